@@ -1,0 +1,73 @@
+package app.zalletix.a15860.model.javabean.share;
+
+import com.sylarix.androidframe.common.number.NumberUtils;
+
+/**
+ * 文章/商品分享积分返利 配置bean
+ */
+public class ShareBusinessConfigBean {
+
+    private String isOpenShareItemSendIntegral;
+    private String isOpenShareArticleSendIntegral;
+    private String shareItemIntegralNum;
+    private String maxItemIntegralNum;
+    private String shareArticleIntegralNum;
+    private String maxArticleIntegralNum;
+
+    /**
+     * Only the value 1 turns item sharing points on. Null or any other value leaves it off.
+     */
+    public boolean isOpenShareItemSendIntegral() {
+        return NumberUtils.parseInt(isOpenShareItemSendIntegral)==1;
+    }
+
+    public void setIsOpenShareItemSendIntegral(String isOpenShareItemSendIntegral) {
+        this.isOpenShareItemSendIntegral = isOpenShareItemSendIntegral;
+    }
+
+    /**
+     * Only the value 1 turns article sharing points on.
+     */
+    public boolean isOpenShareArticleSendIntegral() {
+        return NumberUtils.parseInt(isOpenShareArticleSendIntegral)==1;
+    }
+
+    public void setIsOpenShareArticleSendIntegral(String isOpenShareArticleSendIntegral) {
+        this.isOpenShareArticleSendIntegral = isOpenShareArticleSendIntegral;
+    }
+
+    /**
+     * The per-share points for items, paired with the cap in getMaxItemIntegralNum.
+     */
+    public int getShareItemIntegralNum() {
+        return NumberUtils.parseInt(shareItemIntegralNum);
+    }
+
+    public void setShareItemIntegralNum(String shareItemIntegralNum) {
+        this.shareItemIntegralNum = shareItemIntegralNum;
+    }
+
+    public int getMaxItemIntegralNum() {
+        return NumberUtils.parseInt(maxItemIntegralNum);
+    }
+
+    public void setMaxItemIntegralNum(String maxItemIntegralNum) {
+        this.maxItemIntegralNum = maxItemIntegralNum;
+    }
+
+    public int getShareArticleIntegralNum() {
+        return NumberUtils.parseInt(shareArticleIntegralNum);
+    }
+
+    public void setShareArticleIntegralNum(String shareArticleIntegralNum) {
+        this.shareArticleIntegralNum = shareArticleIntegralNum;
+    }
+
+    public int getMaxArticleIntegralNum() {
+        return NumberUtils.parseInt(maxArticleIntegralNum);
+    }
+
+    public void setMaxArticleIntegralNum(String maxArticleIntegralNum) {
+        this.maxArticleIntegralNum = maxArticleIntegralNum;
+    }
+}

@@ -1,0 +1,42 @@
+package app.zalletix.a15860.presenter.offlineActivities;
+
+import app.zalletix.a15860.api.EasySupportApi;
+import app.zalletix.client.model.javabean.offlineActivities.OffLineActivityBean;
+
+import com.sylarix.androidframe.common.json.JsonUtils;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
+import com.sylarix.module.base.BaseActivity;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public class ActivitySignUpResultModel implements ActivitySignUpResultContract.Model {
+    @Override
+    public Observable<OffLineActivityBean> getCustomerActivityDetail(BaseActivity context, final String orderDetailId, final String orderId, final String longitude, final String latitude) {
+        return Observable.create(new Observable.OnSubscribe<OffLineActivityBean>() {
+            @Override
+            public void call(final Subscriber<? super OffLineActivityBean> subscriber) {
+                EasySupportApi.getInstance().getCustomerActivityDetail(orderId, Double.parseDouble(longitude), Double.parseDouble(latitude), new ResponseHandler(context, true, false) {
+                    @Override
+                    public void onApiResponse(ApiResponse apiResponse) throws Exception {
+                        OffLineActivityBean bean = new JsonUtils<OffLineActivityBean>().fromJson(apiResponse.getResult(),OffLineActivityBean.class);
+                        subscriber.onNext(bean);
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onFailure(int i) {
+
+                    }
+
+                    @Override
+                    public void onResult(ApiResponse apiResponse) {
+                        super.onResult(apiResponse);
+                        subscriber.onError(new Throwable(apiResponse.getMessage()));
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package app.zalletix.a15860.view.login;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.zalletix.client.R;
+import app.zalletix.a15860.center.ViewStyler;
+
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+
+public class PhonePasswordWatcher implements TextWatcher{
+	private EditText phoneEdit;
+	private EditText passwordEdit;
+	private Button submitButton;
+
+	public PhonePasswordWatcher(EditText ed1, EditText ed2, Button submitButton) {
+		this.phoneEdit = ed1;
+		this.passwordEdit = ed2;
+		this.submitButton = submitButton;
+	}
+
+	public void attachWatchers() {
+		phoneEdit.addTextChangedListener(PhonePasswordWatcher.this);
+		passwordEdit.addTextChangedListener(this);
+		submitButton.setEnabled(false);
+		ViewStyler.getInstance().setRoundBackground(submitButton, DensityUtils.dip2px(submitButton.getContext(), 3f), Color.parseColor(""));
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		boolean isPhoneLegal = true;
+		String phone = phoneEdit.getText().toString().trim();
+		String code = passwordEdit.getText().toString();
+		if (phone.isEmpty() || phone.length() != 11) {
+			isPhoneLegal = false;
+		}
+		boolean isCodeLegal = true;
+		if (StringUtils2.isEmpty(code) || (!StringUtils2.isEmpty(code) && code.length() < 6)) {
+			isCodeLegal = false;
+		}
+		//Submitting is allowed only when both the phone number and the password are valid
+		if (isPhoneLegal && isCodeLegal) {
+			ViewStyler.getInstance().setRoundBackgroundRes(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), R.color.main_color);
+		} else {
+			ViewStyler.getInstance().setRoundBackground(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), Color.parseColor(""));
+		}
+		submitButton.setEnabled(isPhoneLegal && isCodeLegal);
+	}
+}

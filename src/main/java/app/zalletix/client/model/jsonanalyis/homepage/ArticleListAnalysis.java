@@ -1,0 +1,84 @@
+package app.zalletix.client.model.jsonanalyis.homepage;
+
+import app.zalletix.client.model.javabean.homepage.ArticleInfoBean;
+
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.module.common.ApiResponse;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ArticleListAnalysis extends ApiResponse {
+    private ArrayList<ArticleInfoBean> articles;
+    private int total;
+
+    {
+        articles = new ArrayList<ArticleInfoBean>();
+        total = 0;
+    }
+
+    /**
+     * The two string arguments are not read; the article list comes from the Result string inside
+     * resultInfo.
+     */
+    public ArticleListAnalysis(JSONObject resultInfo, String firstArg, String secondArg) {
+        super(resultInfo);
+        JSONObject json;
+        try {
+            json = new JSONObject(resultInfo.getString("Result").toString());
+            // Total defaults to 0 when absent, and the instance initializer keeps articles
+            // non-null if parsing fails.
+            total = json.optInt("total");
+            JSONArray jsonArray = null;
+
+            jsonArray = json.getJSONArray("itemWikipediaModel");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                ArticleInfoBean article = new ArticleInfoBean();
+                JSONObject json1 = (JSONObject) jsonArray.opt(i);
+                article.setTitle(json1.optString("itemWikipediaTitle"));
+
+                article.setPicUrl(json1.optString("itemWikipediaUrl"));
+                article.setArticleId(json1.optString("itemWikipediaId"));
+                article.setSummary(json1.optString("summary"));
+                article.setCreated(json1.optString("created"));
+                article.setType(json1.optString("type"));
+                article.setCreated(json1.optString("created"));
+
+                // Only guider activities carry store names, dates and status; other types leave
+                // those fields unset.
+                if ("guiderActivity".equals(json1.optString("type"))) {
+                    article.setStoreNameList(json1.optString("activityShop"));
+                    String startTime = json1.optString("startTime");
+                    String endTime = json1.optString("endTime");
+
+                    // The first 10 characters are kept, so a time string shorter than 10
+                    // characters throws StringIndexOutOfBoundsException, which the JSONException
+                    // catch does not handle.
+                    if (!StringUtils2.isEmpty(startTime)) {
+                        article.setStartTime(startTime.substring(0, 10));
+                    }
+                    if (!StringUtils2.isEmpty(endTime)) {
+                        article.setEndTime(json1.optString("endTime").substring(0, 10));
+                    }
+                    article.setActiveStatus(json1.optString("activeStatus"));
+                }
+
+                articles.add(article);
+            }
+        } catch (JSONException e4) {
+            e4.printStackTrace();
+        }
+    }
+
+    public ArrayList<ArticleInfoBean> getArticles() {
+        return articles;
+    }
+
+    public int getTotal2() {
+        return total;
+    }
+}

@@ -1,0 +1,43 @@
+package app.zalletix.client.view.homepage.customadapter.adapter.viewholder;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.zalletix.client.R;
+import app.zalletix.cache.core.App;
+import app.zalletix.client.model.javabean.customizedView.SpaceItemBean;
+import app.zalletix.client.view.homepage.customadapter.bean.BaseDataBean;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dodola.rocoo.Hack;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
+
+/**
+ * Renders a spacer row whose height and colour come from a SpaceItemBean.
+ */
+public class SpaceViewHolder {
+    View spaceView;
+
+    public SpaceViewHolder(BaseViewHolder holder) {
+        spaceView = holder.getView(R.id.space_view);
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    public void bind(BaseDataBean<SpaceItemBean> spaceItemBeanBaseDataBean) {
+        ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
+        // The height is halved before the dp conversion, so a spacingHeight of "20" becomes 10dp;
+        // a non-numeric value goes through NumberUtils.toFloat.
+        layoutParams.height = DensityUtils.dpToPx(App.getContext(), NumberUtils.toFloat(spaceItemBeanBaseDataBean.getData().getSpacingHeight()) / 2.0f);
+        // Color.parseColor throws on a null or malformed colour string such as a missing '#'.
+        spaceView.setBackgroundColor(Color.parseColor(spaceItemBeanBaseDataBean.getData().getSpacingColor()));
+        // Setting the params again after mutating them makes the new height take effect on the
+        // next layout.
+        spaceView.setLayoutParams(layoutParams);
+        spaceView.invalidate();
+    }
+
+}
