@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.zalletix.cache.core.App;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.a15860.sdk.IM.IMManager;
-import app.zalletix.a15860.sdk.IM.IMPushReceiver;
+import app.zalletix.client.sdk.IM.IMPushReceiver;
 import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 
 import com.dodola.rocoo.Hack;

@@ -69,11 +69,11 @@ import app.zalletix.client.view.shoppingcart.ShoppingCartActivity;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.preference.SpUtils;
+import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.base.BaseActivity;
-import com.sylarix.module.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.pulltorefresh.PullToRefreshAdapterViewBase;
 
 import welrevio.umengcenter.share.ShareContent;

@@ -13,7 +13,7 @@ import app.zalletix.client.model.javabean.login.GuideBean;
 
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.util.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

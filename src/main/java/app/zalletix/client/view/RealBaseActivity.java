@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.a15860.api.EasySupportApi;
 
-import com.sylarix.module.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;

@@ -32,7 +32,7 @@ import com.alibaba.mobileim.conversation.YWMessageChannel;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.util.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.Settings;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.sylarix.module.R;
-import com.sylarix.module.a.LogUtil;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.b.PrefsUtil;
 
 import org.litepal.LitePalApplication;

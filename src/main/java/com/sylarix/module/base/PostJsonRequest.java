@@ -8,7 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.dodola.rocoo.Hack;
-import com.sylarix.module.a.LoadingListener;
+import com.sylarix.module.common.LoadingListener;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;

@@ -9,8 +9,8 @@ import app.zalletix.client.view.H5.U1CityWebViewActivity;
 
 import com.sylarix.androidframe.common.click.FastClickChecker;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 
 public class WebPageLikePresenter {
 

@@ -5,9 +5,9 @@ import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.coupon.NewCouponBean;
 
 import com.sylarix.module.base.BaseActivity;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.JsonHelper;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.JsonHelper;
+import com.sylarix.module.common.ResponseHandler;
 
 import rx.Observable;
 import rx.Subscriber;

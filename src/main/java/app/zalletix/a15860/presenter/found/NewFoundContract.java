@@ -1,6 +1,6 @@
 package app.zalletix.a15860.presenter.found;
 
-import app.zalletix.a15860.model.javabean.found.CustomPageBean;
+import app.zalletix.client.model.javabean.customizedView.CustomPageBean;
 import app.zalletix.a15860.model.javabean.found.NewFoundPageBean;
 
 import com.sylarix.module.base.BaseActivity;

@@ -7,8 +7,8 @@ import app.zalletix.cache.core.App;
 import app.zalletix.a15860.model.javabean.pay.ScanPayCodeBean;
 
 import com.sylarix.androidframe.common.json.JsonAnalysis;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 
 import java.util.concurrent.TimeUnit;
 

@@ -15,7 +15,7 @@ import app.zalletix.client.model.javabean.order.OrderBean;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.cipher.CipherUtils;
+import com.sylarix.androidframe.common.text.crypto.CipherUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.ApiResponse;

@@ -26,8 +26,8 @@ import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.Component.ZXingScanner.ZxingImageCreator;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 

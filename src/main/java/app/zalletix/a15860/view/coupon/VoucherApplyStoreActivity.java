@@ -18,9 +18,9 @@ import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.text.DistanceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.JsonHelper;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.JsonHelper;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 

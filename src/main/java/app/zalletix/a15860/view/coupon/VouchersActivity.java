@@ -24,15 +24,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.client.R;
-import app.zalletix.client.presenter.H5.WebPageLauncher;
+import app.zalletix.a15860.presenter.H5.WebPageLauncher;
 import app.zalletix.client.view.RealBaseActivity;
 import app.zalletix.a15860.view.customView.ScrollTabHolder;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.preference.SpUtils;
+import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 public class VouchersActivity extends RealBaseActivity implements OnClickListener, ScrollTabHolder
 {

@@ -14,7 +14,7 @@ import com.dodola.rocoo.Hack;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 import java.util.concurrent.TimeUnit;
 

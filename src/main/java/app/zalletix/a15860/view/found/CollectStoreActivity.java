@@ -15,10 +15,10 @@ import app.zalletix.a15860.model.javabean.found.CollectStoreBean;
 import app.zalletix.client.view.RealBaseActivity;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.JsonHelper;
-import com.sylarix.module.http.LoadingListener;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.JsonHelper;
+import com.sylarix.module.common.LoadingListener;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.pulltorefresh.DataLoader;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 

@@ -12,12 +12,12 @@ import app.zalletix.a15860.model.javabean.found.CollectStoreBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.collection.ListUtils;
+import com.sylarix.androidframe.common.util.ListUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.DistanceFormatter;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyGridView;
-import com.sylarix.module.http.LogUtil;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 import com.umeng.analytics.MobclickAgent;

@@ -7,7 +7,7 @@ import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.dodola.rocoo.Hack;
-import com.sylarix.module.util.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 public class MapEventListener implements AMap.OnCameraChangeListener, AMap.OnMapClickListener,
         AMap.OnMapLongClickListener {

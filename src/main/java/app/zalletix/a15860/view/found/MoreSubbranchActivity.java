@@ -15,9 +15,9 @@ import app.zalletix.cache.core.AppSession;
 import app.zalletix.a15860.model.javabean.found.SubbranchInfoBean;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.module.a.ApiResponse;
-import com.sylarix.module.a.JsonHelper;
-import com.sylarix.module.a.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.JsonHelper;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;

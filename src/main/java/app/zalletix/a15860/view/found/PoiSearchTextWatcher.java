@@ -18,7 +18,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.module.util.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,9 +24,9 @@ import com.sylarix.androidframe.common.collection.CollectionHelper;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.JsonHelper;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.JsonHelper;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 

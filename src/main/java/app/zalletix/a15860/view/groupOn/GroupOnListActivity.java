@@ -19,9 +19,9 @@ import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.PagerSlidingTabStrip;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.JsonHelper;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.JsonHelper;
+import com.sylarix.module.common.ResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.image.ImageUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 

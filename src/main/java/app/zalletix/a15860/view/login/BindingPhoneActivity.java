@@ -24,7 +24,7 @@ import app.zalletix.client.view.RealBaseActivity;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.input.PasswordTextWatcher;
+import com.sylarix.androidframe.common.password.PasswordTextWatcher;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.crypto.EncryptUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;

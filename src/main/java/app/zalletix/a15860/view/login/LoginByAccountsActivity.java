@@ -199,7 +199,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
         startLoading();
         String latitude = AppSession.getLatitude();
         String longitude = AppSession.getLongitude();
-        EasySupportApi.getInstance().getMobileLogin("", mobile, 1, com.sylarix.androidframe.common.text.encrypt.EncryptUtils.encrypt(passw), latitude, longitude, null, new ResponseHandler(this,true) {
+        EasySupportApi.getInstance().getMobileLogin("", mobile, 1, com.sylarix.androidframe.common.text.crypto.EncryptUtils.encrypt(passw), latitude, longitude, null, new ResponseHandler(this,true) {
                @Override
                public void onApiResponse(final ApiResponse response) throws Exception {
                    AppSession.saveHtml5Url(response.getString("html5Url"));

@@ -39,17 +39,17 @@ import app.zalletix.a15860.view.productList.ScannerCameraActivity;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.density.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.password.PasswordTextWatcher;
 import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.common.text.RegexUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.encrypt.EncryptUtils;
+import com.sylarix.androidframe.common.text.crypto.EncryptUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.CountTimer;
-import com.sylarix.module.network.ApiResponse;
-import com.sylarix.module.network.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 import com.umeng.analytics.MobclickAgent;
 
 public class RegisterActivity extends RealBaseActivity implements OnClickListener {

@@ -29,8 +29,8 @@ import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.math.MathUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.TextUtil;
-import com.sylarix.module.network.ApiResponse;
-import com.sylarix.module.network.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.widget.BaseDialog;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.sylarix.module.util.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 /**
  * WebView meant to sit two levels inside a vertical scroll container. It keeps the touch while the

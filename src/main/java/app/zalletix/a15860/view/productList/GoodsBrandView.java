@@ -16,9 +16,9 @@ import app.zalletix.a15860.model.javabean.productList.GoodsClassBrandBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.b.NumberUtils;
-import com.sylarix.androidframe.common.e.DensityUtils;
-import com.sylarix.androidframe.common.g.ImageUrlUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyGridView;
 import com.sylarix.module.base.U1CityAdapter;

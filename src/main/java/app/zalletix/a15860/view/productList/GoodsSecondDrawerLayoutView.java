@@ -21,7 +21,7 @@ import app.zalletix.a15860.model.javabean.productList.GoodsAllBrandBean;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.handler.DelayHandler;
-import com.sylarix.module.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

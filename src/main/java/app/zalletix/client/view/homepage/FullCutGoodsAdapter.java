@@ -40,7 +40,7 @@ import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.network.ApiResponse;
+import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 

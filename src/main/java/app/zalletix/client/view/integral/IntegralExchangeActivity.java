@@ -22,7 +22,7 @@ import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.integral.IntegralExchangeBean;
 import app.zalletix.client.model.javabean.integral.IntegralExchangePageBean;
-import app.zalletix.client.presenter.H5.WebPageLauncher;
+import app.zalletix.a15860.presenter.H5.WebPageLauncher;
 import app.zalletix.a15860.view.productDetail.IntegralExchangeProDetailActivity;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;

@@ -13,9 +13,9 @@ import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.integral.IntegralDetailBean;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.JsonHelper;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.JsonHelper;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseAbsFragment;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 

@@ -21,10 +21,10 @@ import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.base.BaseAbsActivity;
 import com.sylarix.module.base.BaseActivity;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.LoadingListener;
-import com.sylarix.module.http.LogUtil;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.LoadingListener;
+import com.sylarix.module.common.LogUtil;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 

@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.sylarix.module.util.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -7,7 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import com.sylarix.module.util.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

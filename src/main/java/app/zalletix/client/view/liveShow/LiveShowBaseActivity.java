@@ -44,7 +44,7 @@ import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.BadgeView;
-import com.sylarix.module.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 import com.umeng.socialize.UMShareAPI;
 
 import java.text.ParseException;

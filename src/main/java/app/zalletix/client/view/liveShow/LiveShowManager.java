@@ -30,7 +30,7 @@ import app.zalletix.cache.core.App;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.liveShow.LiveBean;
 import app.zalletix.client.model.javabean.liveShow.LiveEventBean;
-import app.zalletix.a15860.sdk.IM.ContactInfo;
+import app.zalletix.sdk.IM.ContactInfo;
 import app.zalletix.a15860.sdk.IM.ContactManager;
 import app.zalletix.a15860.sdk.IM.IMManager;
 
@@ -46,9 +46,9 @@ import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.PhoneUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.dialog.BaseConfirmDialog;
-import com.sylarix.module.base.ApiResponse;
-import com.sylarix.module.base.LogUtil;
-import com.sylarix.module.base.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.LogUtil;
+import com.sylarix.module.common.ResponseHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -30,10 +30,10 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.base.ApiResponse;
-import com.sylarix.module.base.JsonHelper;
-import com.sylarix.module.base.LogUtil;
-import com.sylarix.module.base.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.JsonHelper;
+import com.sylarix.module.common.LogUtil;
+import com.sylarix.module.common.ResponseHandler;
 
 import java.text.DecimalFormat;
 

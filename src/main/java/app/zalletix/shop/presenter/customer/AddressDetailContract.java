@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import app.zalletix.a15860.presenter.logistics.base.BasePresenter;
 import app.zalletix.a15860.presenter.logistics.base.BaseView;
 
-import com.sylarix.module.http.ApiResponse;
+import com.sylarix.module.common.ApiResponse;
 
 import org.json.JSONObject;
 

@@ -8,9 +8,9 @@ import app.zalletix.a15860.api.EasySupportApi;
 
 import com.android.volley.VolleyError;
 import com.sylarix.androidframe.common.image.BitmapUtils;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.LoadingListener;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.LoadingListener;
+import com.sylarix.module.common.ResponseHandler;
 
 import org.json.JSONObject;
 

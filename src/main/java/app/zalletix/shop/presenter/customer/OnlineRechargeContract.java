@@ -5,7 +5,7 @@ import app.zalletix.a15860.model.javabean.customer.OnlineRechargeDataBean;
 import app.zalletix.a15860.model.javabean.customer.OnlineRechargeSuccessBean;
 
 import com.sylarix.module.base.BaseActivity;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ResponseHandler;
 
 import rx.Observable;
 

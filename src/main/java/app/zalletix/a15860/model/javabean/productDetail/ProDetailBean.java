@@ -1,5 +1,7 @@
 package app.zalletix.a15860.model.javabean.productDetail;
 
+import app.zalletix.a15860.model.javabean.shoppingCart.DeliveryTypeBean;
+
 import app.zalletix.client.model.javabean.GoodsBean;
 import app.zalletix.client.model.javabean.StoreBean;
 import app.zalletix.client.model.javabean.evaluate.ProEvaluationBean;

@@ -1,5 +1,7 @@
 package app.zalletix.a15860.model.javabean.productDetail;
 
+import app.zalletix.a15860.model.javabean.shoppingCart.DeliveryTypeBean;
+
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.number.NumberUtils;
 

@@ -1,7 +1,7 @@
 package app.zalletix.a15860.model.javabean.productList;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 /**
  * Query settings for the take-away goods list. The JSON category filter is built by

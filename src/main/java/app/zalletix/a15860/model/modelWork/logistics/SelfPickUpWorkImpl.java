@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.a15860.model.javabean.logstics.StoreSelfPickUpBean;
 
-import com.sylarix.androidframe.common.json.JsonHelper;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.javabean.ErrorInfoBean;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;

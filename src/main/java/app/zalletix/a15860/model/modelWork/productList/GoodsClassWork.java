@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.cache.core.AppSession;
 
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseActivity;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.zalletix.a15860.model.javabean.productList.GoodsTagBean;
 
-import com.sylarix.androidframe.common.preference.SpUtils;
+import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.JsonHelper;
 

@@ -10,7 +10,7 @@ import app.zalletix.client.model.javabean.H5.WebPageBean;
 import app.zalletix.a15860.presenter.H5.WebPageLauncher;
 
 import com.sylarix.androidframe.common.util.ArrayUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.LogUtil;

@@ -13,8 +13,8 @@ import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.cache.core.AppSession;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 
 /**
  * Shows the pickup code for an order as QR and barcode images, with the code as the title.

@@ -18,7 +18,7 @@ import app.zalletix.client.R;
 
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.customView.PagerSlidingTabStrip;
-import com.sylarix.module.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.base.BaseActivity;
 
 import java.util.HashMap;

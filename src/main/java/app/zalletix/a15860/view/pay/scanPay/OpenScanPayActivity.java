@@ -19,8 +19,8 @@ import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.utils.LocationUtils;
 import com.sylarix.module.base.BaseActivity;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 
 public class OpenScanPayActivity extends BaseActivity {
 	@Bind(R.id.nav_title)

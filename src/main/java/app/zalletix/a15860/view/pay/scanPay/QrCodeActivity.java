@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.utils.BrightnessUtils;
+import com.sylarix.androidframe.common.screen.BrightnessUtils;
 import com.sylarix.module.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;

@@ -15,11 +15,11 @@ import app.zalletix.client.utils.Kv;
 import app.zalletix.a15860.view.productDetail.ProDetailSkuDialog;
 import app.zalletix.client.view.shoppingcart.CartEvent;
 
-import com.sylarix.androidframe.common.d.JsonParser;
-import com.sylarix.androidframe.common.k.ToastUtils;
+import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.a.ApiResponse;
-import com.sylarix.module.a.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 
 import java.util.HashMap;
 import java.util.List;

@@ -19,7 +19,7 @@ import app.zalletix.a15860.model.javabean.productList.ThirdCategoryBean;
 import app.zalletix.a15860.presenter.productList.brand.CategoryPresenter;
 import app.zalletix.a15860.presenter.productList.brand.CheckableView;
 
-import com.sylarix.androidframe.common.util.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.customView.ExpandableAdapter;
 import com.sylarix.androidframe.customView.ExpandableMenu;
 

@@ -1,6 +1,6 @@
 package app.zalletix.client.model.javabean.custompage;
 
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 import java.util.List;

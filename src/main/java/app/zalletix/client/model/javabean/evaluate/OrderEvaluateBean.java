@@ -1,6 +1,6 @@
 package app.zalletix.client.model.javabean.evaluate;
 
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 

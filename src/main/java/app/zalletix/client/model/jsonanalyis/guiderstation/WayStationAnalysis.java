@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.zalletix.client.model.javabean.GoodsBean;
-import app.zalletix.client.model.javabean.comment.CommentBean;
+import app.zalletix.a15860.model.javabean.comment.CommentBean;
 import app.zalletix.client.model.javabean.coupon.CashCouponBean;
 import app.zalletix.a15860.model.javabean.guiderStation.DarenDynamicBean;
 import app.zalletix.a15860.model.javabean.guiderStation.NewphotosBean;

@@ -18,15 +18,15 @@ import app.zalletix.client.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.client.view.homepage.customadapter.bean.PageDataBean;
 import app.zalletix.client.view.homepage.customadapter.view.PullToRefreshRecycleViewEx;
 import app.zalletix.client.view.shoppingcart.CartEvent;
-import app.zalletix.a15860.view.widgets.ShoppingCarView;
+import app.zalletix.client.view.widgets.ShoppingCarView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.BaseFragment;
 

@@ -28,8 +28,8 @@ import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.json.JsonParser;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseFragment;
 import com.sylarix.module.base.U1CityAdapter;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.PageNavigator;
-import app.zalletix.a15860.model.javabean.productDetail.DeliveryTypeBean;
+import app.zalletix.a15860.model.javabean.shoppingCart.DeliveryTypeBean;
 import app.zalletix.a15860.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.a15860.model.javabean.productList.SpeedinessBean;
 
@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dodola.rocoo.Hack;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.a15860.model.javabean.productDetail.ProDetailBean;
-import app.zalletix.client.presenter.H5.WebPageLauncher;
+import app.zalletix.a15860.presenter.H5.WebPageLauncher;
 import app.zalletix.a15860.view.groupOn.GroupOnActivity;
 import app.zalletix.a15860.view.productDetail.ProDetailGroupItemView;
 

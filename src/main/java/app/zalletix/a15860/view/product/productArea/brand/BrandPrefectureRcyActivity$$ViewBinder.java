@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.zalletix.client.R;
-import app.zalletix.a15860.view.widgets.ShoppingCarView;
+import app.zalletix.client.view.widgets.ShoppingCarView;
 
 import butterknife.ButterKnife;
 

@@ -40,13 +40,13 @@ import app.zalletix.a15860.view.productList.WrapAdapter;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.convert.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.support.ApiResponse;
-import com.sylarix.module.support.LogUtil;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.base.BaseActivity;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 
 import app.zalletix.client.R;
 import app.zalletix.cache.core.App;
-import app.zalletix.client.sdk.IM.IMManager;
+import app.zalletix.a15860.sdk.IM.IMManager;
 import app.zalletix.client.sdk.IM.IMPushReceiver;
 import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.homepage.customadapter.adapter.viewholder.CustomViewHolder;

@@ -2,7 +2,7 @@ package app.zalletix.client.view.homepage.customadapter.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dodola.rocoo.Hack;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 import java.io.Serializable;
 

@@ -29,8 +29,8 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.sylarix.androidframe.common.json.JsonParser;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.http.ApiResponse;
-import com.sylarix.module.http.ResponseHandler;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseActivity;
 
 import java.util.ArrayList;

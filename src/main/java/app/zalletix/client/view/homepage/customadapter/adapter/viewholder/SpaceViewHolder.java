@@ -12,7 +12,7 @@ import app.zalletix.client.view.homepage.customadapter.bean.BaseDataBean;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtils;
 
 /**
  * Renders a spacer row whose height and colour come from a SpaceItemBean.
