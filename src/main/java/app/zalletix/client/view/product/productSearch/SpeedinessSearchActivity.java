@@ -25,6 +25,7 @@ import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.CacheDatabase;
 import app.zalletix.client.model.javabean.BaseBean;
 import app.zalletix.a15860.model.javabean.productList.SpeedinessBean;
+import app.zalletix.a15860.model.javabean.productList.TakeAwayGoodsBean;
 import app.zalletix.a15860.presenter.productList.brand.SpeedinessPresenter;
 import app.zalletix.a15860.view.product.productArea.speedinesss.SpeedinessGoodsView;
 import app.zalletix.a15860.view.productList.FlowLayout;
@@ -463,7 +464,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
         if (JsonItemCategoryId != null) {
             // Saved before updating the list so the pull-up paging check uses the newest total.
             total = JsonItemCategoryId.getTotal();
-            List<SpeedinessBean.ItemList> goodsEntities = JsonItemCategoryId.getItemList();
+            List<TakeAwayGoodsBean> goodsEntities = JsonItemCategoryId.getItemList();
             LogUtil.debug(TAG, "GetQuickDeliveryItemList GetTakeAwayFormItemList= >" + (goodsEntities == null ? 0 : goodsEntities.size()));
             if (goodsEntities != null) {
                 if (goodsEntities.size() > 0) {

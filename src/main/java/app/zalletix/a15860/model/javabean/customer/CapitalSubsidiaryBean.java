@@ -1,0 +1,63 @@
+package app.zalletix.a15860.model.javabean.customer;
+
+import java.io.Serializable;
+
+/**
+ * 一条资金明细；type 为 0 是收入，其它是支出
+ */
+public class CapitalSubsidiaryBean implements Serializable {
+    private String title;
+    private String type;
+    private String money;
+    private String time;
+    private String tradeNo;
+    private String orderId;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getTradeNo() {
+        return tradeNo;
+    }
+
+    public void setTradeNo(String tradeNo) {
+        this.tradeNo = tradeNo;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+}

@@ -1,0 +1,45 @@
+package app.zalletix.a15860.model.javabean.customer;
+
+import java.io.Serializable;
+
+/**
+ * 升级礼包里的一项；type 0 是积分，1 是礼券
+ */
+public class GiftBean implements Serializable {
+    private int type;
+    private String title;
+    private String summary;
+    private String picUrl;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+}

@@ -1,0 +1,81 @@
+package app.zalletix.a15860.model.javabean.customer;
+
+import java.io.Serializable;
+
+/**
+ * 个人资料；integralNum 是完善资料可得的积分
+ */
+public class MyInfoBean implements Serializable {
+    private String logo;
+    private String nickName;
+    private String fullName;
+    private String sex;
+    private String birthDay;
+    private String phone;
+    private String address;
+    private int integralNum;
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getBirthDay() {
+        return birthDay;
+    }
+
+    public void setBirthDay(String birthDay) {
+        this.birthDay = birthDay;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public int getIntegralNum() {
+        return integralNum;
+    }
+
+    public void setIntegralNum(int integralNum) {
+        this.integralNum = integralNum;
+    }
+}

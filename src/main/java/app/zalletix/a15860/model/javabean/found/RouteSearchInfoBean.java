@@ -1,0 +1,54 @@
+package app.zalletix.a15860.model.javabean.found;
+
+import java.io.Serializable;
+
+/**
+ * 到门店的路线查询：起点、门店位置和出行方式（1 公交，2 驾车，其它步行）
+ */
+public class RouteSearchInfoBean implements Serializable {
+    private double currentLatitude;
+    private double currentLongitude;
+    private double shopLatitude;
+    private double shopLongitude;
+    private int routeType;
+
+    public double getCurrentLatitude() {
+        return currentLatitude;
+    }
+
+    public void setCurrentLatitude(double currentLatitude) {
+        this.currentLatitude = currentLatitude;
+    }
+
+    public double getCurrentLongitude() {
+        return currentLongitude;
+    }
+
+    public void setCurrentLongitude(double currentLongitude) {
+        this.currentLongitude = currentLongitude;
+    }
+
+    public double getShopLatitude() {
+        return shopLatitude;
+    }
+
+    public void setShopLatitude(double shopLatitude) {
+        this.shopLatitude = shopLatitude;
+    }
+
+    public double getShopLongitude() {
+        return shopLongitude;
+    }
+
+    public void setShopLongitude(double shopLongitude) {
+        this.shopLongitude = shopLongitude;
+    }
+
+    public int getRouteType() {
+        return routeType;
+    }
+
+    public void setRouteType(int routeType) {
+        this.routeType = routeType;
+    }
+}

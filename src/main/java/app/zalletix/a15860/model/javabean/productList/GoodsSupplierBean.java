@@ -1,0 +1,52 @@
+package app.zalletix.a15860.model.javabean.productList;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 供应商专区的供应商列表
+ */
+public class GoodsSupplierBean implements Serializable {
+    private List<GoodsSubSupplier> supplierList;
+
+    public List<GoodsSubSupplier> getSupplierList() {
+        return supplierList;
+    }
+
+    public void setSupplierList(List<GoodsSubSupplier> supplierList) {
+        this.supplierList = supplierList;
+    }
+
+    /**
+     * 一个供应商
+     */
+    public static class GoodsSubSupplier implements Serializable {
+        private String supplierId;
+        private String supplierName;
+        private String supplierLogo;
+
+        public String getSupplierId() {
+            return supplierId;
+        }
+
+        public void setSupplierId(String supplierId) {
+            this.supplierId = supplierId;
+        }
+
+        public String getSupplierName() {
+            return supplierName;
+        }
+
+        public void setSupplierName(String supplierName) {
+            this.supplierName = supplierName;
+        }
+
+        public String getSupplierLogo() {
+            return supplierLogo;
+        }
+
+        public void setSupplierLogo(String supplierLogo) {
+            this.supplierLogo = supplierLogo;
+        }
+    }
+}

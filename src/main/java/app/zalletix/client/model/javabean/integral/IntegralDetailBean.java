@@ -1,0 +1,36 @@
+package app.zalletix.client.model.javabean.integral;
+
+import java.io.Serializable;
+
+/**
+ * 一条积分收支记录
+ */
+public class IntegralDetailBean implements Serializable {
+    private String title;
+    private String pointNum;
+    private String created;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPointNum() {
+        return pointNum;
+    }
+
+    public void setPointNum(String pointNum) {
+        this.pointNum = pointNum;
+    }
+
+    public String getCreated() {
+        return created;
+    }
+
+    public void setCreated(String created) {
+        this.created = created;
+    }
+}
