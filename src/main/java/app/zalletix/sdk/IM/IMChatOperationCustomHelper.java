@@ -246,7 +246,7 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
             //文章
             viewGroup=(ViewGroup) View.inflate(fragment.getActivity(), R.layout.item_im_message_article,null);
             ImageView ivArticlePic =(ImageView) viewGroup.findViewById(R.id.iv_article_pic);
-            ImageLoader.getInstance().loadImage(model.getPicUrl(),ivArticlePic);
+            ImageLoader.getInstance().displayImage(model.getPicUrl(),ivArticlePic);
             TextView tvArticleTitle=(TextView) viewGroup.findViewById(R.id.tv_article_title);
             tvArticleTitle.setText(model.getTitle());
         }else if (model.getType() == MODEL_TYPE_GOODS||model.getType() == MODEL_TYPE_GOODS_LOOKING) {
@@ -268,7 +268,7 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
             //图片
             viewGroup = (ViewGroup) View.inflate(fragment.getActivity(), R.layout.item_im_message_image, null);
             ImageView img = (ImageView) viewGroup.findViewById(R.id.im_imageview);
-            ImageLoader.getInstance().loadImageWithPlaceholder(model.getPicUrl(), R.drawable.list_loading_goods2,img);
+            ImageLoader.getInstance().displayImage(model.getPicUrl(), R.drawable.list_loading_goods2,img);
 
         } else if (model.getType() == MODEL_TYPE_CONTACT_SERVICE) {
             viewGroup=(ViewGroup) View.inflate(fragment.getActivity(), R.layout.item_im_message_contact_service,null);
@@ -276,7 +276,7 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
             ImageView ivContactService=(ImageView) viewGroup.findViewById(R.id.item_im_message_contact_service_iv);
             // The image loads only when a URL exists; the title is always set.
             if (!StringUtils2.isEmpty(model.getPicUrl())){
-                ImageLoader.getInstance().loadImageWithPlaceholder(model.getPicUrl(),R.drawable.list_loading_goods2,ivContactService);
+                ImageLoader.getInstance().displayImage(model.getPicUrl(),R.drawable.list_loading_goods2,ivContactService);
             }
             StringUtils2.setText(tvContactService,model.getTitle());
         }
@@ -337,7 +337,7 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
         LogUtil.debug(TAG, "itemType:" + model.getItemType());
 
         ImageView ivGoodsPic=(ImageView)viewGroup.findViewById(R.id.iv_goods_pic);
-        ImageLoader.getInstance().loadImage(model.getPicUrl(),ivGoodsPic);
+        ImageLoader.getInstance().displayImage(model.getPicUrl(),ivGoodsPic);
         TextView tvGoodsName=(TextView) viewGroup.findViewById(R.id.tv_goods_name);
         String content=model.getTitle();
         // Titles longer than 26 chars are cut to 26 and get "..." appended. A 30-char title

@@ -153,7 +153,7 @@ public class CommentReplyActivity extends BaseAbsActivity<PullToRefreshListView>
             String iv_guiderUrl = ImageUrlUtils.getThumbnailUrl(this, data.getGuiderLogo(), 266);
             ImageLoader.getInstance().displayImage(goodsUrl, R.drawable.list_loading_goods2,
                     item_goods_iv);
-            ImageLoader.getInstance().displayRoundImageWithDefault(iv_guiderUrl, R.drawable.img_default_customer,
+            ImageLoader.getInstance().displayRoundImage(iv_guiderUrl, R.drawable.img_default_customer,
                     iv_guider);
 
             String contentStr = data.getGuiderName() + "" + data.getCustomerName() + data.getReplyContent();

@@ -86,7 +86,7 @@ public class DynamicDetailCommentAdapter extends U1CityAdapter {
 			}else{
 				replyListView.setVisibility(View.GONE);
 			}
-			ImageLoader.getInstance().display(reviewModel.getCommentLogo(), R.drawable.img_default_customer,headerImageView);
+			ImageLoader.getInstance().displayImage(reviewModel.getCommentLogo(), R.drawable.img_default_customer,headerImageView);
 			nickTextView.setText(reviewModel.getCommentName());
 			if(StringUtils2.isEmpty(reviewModel.getVipLevel())){
 				if(reviewModel.getCommentType() == 1){//导购

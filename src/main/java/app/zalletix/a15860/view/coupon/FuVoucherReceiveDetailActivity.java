@@ -99,7 +99,7 @@ public class FuVoucherReceiveDetailActivity extends BaseAbsActivity<PullToRefres
         TextView tvTime = (TextView)ViewHelper.findView(convertView,R.id.time);
         TextView tvType = (TextView)ViewHelper.findView(convertView,R.id.user_type);// 不是会员
         if (!StringUtils2.isEmpty(data.getLogoUrl())) {
-            ImageLoader.getInstance().display(data.getLogoUrl(), R.drawable.list_loading_goods2, R.color.inner_border_color, img);
+            ImageLoader.getInstance().displayImage(data.getLogoUrl(), R.drawable.list_loading_goods2, R.color.inner_border_color, img);
         }
 
         if (!StringUtils2.isEmpty(data.getPhone())){

@@ -79,11 +79,11 @@ public class StandardCodeDialog extends BaseDialog {
                     String barCodeUrl = response.getString("barCodeUrl");
 
                     if (!StringUtils2.isEmpty(qrCodeUrl)) {
-                        ImageLoader.getInstance().display(qrCodeUrl, R.drawable.list_loading_goods2, mQrCodeView);
+                        ImageLoader.getInstance().displayImage(qrCodeUrl, R.drawable.list_loading_goods2, mQrCodeView);
                     }
                     if (!StringUtils2.isEmpty(barCodeUrl)) {
                         mBarCodeView.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().display(barCodeUrl, R.drawable.list_loading_goods2, mBarCodeView);
+                        ImageLoader.getInstance().displayImage(barCodeUrl, R.drawable.list_loading_goods2, mBarCodeView);
                     }
 
                 } catch (JSONException e) {

@@ -194,7 +194,7 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
         // A null item leaves the recycled view unchanged.
         ProEvaluationBean proEvaluationBean = (ProEvaluationBean) adapter.getItem(position);
         if (proEvaluationBean != null) {
-            ImageLoader.getInstance().loadAvatar(proEvaluationBean.getCustomerLogo(), R.drawable.img_default_customer, ivCustomer);
+            ImageLoader.getInstance().displayAvatar(proEvaluationBean.getCustomerLogo(), R.drawable.img_default_customer, ivCustomer);
             StringUtils2.setText(tvName, proEvaluationBean.getCustomerName());
             // The level badge is hidden when there is no level, so a recycled row doesn't show the
             // previous customer's level.
@@ -242,7 +242,7 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
                         layoutParams.height = (DensityUtils.getScreenWidth(ProEvalutionListActivity.this) - DensityUtils.dip2px(ProEvalutionListActivity.this, 95)) / 4;
                         picImg.setLayoutParams(layoutParams);
                         String picUrl = (String) picAdapter.getItem(picPosition);
-                        ImageLoader.getInstance().loadImage(picUrl, R.drawable.ic_no_picture, picImg);
+                        ImageLoader.getInstance().displayImage(picUrl, R.drawable.ic_no_picture, picImg);
                         picImg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -79,7 +79,7 @@ public class CollectStoreAdapter extends U1CityAdapter<CollectStoreBean> {
 
         LogUtil.debug(CollectStoreAdapter.class.getName(), model.getTmallShopName() + "");
         ImageView riv_add_shop_pic = ViewHelper.findView(rootView, R.id.riv_add_shop_pic);
-        ImageLoader.getInstance().display(model.getTmallShopLogo(), R.drawable.list_loading_goods2, R.color.white, riv_add_shop_pic);
+        ImageLoader.getInstance().displayImage(model.getTmallShopLogo(), R.drawable.list_loading_goods2, R.color.white, riv_add_shop_pic);
 
         TextView tv_add_shop_name = ViewHelper.findView(rootView, R.id.tv_add_shop_name);
         StringUtils2.setText(tv_add_shop_name, model.getTmallShopName());
@@ -151,7 +151,7 @@ public class CollectStoreAdapter extends U1CityAdapter<CollectStoreBean> {
             ivPic.getLayoutParams().width = imageWidth;
             ivPic.getLayoutParams().height = imageWidth;
 
-            ImageLoader.getInstance().display((String) getItem(position), R.drawable.list_loading_goods2, ivPic);
+            ImageLoader.getInstance().displayImage((String) getItem(position), R.drawable.list_loading_goods2, ivPic);
 
             return rootView;
         }

@@ -85,7 +85,7 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         StringUtils2.setText(tvFavorShopName, recommendStoreBean.getTmallShopName());
 
         ImageView rivFavorShopLogo = (ImageView) ViewHelper.get(convertView, R.id.riv_favor_shop_pic);
-        ImageLoader.getInstance().displayImageWithBackground(recommendStoreBean.getTmallShopLogo(), R.drawable.list_loading_goods2, R.color.white,
+        ImageLoader.getInstance().displayImage(recommendStoreBean.getTmallShopLogo(), R.drawable.list_loading_goods2, R.color.white,
                 rivFavorShopLogo);
 
         TextView tvDistance = (TextView) ViewHelper.get(convertView, R.id.tv_favor_shop_distance);

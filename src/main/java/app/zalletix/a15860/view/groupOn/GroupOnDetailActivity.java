@@ -715,7 +715,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         final View goodView = LayoutInflater.from(this).inflate(R.layout.group_detail_good_item, null);
         ImageView ivGoodLogo = (ImageView) goodView.findViewById(R.id.iv_good_pic);
         ImageLoader.getInstance().
-                displayImageDefault(goodBean.getPicUrl(), R.drawable.list_loading_goods2, ivGoodLogo);
+                displayImage(goodBean.getPicUrl(), R.drawable.list_loading_goods2, ivGoodLogo);
         TextView tvGoodsTitle = (TextView) goodView.findViewById(R.id.tv_good_title);
         tvGoodsTitle.setText(goodBean.getTitle());
         TextView tvGroupDetail = (TextView) goodView.findViewById(R.id.tv_good_sku);

@@ -537,7 +537,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                     ProductBean itemBean = (ProductBean) proAdapter.getItem(position);
                     StringUtils2.setText(proHolder.nameView, itemBean.getTitle());
                     StringUtils2.setText(proHolder.priceView, "¥" + itemBean.getPrice());
-                    ImageLoader.getInstance().loadImage(itemBean.getPicUrl(), R.drawable.list_loading_goods2, proHolder.picView);
+                    ImageLoader.getInstance().displayImage(itemBean.getPicUrl(), R.drawable.list_loading_goods2, proHolder.picView);
                     return convertView;
                 }
             });
@@ -628,7 +628,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                     }
                     ShopGuideDynamicBean itemBean = (ShopGuideDynamicBean) recommAdapter.getItem(position);
                     StringUtils2.setText(recommProHolder.nameView, itemBean.getDynamicTitle());
-                    ImageLoader.getInstance().loadImage(itemBean.getDynamicPicUrl()[0], R.drawable.list_loading_goods2, recommProHolder.picView);
+                    ImageLoader.getInstance().displayImage(itemBean.getDynamicPicUrl()[0], R.drawable.list_loading_goods2, recommProHolder.picView);
                     return convertView;
                 }
             });

@@ -450,7 +450,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
             // the plain overlay. Without a background, a different overlay drawable is used
             // instead.
             ImageLoadListener imageListener = new ImageLoadListener(this, headBackgroundIv, 20);
-            ImageLoader.getInstance().loadWithListener(this, guiderBack, imageListener);
+            ImageLoader.getInstance().loadBitmap(this, guiderBack, imageListener);
             headBackgroundOverlayIv.setImageResource(R.drawable.shape_shop_guider_head_back);
         } else {
             headBackgroundOverlayIv.setImageResource(R.drawable.shape_red_guider_head_back);
@@ -458,7 +458,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
         // url holds the guide logo URL. It is reused as the share image, the QR dialog content and
         // the image-save source.
         url = guideBean.getGuiderLogo();
-        ImageLoader.getInstance().loadCircleImage(url, R.drawable.img_default_guider, photoIv);
+        ImageLoader.getInstance().displayAvatar(url, R.drawable.img_default_guider, photoIv);
         if (!StringUtils2.isEmpty(guideBean.getGuiderNick())) {
             nameTv.setText(guideBean.getGuiderNick());
         }
@@ -705,12 +705,12 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                         dynamicsOneImageIv.setVisibility(View.VISIBLE);
                         dynamicsPhotosIc.setVisibility(View.GONE);
                         String imageUrl = imgList.get(0).getHalfUrl();
-                        ImageLoader.getInstance().loadImage(imageUrl, R.drawable.list_loading_goods2, dynamicsOneImageIv);
+                        ImageLoader.getInstance().displayImage(imageUrl, R.drawable.list_loading_goods2, dynamicsOneImageIv);
 
                     } else if (imgList.size() == 5) {
                         dynamicsTwoView.setVisibility(View.VISIBLE);
-                        ImageLoader.getInstance().loadImage(imgList.get(0).getHalfUrl(), R.drawable.list_loading_goods2, dynamicsTwoImageIv);
-                        ImageLoader.getInstance().loadImage(imgList.get(1).getHalfUrl(), R.drawable.list_loading_goods2, dynamicsTwoImageTwoIv);
+                        ImageLoader.getInstance().displayImage(imgList.get(0).getHalfUrl(), R.drawable.list_loading_goods2, dynamicsTwoImageIv);
+                        ImageLoader.getInstance().displayImage(imgList.get(1).getHalfUrl(), R.drawable.list_loading_goods2, dynamicsTwoImageTwoIv);
                         // drop the two pictures shown above; the grid keeps the other three
                         imgList.remove(0);
                         imgList.remove(0);
@@ -878,7 +878,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
             imageView.setTag(R.id.tag_position, bean);
             imageView.setOnClickListener(listener);
             String newUrl = ImageUrlUtils.getThumbnailUrl(WayStationActivity.this, url, 200);
-            ImageLoader.getInstance().loadImage(newUrl, R.drawable.list_loading_goods2, imageView);
+            ImageLoader.getInstance().displayImage(newUrl, R.drawable.list_loading_goods2, imageView);
             return convertView;
         }
 

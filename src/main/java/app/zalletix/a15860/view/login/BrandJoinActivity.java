@@ -88,7 +88,7 @@ public class BrandJoinActivity extends RealBaseActivity  {
     public void initData() {
         if (info != null) {
             ImageView logo = (ImageView) findViewById(R.id.iv_shopLogo);
-            com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().display(info.getGuiderLogo(), R.drawable.img_default_guider, logo);
+            com.sylarix.androidframe.Component.imageLoader.ImageLoader.getInstance().displayImage(info.getGuiderLogo(), R.drawable.img_default_guider, logo);
 
             if (!StringUtils2.isBlank(info.getGuiderNick()))
                 ((TextView) findViewById(R.id.tv_guideNick)).setText(info.getGuiderNick());

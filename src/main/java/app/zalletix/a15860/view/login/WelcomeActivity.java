@@ -159,7 +159,7 @@ public class WelcomeActivity extends RealBaseActivity implements VersionUpgradeP
 	@Override
 	public void onAdShown(final WelcomeAdBean adBean) {
 		if (adBean != null && !StringUtils2.isEmpty(adBean.getAdvertisementPicUrl())) {
-			ImageLoader.getInstance().loadImage(adBean.getAdvertisementPicUrl(), welcomeAdIv, new ImageLoadingListener() {
+			ImageLoader.getInstance().displayImage(adBean.getAdvertisementPicUrl(), welcomeAdIv, new ImageLoadingListener() {
 				@Override
 				public void onSuccess(ImageView imageView, String imgPath) {
 					welcomeAdIv.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import app.zalletix.client.R;
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.client.model.javabean.GoodsBean;
 
-import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
@@ -92,7 +92,7 @@ public class ArticleGoodsPopWindow {
 
             ImageView goodsImg = (ImageView) ViewHelper.get(convertView, R.id.item_article_goods_expand_riv);
             String imgUrl = ImageUrlUtils.getResizedUrl(activity, goodsBean.getPicUrl(), 200);
-            ImageLoaderHelper.getInstance().displayImage(imgUrl, goodsImg);
+            ImageLoader.getInstance().displayImage(imgUrl, goodsImg);
 
             TextView titleTv = (TextView) ViewHelper.get(convertView, R.id.item_article_goods_expand_tv);
             StringUtils2.setText(titleTv, goodsBean.getTitle());

@@ -79,11 +79,11 @@ public class CustomsClearanceMsgActivity extends RealBaseActivity implements Vie
             if (hasPositive) {
                 // Both photos are requested as 400-size thumbnails.
                 String positivePicUrl = ImageUtils.getThumbnailUrl(this, order.getCardPositivePic(), 400);
-                ImageLoader.getInstance().display(positivePicUrl, positivePicIv);
+                ImageLoader.getInstance().displayImage(positivePicUrl, positivePicIv);
             }
             if (hasNegative) {
                 String negativePicUrl = ImageUtils.getThumbnailUrl(this, order.getCardNativePic(), 400);
-                ImageLoader.getInstance().display(negativePicUrl, negativePicIv);
+                ImageLoader.getInstance().displayImage(negativePicUrl, negativePicIv);
             }
             // The two image views are shown or hidden together, so if only one photo exists the
             // other view is still visible but stays empty.

@@ -147,7 +147,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                 // session logo and any pending photo URL is dropped.
                 if (bitmap == null) {
                     if (!StringUtils2.isEmpty(AppSession.customer.getCustomerLogo()))
-                        ImageLoader.getInstance().display(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+                        ImageLoader.getInstance().displayImage(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                     photoUrl = "";
                 } else {
                     postImage(bitmap);
@@ -185,7 +185,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
         super.initData();
 
         // display the customerLogo picture Image
-        ImageLoader.getInstance().display(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+        ImageLoader.getInstance().displayImage(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
 
         // 获取个人信息
         getUserInfoFromNet();
@@ -270,7 +270,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                     }
                 }
 
-                ImageLoader.getInstance().display(myInfoBean.getLogo(), R.drawable.img_default_customer, myInfoImage);
+                ImageLoader.getInstance().displayImage(myInfoBean.getLogo(), R.drawable.img_default_customer, myInfoImage);
 
                 // 生日处理
                 if (!StringUtils2.isEmpty(myInfoBean.getBirthDay())) {
@@ -486,14 +486,14 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                             ToastUtils.showLong(MyInfoActivity.this, "上传头像成功");
                             try {
                                 photoUrl = apiResponse.getString("all");
-                                ImageLoader.getInstance().display(photoUrl, R.drawable.img_default_customer, myInfoImage);
+                                ImageLoader.getInstance().displayImage(photoUrl, R.drawable.img_default_customer, myInfoImage);
                                 AppSession.customer.setCustomerLogo(photoUrl);
                                 CacheDatabase.getInstance(MyInfoActivity.this).updateCustomer(AppSession.customer);
                                 // Saving right after the upload sends photoUrl with the current
                                 // profile fields, so the new avatar is stored on the server as
                                 // part of the customer record.
                                 saveUserInfoDetail();
-                                ImageLoader.getInstance().display(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+                                ImageLoader.getInstance().displayImage(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -505,7 +505,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                     @Override
                     public void onError(VolleyError error) {
                         isUploading = false;
-                        ImageLoader.getInstance().display(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+                        ImageLoader.getInstance().displayImage(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                         ToastUtils.showLong(MyInfoActivity.this, "上传头像失败，请重试");
                     }
 

@@ -99,7 +99,7 @@ public class BannerFactory {
             // banner.
             bannerAdUrl = ImageUrlUtils.getResizedUrl(context, bannerAdUrl,  800);
             //load images to the singleOneImageView
-            ImageLoader.getInstance().loadImage(bannerAdUrl, R.drawable.ic_img_default, singleOneImageView);
+            ImageLoader.getInstance().displayImage(bannerAdUrl, R.drawable.ic_img_default, singleOneImageView);
 
             //open the ad on click
             singleOneImageView.setOnClickListener(new View.OnClickListener() {
@@ -258,9 +258,9 @@ public class BannerFactory {
         });
 
         //load images
-        ImageLoader.getInstance().loadImage(bannerAds.get(0).getBannerUrl(), R.drawable.ic_img_default, bannerLeftBigIv);
-        ImageLoader.getInstance().loadImage(bannerAds.get(1).getBannerUrl(), R.drawable.ic_img_default, bannerRightSmallOneIv);
-        ImageLoader.getInstance().loadImage(bannerAds.get(2).getBannerUrl(), R.drawable.ic_img_default, bannerRightSmallTwoIv);
+        ImageLoader.getInstance().displayImage(bannerAds.get(0).getBannerUrl(), R.drawable.ic_img_default, bannerLeftBigIv);
+        ImageLoader.getInstance().displayImage(bannerAds.get(1).getBannerUrl(), R.drawable.ic_img_default, bannerRightSmallOneIv);
+        ImageLoader.getInstance().displayImage(bannerAds.get(2).getBannerUrl(), R.drawable.ic_img_default, bannerRightSmallTwoIv);
 
         return view;
     }
@@ -286,7 +286,7 @@ public class BannerFactory {
         // later changes to bannerAds show up in the adapter.
         bottomRecyclerview.setAdapter(new RecycleAdViewAdapter(bannerAds.subList(1, bannerAds.size()), height, width));
 
-        ImageLoader.getInstance().loadImage(bannerAds.get(0).getBannerUrl(), R.drawable.ic_img_default, topImageView);
+        ImageLoader.getInstance().displayImage(bannerAds.get(0).getBannerUrl(), R.drawable.ic_img_default, topImageView);
         topImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -383,7 +383,7 @@ public class BannerFactory {
                 // Grid cells are a half or a third of the screen wide, so a 400-px copy is
                 // requested instead of the 800 used for a single banner.
                 String imageUrl = ImageUrlUtils.getResizedUrl(context, bannerAd.getBannerUrl(), 400);
-                ImageLoader.getInstance().loadImage(imageUrl, R.drawable.ic_img_default, imageView);
+                ImageLoader.getInstance().displayImage(imageUrl, R.drawable.ic_img_default, imageView);
             }
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -453,7 +453,7 @@ public class BannerFactory {
             final BannerAdBean bannerAd = list.get(position);
 
             if (null != bannerAd) {
-                ImageLoader.getInstance().loadImage(bannerAd.getBannerUrl(), R.drawable.ic_img_default, myHolder.imageView);
+                ImageLoader.getInstance().displayImage(bannerAd.getBannerUrl(), R.drawable.ic_img_default, myHolder.imageView);
             }
 
             myHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -496,7 +496,7 @@ public class BannerFactory {
         }
 
         public void loadBanner(Context context, final int position, BannerAdBean bean) {
-            ImageLoader.getInstance().loadImage(bean.getBannerUrl(), R.drawable.ic_img_default, imageView);
+            ImageLoader.getInstance().displayImage(bean.getBannerUrl(), R.drawable.ic_img_default, imageView);
         }
     }
 }

@@ -233,7 +233,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
                     if (!StringUtils2.isEmpty(fullReduceListGoodsBean.getPicUrl())) {
                         bannerIv.setVisibility(View.VISIBLE);
                         String url = ImageUrlUtils.getResizedUrl(ProFullCutActivity.this, fullReduceListGoodsBean.getPicUrl(), 800);
-                        ImageLoader.getInstance().display(url, R.drawable.list_loading_goods2, bannerIv);
+                        ImageLoader.getInstance().displayImage(url, R.drawable.list_loading_goods2, bannerIv);
                     } else {
                         bannerIv.setVisibility(View.GONE);
                     }

@@ -147,7 +147,7 @@ public class IntegralRecordActivity extends BaseAbsActivity<PullToRefreshListVie
             } else if (model.getExchangeType() == 3) {
                 goodsIcon.setImageResource(R.drawable.img_vouchers);
             } else if (model.getExchangeType() == 4) {
-                ImageLoader.getInstance().display(model.getPicUrl(), R.drawable.list_loading_goods2, goodsIcon);
+                ImageLoader.getInstance().displayImage(model.getPicUrl(), R.drawable.list_loading_goods2, goodsIcon);
             }
 
             StringUtils2.setText(tv_integral_record_title, model.getTitle());

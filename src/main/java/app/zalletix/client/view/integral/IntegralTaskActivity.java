@@ -149,7 +149,7 @@ public class IntegralTaskActivity extends BaseAbsActivity<PullToRefreshListView>
         }
         // With no picture URL the icon keeps the recycled row's image.
         if (!StringUtils2.isEmpty(task.getPicUrl())) {
-            ImageLoader.getInstance().display(task.getPicUrl(), R.drawable.list_loading_goods2, leftIcon);
+            ImageLoader.getInstance().displayImage(task.getPicUrl(), R.drawable.list_loading_goods2, leftIcon);
         }
 
         //3.帮手单 4 评价单 5首次下单 6 一笔商品退款

@@ -422,7 +422,7 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
         // clearing it.
         if (!StringUtils.isEmpty(imageUrl)) {
             imageUrl = ImageUrlUtils.getThumbnailUrl(this, imageUrl, 200);
-            ImageLoader.getInstance().display(imageUrl, R.drawable.list_loading_goods2, integralExchangePic);
+            ImageLoader.getInstance().displayImage(imageUrl, R.drawable.list_loading_goods2, integralExchangePic);
         }
         if (!StringUtils.isEmpty(exchangeBean.getTitle())) {
             integralExchangeTitle.setText(exchangeBean.getTitle());

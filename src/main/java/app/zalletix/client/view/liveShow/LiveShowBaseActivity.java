@@ -463,7 +463,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
             this.liveShowInfoBean = liveShowInfoBean;
             ImageView imageView = (ImageView) findViewById(R.id.layout_live_show_head_photo_riv);
             String thumbnailUrl = ImageUrlUtils.getThumbnailUrl(this, liveShowInfoBean.getAnchorLogoUrl(), 100);
-            ImageLoader.getInstance().displayCircleImage(thumbnailUrl, R.drawable.img_default_customer, imageView);
+            ImageLoader.getInstance().displayAvatar(thumbnailUrl, R.drawable.img_default_customer, imageView);
             TextView nameTextView = (TextView) findViewById(R.id.layout_live_show_head_name_tv);
             StringUtils2.setText(nameTextView, liveShowInfoBean.getAnchorNick());
             StringUtils2.applyTextStyle(nameTextView);

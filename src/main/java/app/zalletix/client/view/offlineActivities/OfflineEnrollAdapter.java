@@ -22,7 +22,7 @@ public class OfflineEnrollAdapter extends BaseQuickAdapter<OffLineCustomBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, OffLineCustomBean item) {
-        ImageLoader.getInstance().loadImage(item.getLogoUrl(), (ImageView) helper.getView(R.id
+        ImageLoader.getInstance().displayImage(item.getLogoUrl(), (ImageView) helper.getView(R.id
                 .head_img));
         helper.setText(R.id.name_tv, item.getCustomerName());
         helper.setText(R.id.time_tv, item.getTime());

@@ -152,7 +152,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String imgUrl = bean.getPicUrl();
         // Requests a 400-pixel resized image instead of the original URL before loading.
         imgUrl = ImageUrlUtils.getResizedUrl(App.getContext(), imgUrl, 400);
-        ImageLoader.getInstance().display(imgUrl, R.drawable.ic_goods_default, goodsHolder.goodsIv);
+        ImageLoader.getInstance().displayImage(imgUrl, R.drawable.ic_goods_default, goodsHolder.goodsIv);
         double vipPrice = bean.getMemberPrice();
         double localItemPrice = bean.getPrice();
 
@@ -227,12 +227,12 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (1 == bean.getItemTradeType() && !StringUtils2.isEmpty(bondedTagUrl)) {
             goodsHolder.tagIv.setVisibility(View.VISIBLE);
             goodsTagModelWork.applyBondedIconSize(goodsHolder.tagIv.getLayoutParams());
-            ImageLoader.getInstance().display(bondedTagUrl, -1, goodsHolder.tagIv);
+            ImageLoader.getInstance().displayImage(bondedTagUrl, -1, goodsHolder.tagIv);
 
         } else if (2 == bean.getItemTradeType() && !StringUtils2.isEmpty(globalTagUrl)) {
             goodsHolder.tagIv.setVisibility(View.VISIBLE);
             goodsTagModelWork.applyDirectMailIconSize(goodsHolder.tagIv.getLayoutParams());
-            ImageLoader.getInstance().display(globalTagUrl, -1, goodsHolder.tagIv);
+            ImageLoader.getInstance().displayImage(globalTagUrl, -1, goodsHolder.tagIv);
         } else {
             goodsHolder.tagIv.setVisibility(View.GONE);
         }

@@ -61,7 +61,7 @@ public class NormalViewItemChildAdapter extends BaseQuickAdapter<NewShoppingCart
         final int minItemBuyNum = NumberUtils.toInt(cartItemData.getMinItemBuyNum());//起售数量
         //显示商品图片
         if (!StringUtils2.isEmpty(cartItemData.getPicUrl())) {
-            ImageLoader.getInstance().display(cartItemData.getPicUrl(), ((ImageView) holder.getView(R.id.goods_pic_iv)));
+            ImageLoader.getInstance().displayImage(cartItemData.getPicUrl(), ((ImageView) holder.getView(R.id.goods_pic_iv)));
         }
         //显示商品名称
         if (!StringUtils2.isEmpty(cartItemData.getTitle())) {

@@ -97,7 +97,7 @@ public class LogisticsDetailFragment extends BaseFragment implements MultiLogist
                     image.setImageResource(R.drawable.ic_more);
                     break;
                 }
-                ImageLoader.getInstance().loadImage(goods.getPicPath(), image);
+                ImageLoader.getInstance().displayImage(goods.getPicPath(), image);
             }
             // 添加空view把右边的控件挤开
             View view = new View(getContext());
@@ -200,7 +200,7 @@ public class LogisticsDetailFragment extends BaseFragment implements MultiLogist
                 TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
                 TextView tvSku = (TextView) view.findViewById(R.id.tv_sku);
                 TextView tvSum = (TextView) view.findViewById(R.id.tv_sum);
-                ImageLoader.getInstance().displayImageWithPlaceholder(goods.getPicPath(), R.drawable.list_loading_goods2, ivPicture);
+                ImageLoader.getInstance().displayImage(goods.getPicPath(), R.drawable.list_loading_goods2, ivPicture);
                 tvTitle.setText(goods.getTitle());
                 tvSku.setText(goods.getProductSKU());
                 tvSum.setText(new StringBuffer("x").append(goods.getNum()));

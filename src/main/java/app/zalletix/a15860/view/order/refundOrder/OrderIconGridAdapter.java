@@ -60,7 +60,7 @@ public class OrderIconGridAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) ViewHelper.findView(convertView,R.id.item_grida_image);
         imageView.setTag(R.id.tag_position,item);
         imageView.setOnClickListener(listener);
-        ImageLoader.getInstance().display(item,imageView);
+        ImageLoader.getInstance().displayImage(item,imageView);
         return convertView;
     }
 

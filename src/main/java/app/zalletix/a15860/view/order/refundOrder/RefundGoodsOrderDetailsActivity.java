@@ -383,7 +383,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
                     imageView.setVisibility(View.GONE);
                     break;
                 }
-                ImageLoader.getInstance().display(goodsBeans[i].getPicPath(), R.drawable.list_loading_goods2, imageView);
+                ImageLoader.getInstance().displayImage(goodsBeans[i].getPicPath(), R.drawable.list_loading_goods2, imageView);
                 goodsLayout.addView(imageView, params);
             }
             // A zero-width spacer with weight 1 pushes the count label to the right edge of the
@@ -454,7 +454,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
             oneGoodsLayout.setVisibility(View.VISIBLE);
             oneGoodsLayout.setBackgroundColor(Color.WHITE);
             ImageView goodsIcon = (ImageView) oneGoodsLayout.findViewById(R.id.item_order_detail_goods_iv);
-            ImageLoader.getInstance().display(goodsBean.getPicPath(), goodsIcon);
+            ImageLoader.getInstance().displayImage(goodsBean.getPicPath(), goodsIcon);
             TextView goodsDescriptionTv = (TextView) oneGoodsLayout.findViewById(R.id.item_order_detail_goods_description_tv);
             TextView goodsData = (TextView) oneGoodsLayout.findViewById(R.id.item_order_detail_goods_price_tv);
             TextView goodsNum = (TextView) oneGoodsLayout.findViewById(R.id.item_order_detail_goods_num_tv);

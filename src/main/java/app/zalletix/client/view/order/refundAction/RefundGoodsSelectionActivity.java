@@ -439,7 +439,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 						tv_title.setText(model.getTitle());
 					}
 					StringUtils2.setText(tv_sku,model.getProductSKU());
-					ImageLoader.getInstance().display(model.getPicPath(), R.drawable.list_loading_goods2, returnImg);
+					ImageLoader.getInstance().displayImage(model.getPicPath(), R.drawable.list_loading_goods2, returnImg);
 
 					// Shows the selected quantity, not the returnable maximum.
 					goodsNum.setText(""+model.getSeletedNum());

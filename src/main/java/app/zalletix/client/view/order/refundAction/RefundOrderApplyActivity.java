@@ -1309,7 +1309,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 				TextView goodsNumTv = ViewHelper.getView(view, R.id.item_refund_order_apply_goods_num_tv);
 				TextView goodsMoneyTv = ViewHelper.getView(view, R.id.item_refund_order_apply_goods_money_tv);
 				ImageView goodsPicIv = ViewHelper.getView(view, R.id.item_refund_order_apply_goods_pic_iv);
-				ImageLoader.getInstance().display(itemBean.getPicPath(), R.drawable.list_loading_goods2, goodsPicIv);
+				ImageLoader.getInstance().displayImage(itemBean.getPicPath(), R.drawable.list_loading_goods2, goodsPicIv);
 				StringUtils2.setText(goodsNameTv, itemBean.getTitle());
 				goodsNumTv.setText(itemBean.getNum() + "");
 				if (itemBean.getRefundMoney() != -1) {

@@ -196,7 +196,7 @@ public class ProDetailEvaluateInfoUI extends FrameLayout{
                 imageView.setLayoutParams(layoutParams);
 
                 String imageUrl = adapter.getItem(position);
-                ImageLoader.getInstance().display(imageUrl, R.drawable.ic_no_picture, imageView);
+                ImageLoader.getInstance().displayImage(imageUrl, R.drawable.ic_no_picture, imageView);
 
                 //图片全览
                 imageView.setOnClickListener(new OnClickListener() {

@@ -229,7 +229,7 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
             SpeedinessViewHolder viewHolder = (SpeedinessViewHolder) holder;
             TakeAwayGoodsBean bean = goodsList.get(position);
 
-            ImageLoader.getInstance().loadImage(bean.getPicUrl(), R.drawable.ic_goods_default, viewHolder.goodsIv);
+            ImageLoader.getInstance().displayImage(bean.getPicUrl(), R.drawable.ic_goods_default, viewHolder.goodsIv);
             //商品下架或者已卖光状态
             if(bean.getItemStatus() == 0)
             {
@@ -423,7 +423,7 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
             if(cartIcon!=null) {
                 flyImage = new ImageView(activity);
 
-                ImageLoader.getInstance().loadImage(bean.getPicUrl(), flyImage);
+                ImageLoader.getInstance().displayImage(bean.getPicUrl(), flyImage);
 
             }else{
                 flyImage = null;

@@ -342,7 +342,7 @@ public class CustomViewHolder extends BaseViewHolder {
         if (specialSaleBeen.size() > 0) {
             NewArrivalBean bean = specialSaleBeen.get(0);
             specialSale.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayWithPlaceholder(bean.getBannerUrl(), R.drawable.list_loading_special_banner, mSpecialSale);
+            ImageLoader.getInstance().displayImage(bean.getBannerUrl(), R.drawable.list_loading_special_banner, mSpecialSale);
         } else
             specialSale.setVisibility(View.GONE);
     }

@@ -115,13 +115,13 @@ public class DivideImageHolder {
             imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    ImageLoader.getInstance().display(item.getBannerUrl(), imageView);
+                    ImageLoader.getInstance().displayImage(item.getBannerUrl(), imageView);
                 }
             });
             // When the height did not change no new layout pass is expected, so the image is
             // loaded directly.
             if (h == layoutParams.height)
-                ImageLoader.getInstance().display(item.getBannerUrl(), imageView);
+                ImageLoader.getInstance().displayImage(item.getBannerUrl(), imageView);
         }
     }
 }

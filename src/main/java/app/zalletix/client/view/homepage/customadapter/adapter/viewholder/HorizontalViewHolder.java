@@ -412,11 +412,11 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                 if (data.getItemTradeType() == 1) {
                     holder.goodsAttribute.setVisibility(View.VISIBLE);
                     tradeIconHelper.resizeBondedIcon(holder.goodsAttribute.getLayoutParams());
-                    ImageLoader.getInstance().displayImageWithDefault(bondedIconUrl, -1, holder.goodsAttribute);
+                    ImageLoader.getInstance().displayImage(bondedIconUrl, -1, holder.goodsAttribute);
                 } else if (data.getItemTradeType() == 2) {
                     holder.goodsAttribute.setVisibility(View.VISIBLE);
                     tradeIconHelper.resizeDirectMailIcon(holder.goodsAttribute.getLayoutParams());
-                    ImageLoader.getInstance().displayImageWithDefault(directMailIconUrl, -1, holder.goodsAttribute);
+                    ImageLoader.getInstance().displayImage(directMailIconUrl, -1, holder.goodsAttribute);
                 } else {
                     holder.goodsAttribute.setVisibility(View.GONE);
                 }

@@ -427,7 +427,7 @@ public class PromotionWithLeftSlideHolder {
 
         //图片
         if (!StringUtils2.isEmpty(json.getPicUrl())) {
-            ImageLoader.getInstance().display(json.getPicUrl(), R.drawable.list_loading_goods2, holder.goodsPicIv);
+            ImageLoader.getInstance().displayImage(json.getPicUrl(), R.drawable.list_loading_goods2, holder.goodsPicIv);
         }
 
         //折扣
@@ -464,11 +464,11 @@ public class PromotionWithLeftSlideHolder {
             if (json.getItemTradeType().equals("1")) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
                 productListHelper.applyBondedIconSize(holder.goodsAttributeIv.getLayoutParams());
-                ImageLoader.getInstance().display(bondedIconUrl, -1, holder.goodsAttributeIv);
+                ImageLoader.getInstance().displayImage(bondedIconUrl, -1, holder.goodsAttributeIv);
             } else if (json.getItemTradeType().equals("2")) {
                 holder.goodsAttributeIv.setVisibility(View.VISIBLE);
                 productListHelper.applyDirectMailIconSize(holder.goodsAttributeIv.getLayoutParams());
-                ImageLoader.getInstance().display(directMailIconUrl, -1, holder.goodsAttributeIv);
+                ImageLoader.getInstance().displayImage(directMailIconUrl, -1, holder.goodsAttributeIv);
             } else {
                 holder.goodsAttributeIv.setVisibility(View.GONE);
             }

@@ -330,11 +330,11 @@ public class SingleGoodCarouseHolder {
                     if (modularData.getItemTradeType() == 1) {
                         goods_attribute.setVisibility(View.VISIBLE);
                         tradeTypeHelper.applyBondedIconSize(goods_attribute.getLayoutParams());
-                        ImageLoader.getInstance().displayImageWithDefault(bondedIconUrl,-1,goods_attribute);
+                        ImageLoader.getInstance().displayImage(bondedIconUrl,-1,goods_attribute);
                     } else if(modularData.getItemTradeType() == 2){
                         goods_attribute.setVisibility(View.VISIBLE);
                         tradeTypeHelper.applyDirectMailIconSize(goods_attribute.getLayoutParams());
-                        ImageLoader.getInstance().displayImageWithDefault(directMailIconUrl,-1,goods_attribute);
+                        ImageLoader.getInstance().displayImage(directMailIconUrl,-1,goods_attribute);
                     } else {
                         goods_attribute.setVisibility(View.GONE);
                     }

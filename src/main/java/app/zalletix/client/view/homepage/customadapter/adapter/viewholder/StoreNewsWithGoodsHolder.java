@@ -64,7 +64,7 @@ public class StoreNewsWithGoodsHolder {
 
         InfoBean info = infoBean.getData();
         if (!StringUtils2.isEmpty(info.getModularIcon())) {
-            ImageLoader.getInstance().displayImageWithPlaceholder(info.getModularIcon(), R.drawable.list_loading_goods2, moduleIconIv);
+            ImageLoader.getInstance().displayImage(info.getModularIcon(), R.drawable.list_loading_goods2, moduleIconIv);
         }
         if (!StringUtils2.isEmpty(info.getModularTitle())) {
             moduleTitleTv.setText(info.getModularTitle());
@@ -84,7 +84,7 @@ public class StoreNewsWithGoodsHolder {
                 // show the previous row's goods as well.
                 LinearLayout containerLl = viewHolder.getView(R.id.container_ll);
                 if (!StringUtils2.isEmpty(infoItemBean.getPicUrl())) {
-                    ImageLoader.getInstance().displayImageWithPlaceholder(infoItemBean.getPicUrl(), R.drawable.list_loading_goods2, ((ImageView) viewHolder.getView(R.id.pic_iv)));
+                    ImageLoader.getInstance().displayImage(infoItemBean.getPicUrl(), R.drawable.list_loading_goods2, ((ImageView) viewHolder.getView(R.id.pic_iv)));
                 }
                 if (!StringUtils2.isEmpty(infoItemBean.getTitle())) {
                     viewHolder.setText(R.id.title_tv, infoItemBean.getTitle());
@@ -112,7 +112,7 @@ public class StoreNewsWithGoodsHolder {
                     });
                     if (!StringUtils2.isEmpty(goods.getPicUrl())) {
                         // Requests the image resized for 500.
-                        ImageLoader.getInstance().displayImageWithPlaceholder(ImageUrlUtils.getSizedUrl(mContext, goods.getPicUrl(), 500), R.drawable.list_loading_goods2, goodsIv);
+                        ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(mContext, goods.getPicUrl(), 500), R.drawable.list_loading_goods2, goodsIv);
                     }
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(mContext, 75), ViewGroup
                             .LayoutParams.WRAP_CONTENT);

@@ -94,7 +94,7 @@ public class StoreNewsWithSmallPicHolder {
         mModuleMoreTv.setVisibility(View.GONE);
 
         if (!StringUtils2.isEmpty(moduleInfo.getModularIcon())) {
-            ImageLoader.getInstance().loadImage(moduleInfo.getModularIcon(), R.drawable.list_loading_goods2, mModuleIconIv);
+            ImageLoader.getInstance().displayImage(moduleInfo.getModularIcon(), R.drawable.list_loading_goods2, mModuleIconIv);
         }
 
         if (!StringUtils2.isEmpty(moduleInfo.getModularTitle())) {
@@ -176,7 +176,7 @@ public class StoreNewsWithSmallPicHolder {
             // Empty fields skip the set call, so a reused row keeps the image or text from its
             // previous item.
             if (!StringUtils2.isEmpty(item.getPicUrl())) {
-                ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, viewHolder.picIv);
+                ImageLoader.getInstance().displayImage(item.getPicUrl(), R.drawable.list_loading_goods2, viewHolder.picIv);
             }
             if (!StringUtils2.isEmpty(item.getTitle())) {
                 viewHolder.titleTv.setText(item.getTitle());
