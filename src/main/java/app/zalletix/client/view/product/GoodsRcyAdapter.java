@@ -31,7 +31,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.taobao.accs.ACCSManager;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -379,10 +378,9 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             switch (view.getId()) {
                 case R.id.llyt_add_car: //加入购物车
                     // The sku dialog opens only for items with status 0 that are not presale, the
-                    // same rule as the red icon. Its Activity is ACCSManager.mContext, not the
-                    // adapter context.
+                    // same rule as the red icon.
                     if (bean.getIsPreSale() == 0 && bean.getItemStatus() == 0) {
-                        productListAddCarView.showSkuDialog((Activity) ACCSManager.mContext, view, bean.getLocalItemId() + "");
+                        productListAddCarView.showSkuDialog((Activity) context, view, bean.getLocalItemId() + "");
                     } else {
                         // Any nonzero status shows the stock message. Otherwise the item is
                         // presale and gets the presale message.
