@@ -68,7 +68,7 @@ public class AddressCenter {
      * 购物车全选
      */
     public void postSelectAll() {
-        EventBus.getDefault().f(new CartEvent().new SelectAll(true));
+        EventBus.getDefault().f(new CartEvent().new SelectionFlags(true));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.a15860.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.a15860.presenter.logistics.base.BasePresenter;
 import app.zalletix.a15860.presenter.logistics.base.BaseView;
-import app.zalletix.client.view.homepage.customadapter.presenter.CustomDataContract;
+import app.zalletix.client.view.homepage.customadapter.presenter.CustomDataPresenter;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class TempFoundContract {
         /**
          * data is the callback that receives the custom discovery result.
          */
-        void getCustomFoundData(int customerType, double mLatitude, double mLongitude, int declare, int pageNumber,String customerId,String storeId ,CustomDataContract data);
+        void getCustomFoundData(int customerType, double mLatitude, double mLongitude, int declare, int pageNumber,String customerId,String storeId ,CustomDataPresenter data);
         void getStoreListByLocation(double mLatitude, double mLongitude, String keyWord, int storeNum, int pageNum);
         int getTotal();
 

@@ -244,7 +244,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
         CountDownUtil countDownUtil = new CountDownUtil();
         // If either timestamp is missing, the countdown is skipped and a fixed zero time is shown.
         if (!StringUtils2.isEmpty(serverTime) && !StringUtils2.isEmpty(endPayTime)) {
-            long afterTime = countDownUtil.getRemainTime(serverTime, endPayTime);
+            long afterTime = countDownUtil.getRemainingMillis(serverTime, endPayTime);
             countDownUtil.setCountdownListener(new CountDownUtil.CountdownListener() {
                 @Override
                 public void onTick(CharSequence text) {
