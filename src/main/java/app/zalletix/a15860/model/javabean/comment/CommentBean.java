@@ -23,10 +23,6 @@ public class CommentBean implements Serializable {
         return commentId;
     }
 
-    public void setCommentId(long commentId) {
-        this.commentId = commentId;
-    }
-
     public int getCommenterId() {
         return NumberUtils.toInt(commenterId);
     }
@@ -47,10 +43,6 @@ public class CommentBean implements Serializable {
         return commentLogo;
     }
 
-    public void setCommentLogo(String commentLogo) {
-        this.commentLogo = commentLogo;
-    }
-
     public String getCommentContent() {
         return commentContent;
     }
@@ -61,10 +53,6 @@ public class CommentBean implements Serializable {
 
     public String getCommentTimeInfo() {
         return commentTimeInfo;
-    }
-
-    public void setCommentTimeInfo(String commentTimeInfo) {
-        this.commentTimeInfo = commentTimeInfo;
     }
 
     public int getCommentType() {
@@ -79,15 +67,7 @@ public class CommentBean implements Serializable {
         return vipLevel;
     }
 
-    public void setVipLevel(String vipLevel) {
-        this.vipLevel = vipLevel;
-    }
-
     public List<ReplyBean> getReplyList() {
         return replyList;
-    }
-
-    public void setReplyList(List<ReplyBean> replyList) {
-        this.replyList = replyList;
     }
 }

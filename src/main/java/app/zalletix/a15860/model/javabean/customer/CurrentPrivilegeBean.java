@@ -15,31 +15,15 @@ public class CurrentPrivilegeBean implements Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getSummary() {
         return summary;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
     }
 
     public String getDiscount() {
         return discount;
     }
 
-    public void setDiscount(String discount) {
-        this.discount = discount;
-    }
-
     public String[] getPrivilegeDetailList() {
         return privilegeDetailList;
-    }
-
-    public void setPrivilegeDetailList(String[] privilegeDetailList) {
-        this.privilegeDetailList = privilegeDetailList;
     }
 }

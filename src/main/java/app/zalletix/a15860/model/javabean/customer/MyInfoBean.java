@@ -19,10 +19,6 @@ public class MyInfoBean implements Serializable {
         return logo;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
-
     public String getNickName() {
         return nickName;
     }
@@ -59,23 +55,11 @@ public class MyInfoBean implements Serializable {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public int getIntegralNum() {
         return integralNum;
-    }
-
-    public void setIntegralNum(int integralNum) {
-        this.integralNum = integralNum;
     }
 }

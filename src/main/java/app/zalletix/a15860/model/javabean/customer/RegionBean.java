@@ -14,23 +14,11 @@ public class RegionBean implements Serializable {
         return regionId;
     }
 
-    public void setRegionId(int regionId) {
-        this.regionId = regionId;
-    }
-
     public String getRegionCode() {
         return regionCode;
     }
 
-    public void setRegionCode(String regionCode) {
-        this.regionCode = regionCode;
-    }
-
     public String getRegionName() {
         return regionName;
-    }
-
-    public void setRegionName(String regionName) {
-        this.regionName = regionName;
     }
 }

@@ -18,55 +18,27 @@ public class CollectStoreBean implements Serializable {
         return storeId;
     }
 
-    public void setStoreId(String storeId) {
-        this.storeId = storeId;
-    }
-
     public String getTmallShopId() {
         return tmallShopId;
-    }
-
-    public void setTmallShopId(String tmallShopId) {
-        this.tmallShopId = tmallShopId;
     }
 
     public String getTmallShopName() {
         return tmallShopName;
     }
 
-    public void setTmallShopName(String tmallShopName) {
-        this.tmallShopName = tmallShopName;
-    }
-
     public String getTmallShopLogo() {
         return tmallShopLogo;
-    }
-
-    public void setTmallShopLogo(String tmallShopLogo) {
-        this.tmallShopLogo = tmallShopLogo;
     }
 
     public String getCity() {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getDistance() {
         return distance;
     }
 
-    public void setDistance(String distance) {
-        this.distance = distance;
-    }
-
     public String[] getPicUrlList() {
         return picUrlList;
-    }
-
-    public void setPicUrlList(String[] picUrlList) {
-        this.picUrlList = picUrlList;
     }
 }

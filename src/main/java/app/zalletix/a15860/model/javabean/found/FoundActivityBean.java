@@ -15,31 +15,15 @@ public class FoundActivityBean implements Serializable {
         return itemWikipediaTitle;
     }
 
-    public void setItemWikipediaTitle(String itemWikipediaTitle) {
-        this.itemWikipediaTitle = itemWikipediaTitle;
-    }
-
     public String getItemWikipediaUrl() {
         return itemWikipediaUrl;
-    }
-
-    public void setItemWikipediaUrl(String itemWikipediaUrl) {
-        this.itemWikipediaUrl = itemWikipediaUrl;
     }
 
     public String getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
     public String getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
     }
 }

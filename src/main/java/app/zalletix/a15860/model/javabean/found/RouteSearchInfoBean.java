@@ -16,39 +16,19 @@ public class RouteSearchInfoBean implements Serializable {
         return currentLatitude;
     }
 
-    public void setCurrentLatitude(double currentLatitude) {
-        this.currentLatitude = currentLatitude;
-    }
-
     public double getCurrentLongitude() {
         return currentLongitude;
-    }
-
-    public void setCurrentLongitude(double currentLongitude) {
-        this.currentLongitude = currentLongitude;
     }
 
     public double getShopLatitude() {
         return shopLatitude;
     }
 
-    public void setShopLatitude(double shopLatitude) {
-        this.shopLatitude = shopLatitude;
-    }
-
     public double getShopLongitude() {
         return shopLongitude;
     }
 
-    public void setShopLongitude(double shopLongitude) {
-        this.shopLongitude = shopLongitude;
-    }
-
     public int getRouteType() {
         return routeType;
-    }
-
-    public void setRouteType(int routeType) {
-        this.routeType = routeType;
     }
 }

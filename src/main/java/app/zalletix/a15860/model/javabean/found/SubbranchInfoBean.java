@@ -17,6 +17,7 @@ public class SubbranchInfoBean implements Serializable {
     private String lng;
     private String distance;
     private String telephone;
+    private String mobilePhone;
     private String bannerUrl;
     private String[] picUrl;
     private String saleActivity;
@@ -99,6 +100,10 @@ public class SubbranchInfoBean implements Serializable {
 
     public void setTelephone(String telephone) {
         this.telephone = telephone;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
     }
 
     public String getBannerUrl() {

@@ -16,39 +16,19 @@ public class ShopGuideDynamicBean implements Serializable {
         return dynamicId;
     }
 
-    public void setDynamicId(String dynamicId) {
-        this.dynamicId = dynamicId;
-    }
-
     public String getDynamicTitle() {
         return dynamicTitle;
-    }
-
-    public void setDynamicTitle(String dynamicTitle) {
-        this.dynamicTitle = dynamicTitle;
     }
 
     public String getPicUrl() {
         return picUrl;
     }
 
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
-    }
-
     public String[] getDynamicPicUrl() {
         return dynamicPicUrl;
     }
 
-    public void setDynamicPicUrl(String[] dynamicPicUrl) {
-        this.dynamicPicUrl = dynamicPicUrl;
-    }
-
     public String getLikeNum() {
         return likeNum;
-    }
-
-    public void setLikeNum(String likeNum) {
-        this.likeNum = likeNum;
     }
 }

@@ -14,24 +14,12 @@ public class ProSkuPropsBean implements Serializable {
         return propId;
     }
 
-    public void setPropId(String propId) {
-        this.propId = propId;
-    }
-
     public String getPropName() {
         return propName;
     }
 
-    public void setPropName(String propName) {
-        this.propName = propName;
-    }
-
     public Value[] getValues() {
         return values;
-    }
-
-    public void setValues(Value[] values) {
-        this.values = values;
     }
 
     /**
@@ -48,40 +36,20 @@ public class ProSkuPropsBean implements Serializable {
             return valueId;
         }
 
-        public void setValueId(String valueId) {
-            this.valueId = valueId;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getImageUrl() {
             return imageUrl;
         }
 
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
-        }
-
         public int getStoreCount() {
             return storeCount;
         }
 
-        public void setStoreCount(int storeCount) {
-            this.storeCount = storeCount;
-        }
-
         public String getIsGroupActivity() {
             return isGroupActivity;
-        }
-
-        public void setIsGroupActivity(String isGroupActivity) {
-            this.isGroupActivity = isGroupActivity;
         }
     }
 }

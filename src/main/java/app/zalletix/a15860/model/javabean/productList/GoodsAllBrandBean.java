@@ -41,10 +41,6 @@ public class GoodsAllBrandBean implements Serializable {
         return totalItemNum;
     }
 
-    public void setTotalItemNum(String totalItemNum) {
-        this.totalItemNum = totalItemNum;
-    }
-
     public String getSortLetters() {
         return sortLetters;
     }

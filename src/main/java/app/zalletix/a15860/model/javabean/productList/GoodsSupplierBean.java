@@ -13,10 +13,6 @@ public class GoodsSupplierBean implements Serializable {
         return supplierList;
     }
 
-    public void setSupplierList(List<GoodsSubSupplier> supplierList) {
-        this.supplierList = supplierList;
-    }
-
     /**
      * 一个供应商
      */
@@ -29,24 +25,12 @@ public class GoodsSupplierBean implements Serializable {
             return supplierId;
         }
 
-        public void setSupplierId(String supplierId) {
-            this.supplierId = supplierId;
-        }
-
         public String getSupplierName() {
             return supplierName;
         }
 
-        public void setSupplierName(String supplierName) {
-            this.supplierName = supplierName;
-        }
-
         public String getSupplierLogo() {
             return supplierLogo;
-        }
-
-        public void setSupplierLogo(String supplierLogo) {
-            this.supplierLogo = supplierLogo;
         }
     }
 }

@@ -13,10 +13,6 @@ public class NextDayServiceAddressBean implements Serializable {
         return cityList;
     }
 
-    public void setCityList(List<CityAddress> cityList) {
-        this.cityList = cityList;
-    }
-
     public static class CityAddress implements Serializable {
         private String provinceCode;
         private String provinceName;
@@ -28,40 +24,20 @@ public class NextDayServiceAddressBean implements Serializable {
             return provinceCode;
         }
 
-        public void setProvinceCode(String provinceCode) {
-            this.provinceCode = provinceCode;
-        }
-
         public String getProvinceName() {
             return provinceName;
-        }
-
-        public void setProvinceName(String provinceName) {
-            this.provinceName = provinceName;
         }
 
         public String getCityCode() {
             return cityCode;
         }
 
-        public void setCityCode(String cityCode) {
-            this.cityCode = cityCode;
-        }
-
         public String getCityName() {
             return cityName;
         }
 
-        public void setCityName(String cityName) {
-            this.cityName = cityName;
-        }
-
         public List<RegionDate> getRegionList() {
             return regionList;
-        }
-
-        public void setRegionList(List<RegionDate> regionList) {
-            this.regionList = regionList;
         }
 
         /**
@@ -75,16 +51,8 @@ public class NextDayServiceAddressBean implements Serializable {
                 return regionCode;
             }
 
-            public void setRegionCode(String regionCode) {
-                this.regionCode = regionCode;
-            }
-
             public String getRegionName() {
                 return regionName;
-            }
-
-            public void setRegionName(String regionName) {
-                this.regionName = regionName;
             }
         }
     }

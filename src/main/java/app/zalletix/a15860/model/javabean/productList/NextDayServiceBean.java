@@ -21,16 +21,8 @@ public class NextDayServiceBean implements Serializable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<TakeAwayGoodsBean> getItemList() {
         return itemList;
-    }
-
-    public void setItemList(List<TakeAwayGoodsBean> itemList) {
-        this.itemList = itemList;
     }
 
     public String getNextDayServiceAlias() {

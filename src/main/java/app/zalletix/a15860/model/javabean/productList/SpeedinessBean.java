@@ -15,24 +15,12 @@ public class SpeedinessBean implements Serializable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<CityDelivery> getCityDeliveryList() {
         return cityDeliveryList;
     }
 
-    public void setCityDeliveryList(List<CityDelivery> cityDeliveryList) {
-        this.cityDeliveryList = cityDeliveryList;
-    }
-
     public List<TakeAwayGoodsBean> getItemList() {
         return itemList;
-    }
-
-    public void setItemList(List<TakeAwayGoodsBean> itemList) {
-        this.itemList = itemList;
     }
 
     /**
@@ -47,24 +35,12 @@ public class SpeedinessBean implements Serializable {
             return minDeliveryAmount;
         }
 
-        public void setMinDeliveryAmount(String minDeliveryAmount) {
-            this.minDeliveryAmount = minDeliveryAmount;
-        }
-
         public String getDeliveryFee() {
             return deliveryFee;
         }
 
-        public void setDeliveryFee(String deliveryFee) {
-            this.deliveryFee = deliveryFee;
-        }
-
         public List<Location> getDeliveryAreaLocationList() {
             return deliveryAreaLocationList;
-        }
-
-        public void setDeliveryAreaLocationList(List<Location> deliveryAreaLocationList) {
-            this.deliveryAreaLocationList = deliveryAreaLocationList;
         }
     }
 
@@ -79,16 +55,8 @@ public class SpeedinessBean implements Serializable {
             return latitude;
         }
 
-        public void setLatitude(String latitude) {
-            this.latitude = latitude;
-        }
-
         public String getLongitude() {
             return longitude;
-        }
-
-        public void setLongitude(String longitude) {
-            this.longitude = longitude;
         }
     }
 }

@@ -13,15 +13,7 @@ public class ThirdCategoryBean implements Serializable {
         return thirdLevelId;
     }
 
-    public void setThirdLevelId(String thirdLevelId) {
-        this.thirdLevelId = thirdLevelId;
-    }
-
     public String getThirdLevelName() {
         return thirdLevelName;
-    }
-
-    public void setThirdLevelName(String thirdLevelName) {
-        this.thirdLevelName = thirdLevelName;
     }
 }

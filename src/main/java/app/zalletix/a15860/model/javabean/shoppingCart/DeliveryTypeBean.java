@@ -54,324 +54,160 @@ public class DeliveryTypeBean implements Serializable {
         return NumberUtils.toInt(deliveryTypeId);
     }
 
-    public void setDeliveryTypeId(String deliveryTypeId) {
-        this.deliveryTypeId = deliveryTypeId;
-    }
-
     public String getDeliveryTypeName() {
         return deliveryTypeName;
-    }
-
-    public void setDeliveryTypeName(String deliveryTypeName) {
-        this.deliveryTypeName = deliveryTypeName;
     }
 
     public String getDeliveryBusinessType() {
         return deliveryBusinessType;
     }
 
-    public void setDeliveryBusinessType(String deliveryBusinessType) {
-        this.deliveryBusinessType = deliveryBusinessType;
-    }
-
-    public void setIsNextDayDelivery(String isNextDayDelivery) {
-        this.isNextDayDelivery = isNextDayDelivery;
-    }
-
     public List<DeliveryTypeItemBean> getDeliveryTypeList() {
         return deliveryTypeList;
-    }
-
-    public void setDeliveryTypeList(List<DeliveryTypeItemBean> deliveryTypeList) {
-        this.deliveryTypeList = deliveryTypeList;
     }
 
     public String getDeliveryTips() {
         return deliveryTips;
     }
 
-    public void setDeliveryTips(String deliveryTips) {
-        this.deliveryTips = deliveryTips;
-    }
-
     public String getDeliveryId() {
         return deliveryId;
-    }
-
-    public void setDeliveryId(String deliveryId) {
-        this.deliveryId = deliveryId;
     }
 
     public String getCustomerDeliveryId() {
         return customerDeliveryId;
     }
 
-    public void setCustomerDeliveryId(String customerDeliveryId) {
-        this.customerDeliveryId = customerDeliveryId;
-    }
-
     public String getIsSetDefaultAddress() {
         return isSetDefaultAddress;
-    }
-
-    public void setIsSetDefaultAddress(String isSetDefaultAddress) {
-        this.isSetDefaultAddress = isSetDefaultAddress;
     }
 
     public String getIsSetLocationAddress() {
         return isSetLocationAddress;
     }
 
-    public void setIsSetLocationAddress(String isSetLocationAddress) {
-        this.isSetLocationAddress = isSetLocationAddress;
-    }
-
     public String getWithoutDefaultAdressTips() {
         return withoutDefaultAdressTips;
-    }
-
-    public void setWithoutDefaultAdressTips(String withoutDefaultAdressTips) {
-        this.withoutDefaultAdressTips = withoutDefaultAdressTips;
     }
 
     public String getLocationAdress() {
         return locationAdress;
     }
 
-    public void setLocationAdress(String locationAdress) {
-        this.locationAdress = locationAdress;
-    }
-
     public String getLatitude() {
         return latitude;
-    }
-
-    public void setLatitude(String latitude) {
-        this.latitude = latitude;
     }
 
     public String getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(String longitude) {
-        this.longitude = longitude;
-    }
-
     public String getLat() {
         return lat;
-    }
-
-    public void setLat(String lat) {
-        this.lat = lat;
     }
 
     public String getLng() {
         return lng;
     }
 
-    public void setLng(String lng) {
-        this.lng = lng;
-    }
-
     public String getCustomerLocationAddress() {
         return customerLocationAddress;
-    }
-
-    public void setCustomerLocationAddress(String customerLocationAddress) {
-        this.customerLocationAddress = customerLocationAddress;
     }
 
     public String getCustomerLatitude() {
         return customerLatitude;
     }
 
-    public void setCustomerLatitude(String customerLatitude) {
-        this.customerLatitude = customerLatitude;
-    }
-
     public String getCustomerLongitude() {
         return customerLongitude;
-    }
-
-    public void setCustomerLongitude(String customerLongitude) {
-        this.customerLongitude = customerLongitude;
     }
 
     public String getStoreId() {
         return storeId;
     }
 
-    public void setStoreId(String storeId) {
-        this.storeId = storeId;
-    }
-
     public String getStoreName() {
         return storeName;
-    }
-
-    public void setStoreName(String storeName) {
-        this.storeName = storeName;
     }
 
     public String getStorePickTips() {
         return storePickTips;
     }
 
-    public void setStorePickTips(String storePickTips) {
-        this.storePickTips = storePickTips;
-    }
-
     public String getIsCrossStorePick() {
         return isCrossStorePick;
-    }
-
-    public void setIsCrossStorePick(String isCrossStorePick) {
-        this.isCrossStorePick = isCrossStorePick;
     }
 
     public List<CityDeliveryBean> getCityDeliveryList() {
         return cityDeliveryList;
     }
 
-    public void setCityDeliveryList(List<CityDeliveryBean> cityDeliveryList) {
-        this.cityDeliveryList = cityDeliveryList;
-    }
-
     public String getNextDayServiceTips() {
         return nextDayServiceTips;
-    }
-
-    public void setNextDayServiceTips(String nextDayServiceTips) {
-        this.nextDayServiceTips = nextDayServiceTips;
     }
 
     public String getNextDayDeliveryId() {
         return nextDayDeliveryId;
     }
 
-    public void setNextDayDeliveryId(String nextDayDeliveryId) {
-        this.nextDayDeliveryId = nextDayDeliveryId;
-    }
-
     public String getNextDayIsRange() {
         return nextDayIsRange;
-    }
-
-    public void setNextDayIsRange(String nextDayIsRange) {
-        this.nextDayIsRange = nextDayIsRange;
     }
 
     public String getNextDayIsSetDefaultAddress() {
         return nextDayIsSetDefaultAddress;
     }
 
-    public void setNextDayIsSetDefaultAddress(String nextDayIsSetDefaultAddress) {
-        this.nextDayIsSetDefaultAddress = nextDayIsSetDefaultAddress;
-    }
-
     public String getNextDayProvinceName() {
         return nextDayProvinceName;
-    }
-
-    public void setNextDayProvinceName(String nextDayProvinceName) {
-        this.nextDayProvinceName = nextDayProvinceName;
     }
 
     public String getNextDayCityName() {
         return nextDayCityName;
     }
 
-    public void setNextDayCityName(String nextDayCityName) {
-        this.nextDayCityName = nextDayCityName;
-    }
-
     public String getNextDayRegionName() {
         return nextDayRegionName;
-    }
-
-    public void setNextDayRegionName(String nextDayRegionName) {
-        this.nextDayRegionName = nextDayRegionName;
     }
 
     public String getNextDayRegionCode() {
         return nextDayRegionCode;
     }
 
-    public void setNextDayRegionCode(String nextDayRegionCode) {
-        this.nextDayRegionCode = nextDayRegionCode;
-    }
-
     public String getNextDayCustomerDeliveryId() {
         return nextDayCustomerDeliveryId;
-    }
-
-    public void setNextDayCustomerDeliveryId(String nextDayCustomerDeliveryId) {
-        this.nextDayCustomerDeliveryId = nextDayCustomerDeliveryId;
     }
 
     public String getNextDayIsCustomerRange() {
         return nextDayIsCustomerRange;
     }
 
-    public void setNextDayIsCustomerRange(String nextDayIsCustomerRange) {
-        this.nextDayIsCustomerRange = nextDayIsCustomerRange;
-    }
-
     public String getNextDayIsSetCustomerAddress() {
         return nextDayIsSetCustomerAddress;
-    }
-
-    public void setNextDayIsSetCustomerAddress(String nextDayIsSetCustomerAddress) {
-        this.nextDayIsSetCustomerAddress = nextDayIsSetCustomerAddress;
     }
 
     public String getNextDayCustomerProvinceName() {
         return nextDayCustomerProvinceName;
     }
 
-    public void setNextDayCustomerProvinceName(String nextDayCustomerProvinceName) {
-        this.nextDayCustomerProvinceName = nextDayCustomerProvinceName;
-    }
-
     public String getNextDayCustomerCityName() {
         return nextDayCustomerCityName;
-    }
-
-    public void setNextDayCustomerCityName(String nextDayCustomerCityName) {
-        this.nextDayCustomerCityName = nextDayCustomerCityName;
     }
 
     public String getNextDayCustomerRegionName() {
         return nextDayCustomerRegionName;
     }
 
-    public void setNextDayCustomerRegionName(String nextDayCustomerRegionName) {
-        this.nextDayCustomerRegionName = nextDayCustomerRegionName;
-    }
-
     public String getNextDayCustomerRegionCode() {
         return nextDayCustomerRegionCode;
-    }
-
-    public void setNextDayCustomerRegionCode(String nextDayCustomerRegionCode) {
-        this.nextDayCustomerRegionCode = nextDayCustomerRegionCode;
     }
 
     public String getNextDayMinDeliveryAmount() {
         return nextDayMinDeliveryAmount;
     }
 
-    public void setNextDayMinDeliveryAmount(String nextDayMinDeliveryAmount) {
-        this.nextDayMinDeliveryAmount = nextDayMinDeliveryAmount;
-    }
-
     public String getNextDayMaxFreeDeliveryAmount() {
         return nextDayMaxFreeDeliveryAmount;
-    }
-
-    public void setNextDayMaxFreeDeliveryAmount(String nextDayMaxFreeDeliveryAmount) {
-        this.nextDayMaxFreeDeliveryAmount = nextDayMaxFreeDeliveryAmount;
     }
 
     public boolean isNextDayDelivery() {
@@ -391,24 +227,12 @@ public class DeliveryTypeBean implements Serializable {
             return deliveryTypeId;
         }
 
-        public void setDeliveryTypeId(String deliveryTypeId) {
-            this.deliveryTypeId = deliveryTypeId;
-        }
-
         public String getDeliveryTypeName() {
             return deliveryTypeName;
         }
 
-        public void setDeliveryTypeName(String deliveryTypeName) {
-            this.deliveryTypeName = deliveryTypeName;
-        }
-
         public String getDeliveryBusinessType() {
             return deliveryBusinessType;
-        }
-
-        public void setDeliveryBusinessType(String deliveryBusinessType) {
-            this.deliveryBusinessType = deliveryBusinessType;
         }
 
         public boolean isCheck() {
@@ -432,24 +256,12 @@ public class DeliveryTypeBean implements Serializable {
             return minDeliveryAmount;
         }
 
-        public void setMinDeliveryAmount(String minDeliveryAmount) {
-            this.minDeliveryAmount = minDeliveryAmount;
-        }
-
         public String getMaxFreeDeliveryAmount() {
             return maxFreeDeliveryAmount;
         }
 
-        public void setMaxFreeDeliveryAmount(String maxFreeDeliveryAmount) {
-            this.maxFreeDeliveryAmount = maxFreeDeliveryAmount;
-        }
-
         public List<DeliveryAreaLocation> getDeliveryAreaLocationList() {
             return deliveryAreaLocationList;
-        }
-
-        public void setDeliveryAreaLocationList(List<DeliveryAreaLocation> deliveryAreaLocationList) {
-            this.deliveryAreaLocationList = deliveryAreaLocationList;
         }
 
         /**
@@ -463,16 +275,8 @@ public class DeliveryTypeBean implements Serializable {
                 return latitude;
             }
 
-            public void setLatitude(String latitude) {
-                this.latitude = latitude;
-            }
-
             public String getLongitude() {
                 return longitude;
-            }
-
-            public void setLongitude(String longitude) {
-                this.longitude = longitude;
             }
         }
     }

@@ -23,16 +23,8 @@ public class NewShoppingCartBean implements Serializable {
         return isCrossBorderBusiness;
     }
 
-    public void setIsCrossBorderBusiness(String isCrossBorderBusiness) {
-        this.isCrossBorderBusiness = isCrossBorderBusiness;
-    }
-
     public List<ShoppingCartBean> getShoppingCartList() {
         return shoppingCartList;
-    }
-
-    public void setShoppingCartList(List<ShoppingCartBean> shoppingCartList) {
-        this.shoppingCartList = shoppingCartList;
     }
 
     /**
@@ -53,72 +45,36 @@ public class NewShoppingCartBean implements Serializable {
             return cartItemTradeType;
         }
 
-        public void setCartItemTradeType(String cartItemTradeType) {
-            this.cartItemTradeType = cartItemTradeType;
-        }
-
         public String getCartItemTradeTypeTitle() {
             return cartItemTradeTypeTitle;
-        }
-
-        public void setCartItemTradeTypeTitle(String cartItemTradeTypeTitle) {
-            this.cartItemTradeTypeTitle = cartItemTradeTypeTitle;
         }
 
         public String getItemTotalAmount() {
             return itemTotalAmount;
         }
 
-        public void setItemTotalAmount(String itemTotalAmount) {
-            this.itemTotalAmount = itemTotalAmount;
-        }
-
         public String getTaxAmount() {
             return taxAmount;
-        }
-
-        public void setTaxAmount(String taxAmount) {
-            this.taxAmount = taxAmount;
         }
 
         public String getTotalAmount() {
             return totalAmount;
         }
 
-        public void setTotalAmount(String totalAmount) {
-            this.totalAmount = totalAmount;
-        }
-
         public String getTaxTips() {
             return taxTips;
-        }
-
-        public void setTaxTips(String taxTips) {
-            this.taxTips = taxTips;
         }
 
         public String getBuyMultiItemTips() {
             return buyMultiItemTips;
         }
 
-        public void setBuyMultiItemTips(String buyMultiItemTips) {
-            this.buyMultiItemTips = buyMultiItemTips;
-        }
-
         public boolean isItemSelected() {
             return itemSelected;
         }
 
-        public void setItemSelected(boolean itemSelected) {
-            this.itemSelected = itemSelected;
-        }
-
         public List<CartActivityItemBean> getCartActivityItemList() {
             return cartActivityItemList;
-        }
-
-        public void setCartActivityItemList(List<CartActivityItemBean> cartActivityItemList) {
-            this.cartActivityItemList = cartActivityItemList;
         }
 
         /**
@@ -135,24 +91,12 @@ public class NewShoppingCartBean implements Serializable {
                 return cartActivityItemType;
             }
 
-            public void setCartActivityItemType(String cartActivityItemType) {
-                this.cartActivityItemType = cartActivityItemType;
-            }
-
             public String getCartActivityItemTypeId() {
                 return cartActivityItemTypeId;
             }
 
-            public void setCartActivityItemTypeId(String cartActivityItemTypeId) {
-                this.cartActivityItemTypeId = cartActivityItemTypeId;
-            }
-
             public String getCartActivityItemSubTitle() {
                 return cartActivityItemSubTitle;
-            }
-
-            public void setCartActivityItemSubTitle(String cartActivityItemSubTitle) {
-                this.cartActivityItemSubTitle = cartActivityItemSubTitle;
             }
 
             public void setItemSelected(boolean itemSelected) {
@@ -161,10 +105,6 @@ public class NewShoppingCartBean implements Serializable {
 
             public List<CartItemBean> getCartItemList() {
                 return cartItemList;
-            }
-
-            public void setCartItemList(List<CartItemBean> cartItemList) {
-                this.cartItemList = cartItemList;
             }
 
             /**
@@ -192,120 +132,60 @@ public class NewShoppingCartBean implements Serializable {
                     return itemCartId;
                 }
 
-                public void setItemCartId(String itemCartId) {
-                    this.itemCartId = itemCartId;
-                }
-
                 public String getLocalItemId() {
                     return localItemId;
-                }
-
-                public void setLocalItemId(String localItemId) {
-                    this.localItemId = localItemId;
                 }
 
                 public String getTitle() {
                     return title;
                 }
 
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
                 public String getPicUrl() {
                     return picUrl;
-                }
-
-                public void setPicUrl(String picUrl) {
-                    this.picUrl = picUrl;
                 }
 
                 public String getSkuProperty() {
                     return skuProperty;
                 }
 
-                public void setSkuProperty(String skuProperty) {
-                    this.skuProperty = skuProperty;
-                }
-
                 public String getMemberPrice() {
                     return memberPrice;
-                }
-
-                public void setMemberPrice(String memberPrice) {
-                    this.memberPrice = memberPrice;
                 }
 
                 public String getItemNum() {
                     return itemNum;
                 }
 
-                public void setItemNum(String itemNum) {
-                    this.itemNum = itemNum;
-                }
-
                 public String getBuyItemNum() {
                     return buyItemNum;
-                }
-
-                public void setBuyItemNum(String buyItemNum) {
-                    this.buyItemNum = buyItemNum;
                 }
 
                 public String getLimitItemNum() {
                     return limitItemNum;
                 }
 
-                public void setLimitItemNum(String limitItemNum) {
-                    this.limitItemNum = limitItemNum;
-                }
-
                 public String getMinItemBuyNum() {
                     return minItemBuyNum;
-                }
-
-                public void setMinItemBuyNum(String minItemBuyNum) {
-                    this.minItemBuyNum = minItemBuyNum;
                 }
 
                 public String getStoreCount() {
                     return storeCount;
                 }
 
-                public void setStoreCount(String storeCount) {
-                    this.storeCount = storeCount;
-                }
-
                 public String getIsOverLimitItemNum() {
                     return isOverLimitItemNum;
-                }
-
-                public void setIsOverLimitItemNum(String isOverLimitItemNum) {
-                    this.isOverLimitItemNum = isOverLimitItemNum;
                 }
 
                 public String getIsPromotion() {
                     return isPromotion;
                 }
 
-                public void setIsPromotion(String isPromotion) {
-                    this.isPromotion = isPromotion;
-                }
-
                 public String getPromotionLimitQuantityTips() {
                     return promotionLimitQuantityTips;
                 }
 
-                public void setPromotionLimitQuantityTips(String promotionLimitQuantityTips) {
-                    this.promotionLimitQuantityTips = promotionLimitQuantityTips;
-                }
-
                 public String getInvalidCartTypeTips() {
                     return invalidCartTypeTips;
-                }
-
-                public void setInvalidCartTypeTips(String invalidCartTypeTips) {
-                    this.invalidCartTypeTips = invalidCartTypeTips;
                 }
 
                 public void setIsSelected(String isSelected) {

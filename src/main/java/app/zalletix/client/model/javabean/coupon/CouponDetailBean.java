@@ -19,24 +19,12 @@ public class CouponDetailBean implements Serializable {
             return firstLevelId;
         }
 
-        public void setFirstLevelId(String firstLevelId) {
-            this.firstLevelId = firstLevelId;
-        }
-
         public String getSecondLevelId() {
             return secondLevelId;
         }
 
-        public void setSecondLevelId(String secondLevelId) {
-            this.secondLevelId = secondLevelId;
-        }
-
         public String getThirdCategoryId() {
             return thirdCategoryId;
-        }
-
-        public void setThirdCategoryId(String thirdCategoryId) {
-            this.thirdCategoryId = thirdCategoryId;
         }
     }
 }

@@ -18,48 +18,24 @@ public class FuVoucherReceiveDetailBean implements Serializable {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public String getAlreadyIncrementCoupon() {
         return alreadyIncrementCoupon;
-    }
-
-    public void setAlreadyIncrementCoupon(String alreadyIncrementCoupon) {
-        this.alreadyIncrementCoupon = alreadyIncrementCoupon;
     }
 
     public String getTotalIncrementCoupon() {
         return totalIncrementCoupon;
     }
 
-    public void setTotalIncrementCoupon(String totalIncrementCoupon) {
-        this.totalIncrementCoupon = totalIncrementCoupon;
-    }
-
     public String getShareAddValue() {
         return shareAddValue;
-    }
-
-    public void setShareAddValue(String shareAddValue) {
-        this.shareAddValue = shareAddValue;
     }
 
     public double getTotalIncrementValue() {
         return totalIncrementValue;
     }
 
-    public void setTotalIncrementValue(double totalIncrementValue) {
-        this.totalIncrementValue = totalIncrementValue;
-    }
-
     public List<FuReceive> getReceiveList() {
         return receiveList;
-    }
-
-    public void setReceiveList(List<FuReceive> receiveList) {
-        this.receiveList = receiveList;
     }
 
     /**
@@ -75,32 +51,16 @@ public class FuVoucherReceiveDetailBean implements Serializable {
             return customerId;
         }
 
-        public void setCustomerId(String customerId) {
-            this.customerId = customerId;
-        }
-
         public String getLogoUrl() {
             return logoUrl;
-        }
-
-        public void setLogoUrl(String logoUrl) {
-            this.logoUrl = logoUrl;
         }
 
         public String getPhone() {
             return phone;
         }
 
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
         public String getTime() {
             return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
     }
 }

@@ -17,40 +17,20 @@ public class BrandStoreBean implements Serializable {
         return modularTitle;
     }
 
-    public void setModularTitle(String modularTitle) {
-        this.modularTitle = modularTitle;
-    }
-
     public String getModularIcon() {
         return modularIcon;
-    }
-
-    public void setModularIcon(String modularIcon) {
-        this.modularIcon = modularIcon;
     }
 
     public String getModularType() {
         return modularType;
     }
 
-    public void setModularType(String modularType) {
-        this.modularType = modularType;
-    }
-
     public String getModularStyle() {
         return modularStyle;
     }
 
-    public void setModularStyle(String modularStyle) {
-        this.modularStyle = modularStyle;
-    }
-
     public List<BrandStoreModular> getModularDataList() {
         return modularDataList;
-    }
-
-    public void setModularDataList(List<BrandStoreModular> modularDataList) {
-        this.modularDataList = modularDataList;
     }
 
     /**
@@ -72,80 +52,40 @@ public class BrandStoreBean implements Serializable {
             return storeId;
         }
 
-        public void setStoreId(String storeId) {
-            this.storeId = storeId;
-        }
-
         public String getStoreName() {
             return storeName;
-        }
-
-        public void setStoreName(String storeName) {
-            this.storeName = storeName;
         }
 
         public String getTmallShopId() {
             return tmallShopId;
         }
 
-        public void setTmallShopId(String tmallShopId) {
-            this.tmallShopId = tmallShopId;
-        }
-
         public String getBannerUrl() {
             return bannerUrl;
-        }
-
-        public void setBannerUrl(String bannerUrl) {
-            this.bannerUrl = bannerUrl;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getCity() {
             return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
         }
 
         public String getLat() {
             return lat;
         }
 
-        public void setLat(String lat) {
-            this.lat = lat;
-        }
-
         public String getLng() {
             return lng;
-        }
-
-        public void setLng(String lng) {
-            this.lng = lng;
         }
 
         public String getDistance() {
             return distance;
         }
 
-        public void setDistance(String distance) {
-            this.distance = distance;
-        }
-
         public String getTelephone() {
             return telephone;
-        }
-
-        public void setTelephone(String telephone) {
-            this.telephone = telephone;
         }
     }
 }

@@ -14,16 +14,8 @@ public class DiscountPackageBean implements Serializable {
         return maxPackageNum;
     }
 
-    public void setMaxPackageNum(String maxPackageNum) {
-        this.maxPackageNum = maxPackageNum;
-    }
-
     public List<PackageItem> getPackageItemList() {
         return packageItemList;
-    }
-
-    public void setPackageItemList(List<PackageItem> packageItemList) {
-        this.packageItemList = packageItemList;
     }
 
     /**
@@ -44,72 +36,36 @@ public class DiscountPackageBean implements Serializable {
             return localItemId;
         }
 
-        public void setLocalItemId(String localItemId) {
-            this.localItemId = localItemId;
-        }
-
         public String getSkuId() {
             return skuId;
-        }
-
-        public void setSkuId(String skuId) {
-            this.skuId = skuId;
         }
 
         public String getSkuInfo() {
             return skuInfo;
         }
 
-        public void setSkuInfo(String skuInfo) {
-            this.skuInfo = skuInfo;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getPicUrl() {
             return picUrl;
         }
 
-        public void setPicUrl(String picUrl) {
-            this.picUrl = picUrl;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
 
         public int getItemNum() {
             return itemNum;
         }
 
-        public void setItemNum(int itemNum) {
-            this.itemNum = itemNum;
-        }
-
         public String getStoreCount() {
             return storeCount;
         }
 
-        public void setStoreCount(String storeCount) {
-            this.storeCount = storeCount;
-        }
-
         public int getIsHasSku() {
             return isHasSku;
-        }
-
-        public void setIsHasSku(int isHasSku) {
-            this.isHasSku = isHasSku;
         }
 
         public boolean isHasSku() {

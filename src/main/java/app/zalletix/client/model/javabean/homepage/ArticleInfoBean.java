@@ -31,10 +31,6 @@ public class ArticleInfoBean implements Serializable {
         return itemWikipediaId;
     }
 
-    public void setItemWikipediaId(String itemWikipediaId) {
-        this.itemWikipediaId = itemWikipediaId;
-    }
-
     public String getTitle() {
         return title;
     }

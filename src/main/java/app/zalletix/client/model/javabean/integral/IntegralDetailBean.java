@@ -14,23 +14,11 @@ public class IntegralDetailBean implements Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getPointNum() {
         return pointNum;
     }
 
-    public void setPointNum(String pointNum) {
-        this.pointNum = pointNum;
-    }
-
     public String getCreated() {
         return created;
-    }
-
-    public void setCreated(String created) {
-        this.created = created;
     }
 }

@@ -19,63 +19,31 @@ public class ExpressInfoBean implements Serializable {
         return expressName;
     }
 
-    public void setExpressName(String expressName) {
-        this.expressName = expressName;
-    }
-
     public String getExpressNo() {
         return expressNo;
-    }
-
-    public void setExpressNo(String expressNo) {
-        this.expressNo = expressNo;
     }
 
     public String getExpressInfo() {
         return expressInfo;
     }
 
-    public void setExpressInfo(String expressInfo) {
-        this.expressInfo = expressInfo;
-    }
-
     public String getExpressTime() {
         return expressTime;
-    }
-
-    public void setExpressTime(String expressTime) {
-        this.expressTime = expressTime;
     }
 
     public String getReceiverName() {
         return receiverName;
     }
 
-    public void setReceiverName(String receiverName) {
-        this.receiverName = receiverName;
-    }
-
     public String getReceiverMobile() {
         return receiverMobile;
-    }
-
-    public void setReceiverMobile(String receiverMobile) {
-        this.receiverMobile = receiverMobile;
     }
 
     public String getReceiverAddress() {
         return receiverAddress;
     }
 
-    public void setReceiverAddress(String receiverAddress) {
-        this.receiverAddress = receiverAddress;
-    }
-
     public String getReceiverRemark() {
         return receiverRemark;
-    }
-
-    public void setReceiverRemark(String receiverRemark) {
-        this.receiverRemark = receiverRemark;
     }
 }

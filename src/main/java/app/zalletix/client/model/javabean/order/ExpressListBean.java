@@ -13,15 +13,7 @@ public class ExpressListBean implements Serializable {
         return expressId;
     }
 
-    public void setExpressId(int expressId) {
-        this.expressId = expressId;
-    }
-
     public String getExpressName() {
         return expressName;
-    }
-
-    public void setExpressName(String expressName) {
-        this.expressName = expressName;
     }
 }

@@ -16,32 +16,16 @@ public class LogisticInfoBean implements Serializable {
         return expressCompany;
     }
 
-    public void setExpressCompany(String expressCompany) {
-        this.expressCompany = expressCompany;
-    }
-
     public String getExpressNo() {
         return expressNo;
-    }
-
-    public void setExpressNo(String expressNo) {
-        this.expressNo = expressNo;
     }
 
     public List<LogisticList> getExpressList() {
         return expressList;
     }
 
-    public void setExpressList(List<LogisticList> expressList) {
-        this.expressList = expressList;
-    }
-
     public List<GoodsList> getItemList() {
         return itemList;
-    }
-
-    public void setItemList(List<GoodsList> itemList) {
-        this.itemList = itemList;
     }
 
     /**
@@ -55,16 +39,8 @@ public class LogisticInfoBean implements Serializable {
             return expressInfo;
         }
 
-        public void setExpressInfo(String expressInfo) {
-            this.expressInfo = expressInfo;
-        }
-
         public String getExpressTime() {
             return expressTime;
-        }
-
-        public void setExpressTime(String expressTime) {
-            this.expressTime = expressTime;
         }
     }
 
@@ -81,32 +57,16 @@ public class LogisticInfoBean implements Serializable {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getPicPath() {
             return picPath;
-        }
-
-        public void setPicPath(String picPath) {
-            this.picPath = picPath;
         }
 
         public String getProductSKU() {
             return productSKU;
         }
 
-        public void setProductSKU(String productSKU) {
-            this.productSKU = productSKU;
-        }
-
         public String getNum() {
             return num;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
         }
     }
 }

@@ -15,23 +15,11 @@ public class MultiPackageBean implements Serializable {
         return packageId;
     }
 
-    public void setPackageId(String packageId) {
-        this.packageId = packageId;
-    }
-
     public String getPackageName() {
         return packageName;
     }
 
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
-    }
-
     public List<OrderGoodsBean> getItemList() {
         return itemList;
-    }
-
-    public void setItemList(List<OrderGoodsBean> itemList) {
-        this.itemList = itemList;
     }
 }

@@ -34,164 +34,80 @@ public class OrderOffLineBean implements Serializable {
         return recordId;
     }
 
-    public void setRecordId(String recordId) {
-        this.recordId = recordId;
-    }
-
     public String getOrderNo() {
         return orderNo;
-    }
-
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
     }
 
     public String getTaobaoTradeId() {
         return taobaoTradeId;
     }
 
-    public void setTaobaoTradeId(String taobaoTradeId) {
-        this.taobaoTradeId = taobaoTradeId;
-    }
-
     public String getMoneyId() {
         return moneyId;
-    }
-
-    public void setMoneyId(String moneyId) {
-        this.moneyId = moneyId;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getRefundStatus() {
         return refundStatus;
-    }
-
-    public void setRefundStatus(String refundStatus) {
-        this.refundStatus = refundStatus;
     }
 
     public String getTmallShopName() {
         return tmallShopName;
     }
 
-    public void setTmallShopName(String tmallShopName) {
-        this.tmallShopName = tmallShopName;
-    }
-
     public String getStoreName() {
         return storeName;
-    }
-
-    public void setStoreName(String storeName) {
-        this.storeName = storeName;
     }
 
     public String getTimeLong() {
         return timeLong;
     }
 
-    public void setTimeLong(String timeLong) {
-        this.timeLong = timeLong;
-    }
-
     public String getTimeShort() {
         return timeShort;
-    }
-
-    public void setTimeShort(String timeShort) {
-        this.timeShort = timeShort;
     }
 
     public String getExpressName() {
         return expressName;
     }
 
-    public void setExpressName(String expressName) {
-        this.expressName = expressName;
-    }
-
     public String getExpressNo() {
         return expressNo;
-    }
-
-    public void setExpressNo(String expressNo) {
-        this.expressNo = expressNo;
     }
 
     public String getUseCouponInfo() {
         return useCouponInfo;
     }
 
-    public void setUseCouponInfo(String useCouponInfo) {
-        this.useCouponInfo = useCouponInfo;
-    }
-
     public int getIntegralNum() {
         return integralNum;
-    }
-
-    public void setIntegralNum(int integralNum) {
-        this.integralNum = integralNum;
-    }
-
-    public void setConsumpMoney(String consumpMoney) {
-        this.consumpMoney = consumpMoney;
     }
 
     public double getAccountAmount() {
         return NumberUtils.toDouble(accountAmount);
     }
 
-    public void setAccountAmount(String accountAmount) {
-        this.accountAmount = accountAmount;
-    }
-
     public double getDiscountAmount() {
         return NumberUtils.toDouble(discountAmount);
-    }
-
-    public void setDiscountAmount(String discountAmount) {
-        this.discountAmount = discountAmount;
     }
 
     public double getTransportAmount() {
         return NumberUtils.toDouble(transportAmount);
     }
 
-    public void setTransportAmount(String transportAmount) {
-        this.transportAmount = transportAmount;
-    }
-
     public double getTotalTariffAmount() {
         return NumberUtils.toDouble(totalTariffAmount);
-    }
-
-    public void setTotalTariffAmount(String totalTariffAmount) {
-        this.totalTariffAmount = totalTariffAmount;
     }
 
     public OrderOffLineCouponBean[] getCouponList() {
         return couponList;
     }
 
-    public void setCouponList(OrderOffLineCouponBean[] couponList) {
-        this.couponList = couponList;
-    }
-
     public OrderOffLineGoodsBean[] getItemList() {
         return itemList;
-    }
-
-    public void setItemList(OrderOffLineGoodsBean[] itemList) {
-        this.itemList = itemList;
     }
 
     public long getMoneyIdInLong() {
