@@ -167,7 +167,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
     protected void onDataPrepare(boolean isFirstLoading) {
         this.isFirstLoading = isFirstLoading;
         // Shows no loading dialog, leaving the pull-to-refresh view to show progress.
-        callback.setShowLoading(false);
+        callback.setShowProgress(false);
         EasySupportApi.getInstance().getFullReduceItemList(AppSession.session.getCustomerId() + "", indexPage, getPageSize(), fullReduceId, storeId, callback);
     }
 

@@ -162,7 +162,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onError(int code) {
+                public void onFailure(int code) {
                 }
             });
         }

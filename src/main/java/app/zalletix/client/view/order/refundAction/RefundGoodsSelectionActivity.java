@@ -138,7 +138,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 			@Override
 			public void onApiResponse(ApiResponse response) throws Exception {
 				JsonHelper<RefundGoodsSelectionBean> jsonHelper = new JsonHelper<RefundGoodsSelectionBean>();
-				refundGoodsSelectionBean = jsonHelper.parseObject(response.getResult(),
+				refundGoodsSelectionBean = jsonHelper.fromJson(response.getResult(),
 						RefundGoodsSelectionBean.class);
 
 				// Counts goods lines, not quantities: two packages with 2 and 3 lines give 5. It

@@ -1,0 +1,77 @@
+package com.sylarix.module.common;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.sylarix.module.R;
+
+import org.json.JSONObject;
+
+/**
+ * 请求回调：成功时交给 onSuccess（默认转给 onSuccess2），失败时交给 onError；
+ * 两者之前都会关掉 showLoading 打开的加载框。
+ */
+public class LoadingListener implements Response.Listener<JSONObject>, Response.ErrorListener {
+    protected Context context;
+    private ProgressDialog loadingDialog;
+
+    public LoadingListener(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * 发出请求的页面，也是请求的 tag（RequestClient.cancel 按它取消）
+     */
+    public Context getContext() {
+        return context;
+    }
+
+    /**
+     * 请求发出时由 RequestClient 调用
+     */
+    public void onStart() {
+    }
+
+    public void showLoading() {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(context);
+            loadingDialog.setMessage(context.getString(R.string.module_loading));
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.show();
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        dismissLoading();
+        onSuccess(response);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        dismissLoading();
+        onError(error);
+    }
+
+    public void onSuccess(JSONObject response) {
+        onSuccess2(response);
+    }
+
+    public void onSuccess2(JSONObject response) {
+    }
+
+    public void onError(VolleyError error) {
+    }
+}
