@@ -31,7 +31,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.taobao.accs.ACCSManager;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -152,7 +151,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String imgUrl = bean.getPicUrl();
         // Requests a 400-pixel resized image instead of the original URL before loading.
         imgUrl = ImageUrlUtils.getResizedUrl(App.getContext(), imgUrl, 400);
-        ImageLoader.getInstance().display(imgUrl, R.drawable.ic_goods_default, goodsHolder.goodsIv);
+        ImageLoader.getInstance().displayImage(imgUrl, R.drawable.ic_goods_default, goodsHolder.goodsIv);
         double vipPrice = bean.getMemberPrice();
         double localItemPrice = bean.getPrice();
 
@@ -227,12 +226,12 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (1 == bean.getItemTradeType() && !StringUtils2.isEmpty(bondedTagUrl)) {
             goodsHolder.tagIv.setVisibility(View.VISIBLE);
             goodsTagModelWork.applyBondedIconSize(goodsHolder.tagIv.getLayoutParams());
-            ImageLoader.getInstance().display(bondedTagUrl, -1, goodsHolder.tagIv);
+            ImageLoader.getInstance().displayImage(bondedTagUrl, -1, goodsHolder.tagIv);
 
         } else if (2 == bean.getItemTradeType() && !StringUtils2.isEmpty(globalTagUrl)) {
             goodsHolder.tagIv.setVisibility(View.VISIBLE);
             goodsTagModelWork.applyDirectMailIconSize(goodsHolder.tagIv.getLayoutParams());
-            ImageLoader.getInstance().display(globalTagUrl, -1, goodsHolder.tagIv);
+            ImageLoader.getInstance().displayImage(globalTagUrl, -1, goodsHolder.tagIv);
         } else {
             goodsHolder.tagIv.setVisibility(View.GONE);
         }
@@ -379,10 +378,9 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             switch (view.getId()) {
                 case R.id.llyt_add_car: //加入购物车
                     // The sku dialog opens only for items with status 0 that are not presale, the
-                    // same rule as the red icon. Its Activity is ACCSManager.mContext, not the
-                    // adapter context.
+                    // same rule as the red icon.
                     if (bean.getIsPreSale() == 0 && bean.getItemStatus() == 0) {
-                        productListAddCarView.showSkuDialog((Activity) ACCSManager.mContext, view, bean.getLocalItemId() + "");
+                        productListAddCarView.showSkuDialog((Activity) context, view, bean.getLocalItemId() + "");
                     } else {
                         // Any nonzero status shows the stock message. Otherwise the item is
                         // presale and gets the presale message.
