@@ -440,7 +440,7 @@ public class PageNavigator {
                 }
                 break;
             case 25://关键词搜索
-                String keyWords = model.getKeyWords();
+                String keyWords = model.getContent();
                 // An empty keyword opens no search page.
                 if (!StringUtils2.isEmpty(keyWords)) {
                     openProSearch(context, keyWords);

@@ -22,7 +22,7 @@ import com.taobao.tae.sdk.TaeSDK;
 import com.taobao.tae.sdk.callback.InitResultCallback;
 import com.sylarix.androidframe.Component.AppIndexing.AppIndexingManager;
 import com.sylarix.androidframe.Component.hotFix.HotFixManager;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.module.base.BaseApplication;
 import com.sylarix.module.common.LogUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -64,7 +64,7 @@ public class App extends BaseApplication {
     }
 
 
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider(1000);
+    private RateLimiter fastClickAvoider = new RateLimiter(1000);
 
     /**
      * 版本检查
@@ -85,7 +85,7 @@ public class App extends BaseApplication {
             loginOutReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    if (fastClickAvoider.isFastClick()) {
+                    if (fastClickAvoider.isThrottled()) {
                         return;
                     }
                     if (intent.getAction().equals("com.zalletix.action_lgoin_out")) {

@@ -11,7 +11,7 @@ import app.zalletix.a15860.model.modelWork.live.CustomerModelWork;
 import app.zalletix.client.view.liveShow.LiveShowRealTimeActivity;
 import app.zalletix.client.view.liveShow.VODPlayActivity;
 
-import com.sylarix.androidframe.common.json.JsonConverter;
+import com.sylarix.androidframe.common.json.JsonParser;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.loading.LoadingDialog;
 import com.sylarix.module.common.ApiResponse;
@@ -127,7 +127,7 @@ public class LiveShowPlayPresenter {
         liveShowModel.fetchCustomerRecord(liveId, new ResponseHandler(activity, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                LiveBean liveBean = new JsonConverter<LiveBean>().fromJson(response.getResult(), LiveBean.class);
+                LiveBean liveBean = new JsonParser<LiveBean>().fromJson(response.getResult(), LiveBean.class);
                 if (listener != null) {
                     listener.updateLiveInfo(liveBean);
                 }
@@ -170,9 +170,9 @@ public class LiveShowPlayPresenter {
         liveShowModel.fetchCustomerSummary(liveId, new ResponseHandler(activity, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                JsonConverter<LiveShowGoodsBean> jsonHelper = new JsonConverter<>();
-                List<LiveShowGoodsBean> goodsList = jsonHelper.fromJsonList(response.getString("itemList"), LiveShowGoodsBean.class);
-                List<LiveShowGoodsBean> recommendGoodsList = jsonHelper.fromJsonList(response.getString("recommItemList"), LiveShowGoodsBean.class);
+                JsonParser<LiveShowGoodsBean> jsonHelper = new JsonParser<>();
+                List<LiveShowGoodsBean> goodsList = jsonHelper.parseList(response.getString("itemList"), LiveShowGoodsBean.class);
+                List<LiveShowGoodsBean> recommendGoodsList = jsonHelper.parseList(response.getString("recommItemList"), LiveShowGoodsBean.class);
                 if (listener != null) {
                     listener.updateLiveShowGoodsList(goodsList);
                     listener.updateRecommondGoods(recommendGoodsList);

@@ -5,7 +5,7 @@ import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.cache.core.App;
 import app.zalletix.cache.core.AppSession;
 
-import com.sylarix.androidframe.common.app.AppInfoUtils;
+import com.sylarix.androidframe.common.app.AppUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.ResponseHandler;
 
@@ -19,7 +19,7 @@ public class AppUpdateWork {
      * exact value "true" selects release, and only release sends the update channel.
      */
     public void checkForUpdate(BaseActivity activity, ResponseHandler versionResponseHandler) {
-        AppInfoUtils longding = new AppInfoUtils();
+        AppUtils longding = new AppUtils();
         String cLongding = longding.getVersionName(activity);
         String customerId = AppSession.getCustomerId();
         String customerName = AppSession.getCustomerName();

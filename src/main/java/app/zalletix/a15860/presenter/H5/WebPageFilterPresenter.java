@@ -20,7 +20,7 @@ import app.zalletix.client.view.H5.WebPageTitleBar;
 import app.zalletix.client.view.customer.ModifyPayPwdActivity;
 import app.zalletix.client.view.integral.IntegralParadiseActivity;
 
-import com.sylarix.androidframe.common.guard.ActionGuard;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -64,14 +64,14 @@ public class WebPageFilterPresenter {
     private static final String GO_TO_MAP_KEY = "goToMap";
     private static final String TMALL_STORE_LIST_KEY = "tmallStoreList";
 
-    private ActionGuard loginHelper;
+    private RateLimiter loginHelper;
     private WebPageBean lastPageBean;
     private BaseActivity activity;
 
     private OnGoBackListener goBackListener;
 
     public WebPageFilterPresenter(BaseActivity activity) {
-        this.loginHelper = new ActionGuard();
+        this.loginHelper = new RateLimiter();
         this.lastPageBean = new WebPageBean();
         this.activity = activity;
     }
@@ -485,7 +485,7 @@ public class WebPageFilterPresenter {
     private void openOrderPay(WebPageBean bean) {
         // The guard blocks repeated entry, so quick double triggers do not open the pay screens
         // twice.
-        if (!loginHelper.isBlocked()) {
+        if (!loginHelper.isThrottled()) {
 
             String orderId = "";
             String orderNo = "";

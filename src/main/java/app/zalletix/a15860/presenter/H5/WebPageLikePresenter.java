@@ -7,7 +7,7 @@ import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.H5.WebPageBean;
 import app.zalletix.client.view.H5.U1CityWebViewActivity;
 
-import com.sylarix.androidframe.common.click.FastClickChecker;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
@@ -15,7 +15,7 @@ import com.sylarix.module.common.ResponseHandler;
 public class WebPageLikePresenter {
 
     private U1CityWebViewActivity activity;
-    private FastClickChecker loginChecker = new FastClickChecker();
+    private RateLimiter loginChecker = new RateLimiter();
 
     public WebPageLikePresenter(U1CityWebViewActivity activity) {
         this.activity = activity;
@@ -26,7 +26,7 @@ public class WebPageLikePresenter {
      * only after the server answers.
      */
     public void toggleLike(WebPageBean bean){
-        if (AppSession.isLogin() && !loginChecker.isFastClick()){
+        if (AppSession.isLogin() && !loginChecker.isThrottled()){
             int customerId = AppSession.session.getCustomerId();
             int webPageId = NumberUtils.toInt(bean.getId());
             // The request type is the inverse of the current state: 0 when the page is already

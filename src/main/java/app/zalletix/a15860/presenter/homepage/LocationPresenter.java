@@ -7,7 +7,7 @@ import app.zalletix.cache.core.App;
 import app.zalletix.client.utils.AppCache;
 
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.permission.PermissionManager;
+import com.sylarix.androidframe.common.permission.PermissionHelper;
 
 import welrevio.amapcenter.LocationInfo;
 import welrevio.amapcenter.LocationRequestManager;
@@ -54,7 +54,7 @@ public class LocationPresenter {
     public void requestPermissionAndLocate() {
         // The permission request fails silently: no location is requested and the callback is
         // never called.
-        PermissionManager.getInstance().requestPermission((Activity) context, new PermissionCallBack() {
+        PermissionHelper.getInstance().requestPermission((Activity) context, new PermissionCallBack() {
             @Override
             public void onSuccess(String permissionName) {
                 startLocation();

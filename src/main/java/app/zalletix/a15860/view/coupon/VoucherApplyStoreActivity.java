@@ -16,7 +16,7 @@ import app.zalletix.a15860.view.found.SubbranchMapActivity;
 
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.text.DistanceUtils;
+import com.sylarix.androidframe.common.text.DistanceFormatter;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.JsonHelper;
@@ -85,7 +85,7 @@ public class VoucherApplyStoreActivity extends BaseAbsActivity<PullToRefreshList
 			distance.setVisibility(View.GONE);
 		}else {
 			distance.setVisibility(View.VISIBLE);
-			distance.setText(DistanceUtils.formatDistance(subBranch.getDistance()));
+			distance.setText(DistanceFormatter.format(subBranch.getDistance()));
 		}
 		StringUtils2.setText(storeName, subBranch.getStoreName());
 		StringUtils2.setText(storeAddress, subBranch.getAddress());

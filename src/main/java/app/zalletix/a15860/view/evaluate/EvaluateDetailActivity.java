@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.evaluate;
 
+import com.sylarix.androidframe.common.image.BitmapUtils;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -34,9 +35,8 @@ import app.zalletix.client.view.RealBaseActivity;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.image.ImageUtils;
 import com.sylarix.androidframe.common.handler.DelayHandler;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyGridView;
@@ -89,7 +89,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 	private int uploadImageCount=0;
 	private int isOpenPicComment;
 	private int picCommentPointNum;
-	private FastClickAvoider fastClickAvoider=new FastClickAvoider();
+	private RateLimiter fastClickAvoider=new RateLimiter();
 
 	public static final int SUCSSER=8;
 	/**
@@ -226,7 +226,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 		rightBtnTv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(!fastClickAvoider.isFastClick()){
+				if(!fastClickAvoider.isThrottled()){
 					startLoading();
 					uploadImageCount=0;
 					urlList.clear();
@@ -268,7 +268,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 		// The name is built as mobile_millis_self_photo.jpg. The image is compressed at quality 75
 		// before posting.
 		String fileName = AppSession.session.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
-		EasySupportApi.getInstance().postEasyPostImageTwoUrl(ImageUtils.compressBitmap(bitmap,75),
+		EasySupportApi.getInstance().postEasyPostImageTwoUrl(BitmapUtils.compressToBytes(bitmap,75),
 				fileName, new LoadingListener(EvaluateDetailActivity.this) {
 					@Override
 					public void onSuccess2(JSONObject response) {

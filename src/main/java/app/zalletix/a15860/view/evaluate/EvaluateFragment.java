@@ -21,7 +21,7 @@ import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
@@ -73,7 +73,7 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
     }
 
     private boolean isFirstLoading = true;
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
 
     @Override
     public void onDestroy() {
@@ -251,7 +251,7 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
                     }
                     break;
                 case R.id.btn_to_evaluate://去评价
-                    if (!fastClickAvoider.isFastClick() ) {
+                    if (!fastClickAvoider.isThrottled() ) {
                         // When the server reports evaluation disabled, the tap shows a toast and
                         // reloads the first page instead of opening the form.
                         if(0 == isEnabledEvaluation) {
@@ -267,7 +267,7 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
                     }
                     break;
                 case R.id.btn_public_order://查看评价
-                    if (!fastClickAvoider.isFastClick() ) {
+                    if (!fastClickAvoider.isThrottled() ) {
                         Intent intent = new Intent(getActivity(), ProEvalutionListActivity.class);
                         // Integer.valueOf throws if the item id is not numeric, and a null model
                         // here throws before the page opens.

@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.found;
 
+import com.sylarix.androidframe.common.util.ArrayUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import app.zalletix.a15860.model.javabean.found.CollectStoreBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.util.ListUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.text.DistanceFormatter;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -93,7 +93,7 @@ public class CollectStoreAdapter extends U1CityAdapter<CollectStoreBean> {
         }
 
         ExactlyGridView gv_add_shop_goods = ViewHelper.findView(rootView, R.id.gv_add_shop_goods);
-        List<String> datas = ListUtils.toList(model.getPicUrlList());
+        List<String> datas = ArrayUtils.toList(model.getPicUrlList());
         // The grid is made unclickable so taps fall through to the row and open the store.
         gv_add_shop_goods.setClickable(false);
         gv_add_shop_goods.setPressed(false);

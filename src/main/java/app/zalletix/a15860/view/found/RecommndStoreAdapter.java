@@ -14,7 +14,7 @@ import app.zalletix.a15860.model.javabean.found.RecommendStoreBean;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.image.ImageUrlHelper;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.DistanceFormatter;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
@@ -108,9 +108,9 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         if ((null != urls) && (urls.length >= 3)) {
             // The big image is requested at 500 and the small ones at 250, which fits the 2:1
             // width ratio.
-            String bigImageUrl = ImageUrlHelper.getResizedUrl(App.getContext(), urls[0], 500);
-            String firstUrl = ImageUrlHelper.getResizedUrl(App.getContext(), urls[1], 250);
-            String secondUrl = ImageUrlHelper.getResizedUrl(App.getContext(), urls[2], 250);
+            String bigImageUrl = ImageUrlUtils.getResizedUrl(App.getContext(), urls[0], 500);
+            String firstUrl = ImageUrlUtils.getResizedUrl(App.getContext(), urls[1], 250);
+            String secondUrl = ImageUrlUtils.getResizedUrl(App.getContext(), urls[2], 250);
             ImageLoader.getInstance().displayImage(bigImageUrl, R.drawable.list_loading_goods2, ivBigImage);
             ImageLoader.getInstance().displayImage(firstUrl, R.drawable.list_loading_goods2, ivFirstSmallImage);
             ImageLoader.getInstance().displayImage(secondUrl, R.drawable.list_loading_goods2, ivSecondImage);

@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.found;
 
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -41,7 +42,6 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.util.ListUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -327,7 +327,7 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
         public int getCount() {
             // The pager's page count follows mPicList directly, so the list must not change
             // without notifying the adapter.
-            return ListUtils.isEmpty(mPicList) ? 0 : mPicList.size();
+            return CollectionUtils.isEmpty(mPicList) ? 0 : mPicList.size();
         }
 
         @Override
@@ -457,7 +457,7 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
                 mFastSendTv.setText("快速送专区");
             }
 
-            if (!ListUtils.isEmpty(newSubbranchInfoBean.getTmallShopStoreModel().getMobileList())){
+            if (!CollectionUtils.isEmpty(newSubbranchInfoBean.getTmallShopStoreModel().getMobileList())){
             }
             // A new click subscription is added every time data arrives, so after several loads
             // one tap can open SpeedinessActivity more than once.

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.image.ImageUrlUtil;
-import com.sylarix.androidframe.common.text.TextFormatUtil;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
+import com.sylarix.androidframe.common.text.DistanceFormatter;
 
 /**
  * Binds store rows; the distance column depends on hasLocation, which applies to all rows.
@@ -48,7 +48,7 @@ public class TempSubbranchAdapter extends BaseQuickAdapter<SubbranchInfoBean, Ba
         // Only the first picture is shown, resized to 300; with no pictures the image view is not
         // set in this method.
         if(pic != null && pic.length > 0){
-            String imgUrl = ImageUrlUtil.getResizedUrl(App.getContext(), pic[0], 300);
+            String imgUrl = ImageUrlUtils.getResizedUrl(App.getContext(), pic[0], 300);
             ImageLoader.getInstance().displayImage(imgUrl, R.drawable.list_loading_goods2, imageView);
         }
         // The activity tag is shown whenever getSaleActivity() is non-null, whatever its content.
@@ -63,7 +63,7 @@ public class TempSubbranchAdapter extends BaseQuickAdapter<SubbranchInfoBean, Ba
         // Call setHasLocation and then refresh the list for a change to appear in rows already
         // bound.
         if(hasLocation) {
-            tvDis.setText(TextFormatUtil.formatDistance(item.getDistance()));
+            tvDis.setText(DistanceFormatter.format(item.getDistance()));
             tvDis.setVisibility(View.VISIBLE);
         }else{
             tvDis.setVisibility(View.GONE);

@@ -20,9 +20,9 @@ import app.zalletix.a15860.model.modelWork.webpage.AgentUrlHelper;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.collection.CollectionHelper;
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.image.ImageUrlHelper;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.JsonHelper;
@@ -104,7 +104,7 @@ public class GroupOnActivity extends BaseAbsActivity<PullToRefreshListView>
 				executeOnLoadDataSuccess(groupOnBeans, apiResponse.getTotal(),
 						isDrawDown());
 				// The share button is shown only while the loaded page has at least one activity.
-				if (CollectionHelper.isEmpty(groupOnBeans)) {
+				if (CollectionUtils.isEmpty(groupOnBeans)) {
 					ivShare.setVisibility(View.GONE);
 				} else {
 					ivShare.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class GroupOnActivity extends BaseAbsActivity<PullToRefreshListView>
 
 		if (groupOnBean != null) {
 			// Asks for the 800-size variant of the picture URL.
-			String url = ImageUrlHelper.getSizedUrl(this, ((GroupOnGoodBean) groupOnBean.getItemList()
+			String url = ImageUrlUtils.getSizedUrl(this, ((GroupOnGoodBean) groupOnBean.getItemList()
 					.get(0)).getPicUrl(), 800);
 			int imageSize = DensityUtils.getScreenWidth(this) - DensityUtils.dip2px(this, 30);
 			ImageLoader.getInstance().displayImage(url,

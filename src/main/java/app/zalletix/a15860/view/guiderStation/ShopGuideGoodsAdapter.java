@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.guiderStation;
 
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
@@ -17,7 +18,6 @@ import app.zalletix.client.model.javabean.GoodsBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.image.ImageUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.base.BaseActivity;
@@ -81,7 +81,7 @@ public class ShopGuideGoodsAdapter extends U1CityAdapter<GoodsBean> {
         GoodsBean mGoodsBean = datas.get(position);
         if (mGoodsBean != null) {
             String shopGuideGoodsIv_url = mGoodsBean.getPicUrl();
-            shopGuideGoodsIv_url = ImageUtils.getResizedUrl(App.getContext(), shopGuideGoodsIv_url, 100);
+            shopGuideGoodsIv_url = ImageUrlUtils.getResizedUrl(App.getContext(), shopGuideGoodsIv_url, 100);
             ImageLoader.getInstance().displayImage(shopGuideGoodsIv_url
                     , R.drawable.list_loading_goods2, shopGuideGoodsIv);
             // The title and prices show only when the list holds exactly one item. With several

@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.guiderStation;
 
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import app.zalletix.a15860.model.javabean.guiderStation.ShopGuideImageBean;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.image.ImageUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 
@@ -76,7 +76,7 @@ public class ShopGuideImageAdapter extends U1CityAdapter<ShopGuideImageBean> {
             shopGuideiv.setLayoutParams(layoutParams);
 
             String shopGuideiv_url = shopGuideImageBean.getHalfUrl();
-            shopGuideiv_url = ImageUtils.getResizedUrl(App.getContext(), shopGuideiv_url, 200);
+            shopGuideiv_url = ImageUrlUtils.getResizedUrl(App.getContext(), shopGuideiv_url, 200);
             ImageLoader.getInstance().displayImage(shopGuideiv_url
                     , R.drawable.list_loading_goods2, shopGuideiv);
         }

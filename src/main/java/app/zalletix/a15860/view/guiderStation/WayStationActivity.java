@@ -51,7 +51,7 @@ import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.network.NetworkUtils;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -137,7 +137,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
 
     private List<PhotosBean> photoList = new ArrayList<>();
 
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
 
 
     @Override
@@ -886,7 +886,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
             @Override
             public void onClick(View view) {
                 // Fast repeated taps are ignored, so the viewer is not opened twice.
-                if (!fastClickAvoider.isFastClick()) {
+                if (!fastClickAvoider.isThrottled()) {
                     List<BaseModel> modeList = new ArrayList<>();
                     PhotosBean bean1 = (PhotosBean) view.getTag(R.id.tag_position);
                     // indexOf relies on the tagged bean being the same object held in the album

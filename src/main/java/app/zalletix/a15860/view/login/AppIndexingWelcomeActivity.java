@@ -24,7 +24,7 @@ import com.sylarix.androidframe.Component.download.UpdataInfoModel;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadingListener;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.permission.PermissionManager;
+import com.sylarix.androidframe.common.permission.PermissionHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 /**
@@ -123,7 +123,7 @@ public class AppIndexingWelcomeActivity extends RealBaseActivity implements Vers
             @Override
             public void onUpdate(final UpdataInfoModel model) {
 
-                PermissionManager.getInstance()
+                PermissionHelper.getInstance()
                         .requestPermission(AppIndexingWelcomeActivity.this, new PermissionCallBack() {
                             @Override
                             public void onSuccess(String permission) {

@@ -23,7 +23,7 @@ import app.zalletix.client.view.RealBaseActivity;
 
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.password.PasswordTextWatcher;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.crypto.EncryptUtils;
@@ -54,7 +54,7 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
     private LinearLayout accountLl, pwdLl;
 
 
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,7 +211,7 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
 
 
     private void confirmBindPhone() {
-        if (!fastClickAvoider.isRepeatClick()) {
+        if (!fastClickAvoider.isThrottled()) {
             String userPass = pwdCet.getText().toString().trim();
             //判断密码是否为空
             if (userPass.isEmpty()) {

@@ -29,7 +29,7 @@ import app.zalletix.a15860.view.customView.LoginDialog;
 import app.zalletix.a15860.view.productList.ScannerCameraActivity;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.PhoneValidator;
@@ -59,10 +59,10 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
     private Button loginBtn;
     private TextView registerTv;
     private int flag ;
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
     private String originalMobile = "";
     private String verifyCode = "";
-    private FastClickAvoider fastClickAvoider2 = new FastClickAvoider();
+    private RateLimiter fastClickAvoider2 = new RateLimiter();
     private LoginDialog lDialog;
     /** 扫码进行邀请注册 **/
     private LinearLayout registerCodeLayout;
@@ -322,14 +322,14 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
                login();
                 break;
             case R.id.tv_register:
-                if(!fastClickAvoider.isFastClick()){
+                if(!fastClickAvoider.isThrottled()){
                     MobclickAgent.onEvent(LoginActivity.this, "loginRegisterEvent");
                     Intent intent=new Intent(LoginActivity.this, RegisterActivity.class);
                     startActivity(intent);  
                 }
                 break;
             case R.id.tv_dynamic_login:
-                if(!fastClickAvoider.isFastClick()){
+                if(!fastClickAvoider.isThrottled()){
                     MobclickAgent.onEvent(LoginActivity.this, "loginAccountEvent");
                     Intent intent=new Intent(LoginActivity.this, LoginByAccountsActivity.class);
                     intent.putExtra("mobeil", phoneEt.getText().toString().trim());
@@ -345,7 +345,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
                 }else{
                     originalMobile = mobile;
                     startLoading();
-                    if(!fastClickAvoider.isFastClick()){
+                    if(!fastClickAvoider.isThrottled()){
                         verificationTv.setEnabled(false);
                         getVerificationCode(mobile);
                     }
@@ -363,7 +363,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
     }
 
     private void login() {
-        if(!fastClickAvoider2.isFastClick()){
+        if(!fastClickAvoider2.isThrottled()){
             final String mobile=phoneEt.getText().toString().trim();
             final String verifyCode = verificationCodeEt.getText().toString().trim();
             final String verifyCodeHint = verificationCodeEt.getText().toString().trim();
@@ -380,7 +380,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
             }else {
 
                 lDialog.show();
-                if(!fastClickAvoider.isFastClick()) {
+                if(!fastClickAvoider.isThrottled()) {
                     dynamicPassWordLogin(mobile,this.verifyCode);
                 }
             }

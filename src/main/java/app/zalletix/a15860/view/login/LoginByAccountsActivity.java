@@ -23,12 +23,12 @@ import app.zalletix.a15860.sdk.IM.IMManager;
 import app.zalletix.client.view.RealBaseActivity;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.watcher.InputTextWatcher;
+import com.sylarix.androidframe.common.password.PasswordTextWatcher;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.common.ResponseHandler;
@@ -49,8 +49,8 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
     private Button loginBtn;
     private TextView forgetPasswordTv;
     private TextView tipTv;
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
-    private FastClickAvoider fastClickAvoider2 = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
+    private RateLimiter fastClickAvoider2 = new RateLimiter();
     @Override
     protected void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle, R.layout.activity_login , R.layout.title_default2);
@@ -95,7 +95,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
         }else {
             tipTv.setVisibility(View.GONE);
         }
-        passwordEt.addTextChangedListener(new InputTextWatcher(passwordEt,this));
+        passwordEt.addTextChangedListener(new PasswordTextWatcher(passwordEt,this));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
     }
 
     private void login() {
-        if(!fastClickAvoider2.isFastClick()){
+        if(!fastClickAvoider2.isThrottled()){
             final String mobile=phoneEt.getText().toString().trim();
             final String passw = passwordEt.getText().toString().trim();
             if(StringUtils2.isEmpty(mobile)) {
@@ -188,7 +188,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
             }else if(StringUtils2.isEmpty(passw)){
                 ToastUtils.show(LoginByAccountsActivity.this,"请输入密码");
             }else{
-                if(!fastClickAvoider.isFastClick()) {
+                if(!fastClickAvoider.isThrottled()) {
                     verificationPhone(mobile,passw);
                 }
             }

@@ -38,11 +38,11 @@ import app.zalletix.client.view.RealBaseActivity;
 import app.zalletix.a15860.view.productList.ScannerCameraActivity;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.password.PasswordTextWatcher;
 import com.sylarix.androidframe.common.prefs.SpUtils;
-import com.sylarix.androidframe.common.text.RegexUtils;
+import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.crypto.EncryptUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -85,8 +85,8 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
     public static final String FLAG = "flag";
     private int flag = -1;
 
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
-    private FastClickAvoider fastClickAvoider2 = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
+    private RateLimiter fastClickAvoider2 = new RateLimiter();
 
     private String guiderCode;
     private ImageView showPasswordIv;
@@ -235,7 +235,7 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
     }
 
     private void onConfirm() {
-        if (fastClickAvoider2.isFastClick()) {
+        if (fastClickAvoider2.isThrottled()) {
             return;
         }
         String password = pwdCet.getText().toString().trim();
@@ -266,9 +266,9 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
             case R.id.layout_account_verify_btn:
                 // 获取验证码
                 String phone = phoneCet.getText().toString().trim();
-                if (!RegexUtils.isMobile(phone)) {
+                if (!PhoneValidator.isMobile(phone)) {
                     ToastUtils.showToast(this, "手机号码不正确");
-                } else if (!fastClickAvoider.isFastClick()) {
+                } else if (!fastClickAvoider.isThrottled()) {
                     getVerificationCode(phone);
                 }
                 break;

@@ -16,7 +16,7 @@ import app.zalletix.client.view.RealBaseActivity;
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
@@ -34,7 +34,7 @@ public class ShopJoinActivity extends RealBaseActivity {
 
 	private TmallShopBean shopModel = new TmallShopBean();
 
-	private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+	private RateLimiter fastClickAvoider = new RateLimiter();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class ShopJoinActivity extends RealBaseActivity {
 			switch (v.getId()) {
 			//Join the store
 			case R.id.tv_join:
-				if (!fastClickAvoider.isFastClick()) {
+				if (!fastClickAvoider.isThrottled()) {
 					addStore();
 				}
 				break;

@@ -28,7 +28,7 @@ import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.math.MathUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.widget.BaseDialog;
@@ -201,10 +201,10 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     }
                     valueTv.setText(valueStr.toString());
 
-                    if (!TextUtil.isEmpty(cashCouponBean.getUseCouponTerminalTips()))
+                    if (!StringUtils2.isEmpty(cashCouponBean.getUseCouponTerminalTips()))
                         useTerminalTv.setText(cashCouponBean.getUseCouponTerminalTips());
                     timeView.setText(couponTime(cashCouponBean));
-                    if (TextUtil.isEmpty(cashCouponBean.getSubTitle())) {
+                    if (StringUtils2.isEmpty(cashCouponBean.getSubTitle())) {
                         subTitleView.setVisibility(View.INVISIBLE);
                     } else {
                         subTitleView.setText(cashCouponBean.getSubTitle());
@@ -246,7 +246,7 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     useTerminalTv1.setVisibility(View.VISIBLE);
                     useTerminalTv1.setText(cashCouponBean.getTitle());
 
-                    if (!TextUtil.isEmpty(cashCouponBean.getSubTitle())) {
+                    if (!StringUtils2.isEmpty(cashCouponBean.getSubTitle())) {
                         // The type-5 extra amount is shown only when there is a subtitle.
                         if (cashCouponBean.getCouponType() == 5)
                             couponValueBuilder.append(addBuilder);
@@ -256,7 +256,7 @@ public class ProDetailCouponListDialog extends BaseDialog {
 
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(couponValueBuilder);
                     int subTitleLength = 0;
-                    if (!TextUtil.isEmpty(cashCouponBean.getSubTitle())) {
+                    if (!StringUtils2.isEmpty(cashCouponBean.getSubTitle())) {
                         // Only the leading part before the subtitle and extra amount is enlarged
                         // and styled. Example: "¥10 " + " + 5" + "off" gives a span over the first
                         // 4 characters.
@@ -344,14 +344,14 @@ public class ProDetailCouponListDialog extends BaseDialog {
         // Without a start time, shows the effective-days text, or "永久" if that is empty too;
         // otherwise shows a dotted date range.
         StringBuilder timeBuilder = new StringBuilder();
-        if (TextUtil.isEmpty(cashCouponBean.getStartTime())) {
-            if (TextUtil.isEmpty(cashCouponBean.getUseEffectiveDay())) {//使用有效期
+        if (StringUtils2.isEmpty(cashCouponBean.getStartTime())) {
+            if (StringUtils2.isEmpty(cashCouponBean.getUseEffectiveDay())) {//使用有效期
                 timeBuilder.append("永久");
             } else {
                 timeBuilder.append(cashCouponBean.getUseEffectiveDay());
             }
         } else {
-            timeBuilder.append(TextUtil.formatDate(cashCouponBean.getStartTime(), "yyyy-MM-dd").replace("-", ".") + " - " + TextUtil.formatDate(cashCouponBean.getEndTime(), "yyyy-MM-dd").replace("-", "."));
+            timeBuilder.append(StringUtils2.formatDate(cashCouponBean.getStartTime()).replace("-", ".") + " - " + StringUtils2.formatDate(cashCouponBean.getEndTime()).replace("-", "."));
         }
         return timeBuilder.toString();
     }

@@ -46,7 +46,7 @@ import butterknife.OnClick;
 
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
@@ -178,7 +178,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
      * normal button and quantity setup.
      */
     private boolean isCheckNextService;
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
     private String proId;
     private String packageId;
     private String proImageUrl;
@@ -924,7 +924,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
                 // ItemCount is stored before validation so the listener sees the field's value;
                 // getSelectValue writes it again untrimmed.
                 selectValue.put("ItemCount", etPronum.getText().toString().trim());
-                if (!fastClickAvoider.isFastClick() && skuOperationListener != null && validate()) {
+                if (!fastClickAvoider.isThrottled() && skuOperationListener != null && validate()) {
                     skuOperationListener.addCart(getSelectValue(), btnAddcart);
                     this.dismiss();
                     // Resets the count after dismissing, so the next time the dialog opens it
@@ -935,7 +935,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
 
             case R.id.btn_bugnow:
                 selectValue.put("ItemCount", etPronum.getText().toString().trim());
-                if (!fastClickAvoider.isFastClick() && skuOperationListener != null && validate()) {
+                if (!fastClickAvoider.isThrottled() && skuOperationListener != null && validate()) {
                     skuOperationListener.buyNow(getSelectValue(), btnBugnow);
                     this.dismiss();
                     etPronum.setText("1");

@@ -24,13 +24,13 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 import com.dodola.rocoo.Hack;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.prefs.SpUtils;
-import com.sylarix.androidframe.common.text.MobileUtils;
+import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.watcher.EditTextWatcher;
+import com.sylarix.androidframe.common.password.PasswordTextWatcher;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.ApiResponse;
@@ -61,7 +61,7 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
     @Bind(R.id.tv_title)
     TextView titleTv;
     //高频点击
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
     private String phoneNum;
     private String checkCode;
     /**
@@ -118,7 +118,7 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
         modifyAccountVerifyBtn.setOnClickListener(this);
         modifyAccountConfirmBtn.setOnClickListener(this);
         modifyAccountConfirmBtn.setEnabled(false);
-        oldAccountEt.addTextChangedListener(new EditTextWatcher(oldAccountEt, this));
+        oldAccountEt.addTextChangedListener(new PasswordTextWatcher(oldAccountEt, this));
     }
 
     private void initTitle() {
@@ -139,11 +139,11 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
                     ToastUtils.show(this, "请输入手机号码");
                     break;
                 }
-                if (!MobileUtils.isMobileNumber(phoneNum)) {
+                if (!PhoneValidator.isMobile(phoneNum)) {
                     ToastUtils.show(this, "手机号码输入有误");
                     break;
                 }
-                if (!fastClickAvoider.isFastClick()) {
+                if (!fastClickAvoider.isThrottled()) {
                     modifyAccountVerifyBtn.setEnabled(false);
                     getVerificationCode(phoneNum);
                 }

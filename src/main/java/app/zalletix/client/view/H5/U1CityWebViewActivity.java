@@ -406,7 +406,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
                 }
             });
 
-            delayHandler.sendMessageDelayed(delayHandler.obtainMessage(1), 3000);
+            delayHandler.sendMessageDelayed(delayHandler.obtainMessageWhat(1), 3000);
         }
 
         @Override

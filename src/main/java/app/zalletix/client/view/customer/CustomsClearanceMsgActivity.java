@@ -1,5 +1,6 @@
 package app.zalletix.client.view.customer;
 
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.image.ImageUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 /**
@@ -78,11 +78,11 @@ public class CustomsClearanceMsgActivity extends RealBaseActivity implements Vie
             boolean hasNegative = !StringUtils2.isEmpty(order.getCardNativePic());
             if (hasPositive) {
                 // Both photos are requested as 400-size thumbnails.
-                String positivePicUrl = ImageUtils.getThumbnailUrl(this, order.getCardPositivePic(), 400);
+                String positivePicUrl = ImageUrlUtils.getThumbnailUrl(this, order.getCardPositivePic(), 400);
                 ImageLoader.getInstance().display(positivePicUrl, positivePicIv);
             }
             if (hasNegative) {
-                String negativePicUrl = ImageUtils.getThumbnailUrl(this, order.getCardNativePic(), 400);
+                String negativePicUrl = ImageUrlUtils.getThumbnailUrl(this, order.getCardNativePic(), 400);
                 ImageLoader.getInstance().display(negativePicUrl, negativePicIv);
             }
             // The two image views are shown or hidden together, so if only one photo exists the

@@ -12,7 +12,7 @@ import app.zalletix.a15860.model.javabean.customer.GiftBean;
 import app.zalletix.a15860.view.coupon.NewCouponActivity;
 import app.zalletix.a15860.view.customView.SimpleCloseableDialog;
 
-import com.sylarix.androidframe.common.click.ClickGuard;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -28,7 +28,7 @@ public class MemberUpgradeDialog {
     private BaseActivity activity;
 
     private SimpleCloseableDialog dialog;
-    private ClickGuard clickGuard = new ClickGuard();
+    private RateLimiter clickGuard = new RateLimiter();
     private int vipLevel;
 
     public MemberUpgradeDialog(BaseActivity activity, int vipLevel) {
@@ -56,7 +56,7 @@ public class MemberUpgradeDialog {
                 public void onClick(View v) {
                     // The guard drops rapid repeat taps so the privileges screen is not started
                     // twice.
-                    if (!clickGuard.isBlocked()) {
+                    if (!clickGuard.isThrottled()) {
                         Intent intent = new Intent(activity, MyPrivilegeActivity.class);
                         activity.startActivity(intent, false);
                         dialog.dismiss();

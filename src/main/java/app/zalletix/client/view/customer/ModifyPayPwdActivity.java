@@ -16,11 +16,11 @@ import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.cache.core.AppSession;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.text.encrypt.PwdEncryptor;
-import com.sylarix.androidframe.common.text.encrypt.RequestEncoder;
-import com.sylarix.androidframe.common.watcher.PwdTextWatcher;
+import com.sylarix.androidframe.common.text.crypto.EncryptUtils;
+import com.sylarix.androidframe.common.text.crypto.PasswordEncryptor;
+import com.sylarix.androidframe.common.password.PasswordTextWatcher;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.LogUtil;
@@ -39,7 +39,7 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
     private EditText nextPwdEt;
     private TextView notifyTv;
 
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
 
     private String phone;
     private String checkCode;
@@ -108,7 +108,7 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
             notifyTv.setText("我们会向您的手机号码："+resultPhone+"，发送一条验证短信，验证通过后，可修改支付密码。");
         }
 
-        nextPwdEt.addTextChangedListener(new PwdTextWatcher(nextPwdEt,this));
+        nextPwdEt.addTextChangedListener(new PasswordTextWatcher(nextPwdEt,this));
     }
 
     private void initTitle() {
@@ -127,7 +127,7 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
             case R.id.activity_modify_pwd_verify_btn:
                 CountTimer time = new CountTimer(verifyBtn);
                 time.start();
-                if (!fastClickAvoider.isFastClick()) {
+                if (!fastClickAvoider.isThrottled()) {
                 getVerificationCode(phone);
                 }
                 break;
@@ -150,7 +150,7 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
                     return;
                 }else {
                     confirmBtn.setEnabled(false);
-                    updatePassword(RequestEncoder.encode(""+ AppSession.session.getCustomerId(), PwdEncryptor.encrypt(pwd), 0));//支付密码
+                    updatePassword(PasswordEncryptor.encrypt(""+ AppSession.session.getCustomerId(), EncryptUtils.encrypt(pwd), 0));//支付密码
                 }
                 break;
         }

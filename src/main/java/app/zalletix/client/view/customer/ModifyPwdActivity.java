@@ -16,10 +16,10 @@ import app.zalletix.cache.core.AppSession;
 
 import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.text.encrypt.PwdEncryptor;
-import com.sylarix.androidframe.common.watcher.PwdTextWatcher;
+import com.sylarix.androidframe.common.text.crypto.EncryptUtils;
+import com.sylarix.androidframe.common.password.PasswordTextWatcher;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.LogUtil;
@@ -39,7 +39,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
     private EditText nextPwdEt;
     private TextView notifyTv;
 
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
 
     private String phone;
     private String checkCode;
@@ -108,7 +108,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
             notifyTv.setText(""+resultPhone+"");
         }
 
-        nextPwdEt.addTextChangedListener(new PwdTextWatcher(nextPwdEt,this));
+        nextPwdEt.addTextChangedListener(new PasswordTextWatcher(nextPwdEt,this));
     }
 
     private void initTitle() {
@@ -126,7 +126,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
                 break;
             case R.id.activity_modify_pwd_verify_btn:
 
-                if (!fastClickAvoider.isFastClick()) {
+                if (!fastClickAvoider.isThrottled()) {
                     getVerificationCode(phone, 1);
                 }
 
@@ -145,12 +145,12 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
                     ToastUtils.showToast(this,"");
                     return;
                 }
-                else if (!PwdTextWatcher.isValidPassword(pwd)){
+                else if (!PasswordTextWatcher.isValidPassword(pwd)){
                     ToastUtils.showToast(this,"");
                     return;
                 }else {
                     confirmBtn.setEnabled(false);
-                    updatePassword(phone,PwdEncryptor.encrypt(pwd));
+                    updatePassword(phone,EncryptUtils.encrypt(pwd));
                 }
                 break;
         }

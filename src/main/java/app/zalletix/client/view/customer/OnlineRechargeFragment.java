@@ -1,5 +1,6 @@
 package app.zalletix.client.view.customer;
 
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -35,7 +36,6 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.crypto.CipherUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.util.ListUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.module.base.BaseActivity;
@@ -251,7 +251,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
 
             mThirdPartyPayElv.setAdapter(mPayTypeAdapter);
 
-            if (!ListUtils.isEmpty(bean.getOnlineRechargeList())) {
+            if (!CollectionUtils.isEmpty(bean.getOnlineRechargeList())) {
                 mGetAmountTipsLl.setVisibility(View.VISIBLE);
                 mGetAmountTipsTv.setText(StringUtils2.join(bean.getOnlineRechargeList(), ";"));
             } else {

@@ -24,7 +24,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
-import com.sylarix.androidframe.common.text.DistanceUtils;
+import com.sylarix.androidframe.common.text.DistanceFormatter;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
@@ -155,7 +155,7 @@ public class AllBranceView implements ICustomPageView {
             // this check.
             if (!StringUtils2.isEmpty(model.getDistance() + "")) {
 
-                storeDistanceTv.setText(DistanceUtils.formatDistance(NumberUtils.toDouble(model.getDistance())));
+                storeDistanceTv.setText(DistanceFormatter.format(NumberUtils.toDouble(model.getDistance())));
             }
 
             if (!StringUtils2.isEmpty(model.getBannerUrl())) {

@@ -13,7 +13,7 @@ import app.zalletix.a15860.view.guiderStation.WayStationActivity;
 import app.zalletix.client.view.integral.IntegralParadiseActivity;
 import app.zalletix.client.view.integral.SignInActivity;
 
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -26,7 +26,7 @@ public class QuickDefaultView extends LinearLayout implements View.OnClickListen
     /**
      * Public so callers can share it; only the sign-in entry checks it against fast repeat taps.
      */
-    public FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    public RateLimiter fastClickAvoider = new RateLimiter();
     private Context context;
 
     public QuickDefaultView(Context context) {
@@ -58,7 +58,7 @@ public class QuickDefaultView extends LinearLayout implements View.OnClickListen
                 // Only sign-in checks the network first and shows a toast when offline; the other
                 // entries open their activities without that check.
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    if (!fastClickAvoider.isFastClick()) {
+                    if (!fastClickAvoider.isThrottled()) {
                         Intent intent = new Intent(context, SignInActivity.class);
                         context.startActivity(intent);
                         // The analytics event is logged only after the activity starts, so offline

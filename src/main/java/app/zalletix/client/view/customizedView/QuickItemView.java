@@ -13,7 +13,7 @@ import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.client.model.javabean.homepage.QuickIconBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
@@ -23,7 +23,7 @@ import com.sylarix.module.base.BaseActivity;
  * PageNavigator.
  */
 public class QuickItemView extends RelativeLayout implements View.OnClickListener {
-    public FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    public RateLimiter fastClickAvoider = new RateLimiter();
 
     private Context context;
 

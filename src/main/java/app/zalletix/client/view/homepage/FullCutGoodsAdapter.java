@@ -37,7 +37,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
@@ -68,7 +68,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
     private String proId;
     private String proType;
     private View view;//购买按钮view
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
     private ProSkuInfoBean proSkuInfoBean;
     private String regionCode;//全局regionCode
 
@@ -292,7 +292,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             case R.id.btn_bugnow:
                 // Rapid repeat taps are dropped. proId and proType are set after the load request
                 // is issued, and the async callbacks read them.
-                if(!fastClickAvoider.isFastClick()) {
+                if(!fastClickAvoider.isThrottled()) {
                     int index = (int) view.getTag(R.id.tag_position);
                     PromotionGoodsBean currData = (PromotionGoodsBean) getItem(index);
                     getProDetailData(view, currData);

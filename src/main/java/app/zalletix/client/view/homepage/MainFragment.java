@@ -229,7 +229,7 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
                         if (!hasNext&& adapter.getData().size()>0) {
                             addFootView();
                         }
-                        unLeakHandler.sendDelayed(1,1000);
+                        unLeakHandler.sendEmptyMessageDelayed(1,1000);
                     } else {
                         //进行刷新操作
                         doRefresh();
@@ -456,7 +456,7 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
         }
         // Message 2 closes the refresh spinner as failed after one second through the leak-safe
         // handler.
-        unLeakHandler.sendDelayed(2,1000);
+        unLeakHandler.sendEmptyMessageDelayed(2,1000);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
         Log.e(TAG, "解析数据为空: ");
         // A failed parse stops any later automatic first refresh.
         firstLoadingData = false;
-        unLeakHandler.sendDelayed(2,1000);
+        unLeakHandler.sendEmptyMessageDelayed(2,1000);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
         public void onApiResponse(ApiResponse response) throws Exception {
             JsonParser<FullReduceListGoodsBean> parser = new JsonParser<>();
             // A null parse result leaves every view unchanged and reports nothing to the list.
-            fullReduceListGoodsBean = parser.parseObject(response.getResult(), FullReduceListGoodsBean.class);
+            fullReduceListGoodsBean = parser.fromJson(response.getResult(), FullReduceListGoodsBean.class);
 
             if (fullReduceListGoodsBean != null) {
                 headView.setVisibility(View.VISIBLE);

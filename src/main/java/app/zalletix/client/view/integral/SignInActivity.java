@@ -29,7 +29,7 @@ import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.JsonHelper;
 import com.sylarix.module.common.ResponseHandler;
@@ -201,7 +201,7 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
                     integralExchangeList = new ArrayList<IntegralExchangeBean>();
                     // parseList runs only when the result body is non-empty. Otherwise the list
                     // stays empty rather than null, so the size() call below is always safe.
-                    if(!StringUtils.isEmpty(response.getResult())){
+                    if(!StringUtils2.isEmpty(response.getResult())){
                     	integralExchangeList = jsonHelper.parseList(response.getString("availableExchageList"), IntegralExchangeBean.class);
                     }
                     if (!CollectionUtils.isEmpty(integralExchangeList)) {
@@ -213,12 +213,12 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
 
                     JsonHelper jsonHelper2 = new JsonHelper<SignMarksBean>();
                     List<SignMarksBean> null2 = new ArrayList<SignMarksBean>();
-                    null2 = !StringUtils.isEmpty(response.getResult()) ? jsonHelper2.parseList(response.getString("lastMonthSignRecordList"),
+                    null2 = !StringUtils2.isEmpty(response.getResult()) ? jsonHelper2.parseList(response.getString("lastMonthSignRecordList"),
                     		SignMarksBean.class) : null2;
                     marksList.addAll(null2);
 
                     List<SignMarksBean> null3 = new ArrayList<SignMarksBean>();
-                    null3 = !StringUtils.isEmpty(response.getResult()) ? jsonHelper2.parseList(response.getString("thisMonthSignRecordList"),
+                    null3 = !StringUtils2.isEmpty(response.getResult()) ? jsonHelper2.parseList(response.getString("thisMonthSignRecordList"),
                     		SignMarksBean.class) : null3;
                     marksList.addAll(null3);
 
@@ -420,14 +420,14 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
         String imageUrl = exchangeBean.getPicUrl();
         // Empty fields leave the recycled view's previous image or text in place rather than
         // clearing it.
-        if (!StringUtils.isEmpty(imageUrl)) {
+        if (!StringUtils2.isEmpty(imageUrl)) {
             imageUrl = ImageUrlUtils.getThumbnailUrl(this, imageUrl, 200);
             ImageLoader.getInstance().display(imageUrl, R.drawable.list_loading_goods2, integralExchangePic);
         }
-        if (!StringUtils.isEmpty(exchangeBean.getTitle())) {
+        if (!StringUtils2.isEmpty(exchangeBean.getTitle())) {
             integralExchangeTitle.setText(exchangeBean.getTitle());
         }
-        if (!StringUtils.isEmpty(exchangeBean.getExchagePointNum())) {
+        if (!StringUtils2.isEmpty(exchangeBean.getExchagePointNum())) {
             integralExchangeScore.setText(exchangeBean.getExchagePointNum() + "积分");
         }
         return convertView;

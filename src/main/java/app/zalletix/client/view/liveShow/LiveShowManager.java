@@ -43,7 +43,7 @@ import com.dalrovex.pldroidplayer.PLMediaPlayerManager;
 import com.dalrovex.pldroidplayer.PLMediaPlayerService;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.text.PhoneUtils;
+import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.dialog.BaseConfirmDialog;
 import com.sylarix.module.common.ApiResponse;
@@ -561,7 +561,7 @@ public class LiveShowManager {
         if (!StringUtils2.isEmpty(nickName)) {
             // A nickname that is a phone number keeps its first 3 and last 4 characters, for
             // example 13812345678 becomes 138****5678. A null or empty nick yields "".
-            if (PhoneUtils.isPhoneNumber(nickName))
+            if (PhoneValidator.isMobile(nickName))
                 nickName = nickName.substring(0, 3) + "****" + nickName.substring(nickName.length() - 4, nickName.length());
         } else
             nickName = "";

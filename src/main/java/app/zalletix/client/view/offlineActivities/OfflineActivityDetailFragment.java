@@ -30,9 +30,9 @@ import butterknife.OnClick;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.permission.PermissionManager;
+import com.sylarix.androidframe.common.permission.PermissionHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.TextFormatUtils;
+import com.sylarix.androidframe.common.text.DistanceFormatter;
 import com.sylarix.module.base.LazyFragment;
 
 import java.text.DecimalFormat;
@@ -166,7 +166,7 @@ public class OfflineActivityDetailFragment extends LazyFragment {
             paynotifActivityTv.setVisibility(View.GONE);
         }
         tvActivityTime.setText(data.getActivityTime());
-        distanceTv.setText(TextFormatUtils.formatDistance(NumberUtils.toDouble(data.getDistance())));
+        distanceTv.setText(DistanceFormatter.format(NumberUtils.toDouble(data.getDistance())));
         tvActivityAddress.setText(data.getAddress());
         tvActivityTel.setText(data.getTelephone());
 
@@ -253,7 +253,7 @@ public class OfflineActivityDetailFragment extends LazyFragment {
                 // ACTION_CALL dials directly instead of opening the dialer, which is why
                 // CALL_PHONE is requested first.
                 final Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                PermissionManager.getInstance().requestPermission(getActivity(), new PermissionCallBack() {
+                PermissionHelper.getInstance().requestPermission(getActivity(), new PermissionCallBack() {
                     @Override
                     public void onSuccess(String successMsg) {
                         // The call starts only if the permission is granted. The dialog closes

@@ -37,14 +37,14 @@ import app.zalletix.a15860.view.customView.ProductListDialog;
 import app.zalletix.client.view.customer.ModifyPayPwdActivity;
 
 import com.android.volley.VolleyError;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.json.JsonListParser;
+import com.sylarix.androidframe.common.json.JsonParser;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.crypto.PasswordEncryptor;
-import com.sylarix.androidframe.common.text.crypto.PasswordHasher;
+import com.sylarix.androidframe.common.text.crypto.EncryptUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.ApiResponse;
@@ -144,7 +144,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
     private boolean isBalancePwdPay = false; // false 默认短信验证码，true 余额密码
     private String balancePwd = "";
 
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
     private boolean isStartCountdown = false; // 支付倒计时是否已经启动
 
     public boolean isThirdPartyPayment = false; //是否已发起第三方支付
@@ -204,7 +204,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                             }
 
                         } else {
-                            if (StringUtils.isEmpty("" + isReOpenGroup)) {
+                            if (StringUtils2.isEmpty("" + isReOpenGroup)) {
                                 submitPayOrderByOrderId(payType);
                             } else {
                                 if (isReOpenGroup == 1) {
@@ -575,7 +575,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
         }
 
         //是否可以使用押金折抵
-        if (isCanUseDeposit == 0 && !StringUtils.isEmpty(canUseDepositTips)) {  //不可以使用
+        if (isCanUseDeposit == 0 && !StringUtils2.isEmpty(canUseDepositTips)) {  //不可以使用
             tvCanUseDepositTips.setText(canUseDepositTips);
             tvCanUseDepositTips.setVisibility(View.VISIBLE);
             findViewById(R.id.line17).setVisibility(View.VISIBLE);
@@ -1060,7 +1060,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
     private void payCountdown(final TextView tvCountdown) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         endPayMillisecond = 0;
-        boolean startCountdown = !StringUtils.isEmpty(endPayTime);
+        boolean startCountdown = !StringUtils2.isEmpty(endPayTime);
         if (startCountdown) {
             try {
                 Date endPayDate = sdf.parse(endPayTime);
@@ -1110,7 +1110,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
      */
     public void dealActivityInvaild(ApiResponse response) {
 
-        JsonListParser jsonListParser = new JsonListParser();
+        JsonParser jsonListParser = new JsonParser();
         try {
             List<AvailableGoodsBean> dataList = jsonListParser.parseList(response.getString("availableItemList"), AvailableGoodsBean.class);
 
@@ -1197,7 +1197,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                 setOtherPaySelected(false, 6);
                 break;
             case R.id.btn_send_verify_code:
-                if (fastClickAvoider.isFastClick()) {
+                if (fastClickAvoider.isThrottled()) {
                     break;
                 }
                 startLoading();
@@ -1248,7 +1248,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                 setOtherPaySelected(false, 5);
                 break;
             case R.id.tv_pay:
-                if (fastClickAvoider.isFastClick()) {
+                if (fastClickAvoider.isThrottled()) {
                     break;
                 }
                 if (!shouldPay || !payCheck()) {
@@ -1269,16 +1269,16 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             balancePwd = etPassword.getText().toString();
             if (isBalancePwdPay) {
                 //支付密码验证
-                if (StringUtils.isBlank(balancePwd)) {
+                if (StringUtils2.isBlank(balancePwd)) {
                     setShouldPay(true);
                     ToastUtils.showToast(this, "请输入支付密码");
                     return false;
                 }
-                String szMD5Secure = PasswordHasher.hash(balancePwd);
+                String szMD5Secure = EncryptUtils.encrypt(balancePwd);
                 balancePwd = PasswordEncryptor.encrypt(AppSession.session.getCustomerId() + "", szMD5Secure, 0);
             } else {
                 //验证码验证
-                if (StringUtils.isBlank(verifyCodeInput)) {
+                if (StringUtils2.isBlank(verifyCodeInput)) {
                     setShouldPay(true);
                     ToastUtils.showToast(this, "请输入短信验证码");
                     return false;

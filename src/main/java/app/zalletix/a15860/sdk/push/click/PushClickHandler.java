@@ -25,7 +25,7 @@ import app.zalletix.a15860.view.product.productList.goodsCategoryLevel.GoodsCate
 
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.log.Logger;
 import com.sylarix.module.base.BaseActivity;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -88,28 +88,28 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             }
             //热门活动推送，跳转到活动详情页面
             //活动ID
-            else if (!StringUtils.isEmpty(jsonObject.optString("noti_hotActiveInfo"))) {
+            else if (!StringUtils2.isEmpty(jsonObject.optString("noti_hotActiveInfo"))) {
                 String messageID = jsonObject.getString("noti_hotActiveInfo");
                 // The cast assumes the context passed in is a BaseActivity. Any other context
                 // throws ClassCastException here, and that exception is not caught.
                 PageNavigator.openHotActivity((BaseActivity) context, messageID);
             }
             //自定义推送，打开H5页面
-            else if (!StringUtils.isEmpty(jsonObject.optString("noti_customUrl"))) {
+            else if (!StringUtils2.isEmpty(jsonObject.optString("noti_customUrl"))) {
                 String messageID = jsonObject.getString("noti_customUrl");
                 // The value must hold two parts joined by "!@#". Part 1 is passed first and part 0
                 // second, e.g. "a!@#b" calls openUrl("b", "a"). A value without the separator
                 // throws ArrayIndexOutOfBoundsException, which is not caught.
                 new WebPageLauncher(context)
                         .openUrl(messageID.split("!@#")[1], messageID.split("!@#")[0]);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_sysMessage"))) {//消息推送
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_sysMessage"))) {//消息推送
                 String messageID = jsonObject.getString("noti_sysMessage");
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("messageId", NumberUtils.toNumber(messageID));
+                intent.putExtra("messageId", "" + NumberUtils.toInt(messageID));
                 intent.setClass(context, MyMsgDetailActivity.class);
                 context.startActivity(intent);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_sendCoupon"))) {//优惠券推送
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_sendCoupon"))) {//优惠券推送
                 // optInt returns 0 when the value cannot be read as an int, so a non-numeric value
                 // still opens the coupon list, with type 0.
                 int type = jsonObject.optInt("noti_sendCoupon");
@@ -118,12 +118,12 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 intent.putExtra("CouponType", type);
                 intent.setClass(context, NewCouponActivity.class);
                 context.startActivity(intent);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_sendGoods"))) {//订单发货推送
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_sendGoods"))) {//订单发货推送
                 // Expects exactly two comma-separated fields, e.g. "123,1" passes "123" and "1".
                 // With no comma, param[1] throws ArrayIndexOutOfBoundsException.
                 String[] param = jsonObject.optString("noti_sendGoods").split(",");
                 PageNavigator.openOrderDetail(context, param[0],param[1]);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_returnGoods"))) {//退货审核通过
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_returnGoods"))) {//退货审核通过
                 String returnGoodsId = jsonObject.optString("noti_returnGoods");
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -131,76 +131,76 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 intent.putExtra("return_goods_id", returnGoodsId);
                 intent.setClass(context, RefundGoodsOrderDetailsActivity.class);
                 context.startActivity(intent);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_refundMoney"))) {//退款审核通过
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_refundMoney"))) {//退款审核通过
                 PageNavigator.openRefundMoneyDetail(context, jsonObject.optString("noti_refundMoney"));
-            }else if (!StringUtils.isEmpty(noti_type) && "getIntegral".equals(noti_type)){
+            }else if (!StringUtils2.isEmpty(noti_type) && "getIntegral".equals(noti_type)){
                 //获得积分
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setClass(context,IntegralDetailActivity.class);
                 context.startActivity(intent);
-            }else if (!StringUtils.isEmpty(noti_type) && "birthday".equals(noti_type)){
+            }else if (!StringUtils2.isEmpty(noti_type) && "birthday".equals(noti_type)){
                 //生日优惠
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setClass(context, MainActivity.class);
                 context.startActivity(intent);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_walfareCoupon"))) {//福利券推送
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_walfareCoupon"))) {//福利券推送
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("CouponType", 5);
                 intent.setClass(context, NewCouponActivity.class);
                 context.startActivity(intent);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_orderPickedUp"))) {//门店自提推送
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_orderPickedUp"))) {//门店自提推送
                 PageNavigator.openOrderDetail(context, jsonObject.optString("noti_orderPickedUp"),"0");
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_cashCoupon"))) { //【现金券】
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_cashCoupon"))) { //【现金券】
                 // The second argument is the coupon type sent as "CouponType". The issue keys and
                 // the expiry keys share the same values: 1 cash, 3 discount, 4 gift, 5 welfare.
                 openVoucherDetail(jsonObject.optString("noti_cashCoupon"), 1);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_disCountCoupon"))) {    //【折扣券】
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_disCountCoupon"))) {    //【折扣券】
                 openVoucherDetail(jsonObject.optString("noti_disCountCoupon"), 3);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_giftCoupon"))) {        //【礼品券】
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_giftCoupon"))) {        //【礼品券】
                 openVoucherDetail(jsonObject.optString("noti_giftCoupon"), 4);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_welfareCoupon"))) { //【福利券】
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_welfareCoupon"))) { //【福利券】
                 openVoucherDetail(jsonObject.optString("noti_welfareCoupon"), 5);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_expireCashCoupon"))) { //【现金券】：过期提醒
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_expireCashCoupon"))) { //【现金券】：过期提醒
                 openVoucherDetail(jsonObject.optString("noti_expireCashCoupon"), 1);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_expireDisCountCoupon"))) { // 【折扣券】
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_expireDisCountCoupon"))) { // 【折扣券】
                 openVoucherDetail(jsonObject.optString("noti_expireDisCountCoupon"), 3);
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_expireGiftCoupon"))) { //  【礼品券】
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_expireGiftCoupon"))) { //  【礼品券】
                 openVoucherDetail(jsonObject.optString("noti_expireGiftCoupon"), 4);
-            }else if (!StringUtils.isEmpty(jsonObject.optString("noti_expireWelfareCoupon"))) { //  【福利券】
+            }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_expireWelfareCoupon"))) { //  【福利券】
                 openVoucherDetail(jsonObject.optString("noti_expireWelfareCoupon"), 5);
-            }else if (!StringUtils.isEmpty(jsonObject.optString("noti_failGroupActivity"))) { //  拼团失败
+            }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_failGroupActivity"))) { //  拼团失败
                 PageNavigator.openGroupActivityDetail(context, jsonObject.optString("noti_failGroupActivity"),3);
-            }else if (!StringUtils.isEmpty(jsonObject.optString("noti_successGroupActivity"))) { // 拼团成功
+            }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_successGroupActivity"))) { // 拼团成功
                 PageNavigator.openOrderDetail(context, jsonObject.optString("noti_successGroupActivity"),"0");
             }else if (jsonObject.toString().contains("noti_allCustomer")){ //启动页
-                if (StringUtils.isEmpty(jsonObject.optString("noti_allCustomer"))&& !App.getContext().isAppStart()){
+                if (StringUtils2.isEmpty(jsonObject.optString("noti_allCustomer"))&& !App.getContext().isAppStart()){
                     Intent intent = new Intent(context, WelcomeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
             }else if (jsonObject.toString().contains("noti_msgHome")){ //首页
-                if (StringUtils.isEmpty(jsonObject.optString("noti_msgHome"))){
+                if (StringUtils2.isEmpty(jsonObject.optString("noti_msgHome"))){
                     Intent intent = new Intent(context,MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
-            }else if (!StringUtils.isEmpty(jsonObject.optString("noti_msgBrandZone"))) {//品牌专区
+            }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_msgBrandZone"))) {//品牌专区
 
                 // The value is converted with NumberUtils.toNumber and passed as the brand id,
                 // together with the shop id from the current session.
                 String brandImgUrl = jsonObject.getString("noti_msgBrandZone");
                 PageNavigator.openBrandZone((BaseActivity) context, NumberUtils.toNumber(brandImgUrl), NumberUtils.toNumber(AppSession.session.getShopId()));
-            } else if (!StringUtils.isEmpty(jsonObject.optString("noti_msgNationHall"))) {//国家馆
+            } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_msgNationHall"))) {//国家馆
                 String countryId = jsonObject.getString("noti_msgNationHall");
                 Intent intent = new Intent(context, NationalPavilionActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("storeId",String.valueOf(AppCache.getCurrentStoreId(context)));
                 intent.putExtra("CountryId",countryId);
                 context.startActivity(intent);
-            }else if (!StringUtils.isEmpty(jsonObject.optString("noti_msgPromotion"))) {//主题活动
+            }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_msgPromotion"))) {//主题活动
                 // Depends on AppSession.session and its guide bean being set when the notification
                 // is clicked.
                 PageNavigator.openPromotion(context, jsonObject.getString("noti_msgPromotion"), AppSession.session.getGuideBean().getStoreId());
@@ -208,51 +208,51 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 Intent intent = new Intent(context,GroupOnActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-            }else if (jsonObject.toString().contains("noti_msgItemDetail")&&!StringUtils.isEmpty(jsonObject.optString("noti_msgItemDetail"))){//商品详情
+            }else if (jsonObject.toString().contains("noti_msgItemDetail")&&!StringUtils2.isEmpty(jsonObject.optString("noti_msgItemDetail"))){//商品详情
                 PageNavigator.openGoodsDetail(context, jsonObject.getString("noti_msgItemDetail"));
             }else {
                 // The article check is a separate if. An article payload can also open a category,
                 // live or other page through the chain below it.
-                if (jsonObject.toString().contains("noti_msgArticleDetail")&&!StringUtils.isEmpty(jsonObject.optString("noti_msgArticleDetail"))) {//文章详情
+                if (jsonObject.toString().contains("noti_msgArticleDetail")&&!StringUtils2.isEmpty(jsonObject.optString("noti_msgArticleDetail"))) {//文章详情
                     String articleId = jsonObject.getString("noti_msgArticleDetail");
                     PageNavigator.openArticleDetail(context, ""+articleId);
                 }
                 //分类相关
-                if (jsonObject.toString().contains("noti_msgFirstCategory") && !StringUtils.isEmpty(jsonObject.optString("noti_msgFirstCategory"))){ //一级分类
+                if (jsonObject.toString().contains("noti_msgFirstCategory") && !StringUtils2.isEmpty(jsonObject.optString("noti_msgFirstCategory"))){ //一级分类
                     String getObj = jsonObject.getString("noti_msgFirstCategory");
                     // The value must itself be JSON text. openGoodsCategory then reads a nested
                     // "CategoryInfo" string from it.
                     JSONObject mJsonObject = new JSONObject(getObj);
                     openGoodsCategory(mJsonObject,1);
-                }else if (jsonObject.toString().contains("noti_msgSecondCategory") && !StringUtils.isEmpty(jsonObject.optString("noti_msgSecondCategory"))){//二级分类
+                }else if (jsonObject.toString().contains("noti_msgSecondCategory") && !StringUtils2.isEmpty(jsonObject.optString("noti_msgSecondCategory"))){//二级分类
                     String getObj = jsonObject.getString("noti_msgSecondCategory");
                     JSONObject mJsonObject = new JSONObject(getObj);
                     openGoodsCategory(mJsonObject,2);
-                }else if (jsonObject.toString().contains("noti_msgThirdCategory") && !StringUtils.isEmpty(jsonObject.optString("noti_msgThirdCategory"))){//三级分类
+                }else if (jsonObject.toString().contains("noti_msgThirdCategory") && !StringUtils2.isEmpty(jsonObject.optString("noti_msgThirdCategory"))){//三级分类
                     String getObj = jsonObject.getString("noti_msgThirdCategory");
                     JSONObject mJsonObject = new JSONObject(getObj);
                     openGoodsCategory(mJsonObject,3);
-                }else if (jsonObject.toString().contains("noti_msgLiveTrailer") && !StringUtils.isEmpty(jsonObject.optString("noti_msgLiveTrailer"))) {//直播频道
+                }else if (jsonObject.toString().contains("noti_msgLiveTrailer") && !StringUtils2.isEmpty(jsonObject.optString("noti_msgLiveTrailer"))) {//直播频道
                     // channelId is read, but the intent carries no extras, so the channel list
                     // always opens without it.
                     String channelId = jsonObject.optString("noti_msgLiveTrailer");
                     context.startActivity(new Intent(context, LiveShowChannelListViewActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if (jsonObject.toString().contains("noti_quickDelivery")){ //同城急送列表
                     PageNavigator.openQuickDeliveryList(context);
-                }else if (!StringUtils.isEmpty(jsonObject.optString("noti_package"))){ //包赚列表
+                }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_package"))){ //包赚列表
                     PageNavigator.openPackage(context, NumberUtils.toNumber(jsonObject.getString("noti_package")));
                 }else if (jsonObject.toString().contains("noti_nextDayService")){//次日达服务
                     PageNavigator.openNextDayService(context);
-                }else if (!StringUtils.isEmpty(jsonObject.optString("noti_fullReduce"))){ //满减活动
+                }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_fullReduce"))){ //满减活动
                     PageNavigator.openFullReduce(context, jsonObject.optString("noti_fullReduce"));
                 }else if (jsonObject.toString().contains("noti_customPage")){//装修页面
                     // An empty value is still passed through when only the key is present.
                     PageNavigator.openCustomPage(context,jsonObject.optString("noti_customPage"),"");
                 }else if (jsonObject.toString().contains("noti_activityList")){//线下活动列表
                     context.startActivity(new Intent(context,OffLineActivitiesListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                }else if (!StringUtils.isEmpty(jsonObject.optString("noti_activityDetail"))){//线下活动详情
+                }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_activityDetail"))){//线下活动详情
                     PageNavigator.openOfflineActivityDetail(context, jsonObject.getString("noti_activityDetail"));
-                }else if (!StringUtils.isEmpty(jsonObject.optString("noti_customerActivityDetail"))){//我的线下活动详情
+                }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_customerActivityDetail"))){//我的线下活动详情
                     Intent intent = new Intent(context,MyOfflineActivityDetailActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("ACTIVITY_DETAIL_ID",jsonObject.getString("noti_customerActivityDetail"));

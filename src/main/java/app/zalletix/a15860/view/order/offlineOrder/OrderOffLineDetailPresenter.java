@@ -18,7 +18,7 @@ import app.zalletix.a15860.model.modelWork.order.OrderOffLineWork;
 import app.zalletix.a15860.view.order.orderExpress.OrderLogisticsDetailActivity;
 import app.zalletix.a15860.view.order.refundOrder.RefundOrderDetailActivity;
 
-import com.sylarix.androidframe.common.display.DisplayUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -250,7 +250,7 @@ public class OrderOffLineDetailPresenter implements View.OnClickListener, View.O
                 amountText.setPadding(0, 0, 0, 0);
             } else {
                 walletText.setVisibility(View.GONE);
-                amountText.setPadding(0, 0, 0, DisplayUtils.dip2px(activity, 10.0F));
+                amountText.setPadding(0, 0, 0, DensityUtils.dip2px(activity, 10.0F));
             }
 
         }

@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.order.orderDetail;
 
+import com.sylarix.androidframe.common.collection.CollectionUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -54,7 +55,7 @@ import app.zalletix.a15860.view.order.refundOrder.RefundOrderDetailActivity;
 import app.zalletix.client.view.pay.PayActivity;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.click.FastClickHelper;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.permission.PermissionCallBack;
 import com.sylarix.androidframe.common.permission.PermissionHelper;
@@ -63,7 +64,6 @@ import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.ArrayUtils;
-import com.sylarix.androidframe.common.util.ListUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.customView.ExactlyListView;
 import com.sylarix.module.base.BaseActivity;
@@ -112,7 +112,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 	private OrderBean order;
 	private DecimalFormat df = new DecimalFormat("0.00");
 	// 快速点击拦截器
-	private FastClickHelper fastClickAvoider = new FastClickHelper();
+	private RateLimiter fastClickAvoider = new RateLimiter();
 	// 是否从售后退货列表详情进入
 	private boolean isFromReFundOrder = false;
 	//确认收货
@@ -954,7 +954,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				courierRl.setVisibility(View.VISIBLE);
 			}
 			//没有多包裹信息，正常展示
-			if(ListUtils.isEmpty(order.getMultiPackageList())){
+			if(CollectionUtils.isEmpty(order.getMultiPackageList())){
 				multiLogTip.setVisibility(View.GONE);
 				// Without both company and number the row cannot open logistics, so the arrow is
 				// hidden.
@@ -1439,7 +1439,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			case R.id.activity_order_detail_logistics_rl:
 				MobclickAgent.onEvent(OrderDetailActivity.this, "memberWatchLogisticsEvent");
 				//单包裹与多包裹分别跳转
-				if(ListUtils.isEmpty(order.getMultiPackageList())){
+				if(CollectionUtils.isEmpty(order.getMultiPackageList())){
 					startLogisticsActivity(order.getTid());
 				}else{
 					// One package id per entry of the multi-package list, in list order.
@@ -1480,7 +1480,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				break;
 			case R.id.activity_order_detail_refund_action_tv:
 				//申请售后，申请退款
-				if (fastClickAvoider.canClick()) {
+				if (fastClickAvoider.isThrottled()) {
 					return;
 				}
 				MobclickAgent.onEvent(OrderDetailActivity.this, "memberApplyRefundEvent");
@@ -1504,7 +1504,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				break;
 			case R.id.activity_order_detail_return_action_tv:
 
-				if (fastClickAvoider.canClick()) {
+				if (fastClickAvoider.isThrottled()) {
 					return;
 				}
 				//申请售后，申请退货
@@ -1522,7 +1522,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				orderConfirmReceiveShower.showConfirmDialog(order);
 				break;
 			case R.id.activity_order_detail_cancel_tv:
-				if (fastClickAvoider.canClick()) {
+				if (fastClickAvoider.isThrottled()) {
 					return;
 				}
 				// Once the countdown has expired, cancel shows the timeout notice instead of a
@@ -1535,7 +1535,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				}
 				break;
 			case R.id.activity_order_detail_pay_tv:
-				if (fastClickAvoider.canClick()) {
+				if (fastClickAvoider.isThrottled()) {
 					return;
 				}
 				if(!StringUtils2.isEmpty(order.getEndPayTime()) && payTimeOut){
@@ -1552,7 +1552,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				}
 				break;
 			case R.id.activity_order_detail_fail_pay_action_tv:
-				if (fastClickAvoider.canClick()) {
+				if (fastClickAvoider.isThrottled()) {
 					return;
 				}
 				// Same condition as showGroup in prepareData: a group refund record opens order
@@ -1800,7 +1800,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			if (!StringUtils2.isEmpty(response.getResult())) {
 				List<ExpressInfoBean> expresses = new ArrayList<>();
 				expresses = jsonHelper.parseList(response.getString("expressList"), ExpressInfoBean.class);
-				if(!ListUtils.isEmpty(expresses)) {
+				if(!CollectionUtils.isEmpty(expresses)) {
 					initExpressView(expresses);
 				}
 			}
@@ -1830,7 +1830,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				JsonHelper<OrderBean> jsonHelper = new JsonHelper<OrderBean>();
 				if (!StringUtils2.isEmpty(response.getResult())) {
 					List<OrderBean> orderBeanList = jsonHelper.parseList(response.getString("orderList"), OrderBean.class);
-					if (!ListUtils.isEmpty(orderBeanList)) {
+					if (!CollectionUtils.isEmpty(orderBeanList)) {
 						order = orderBeanList.get(0);
 						// The cash-on-delivery flag is cached here and used by prepareData and the
 						// action setters. It changes only when a non-empty list arrives.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.screen.BrightnessUtil;
+import com.sylarix.androidframe.common.screen.BrightnessUtils;
 import com.sylarix.module.base.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,8 +51,8 @@ public class BarCodeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // Saves the current brightness so onDestroy can restore it after the forced value of 200.
-        brightness=BrightnessUtil.getScreenBrightness(this);
-        BrightnessUtil.setScreenBrightness(this, 200);
+        brightness=BrightnessUtils.getScreenBrightness(this);
+        BrightnessUtils.setScreenBrightness(this, 200);
 
         // Must run before refresh(), which writes to the bound views.
         ButterKnife.bind(this);
@@ -85,7 +85,7 @@ public class BarCodeActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
 
         // Puts back the brightness captured in initView.
-        BrightnessUtil.setScreenBrightness(this,brightness);
+        BrightnessUtils.setScreenBrightness(this,brightness);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.utils.LocationUtils;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
@@ -56,7 +55,7 @@ public class OpenScanPayActivity extends BaseActivity {
 			@Override
 			public void startCheck(String numberString) {
 				if(numberString.equals(checkCode)){
-					EasySupportApi.getInstance().openScanPay(numberString, App.getContext().deviceUniqueIndentify, LocationUtils.getLongitude(), LocationUtils.getLatitude(), new ResponseHandler(OpenScanPayActivity.this, true) {
+					EasySupportApi.getInstance().openScanPay(numberString, App.getContext().deviceUniqueIndentify, App.getContext().customerLng, App.getContext().customerLat, new ResponseHandler(OpenScanPayActivity.this, true) {
 						{
 							if (Boolean.FALSE) {
 								System.out.println(Hack.class);

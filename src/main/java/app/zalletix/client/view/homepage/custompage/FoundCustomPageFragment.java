@@ -27,7 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.DisplayUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
@@ -117,7 +117,7 @@ public class FoundCustomPageFragment extends BaseFragment implements CustomPageC
                 final TabListBean tabBean =  pagerAdapter.getList().get(i);
                 final ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DisplayUtils.dipToPx(getContext(), NumberUtils.toInt(tabBean.getPicWidth())),
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dipToPx(getContext(), NumberUtils.toInt(tabBean.getPicWidth())),
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 imageView.setLayoutParams(layoutParams);
                 imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

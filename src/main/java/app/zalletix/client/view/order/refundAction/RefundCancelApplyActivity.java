@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.lody.legend.utility.Logger;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 import com.sylarix.module.common.ApiResponse;
@@ -65,7 +65,7 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
     private SparseArray<String> causeArray = new SparseArray<>();
     private List<String> causeTexts = new ArrayList<>();
     private SinglePickerDialog reasonPickerDialog;
-    private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+    private RateLimiter fastClickAvoider = new RateLimiter();
 
     private ResponseHandler refundCauseCallback = new ResponseHandler(this) {
         @Override
@@ -145,7 +145,7 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
                 finishAnimation();
                 break;
             case R.id.tv_apply_btn:
-                if (fastClickAvoider.isFastClick())
+                if (fastClickAvoider.isThrottled())
                     return;
                 if ("".equals(refundCauseTv.getText().toString())) {
                     ToastUtils.show(this, "");

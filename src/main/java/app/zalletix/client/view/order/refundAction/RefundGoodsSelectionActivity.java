@@ -31,7 +31,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.module.common.JsonHelper;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ExactlyListView;
@@ -292,7 +292,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 		}
 	}
 
-	private FastClickAvoider fastClickAvoider = new FastClickAvoider(300);
+	private RateLimiter fastClickAvoider = new RateLimiter(300);
 
 	@Override
 	public void onClick(View v) {
@@ -305,7 +305,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 		 */
 		case R.id.select_all_cb:
 			// A click is dropped when tryAcquire returns true within the 300 ms window.
-			if(fastClickAvoider.tryAcquire()){
+			if(fastClickAvoider.isThrottled()){
 				return ;
 			}
 			// Every line of every package takes the box's new state.

@@ -49,7 +49,7 @@ import com.sylarix.androidframe.Component.pictureTaker.PictureTaker;
 import com.sylarix.androidframe.common.ViewHelper;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.handler.DelayHandler;
-import com.sylarix.androidframe.common.click.FastClickAvoider;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.image.BitmapUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -86,7 +86,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 	
 	private OrderBean orderBean;// 订单
 
-	private FastClickAvoider fastClickAvoider = new FastClickAvoider();
+	private RateLimiter fastClickAvoider = new RateLimiter();
 
 	private ScrollView scrollView;
 	private RefundAccountBean refundAccountBean = new RefundAccountBean();
@@ -768,7 +768,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 			finishAnimation();
 			break;
 		case R.id.tv_apply_btn:// 申请按钮
-			if (fastClickAvoider.isFastClick()) {
+			if (fastClickAvoider.isThrottled()) {
 				return;
 			}
 			if ("".equals(refundCauseTv.getText().toString())) {

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dodola.rocoo.Hack;
-import com.sylarix.androidframe.common.number.NumberUtil;
-import com.sylarix.androidframe.common.text.TextUtil;
+import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.JsonHelper;
 import com.sylarix.module.common.LogUtil;
@@ -135,7 +135,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
             for (int m = 0; m < applicableCategoryList.size(); m++) {
                 CouponDetailBean.ApplicableCategory categoryCouple = applicableCategoryList.get(m);
                 jsonStringBuilder.append(String.format("{\"FirstCategoryId\":\"%s\",\"SecondCategoryId\":\"%s\",\"ThirdCategoryId\":\"%s\" }",
-                        TextUtil.toSafeText(categoryCouple.getFirstLevelId()), TextUtil.toSafeText(categoryCouple.getSecondLevelId()), TextUtil.toSafeText(categoryCouple.getThirdCategoryId())));
+                        StringUtils2.emptyIfNull(categoryCouple.getFirstLevelId()), StringUtils2.emptyIfNull(categoryCouple.getSecondLevelId()), StringUtils2.emptyIfNull(categoryCouple.getThirdCategoryId())));
 
                 // The comma goes only between entries, never after the last one.
                 if (m + 1 < applicableCategoryList.size()) {
@@ -150,7 +150,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
         //创建Adapter
         if (mAdapter == null) {
             // The guide's store id is converted to an int for the adapter.
-            mAdapter = new GoodsAdapter(this, true, NumberUtil.parseInt(AppSession.session.getGuideBean().getStoreId()));
+            mAdapter = new GoodsAdapter(this, true, NumberUtils.parseInt(AppSession.session.getGuideBean().getStoreId()));
         }
         mAdapter.setGoodsType(7);
         initAdapter(mAdapter);
@@ -163,15 +163,15 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
      * @param applicableRange 显示适用范围的文本
      */
     private void setSecondTv(TextView applicableRange) {
-        if (TextUtil.isEmpty(secondTitle)) {
+        if (StringUtils2.isEmpty(secondTitle)) {
             applicableRange.setVisibility(View.GONE);
         } else {
             // Only an explicit 0 gives the in-store text. The default -1 and every other value
             // show the product range text.
             if (useCouponTerminal == 0) {
-                TextUtil.setText(applicableRange, "该" + secondTitle + "可在指定门店线下消费使用");
+                StringUtils2.setText(applicableRange, "该" + secondTitle + "可在指定门店线下消费使用");
             } else {
-                TextUtil.setText(applicableRange, "以下商品适用于" + secondTitle);
+                StringUtils2.setText(applicableRange, "以下商品适用于" + secondTitle);
             }
             applicableRange.setVisibility(View.VISIBLE);
         }

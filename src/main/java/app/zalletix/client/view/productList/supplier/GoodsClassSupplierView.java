@@ -17,7 +17,7 @@ import app.zalletix.a15860.model.javabean.productList.GoodsSupplierBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.image.ImageUrlHelper;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.JsonHelper;
@@ -135,7 +135,7 @@ public class GoodsClassSupplierView {
                 StringUtils2.setText(nameTv, "");
             } else {
                 // The logo URL is requested at size 400, whatever logoSize is.
-                ImageLoader.getInstance().displayImage(ImageUrlHelper.getSizedUrl(fragment.getActivity(),
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(fragment.getActivity(),
                         supplier.getSupplierLogo(), 400),
                         R.drawable.list_loading_goods2, logoIv);
             }

@@ -26,7 +26,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.TextFormatUtils;
+import com.sylarix.androidframe.common.text.DistanceFormatter;
 import com.sylarix.module.base.BaseActivity;
 
 import java.util.List;
@@ -183,7 +183,7 @@ public class AllBranceViewHolder {
             // The concatenation is never empty, so this test always passes, even for a null
             // distance.
             if(!StringUtils2.isEmpty(""+data.get(i).getDistance())){
-                mHolder.storeDistanceTv.setText(TextFormatUtils.formatDistance(NumberUtils.toDouble(data.get(i).getDistance())));
+                mHolder.storeDistanceTv.setText(DistanceFormatter.format(NumberUtils.toDouble(data.get(i).getDistance())));
             }
 
             if(!StringUtils2.isEmpty(data.get(i).getBannerUrl())){

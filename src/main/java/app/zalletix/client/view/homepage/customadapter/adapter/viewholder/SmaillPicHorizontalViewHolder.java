@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.display.DimenUtils;
 
 import java.util.List;
 
@@ -111,9 +110,9 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
             itemWidth = DensityUtils.getScreenWidth(context) / size;
         }
 
-        params = new LinearLayout.LayoutParams(itemWidth, DimenUtils.toPixels(context, bannarAdBaseDataBean.getModularHeight()));
-        lastParams = new LinearLayout.LayoutParams(itemWidth, DimenUtils.toPixels(context, bannarAdBaseDataBean.getModularHeight()));
-        firstParams = new LinearLayout.LayoutParams(itemWidth, DimenUtils.toPixels(context, bannarAdBaseDataBean.getModularHeight()));
+        params = new LinearLayout.LayoutParams(itemWidth, DensityUtils.dip2px(context, bannarAdBaseDataBean.getModularHeight()));
+        lastParams = new LinearLayout.LayoutParams(itemWidth, DensityUtils.dip2px(context, bannarAdBaseDataBean.getModularHeight()));
+        firstParams = new LinearLayout.LayoutParams(itemWidth, DensityUtils.dip2px(context, bannarAdBaseDataBean.getModularHeight()));
         // Every image gets an 8dp left margin. Only the last one also gets the right margin that
         // closes the gap at the screen edge.
         if (data.getIsShowSpace() == 1) {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
-import com.sylarix.androidframe.common.click.FastClickChecker;
+import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.base.BaseActivity;
 
@@ -25,7 +25,7 @@ public class UnknowTypeHolder implements VersionUpgradePresenter.VersionUpdateLi
      * Ignores taps that come too close together so that repeated taps do not start overlapping
      * version checks.
      */
-    private FastClickChecker clickGuard = new FastClickChecker();
+    private RateLimiter clickGuard = new RateLimiter();
     @Bind(R.id.un_know_type_iv)
     ImageView unKnowView;
     protected View itemView;
@@ -45,7 +45,7 @@ public class UnknowTypeHolder implements VersionUpgradePresenter.VersionUpdateLi
         unKnowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickGuard.isFastClick()) {
+                if (clickGuard.isThrottled()) {
                     return;
                 }
                 // Runs the version check; the result comes back through onUpgrade or onNormal.

@@ -1,0 +1,42 @@
+package com.sylarix.androidframe.common.image;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+/**
+ * 图片地址加上宽度参数，向图片服务要缩放后的图，例如
+ * "http://img/a.jpg" 宽400 为 "http://img/a.jpg?x-oss-process=image/resize,w_400"。空地址原样返回。
+ */
+public class ImageUrlUtils {
+
+    public static String getSizedUrl(Context context, String url, int width) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        return url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_" + width;
+    }
+
+    public static String getThumbnailUrl(Context context, String url, int width) {
+        return getSizedUrl(context, url, width);
+    }
+
+    public static String getResizedUrl(Context context, String url, int width) {
+        return getSizedUrl(context, url, width);
+    }
+
+    public static String getImageUrl(Context context, String url, int width) {
+        return getSizedUrl(context, url, width);
+    }
+
+    public static String getSizedImageUrl(Context context, String url, int width) {
+        return getSizedUrl(context, url, width);
+    }
+
+    public static String getResizeUrl(Context context, String url, int width) {
+        return getSizedUrl(context, url, width);
+    }
+
+    public static String getScaledUrl(Context context, String url, int width) {
+        return getSizedUrl(context, url, width);
+    }
+}

@@ -1,0 +1,25 @@
+package com.sylarix.androidframe.common.javabean;
+
+/**
+ * 出错的代码和消息
+ */
+public class ErrorInfoBean {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
