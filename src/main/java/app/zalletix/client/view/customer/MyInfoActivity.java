@@ -451,7 +451,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
         }
         // Runs after the switch for every result, so camera and gallery results reach the picture
         // taker even when a profile edit was also handled.
-        pictureTaker.handleResult(data, requestCode);
+        pictureTaker.handleActivityResult(data, requestCode);
     }
 
 

@@ -612,10 +612,10 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
             BadgeView badgeView = new BadgeView(textView, this);
             textView.setVisibility(View.VISIBLE);
             if (num > 99) {
-                badgeView.setBadgeText("99+", 11, 2);
+                badgeView.showBadge("99+", 11, 2);
                 textView.setText("99+");
             } else {
-                badgeView.setBadgeText("" + num, 11, 2);
+                badgeView.showBadge("" + num, 11, 2);
                 textView.setText("" + num);
             }
         } else {

@@ -29,7 +29,7 @@ public class PinyinHelper {
 			try {
 				// Takes the first letter of the first reading returned, uppercased by the format
 				// above.
-				temp += com.sylarix.androidframe.customView.alphabeticalList.PinyinHelper.toHanyuPinyinStringArray(chars[0], defaultFormat)[0]
+				temp += net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(chars[0], defaultFormat)[0]
 						.charAt(0);
 			} catch (BadHanyuPinyinOutputFormatCombination e) {
 				e.printStackTrace();
@@ -63,7 +63,7 @@ public class PinyinHelper {
 					// copied unchanged.
 					if (Character.toString(nameChar[i]).matches(
 							"[\\u4E00-\\u9FA5]+")) {
-						pinyinName += com.sylarix.androidframe.customView.alphabeticalList.PinyinHelper.toHanyuPinyinStringArray(
+						pinyinName += net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(
 								nameChar[i], f)[0];
 					} else {
 						pinyinName += Character.toString(nameChar[i]);
@@ -93,7 +93,7 @@ public class PinyinHelper {
 					if (nameChar[i] > 128) {
 						if (Character.toString(nameChar[i]).matches(
 								"[\\u4E00-\\u9FA5]+")) {
-							pinyinName += com.sylarix.androidframe.customView.alphabeticalList.PinyinHelper.toHanyuPinyinStringArray(
+							pinyinName += net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(
 									nameChar[i], f)[0]
 									.charAt(0);
 						}

@@ -289,10 +289,10 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
                     BadgeView badgeView = new BadgeView(tvCartProCount, NextDayServicesSearchActivity.this);
                     tvCartProCount.setVisibility(View.VISIBLE);
                     if (shopCartNum > 99) {
-                        badgeView.setBadgeText("99+", 11, 3);
+                        badgeView.showBadge("99+", 11, 3);
                         tvCartProCount.setText("99+");
                     } else {
-                        badgeView.setBadgeText("" + shopCartNum, 12, 3);
+                        badgeView.showBadge("" + shopCartNum, 12, 3);
                         tvCartProCount.setText(shopCartNum + "");
                     }
                 } else

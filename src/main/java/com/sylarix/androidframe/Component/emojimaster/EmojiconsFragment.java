@@ -1,0 +1,3 @@
+package com.sylarix.androidframe.Component.emojimaster;
+// SKELETON
+public class EmojiconsFragment extends android.support.v4.app.Fragment { }

@@ -1,0 +1,3 @@
+package com.sylarix.androidframe.Component.emojimaster.emoji;
+// SKELETON
+public class Emojicon { }

@@ -1,0 +1,3 @@
+package com.sylarix.androidframe.Component.pictureSaver;
+// SKELETON
+public class ShopGuideDialog { }

@@ -1,0 +1,3 @@
+package com.sylarix.androidframe.Component.pictureTaker;
+// SKELETON
+public class PictureTakeDialog { }

@@ -1,0 +1,3 @@
+package com.sylarix.androidframe.customView;
+// SKELETON
+public class MenuItem { }
