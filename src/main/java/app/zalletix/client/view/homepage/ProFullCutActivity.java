@@ -167,7 +167,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
     protected void onDataPrepare(boolean isFirstLoading) {
         this.isFirstLoading = isFirstLoading;
         // Shows no loading dialog, leaving the pull-to-refresh view to show progress.
-        callback.setShowLoading(false);
+        callback.setShowProgress(false);
         EasySupportApi.getInstance().getFullReduceItemList(AppSession.session.getCustomerId() + "", indexPage, getPageSize(), fullReduceId, storeId, callback);
     }
 
@@ -233,7 +233,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
                     if (!StringUtils2.isEmpty(fullReduceListGoodsBean.getPicUrl())) {
                         bannerIv.setVisibility(View.VISIBLE);
                         String url = ImageUrlUtils.getResizedUrl(ProFullCutActivity.this, fullReduceListGoodsBean.getPicUrl(), 800);
-                        ImageLoader.getInstance().display(url, R.drawable.list_loading_goods2, bannerIv);
+                        ImageLoader.getInstance().displayImage(url, R.drawable.list_loading_goods2, bannerIv);
                     } else {
                         bannerIv.setVisibility(View.GONE);
                     }

@@ -138,7 +138,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 			@Override
 			public void onApiResponse(ApiResponse response) throws Exception {
 				JsonHelper<RefundGoodsSelectionBean> jsonHelper = new JsonHelper<RefundGoodsSelectionBean>();
-				refundGoodsSelectionBean = jsonHelper.parseObject(response.getResult(),
+				refundGoodsSelectionBean = jsonHelper.fromJson(response.getResult(),
 						RefundGoodsSelectionBean.class);
 
 				// Counts goods lines, not quantities: two packages with 2 and 3 lines give 5. It
@@ -439,7 +439,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 						tv_title.setText(model.getTitle());
 					}
 					StringUtils2.setText(tv_sku,model.getProductSKU());
-					ImageLoader.getInstance().display(model.getPicPath(), R.drawable.list_loading_goods2, returnImg);
+					ImageLoader.getInstance().displayImage(model.getPicPath(), R.drawable.list_loading_goods2, returnImg);
 
 					// Shows the selected quantity, not the returnable maximum.
 					goodsNum.setText(""+model.getSeletedNum());
