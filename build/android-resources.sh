@@ -6,7 +6,9 @@ target=$1
 gen=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$gen" "$target/classes"
-aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
+assets=()
+[ -d "$target/jar-assets/assets" ] && assets=(-A "$target/jar-assets/assets")
+aapt package -f -m -J "$gen" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_" \
   --extra-packages com.sylarix.androidframe:com.sylarix.module:welrevio.amapcenter
 for aar in "$target"/aars/*.aar; do

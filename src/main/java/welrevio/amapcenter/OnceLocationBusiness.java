@@ -75,7 +75,15 @@ public class OnceLocationBusiness implements AMapLocationListener{
 	 * 初始化AMapLocationClient及位置服务
 	 */
 	private void initClient() {
-		locationClient = new AMapLocationClient(context);
+		try {
+			// 当前定位SDK在用户同意隐私政策前不允许创建定位客户端
+			AMapLocationClient.updatePrivacyShow(context, true, true);
+			AMapLocationClient.updatePrivacyAgree(context, true);
+			locationClient = new AMapLocationClient(context);
+		} catch (Exception e) {
+			LogUtil.info("定位失败", e.getMessage());
+			return;
+		}
 		clientOption = new AMapLocationClientOption();
 		// A mode other than the three constants leaves the option in its default locating mode.
 		switch (locationMode) {

@@ -10,14 +10,17 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.overlay.DrivingRouteOverlay;
 import com.amap.api.maps2d.overlay.WalkRouteOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
@@ -66,7 +69,17 @@ public class Map2DBussiness implements AMapLocationListener,
 		this.context = context;
 		this.mapView = mapView;
 		mapHelper = new MapHelper(context, mapView);
-		locationClient = new AMapLocationClient(context);
+		try {
+			// 当前定位与搜索SDK在用户同意隐私政策前不允许创建客户端
+			AMapLocationClient.updatePrivacyShow(context, true, true);
+			AMapLocationClient.updatePrivacyAgree(context, true);
+			ServiceSettings.updatePrivacyShow(context, true, true);
+			ServiceSettings.updatePrivacyAgree(context, true);
+			locationClient = new AMapLocationClient(context);
+		} catch (Exception e) {
+			LogUtil.error("定位失败：" + e.getMessage());
+			return;
+		}
 		// 初始化定位参数
 		locationOption = new AMapLocationClientOption();
 		// 设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
@@ -234,7 +247,12 @@ public class Map2DBussiness implements AMapLocationListener,
 
 		// A new RouteSearch is made on each call, so results come back to this object as the
 		// listener.
-		routeSearch = new RouteSearch(context);
+		try {
+			routeSearch = new RouteSearch(context);
+		} catch (AMapException e) {
+			LogUtil.error("错误码：" + e.getErrorCode());
+			return;
+		}
 		routeSearch.setRouteSearchListener(this);
 
 		showProgressDialog();
@@ -254,6 +272,9 @@ public class Map2DBussiness implements AMapLocationListener,
 	}
 	@Override
 	public void onPoiItemSearched(PoiItem item, int rcode) {
+	}
+	@Override
+	public void onRideRouteSearched(RideRouteResult result, int errorCode) {
 	}
 
 	@Override

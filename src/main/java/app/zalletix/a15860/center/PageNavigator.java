@@ -935,14 +935,14 @@ public class PageNavigator {
         shareContent.setTitle(shareTitle);
         shareContent.setImageUrl(pictureUrl);
         shareContent.setContent("快来加入拼团行动，更多拼团特惠商品邀您与好友共享~");
-        shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(memberUrl));
+        shareContent.setUrl(AgentUrlHelper.appendShareParams(memberUrl));
         ShareEngineConfig engineConfig = new ShareEngineConfig();
-        engineConfig.setQrCodeDesc("扫码查看更多商品信息");
+        engineConfig.setScanTip("扫码查看更多商品信息");
         shareContent.setEngineConfig(engineConfig);
 
         ShareView shareView = new ShareView(context);
         shareView.setGroupInfo(residueGroupCount, residueCountDown);
-        ShareManager.getInstance().share(context, shareContent, ShareHelper.getSharePlatforms(shareContent), shareView, null);
+        ShareManager.getInstance().share(context, shareContent, ShareHelper.getPlatforms(shareContent), shareView, null);
 
     }
 

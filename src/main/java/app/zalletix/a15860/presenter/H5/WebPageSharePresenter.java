@@ -14,7 +14,7 @@ import com.sylarix.androidframe.common.text.StringUtils2;
 
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareManager;
-import welrevio.umengcenter.share.view.ShareRewardView;
+import welrevio.umengcenter.share.view.ShareIntegralView;
 
 /**
  * Collects share title, text, picture and URL into one ShareContent, filled piecemeal by JS
@@ -57,7 +57,7 @@ public class WebPageSharePresenter {
 
     public void shareToQq(String picurl){
         if (!StringUtils2.isEmpty(picurl)){
-            shareHelper.setPicUrl(picurl);
+            shareHelper.setImageUrl(picurl);
         }
     }
 
@@ -80,10 +80,10 @@ public class WebPageSharePresenter {
             // 设置分享目标id（商品id或文章id）
             mIntegralTask.setTargetId(pageBean.getId());
             //设置分享得积分
-            ShareRewardView shareRewardView = new ShareRewardView(activity);
-            shareRewardView.setIntegral(businessConfig.getShareArticleIntegralNum(),businessConfig.getMaxArticleIntegralNum(),2);
+            ShareIntegralView shareRewardView = new ShareIntegralView(activity);
+            shareRewardView.setIntegralInfo(businessConfig.getShareArticleIntegralNum(),businessConfig.getMaxArticleIntegralNum(),2);
 
-            ShareManager.getInstance().share(activity, shareHelper, ShareHelper.create(shareHelper), shareRewardView, mIntegralTask);
+            ShareManager.getInstance().share(activity, shareHelper, ShareHelper.getPlatforms(shareHelper), shareRewardView, mIntegralTask);
         }else if (pageBean.getWebPageType() == 19 && businessConfig.isOpenShareItemSendIntegral()){
             IntegralShareTask mIntegralTask = new IntegralShareTask(activity);
             // 设置分享类型
@@ -91,14 +91,14 @@ public class WebPageSharePresenter {
             // 设置分享目标id（商品id或文章id）
             mIntegralTask.setTargetId(pageBean.getId());
             //设置分享得积分
-            ShareRewardView shareRewardView = new ShareRewardView(activity);
-            shareRewardView.setIntegral(businessConfig.getShareItemIntegralNum(),businessConfig.getMaxItemIntegralNum(),1);
+            ShareIntegralView shareRewardView = new ShareIntegralView(activity);
+            shareRewardView.setIntegralInfo(businessConfig.getShareItemIntegralNum(),businessConfig.getMaxItemIntegralNum(),1);
 
-            ShareManager.getInstance().share(activity, shareHelper, ShareHelper.create(shareHelper), shareRewardView, mIntegralTask);
+            ShareManager.getInstance().share(activity, shareHelper, ShareHelper.getPlatforms(shareHelper), shareRewardView, mIntegralTask);
         }else {
 
             // Any other type, or a disabled switch, shares with no reward view and no points task.
-            ShareManager.getInstance().share(activity, shareHelper, ShareHelper.create(shareHelper), null, null);
+            ShareManager.getInstance().share(activity, shareHelper, ShareHelper.getPlatforms(shareHelper), null, null);
         }
 
     }

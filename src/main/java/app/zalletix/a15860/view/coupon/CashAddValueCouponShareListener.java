@@ -61,11 +61,11 @@ public class CashAddValueCouponShareListener implements View.OnClickListener {
 						getUseTerminalText(cashCoupon.getUseCouponTerminal()) + "时直接抵用，赶紧来领取~";
 				ShareContent shareContent = new ShareContent();
 				shareContent.setTitle(title);
-				shareContent.setText(text);
+				shareContent.setContent(text);
 				shareContent.setImageUrl(imageUrl);
 				shareContent.setUrl(AgentUrlHelper.appendShareParams(shareUrl));
 				ShareEngineConfig shareEngineConfig = new ShareEngineConfig();
-				shareEngineConfig.setDescription("扫码免费领取优惠券");
+				shareEngineConfig.setScanTip("扫码免费领取优惠券");
 				shareContent.setEngineConfig(shareEngineConfig);
 
 				String content = "<font color='#343434'>每个好友成功领取后,该券都将获得</font><font color='#FF0000'>"+cashCoupon.getShareAddValue()+"元</font><font color='#343434'>增值</font>" ;

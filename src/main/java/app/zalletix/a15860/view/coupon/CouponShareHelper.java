@@ -61,13 +61,13 @@ public class CouponShareHelper {
 
 				final ShareContent shareContent = new ShareContent();
 				shareContent.setTitle(title);
-				shareContent.setText(text);
+				shareContent.setContent(text);
 				shareContent.setImageUrl(imageUrl);
 				// The share link gets the extra share parameters appended before it is handed to
 				// the share engine.
 				shareContent.setUrl(AgentUrlHelper.appendShareParams(shareUrl));
 				ShareEngineConfig shareEngineConfig = new ShareEngineConfig();
-				shareEngineConfig.setDescription("扫码免费领取优惠券");
+				shareEngineConfig.setScanTip("扫码免费领取优惠券");
 				shareContent.setEngineConfig(shareEngineConfig);
 
 				// Html.fromHtml renders this markup so the added value shows in red between grey

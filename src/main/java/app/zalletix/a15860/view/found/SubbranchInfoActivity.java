@@ -230,11 +230,11 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
         shareContent.setTitle(shopName);
         shareContent.setContent("这个门店值得一逛");
         shareContent.setImageUrl(shopIconUrl);
-        shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(url));
+        shareContent.setUrl(AgentUrlHelper.appendShareParams(url));
         //设置分享渠道
-        Platform[] platforms = ShareHelper.getSharePlatforms(shareContent);
+        Platform[] platforms = ShareHelper.getPlatforms(shareContent);
         ShareListener shareListener = new ShareListener(this);
-        ShareManager.getInstance().showShareDialog(this, shareContent, platforms, shareListener, null);
+        ShareManager.getInstance().share(this, shareContent, platforms, shareListener, null);
     }
 
     private void initTitle() {

@@ -234,12 +234,12 @@ public class GroupOnActivity extends BaseAbsActivity<PullToRefreshListView>
 			ShareContent shareContent = new ShareContent();
 			shareContent.setTitle(shareTitle);
 			shareContent.setImageUrl(shareImageUrl);
-			shareContent.setText("快来加入拼团行动，更多拼团特惠商品邀您与好友共享~");
-			shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(url));
+			shareContent.setContent("快来加入拼团行动，更多拼团特惠商品邀您与好友共享~");
+			shareContent.setUrl(AgentUrlHelper.appendShareParams(url));
 
 			ShareEngineConfig mqqShareEngine = new ShareEngineConfig();
 			// This extra text goes into the engine config that is attached to the share content.
-			mqqShareEngine.setExtraText("扫码查看更多商品信息");
+			mqqShareEngine.setScanTip("扫码查看更多商品信息");
 			shareContent.setEngineConfig(mqqShareEngine);
 			Platform[] platforms = ShareHelper.getPlatforms(shareContent);
 			ShareManager.getInstance().share(this, shareContent, platforms, null, null);

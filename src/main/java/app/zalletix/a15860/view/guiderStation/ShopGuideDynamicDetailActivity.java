@@ -387,8 +387,8 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 shareContent.setContent("很有意思哟，你也看看~");
                 shareContent.setTitle(shopGuideDynamicDetail.getDynamicTitle());
                 shareContent.setImageUrl(shareImg);
-                shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(targetUrl));
-                shareContent.setShowPanel(true);
+                shareContent.setUrl(AgentUrlHelper.appendShareParams(targetUrl));
+                shareContent.setQrCodeEnabled(true);
                 Platform[] platforms = ShareHelper.getPlatforms(shareContent);
                 ShareManager.getInstance().share(this, shareContent, platforms, null, null);
                 break;

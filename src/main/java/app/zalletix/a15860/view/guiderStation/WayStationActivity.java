@@ -818,17 +818,17 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                 String shareImage = dynamicBean.getPicUrlList() == null || dynamicBean.getPicUrlList().size() <= 0 ? "" : dynamicBean.getPicUrlList().get(0).getHalfUrl();
                 ShareContent content = new ShareContent();
                 content.setTitle("很有意思哟，你也看看~");
-                content.setDescription(dynamicBean.getDynamicContents());
+                content.setContent(dynamicBean.getDynamicContents());
                 content.setImageUrl(shareImage);
                 // The sharer's customer id is appended before the shared parameters are added, so
                 // it ends up inside the final link.
                 url = AgentUrlHelper.appendShareParams(url + "&shareAgentId=" + AppSession.session.getCustomerId());
-                content.setLinkUrl(url);
+                content.setUrl(url);
                 ShareEngineConfig config = new ShareEngineConfig();
-                config.setQrContent("扫码查看更多动态信息");
+                config.setScanTip("扫码查看更多动态信息");
                 content.setEngineConfig(config);
                 content.setQrCodeEnabled(true);
-                Platform[] platform=ShareHelper.getSharePlatforms(content);
+                Platform[] platform=ShareHelper.getPlatforms(content);
                 ShareManager.getInstance().share(WayStationActivity.this, content,platform, null, null);
             }
         }
@@ -998,21 +998,21 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                     }
                     String url = AppSession.getBaseUrl() + "/shoppingExclusiveGuide?guideId=" + AppSession.session.getGuideBean().getGuiderId() + "&shareAgentId=" + AppSession.session.getCustomerId();
                     url = AgentUrlHelper.appendShareParams(url);
-                    shareContent.setLinkUrl(url);
+                    shareContent.setUrl(url);
 
                     String s = AppSession.session.getGuideBean().getBusinessName();
                     // The description is the guide nickname. When that is empty, it falls back to
                     // the business name preceded by a newline.
                     if (!StringUtils2.isEmpty(AppSession.session.getGuideBean().getGuiderNick())) {
-                        shareContent.setDescription(AppSession.session.getGuideBean().getGuiderNick());
+                        shareContent.setContent(AppSession.session.getGuideBean().getGuiderNick());
                     } else {
-                        shareContent.setDescription("\n" + s);
+                        shareContent.setContent("\n" + s);
                     }
 
                     ShareEngineConfig config = new ShareEngineConfig();
-                    config.setQrContent("扫码认领专属" + AppCache.getGuiderAlias(this));
+                    config.setScanTip("扫码认领专属" + AppCache.getGuiderAlias(this));
                     shareContent.setEngineConfig(config);
-                    welrevio.umengcenter.share.Platform[] platforms = ShareHelper.getSharePlatforms(shareContent);
+                    welrevio.umengcenter.share.Platform[] platforms = ShareHelper.getPlatforms(shareContent);
                     ShareManager.getInstance().share(this, shareContent, platforms, null, null);
                 }
                 break;

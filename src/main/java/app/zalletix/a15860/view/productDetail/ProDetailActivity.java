@@ -932,15 +932,15 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             String sharePhoto = !StringUtils2.isEmpty(proDetailBean.getPicUrl()) ? proDetailBean.getPicUrl() : "";
             ShareContent shareContent = new ShareContent();
             shareContent.setTitle(shareTitle);
-            shareContent.setDescription(shareDes);
+            shareContent.setContent(shareDes);
             shareContent.setImageUrl(sharePhoto);
             ShareEngineConfig config = new ShareEngineConfig();
-            config.setScanHint("扫码查看更多商品信息");
+            config.setScanTip("扫码查看更多商品信息");
             shareContent.setEngineConfig(config);
             if (proDetailBean.getBusinessId() == NumberUtils.parseInt(AppSession.session.getGuideBean().getBusinessId())) {
-                shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(shareLink));
+                shareContent.setUrl(AgentUrlHelper.appendShareParams(shareLink));
             } else {
-                shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(shareLink + "&fromFound=1"));
+                shareContent.setUrl(AgentUrlHelper.appendShareParams(shareLink + "&fromFound=1"));
 
             }
 

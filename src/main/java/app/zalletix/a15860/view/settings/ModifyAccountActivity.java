@@ -36,7 +36,7 @@ import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
 
-import welrevio.umengcenter.push.PushHelper;
+import welrevio.umengcenter.push.PushUtil;
 
 import org.json.JSONException;
 
@@ -275,7 +275,7 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
                 .execSQL("delete from customerinfo ");
         AppSession.session = null;
         clearCookies();
-        PushHelper pushUtils = new PushHelper(this);
+        PushUtil pushUtils = new PushUtil(this);
         pushUtils.unregister();
         SpUtils.putInt(this, "currentMemberLevel", 0);
         if (AppSession.session != null) {

@@ -876,16 +876,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(mSharingTitle);
                 shareContent.setContent(mSharingContent);
-                shareContent.setImage(mShareImgUrl);
+                shareContent.setImageUrl(mShareImgUrl);
                 shareContent.setUrl(AgentUrlHelper.appendShareParams(mSharingUrl));
                 ShareEngineConfig config = new ShareEngineConfig();
-                config.setTips("扫码限量领取会员身份");
+                config.setScanTip("扫码限量领取会员身份");
                 shareContent.setEngineConfig(config);
                 Platform[] platforms = ShareHelper.getPlatforms(shareContent);
                 ShareListener listener = new ShareListener(getActivity());
                 // The tip string is parsed as HTML before being attached to the share listener.
                 if (!StringUtils2.isEmpty(shareFriendsTips)) {
-                    listener.setTips(Html.fromHtml(shareFriendsTips));
+                    listener.setHintText(Html.fromHtml(shareFriendsTips));
                 }
                 ShareManager.getInstance().share(getActivity(), shareContent, platforms, listener,null);
                 break;

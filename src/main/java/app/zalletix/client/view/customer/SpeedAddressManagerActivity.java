@@ -638,7 +638,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
     private void doGetLocation() {
         // One single location request; when it arrives, the global customer location and the cache
         // are updated and a POI search starts at that point.
-        LocationRequestManager.getInstance().startOnceLocation(null);
+        LocationRequestManager.getInstance().setLastRequestTime(null);
         LocationRequestManager.getInstance().requestLocation(this, new OnceLocationBusiness.LocationInfoListener() {
             @Override
             public void getLocation(LocationInfo location) {

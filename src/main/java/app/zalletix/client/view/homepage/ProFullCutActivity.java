@@ -395,12 +395,12 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
 
             ShareContent shareContent = new ShareContent();
             shareContent.setTitle(title);
-            shareContent.setImage(logoUrl);
-            shareContent.setSummary(fullReduceListGoodsBean.getShareSummary());
-            shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(url));
+            shareContent.setImageUrl(logoUrl);
+            shareContent.setContent(fullReduceListGoodsBean.getShareSummary());
+            shareContent.setUrl(AgentUrlHelper.appendShareParams(url));
 
             ShareEngineConfig engineConfig = new ShareEngineConfig();
-            engineConfig.setHint("扫码查看更多商品信息");
+            engineConfig.setScanTip("扫码查看更多商品信息");
             shareContent.setEngineConfig(engineConfig);
             Platform[] platforms = ShareHelper.getPlatforms(shareContent);
             ShareManager.getInstance().share(this, shareContent, platforms, null, null);

@@ -264,11 +264,11 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
         // The extra share params are added after the base query string is built, so they come
         // after storeId in the final link.
         shareUrl = AgentUrlHelper.appendShareParams(shareUrl);
-        shareBean.setTargetUrl(shareUrl);
+        shareBean.setUrl(shareUrl);
         ShareEngineConfig config = new ShareEngineConfig();
-        config.setQrCodeHint("扫码查看更多商品信息");
+        config.setScanTip("扫码查看更多商品信息");
         shareBean.setEngineConfig(config);
-        Platform[] possiblePlatform = ShareHelper.getSharePlatforms(shareBean);
+        Platform[] possiblePlatform = ShareHelper.getPlatforms(shareBean);
 
         ShareManager.getInstance().share(this, shareBean, possiblePlatform, null, null);
     }

@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareManager;
+import welrevio.umengcenter.share.engine.ShareEngineConfig;
 import welrevio.umengcenter.share.view.SharePanel;
 
 import org.greenrobot.eventbus.EventBus;
@@ -201,10 +202,10 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
         content.setTitle(ShareTitle);
         content.setContent(ShareContent);
         content.setImageUrl(ShareImg);
-        content.setTargetUrl(AgentUrlHelper.formatUrl(ShareUrl));
-        welrevio.umengcenter.share.engine.QrCodeInfo qrcode = new welrevio.umengcenter.share.engine.QrCodeInfo();
-        qrcode.setTip("扫码限量领取会员身份");
-        content.setQrCodeInfo(qrcode);
+        content.setUrl(AgentUrlHelper.formatUrl(ShareUrl));
+        ShareEngineConfig qrcode = new ShareEngineConfig();
+        qrcode.setScanTip("扫码限量领取会员身份");
+        content.setEngineConfig(qrcode);
 
         // mBean is set only by showData, so inviting before the first response arrives would
         // dereference null.

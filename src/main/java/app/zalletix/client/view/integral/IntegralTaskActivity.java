@@ -333,13 +333,13 @@ public class IntegralTaskActivity extends BaseAbsActivity<PullToRefreshListView>
         //标题
         shareContent.setTitle(shareMsg);
         //内容
-        shareContent.setText(shareText);
+        shareContent.setContent(shareText);
         //分享图片
         shareContent.setImageUrl(shareImgUrl);
         //跳转地址
         shareContent.setUrl(AgentUrlHelper.appendShareParams(shareUrl));
         ShareEngineConfig config = new ShareEngineConfig();
-        config.setQrText("扫码限量领取会员身份");
+        config.setScanTip("扫码限量领取会员身份");
 
         shareContent.setEngineConfig(config);
 
@@ -349,7 +349,7 @@ public class IntegralTaskActivity extends BaseAbsActivity<PullToRefreshListView>
 
         Platform[] mPlatforms = ShareHelper.getPlatforms(shareContent);
         ShareListener mShareListener = new ShareListener(this);
-        mShareListener.setShareTips(Html.fromHtml(pointStr));
+        mShareListener.setHintText(Html.fromHtml(pointStr));
         ShareManager.getInstance().share(this, shareContent, mPlatforms, mShareListener, null);
     }
 

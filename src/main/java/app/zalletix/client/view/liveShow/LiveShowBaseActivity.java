@@ -27,6 +27,7 @@ import android.widget.TextView;
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.ViewStyler;
 import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.center.ShareHelper;
 import app.zalletix.cache.core.App;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.liveShow.LiveBean;
@@ -54,9 +55,7 @@ import java.util.List;
 
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareCallback;
-import welrevio.umengcenter.share.ShareChannel;
 import welrevio.umengcenter.share.ShareContent;
-import welrevio.umengcenter.share.ShareHelper;
 import welrevio.umengcenter.share.ShareManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -650,9 +649,9 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                         shareContent.setContent("来自\"" + AppSession.session.getGuideBean().getGuiderNick() + "\"的直播视频【" + liveShowInfoBean.getLiveTitle() + "】");
                     }
                     shareContent.setImageUrl(liveShowInfoBean.getLivePicUrl());
-                    shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(AppSession.getBaseUrl() + "/liveRoom?liveId=" + liveId + "&storeId=" + AppSession.session.getGuideBean().getStoreId()));
+                    shareContent.setUrl(AgentUrlHelper.appendShareParams(AppSession.getBaseUrl() + "/liveRoom?liveId=" + liveId + "&storeId=" + AppSession.session.getGuideBean().getStoreId()));
                     ShareManager.getInstance().share(LiveShowBaseActivity.this,
-                            shareContent, ShareHelper.createPlatformList(new ShareChannel()), null,
+                            shareContent, ShareHelper.getPlatforms(shareContent), null,
                             new ShareCallback( ) {
                                 @Override
                                 public void onShareComplete(int errorCode, Platform type) {

@@ -248,12 +248,12 @@ public class OfflineActivityDetailActivity extends RealBaseActivity {
             case R.id.iv_share:
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(data.getTitle());
-                shareContent.setText("活动时间:" + data.getActivityTime());
+                shareContent.setContent("活动时间:" + data.getActivityTime());
                 shareContent.setImageUrl(data.getPicUrl());
                 String  shareUrl = data.getShareUrl();
                 shareContent.setUrl(shareUrl);
                 Log.e(TAG, "onViewClicked: "+shareUrl);
-                Platform[] platforms = ShareHelper.getSharePlatforms(shareContent);
+                Platform[] platforms = ShareHelper.getPlatforms(shareContent);
                 ShareManager.getInstance().share(this, shareContent, platforms, null, null);
                 break;
 

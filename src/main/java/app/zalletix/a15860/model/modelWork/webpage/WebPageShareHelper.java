@@ -43,7 +43,7 @@ public class WebPageShareHelper {
             config.setScanTip("扫码查看店铺主页");
             shareBean.setEngineConfig(config);
         } else if (differWebBean.getWebPageType() == 5) {
-            shareBean.setDirectShare(true);
+            shareBean.setQrCodeEnabled(true);
         }
 
         // Type 5 always gets the fixed content text, whatever content the caller set.

@@ -411,7 +411,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
                 + "&location=";
 
 
-        shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(findProRedBagSharedContent));
+        shareContent.setUrl(AgentUrlHelper.appendShareParams(findProRedBagSharedContent));
         shareContent.setContent(AppSession.session.getGuideBean().getBusinessName() + countryTitle + "，更多好货等你来抢~");
         Platform[] platforms = ShareHelper.getPlatforms(shareContent);
         ShareManager.getInstance().share(this, shareContent, platforms, null, null);

@@ -196,7 +196,7 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
     private void doGetLocation() {
         // Requests a single location fix. Its callback turns the coordinates into a POI search,
         // which then checks the area against the service.
-        LocationRequestManager.getInstance().startOnceLocation(null);
+        LocationRequestManager.getInstance().setLastRequestTime(null);
         LocationRequestManager.getInstance().requestLocation(this, new OnceLocationBusiness.LocationInfoListener() {
             @Override
             public void getLocation(LocationInfo location) {
