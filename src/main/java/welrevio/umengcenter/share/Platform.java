@@ -1,23 +1,23 @@
 package welrevio.umengcenter.share;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.UMShareAPI.Media;
 
 /**
- * 分享面板上的一个分享渠道；第三方平台对应友盟的SHARE_MEDIA，复制链接和二维码由本地完成
+ * 分享面板上的一个分享渠道；第三方平台对应友盟分享的Media，复制链接和二维码由本地完成
  */
 public enum Platform {
-	WECHAT("微信", SHARE_MEDIA.WEIXIN),
-	WECHAT_MOMENTS("朋友圈", SHARE_MEDIA.WEIXIN_CIRCLE),
-	QQ("QQ", SHARE_MEDIA.QQ),
-	QZONE("QQ空间", SHARE_MEDIA.QZONE),
-	SINA("新浪微博", SHARE_MEDIA.SINA),
+	WECHAT("微信", Media.WEIXIN),
+	WECHAT_MOMENTS("朋友圈", Media.WEIXIN_CIRCLE),
+	QQ("QQ", Media.QQ),
+	QZONE("QQ空间", Media.QZONE),
+	SINA("新浪微博", Media.SINA),
 	COPY("复制链接", null),
 	QRCODE("二维码", null);
 
 	private final String label;
-	private final SHARE_MEDIA media;
+	private final Media media;
 
-	Platform(String label, SHARE_MEDIA media) {
+	Platform(String label, Media media) {
 		this.label = label;
 		this.media = media;
 	}
@@ -26,7 +26,7 @@ public enum Platform {
 		return label;
 	}
 
-	public SHARE_MEDIA getMedia() {
+	public Media getMedia() {
 		return media;
 	}
 }

@@ -5,22 +5,13 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
+import com.sylarix.androidframe.Component.ZXingScanner.ZxingImageCreator;
+import com.umeng.socialize.UMShareAPI;
 
 import welrevio.umengcenter.share.view.SharePanel;
 
@@ -59,29 +50,18 @@ public class ShareManager {
 			showQrCode(activity, content);
 			report(callback, ShareCallback.QRCODE, platform);
 		} else {
-			UMWeb web = new UMWeb(content.getUrl());
-			web.setTitle(content.getTitle());
-			web.setDescription(content.getContent());
-			if (!TextUtils.isEmpty(content.getImageUrl())) {
-				web.setThumb(new UMImage(activity, content.getImageUrl()));
-			}
-			new ShareAction(activity).setPlatform(platform.getMedia()).withMedia(web)
-					.setCallback(new UMShareListener() {
+			UMShareAPI.get(activity).share(activity, platform.getMedia(), content.getTitle(), content.getContent(),
+					content.getUrl(), new UMShareAPI.ShareListener() {
 						@Override
-						public void onResult(SHARE_MEDIA media) {
+						public void onResult(UMShareAPI.Media media) {
 							report(callback, ShareCallback.SUCCESS, platform);
 						}
 
 						@Override
-						public void onError(SHARE_MEDIA media, Throwable t) {
+						public void onError(UMShareAPI.Media media, Throwable t) {
 							report(callback, ShareCallback.FAIL, platform);
 						}
-
-						@Override
-						public void onCancel(SHARE_MEDIA media) {
-							report(callback, ShareCallback.CANCEL, platform);
-						}
-					}).share();
+					});
 		}
 	}
 
@@ -97,7 +77,7 @@ public class ShareManager {
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setBackgroundColor(Color.WHITE);
 		ImageView qrView = new ImageView(activity);
-		qrView.setImageBitmap(createQrCode(content.getUrl()));
+		qrView.setImageBitmap(new ZxingImageCreator().createQRImage(content.getUrl(), QR_SIZE, QR_SIZE));
 		layout.addView(qrView);
 		TextView tipView = new TextView(activity);
 		tipView.setTextColor(Color.DKGRAY);
@@ -106,22 +86,5 @@ public class ShareManager {
 		Dialog dialog = new Dialog(activity);
 		dialog.setContentView(layout);
 		dialog.show();
-	}
-
-	static Bitmap createQrCode(String text) {
-		Bitmap bitmap = Bitmap.createBitmap(QR_SIZE, QR_SIZE, Bitmap.Config.RGB_565);
-		try {
-			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
-			int[] pixels = new int[QR_SIZE * QR_SIZE];
-			for (int y = 0; y < QR_SIZE; y++) {
-				for (int x = 0; x < QR_SIZE; x++) {
-					pixels[y * QR_SIZE + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-				}
-			}
-			bitmap.setPixels(pixels, 0, QR_SIZE, 0, 0, QR_SIZE, QR_SIZE);
-		} catch (WriterException e) {
-			bitmap.eraseColor(Color.WHITE);
-		}
-		return bitmap;
 	}
 }
