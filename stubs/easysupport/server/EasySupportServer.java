@@ -1,0 +1,207 @@
+package easysupport.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (not part of the app; the real server cannot be had here): an
+ * HTTP server on loopback that answers the "EasySupport.*" operations the app posts through
+ * RequestClient, from an in-memory store (MallStore) seeded from mall.json. Answers use the
+ * envelope that ApiResponse reads: {"Code":"000","Message":"","Result":{...}}; an unknown
+ * operation or a missing required field gets an error envelope, as a server would.
+ * <p>
+ * Started and stopped from Java (the start command and the tests run it in their own JVM), or
+ * alone with main. Each area of the app registers its operations in the table through add().
+ */
+public class EasySupportServer {
+
+    public static final String CODE_OK = "000";
+    public static final String CODE_REFUSED = "003";
+    public static final String CODE_BAD_REQUEST = "400";
+    public static final String CODE_UNKNOWN_OPERATION = "404";
+    public static final String CODE_SERVER_ERROR = "500";
+
+    /** Paths on the server: the operations of AppSession.apiUrl, and the live ones of liveUrl. */
+    static final String API_PATH = "/api";
+    static final String LIVE_PATH = "/live/";
+
+    /** One operation: the Result of its answer, or an ApiException for an error envelope. */
+    public interface Operation {
+        Object answer(JSONObject request) throws ApiException;
+    }
+
+    /** A refusal: becomes an envelope with this code and message. */
+    public static class ApiException extends Exception {
+        final String code;
+
+        public ApiException(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final Map<String, Operation> operations = new HashMap<>();
+    private final Map<String, String[]> requiredFields = new HashMap<>();
+    private final MallStore store = new MallStore();
+    private HttpServer http;
+
+    public EasySupportServer() {
+        new StartOperations(this, store);
+    }
+
+    /** Registers an operation under its name without the "EasySupport." prefix. */
+    public void add(String name, Operation operation, String... required) {
+        operations.put(name, operation);
+        requiredFields.put(name, required);
+    }
+
+    public MallStore store() {
+        return store;
+    }
+
+    /** Starts on 127.0.0.1 at the port, or at any free one for 0. */
+    public EasySupportServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serve(exchange);
+            }
+        });
+        http.start();
+        store.setBaseUrl(baseUrl());
+        return this;
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+            http = null;
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** What AppSession.apiUrl is set to. */
+    public String apiUrl() {
+        return baseUrl() + API_PATH;
+    }
+
+    /** What AppSession.liveUrl is set to; the app appends the operation name. */
+    public String liveUrl() {
+        return baseUrl() + LIVE_PATH;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        JSONObject answer;
+        String path = exchange.getRequestURI().getPath();
+        try {
+            Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
+            String operation;
+            JSONObject request;
+            if (path.startsWith(LIVE_PATH)) {
+                operation = path.substring(LIVE_PATH.length());
+                request = parseJson(form.get(WireForm.DATA));
+            } else if (path.equals(API_PATH)) {
+                operation = WireForm.operation(form);
+                request = parseJson(form.get(WireForm.DATA));
+            } else {
+                throw new ApiException(CODE_UNKNOWN_OPERATION, "没有这个地址: " + path);
+            }
+            answer = answer(operation, request);
+        } catch (ApiException e) {
+            answer = envelope(e.code, e.getMessage(), null);
+        }
+        byte[] body = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    /** Looks the operation up in the table, checks its required fields and answers it. */
+    JSONObject answer(String operation, JSONObject request) {
+        String name = operation == null ? "" : operation.replaceFirst("^EasySupport\\.", "");
+        Operation op = operations.get(name);
+        if (op == null) {
+            return envelope(CODE_UNKNOWN_OPERATION, "未知的接口: " + operation, null);
+        }
+        for (String field : requiredFields.get(name)) {
+            Object value = request.get(field);
+            if (value == null || value.toString().trim().isEmpty()) {
+                return envelope(CODE_BAD_REQUEST, "缺少参数: " + field, null);
+            }
+        }
+        try {
+            return envelope(CODE_OK, "", op.answer(request));
+        } catch (ApiException e) {
+            return envelope(e.code, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            return envelope(CODE_SERVER_ERROR, "服务器错误: " + e, null);
+        }
+    }
+
+    private static JSONObject envelope(String code, String message, Object result) {
+        JSONObject envelope = new JSONObject();
+        envelope.put("Code", code);
+        envelope.put("Message", message);
+        envelope.put("Result", result);
+        return envelope;
+    }
+
+    private static JSONObject parseJson(String text) throws ApiException {
+        if (text == null || text.trim().isEmpty()) {
+            return new JSONObject();
+        }
+        try {
+            return JSON.parseObject(text);
+        } catch (RuntimeException e) {
+            throw new ApiException(CODE_BAD_REQUEST, "请求数据不是 JSON");
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    /** Starts the server alone: java easysupport.server.EasySupportServer [port] */
+    public static void main(String[] args) throws IOException {
+        EasySupportServer server = new EasySupportServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("EasySupport stand-in: apiUrl " + server.apiUrl() + "  liveUrl " + server.liveUrl());
+    }
+}
