@@ -15,8 +15,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stand-in for the app's backend (not part of the app; the real server cannot be had here): an
@@ -109,23 +113,29 @@ public class EasySupportServer {
         return baseUrl() + LIVE_PATH;
     }
 
+    /** Reads the wire form of RequestClient (see its top comment) and answers it. */
     private void serve(HttpExchange exchange) throws IOException {
         JSONObject answer;
         String path = exchange.getRequestURI().getPath();
         try {
             Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
-            String operation;
             JSONObject request;
-            if (path.startsWith(LIVE_PATH)) {
-                operation = path.substring(LIVE_PATH.length());
-                request = parseJson(form.get(WireForm.DATA));
-            } else if (path.equals(API_PATH)) {
-                operation = WireForm.operation(form);
-                request = parseJson(form.get(WireForm.DATA));
+            if (form.containsKey("data")) {
+                request = parseJson(form.get("data"));
             } else {
-                throw new ApiException(CODE_UNKNOWN_OPERATION, "没有这个地址: " + path);
+                request = new JSONObject();
+                request.putAll(form);
+                request.remove("method");
             }
-            answer = answer(operation, request);
+            request.remove("ucId");
+            request.remove("modelId");
+            if (path.startsWith(LIVE_PATH)) {
+                answer = answer(path.substring(LIVE_PATH.length()), request);
+            } else if (path.equals(API_PATH)) {
+                answer = answer(form.get("method"), request);
+            } else {
+                answer = envelope(CODE_UNKNOWN_OPERATION, "没有这个地址: " + path, null);
+            }
         } catch (ApiException e) {
             answer = envelope(e.code, e.getMessage(), null);
         }
@@ -156,6 +166,37 @@ public class EasySupportServer {
             return envelope(e.code, e.getMessage(), null);
         } catch (RuntimeException e) {
             return envelope(CODE_SERVER_ERROR, "服务器错误: " + e, null);
+        }
+    }
+
+    /**
+     * Checks the Sign of a signed request (RequestClient.sign): MD5 over the operation, the fields
+     * present at signing sorted by name, and the Timestamp; unsigned names the fields put after.
+     */
+    static void checkSign(JSONObject request, String operation, String... unsigned) throws ApiException {
+        Map<String, String> fields = new TreeMap<>();
+        for (Map.Entry<String, Object> field : request.entrySet()) {
+            fields.put(field.getKey(), String.valueOf(field.getValue()));
+        }
+        fields.keySet().removeAll(Arrays.asList(unsigned));
+        String sign = fields.remove("Sign");
+        StringBuilder text = new StringBuilder(operation);
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            if (!field.getKey().equals("Timestamp")) {
+                text.append('&').append(field.getKey()).append('=').append(field.getValue());
+            }
+        }
+        text.append("&Timestamp=").append(fields.get("Timestamp"));
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            if (!hex.toString().equals(sign)) {
+                throw new ApiException(CODE_REFUSED, "签名不正确");
+            }
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -148,6 +148,7 @@ class StartOperations {
 
     /** Sign-in through a Taobao nick: the customer of that nick, made on first sign-in. */
     private Object customerLogin(JSONObject req) throws ApiException {
+        EasySupportServer.checkSign(req, "EasySupport.GetCustomerLogin", "UserNick");
         JSONObject customer = store.find("customers", "userNick", req.getString("UserNick"));
         if (customer == null) {
             customer = newCustomer("userNick", req.getString("UserNick"));
