@@ -233,9 +233,7 @@ public class BrandCategoryPresenter implements CategoryPresenter<FirstCategoryBe
                 for (int j = 0; j < secondLevelList.size(); j++) {
                     SecondCategoryBean categoryBeanSecond = secondLevelList.get(j);
                     CheckableView CheckableViewSecond = new CheckableView();
-                    // The level is set to the child's index within its parent, not its depth in
-                    // the tree.
-                    CheckableViewSecond.setLevel(j);
+                    CheckableViewSecond.setLevel(1);
                     CheckableViewSecond.setData(categoryBeanSecond);
                     CheckableViewSecond.setParent(CheckableViewFirst);
                     CheckableViewSecond.setNested(true);
@@ -246,7 +244,7 @@ public class BrandCategoryPresenter implements CategoryPresenter<FirstCategoryBe
                     for (int k = 0; k < thirdLevelList.size(); k++) {
                         ThirdCategoryBean categoryBeanThird = thirdLevelList.get(k);
                         CheckableView CheckableViewThird = new CheckableView();
-                        CheckableViewThird.setLevel(k);
+                        CheckableViewThird.setLevel(2);
                         CheckableViewThird.setData(categoryBeanThird);
                         CheckableViewThird.setParent(CheckableViewSecond);
                         childsThird.add(CheckableViewThird);

@@ -21,7 +21,7 @@ import app.zalletix.a15860.presenter.productList.brand.CheckableView;
 
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.customView.ExpandableAdapter;
-import com.sylarix.androidframe.customView.ExpandableMenu;
+import com.sylarix.androidframe.customView.MenuItem;
 
 import java.util.List;
 
@@ -143,9 +143,9 @@ public class CategoryViewImpl implements CategoryView {
 
         }
         // Only menus in this list are searched; if no first-level id matches, nothing changes.
-        List<ExpandableMenu> menuList = adapter.getmShowExpandableMenus();
+        List<MenuItem> menuList = adapter.getmShowExpandableMenus();
 
-        for (ExpandableMenu fatherMenu : menuList) {
+        for (MenuItem fatherMenu : menuList) {
             // A null parent marks a first-level menu, the only kind whose data is a
             // FirstCategoryBean.
             if (fatherMenu.getParent() == null) {
@@ -204,7 +204,7 @@ public class CategoryViewImpl implements CategoryView {
 
 
         @Override
-        public int getMenuViewType(ExpandableMenu menu) {
+        public int getMenuViewType(MenuItem menu) {
             // The level doubles as the view type: 0 is first level, 1 is second, anything higher
             // is third.
             return menu.getLevel();
@@ -221,7 +221,7 @@ public class CategoryViewImpl implements CategoryView {
         }
 
         @Override
-        public void onBindMenuData(RecyclerView.ViewHolder holder, ExpandableMenu menu) {
+        public void onBindMenuData(RecyclerView.ViewHolder holder, MenuItem menu) {
             int menuViewType = getMenuViewType(menu);
             // Holders are recycled across levels, so every branch resets background, text size and
             // left margin.
@@ -281,7 +281,7 @@ public class CategoryViewImpl implements CategoryView {
         }
 
         @Override
-        public List<ExpandableMenu> onCreateExpandableMenu() {
+        public List<MenuItem> onCreateExpandableMenu() {
             return presenter.createMenus();
         }
     }

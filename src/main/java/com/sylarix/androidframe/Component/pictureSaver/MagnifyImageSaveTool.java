@@ -1,3 +1,0 @@
-package com.sylarix.androidframe.Component.pictureSaver;
-// SKELETON
-public class MagnifyImageSaveTool { }

@@ -1,3 +1,0 @@
-package com.sylarix.androidframe.customView;
-// SKELETON
-public abstract class MultiViewTypeAdapter<T> extends android.widget.BaseAdapter { }
