@@ -6,7 +6,7 @@ import app.zalletix.cache.core.App;
 import app.zalletix.a15860.model.javabean.share.ShareBusinessConfigBean;
 
 import com.dodola.rocoo.Hack;
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.prefs.SpUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -305,7 +305,7 @@ public class AppCache {
 
 		try {
 			if (!com.sylarix.androidframe.common.text.StringUtils2.isEmpty(shareConfig)) {
-				t = (ShareBusinessConfigBean) new JsonParser<ShareBusinessConfigBean>().fromJson(shareConfig, ShareBusinessConfigBean.class);
+				t = (ShareBusinessConfigBean) new JsonHelper<ShareBusinessConfigBean>().fromJson(shareConfig, ShareBusinessConfigBean.class);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

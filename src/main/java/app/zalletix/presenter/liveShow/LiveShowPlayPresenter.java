@@ -11,7 +11,7 @@ import app.zalletix.a15860.model.modelWork.live.CustomerModelWork;
 import app.zalletix.client.view.liveShow.LiveShowRealTimeActivity;
 import app.zalletix.client.view.liveShow.VODPlayActivity;
 
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.loading.LoadingDialog;
 import com.sylarix.module.common.ApiResponse;
@@ -127,7 +127,7 @@ public class LiveShowPlayPresenter {
         liveShowModel.fetchCustomerRecord(liveId, new ResponseHandler(activity, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                LiveBean liveBean = new JsonParser<LiveBean>().fromJson(response.getResult(), LiveBean.class);
+                LiveBean liveBean = new JsonHelper<LiveBean>().fromJson(response.getResult(), LiveBean.class);
                 if (listener != null) {
                     listener.updateLiveInfo(liveBean);
                 }
@@ -170,7 +170,7 @@ public class LiveShowPlayPresenter {
         liveShowModel.fetchCustomerSummary(liveId, new ResponseHandler(activity, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                JsonParser<LiveShowGoodsBean> jsonHelper = new JsonParser<>();
+                JsonHelper<LiveShowGoodsBean> jsonHelper = new JsonHelper<>();
                 List<LiveShowGoodsBean> goodsList = jsonHelper.parseList(response.getString("itemList"), LiveShowGoodsBean.class);
                 List<LiveShowGoodsBean> recommendGoodsList = jsonHelper.parseList(response.getString("recommItemList"), LiveShowGoodsBean.class);
                 if (listener != null) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.zalletix.a15860.model.javabean.found.FoundNewBean;
 import app.zalletix.a15860.model.modelWork.found.FoundModelWork;
 
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
 
@@ -72,7 +72,7 @@ public class FoundPresenter {
                 // The response total is stored as the page count.
                 setPageNum(apiResponse.getTotal());
                 setTotalStoreCount(apiResponse.getInt("totalStoreCount"));
-                FoundNewBean foundNewBean = new JsonParser<FoundNewBean>().fromJson(apiResponse.getResult(), FoundNewBean.class);
+                FoundNewBean foundNewBean = new JsonHelper<FoundNewBean>().fromJson(apiResponse.getResult(), FoundNewBean.class);
                 setFoundBean(foundNewBean);
 
                 // Shown store count is set only when wikipedia items exist, capped at 3. Example:

@@ -3,7 +3,7 @@ package app.zalletix.a15860.presenter.offlineActivities;
 import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.client.model.javabean.offlineActivities.OffLineActivityBean;
 
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseActivity;
@@ -20,7 +20,7 @@ public class ActivitySignUpResultModel implements ActivitySignUpResultContract.M
                 EasySupportApi.getInstance().getCustomerActivityDetail(orderId, Double.parseDouble(longitude), Double.parseDouble(latitude), new ResponseHandler(context, true, false) {
                     @Override
                     public void onApiResponse(ApiResponse apiResponse) throws Exception {
-                        OffLineActivityBean bean = new JsonParser<OffLineActivityBean>().fromJson(apiResponse.getResult(),OffLineActivityBean.class);
+                        OffLineActivityBean bean = new JsonHelper<OffLineActivityBean>().fromJson(apiResponse.getResult(),OffLineActivityBean.class);
                         subscriber.onNext(bean);
                         subscriber.onCompleted();
                     }

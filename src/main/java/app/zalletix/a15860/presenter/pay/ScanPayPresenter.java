@@ -6,7 +6,7 @@ import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.cache.core.App;
 import app.zalletix.a15860.model.javabean.pay.ScanPayCodeBean;
 
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
 
@@ -52,7 +52,7 @@ public class ScanPayPresenter implements ScanPayContract.Presenter {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
                 if (response.isSuccess()) {
-                    ScanPayCodeBean scanPayCodeBean = (ScanPayCodeBean) new JsonParser<ScanPayCodeBean>().fromJson(response.getResult(), ScanPayCodeBean.class);
+                    ScanPayCodeBean scanPayCodeBean = (ScanPayCodeBean) new JsonHelper<ScanPayCodeBean>().fromJson(response.getResult(), ScanPayCodeBean.class);
                     view.showPayCode(scanPayCodeBean);
                     // Also posts the code on the default EventBus so other listeners get it along
                     // with the view.

@@ -226,7 +226,7 @@ public class GoodsSecondDrawerLayoutView {
                     // Starts at the current row count because visibleBrands always holds a prefix
                     // of brandList.
                     List<GoodsAllBrandBean> vbs = getData(totalItemCount, pageSize);
-                    handle.send(handle.createMessage(123, vbs));
+                    handle.sendMessage(handle.obtainMessageWithObj(123, vbs));
                 }
             }
         }

@@ -33,7 +33,7 @@ import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
@@ -186,7 +186,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
 
         @Override
         public void onApiResponse(ApiResponse response) throws Exception {
-            JsonParser<FullReduceListGoodsBean> parser = new JsonParser<>();
+            JsonHelper<FullReduceListGoodsBean> parser = new JsonHelper<>();
             // A null parse result leaves every view unchanged and reports nothing to the list.
             fullReduceListGoodsBean = parser.fromJson(response.getResult(), FullReduceListGoodsBean.class);
 

@@ -39,7 +39,7 @@ import app.zalletix.client.view.customer.ModifyPayPwdActivity;
 import com.android.volley.VolleyError;
 import com.sylarix.androidframe.common.handler.RateLimiter;
 import com.sylarix.androidframe.common.display.DensityUtils;
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -1110,7 +1110,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
      */
     public void dealActivityInvaild(ApiResponse response) {
 
-        JsonParser jsonListParser = new JsonParser();
+        JsonHelper jsonListParser = new JsonHelper();
         try {
             List<AvailableGoodsBean> dataList = jsonListParser.parseList(response.getString("availableItemList"), AvailableGoodsBean.class);
 

@@ -1,5 +1,7 @@
 package com.sylarix.androidframe.common.text;
 
+import com.sylarix.androidframe.common.number.NumberUtils;
+
 import java.text.DecimalFormat;
 
 /**
@@ -12,5 +14,12 @@ public class DistanceFormatter {
             return (int) meters + "m";
         }
         return new DecimalFormat("0.0").format(meters / 1000) + "km";
+    }
+
+    /**
+     * 服务端给出的米数文字，不是数字时按0米
+     */
+    public static String format(String meters) {
+        return format(NumberUtils.toDouble(meters));
     }
 }

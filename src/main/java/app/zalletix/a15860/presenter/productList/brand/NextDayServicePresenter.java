@@ -7,7 +7,7 @@ import app.zalletix.cache.core.AppSession;
 import app.zalletix.a15860.model.javabean.productList.NextDayServiceBean;
 import app.zalletix.a15860.view.productList.IBaseView;
 
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
 
@@ -35,7 +35,7 @@ public class NextDayServicePresenter {
             @Override
             public void onApiResponse(ApiResponse apiResponse) throws Exception {
 
-                JsonParser<NextDayServiceBean> jsonHelper = new JsonParser<>();
+                JsonHelper<NextDayServiceBean> jsonHelper = new JsonHelper<>();
                 NextDayServiceBean itemListBean = jsonHelper.fromJson(apiResponse.getResult(), NextDayServiceBean.class);
 
                 view.loadDataCommon(itemListBean);

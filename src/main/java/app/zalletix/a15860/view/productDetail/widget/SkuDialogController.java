@@ -15,7 +15,7 @@ import app.zalletix.client.utils.Kv;
 import app.zalletix.a15860.view.productDetail.ProDetailSkuDialog;
 import app.zalletix.client.view.shoppingcart.CartEvent;
 
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
@@ -64,7 +64,7 @@ public class SkuDialogController implements ProSkuDialogContract,ProDetailSkuDia
         request.loadSkuInfo(itemId, "0", StringUtils2.isEmpty(regionCode) ? "" : regionCode, "", new ResponseHandler(activity) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                ProSkuInfoBean proDetailBean = new JsonParser<ProSkuInfoBean>().fromJson(response.getResult(), ProSkuInfoBean.class);
+                ProSkuInfoBean proDetailBean = new JsonHelper<ProSkuInfoBean>().fromJson(response.getResult(), ProSkuInfoBean.class);
                 // Three outcomes: zero stock only shows a toast, an item with no SKU properties
                 // goes straight into the cart with quantity 1 and SkuId "0", otherwise the dialog
                 // opens so a SKU can be chosen.

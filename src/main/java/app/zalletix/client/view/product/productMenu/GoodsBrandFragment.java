@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseFragment;
@@ -184,7 +184,7 @@ public class GoodsBrandFragment extends BaseFragment {
             public void onApiResponse(ApiResponse response) throws Exception {
                 // A null parse result makes pauseData return at once, yet the refresh is still
                 // finished as a success.
-                GoodsBrandResponse goodsBrandResponse = new JsonParser<GoodsBrandResponse>().fromJson(response.getResult(), GoodsBrandResponse.class);
+                GoodsBrandResponse goodsBrandResponse = new JsonHelper<GoodsBrandResponse>().fromJson(response.getResult(), GoodsBrandResponse.class);
                 pauseData(goodsBrandResponse);
                 refreshLayout.finishRefresh(true);
                 stopLoading();

@@ -23,7 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.LogUtil;
@@ -97,7 +97,7 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
     ResponseHandler callback = new ResponseHandler((Activity) getContext()) {
         @Override
         public void onApiResponse(ApiResponse response) throws Exception {
-            GoodsClassBean goodsBeans = new JsonParser<GoodsClassBean>().fromJson(response.getResult(), GoodsClassBean.class);
+            GoodsClassBean goodsBeans = new JsonHelper<GoodsClassBean>().fromJson(response.getResult(), GoodsClassBean.class);
             if (goodsBeans != null) {
                 goodsBean = goodsBeans;
                 leftIndicator.setData(goodsBean.getFirstLevelList());

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewHelper;
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
@@ -136,7 +136,7 @@ public class GoodsSupplierFragment extends BaseFragment {
             stopLoading();
             // The response body is parsed straight into the bean; an empty supplier list shows the
             // empty view and hides the grid.
-            GoodsSupplierBean list = new JsonParser<GoodsSupplierBean>().fromJson(response.getResult(), GoodsSupplierBean.class);
+            GoodsSupplierBean list = new JsonHelper<GoodsSupplierBean>().fromJson(response.getResult(), GoodsSupplierBean.class);
             List<GoodsSupplierBean.GoodsSubSupplier> suppliers = list.getSupplierList();
 
             if (suppliers.size() > 0) {

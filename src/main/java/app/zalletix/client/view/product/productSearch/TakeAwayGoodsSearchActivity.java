@@ -36,7 +36,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.ExactlyListView;
@@ -325,7 +325,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
             @Override
             public void onApiResponse(ApiResponse baseAnalysis) throws Exception {
                 hideSearchContent();
-                JsonParser dataModels = new JsonParser();
+                JsonHelper dataModels = new JsonHelper();
                 List<TakeAwayGoodsBean> data = dataModels.parseList(baseAnalysis.getString("takeAwayItemList"), TakeAwayGoodsBean.class);
 
                 TakeAwayGoodsSearchActivity.this.executeOnLoadDataSuccess(data, baseAnalysis.getTotal(), isRefresh);

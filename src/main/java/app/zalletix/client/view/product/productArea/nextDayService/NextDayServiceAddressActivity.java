@@ -27,7 +27,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
@@ -160,7 +160,7 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
 
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                NextDayServiceAddressBean nextDayServiceAddressBean=new JsonParser<NextDayServiceAddressBean>().fromJson(response.getResult(), NextDayServiceAddressBean.class);
+                NextDayServiceAddressBean nextDayServiceAddressBean=new JsonHelper<NextDayServiceAddressBean>().fromJson(response.getResult(), NextDayServiceAddressBean.class);
                 List<NextDayServiceAddressBean.CityAddress> cityAddressList=nextDayServiceAddressBean.getCityList();
                 // A response with an empty city list leaves the list as it is.
                 if(cityAddressList.size()>0){

@@ -1,13 +1,17 @@
-package com.sylarix.androidframe.common.json;
+package com.sylarix.module.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-public class JsonParserTest {
+@RunWith(RobolectricTestRunner.class)
+public class JsonHelperTest {
 
     public static class Goods {
         private String title;
@@ -31,8 +35,8 @@ public class JsonParserTest {
     }
 
     @Test
-    public void goodJsonBecomesBeansAndBadJsonNull() {
-        JsonParser<Goods> parser = new JsonParser<>();
+    public void goodJsonBecomesBeansAndBadJsonNullOrAnEmptyList() {
+        JsonHelper<Goods> parser = new JsonHelper<>();
         Goods goods = parser.fromJson("{\"title\":\"茶\",\"itemNum\":\"3\"}", Goods.class);
         assertEquals("茶", goods.getTitle());
         assertEquals(3, goods.getItemNum());
@@ -42,7 +46,7 @@ public class JsonParserTest {
 
         assertNull(parser.fromJson("<html>502</html>", Goods.class));
         assertNull(parser.fromJson("", Goods.class));
-        assertNull(parser.parseList("{\"title\":", Goods.class));
-        assertNull(parser.parseList(null, Goods.class));
+        assertTrue(parser.parseList("{\"title\":", Goods.class).isEmpty());
+        assertTrue(parser.parseList(null, Goods.class).isEmpty());
     }
 }
