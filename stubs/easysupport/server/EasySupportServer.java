@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,6 +42,8 @@ public class EasySupportServer {
     /** Paths on the server: the operations of AppSession.apiUrl, and the live ones of liveUrl. */
     static final String API_PATH = "/api";
     static final String LIVE_PATH = "/live/";
+    /** The pictures the store links to (img/ beside this class). */
+    static final String IMAGE_PATH = "/img/";
 
     /** One operation: the Result of its answer, or an ApiException for an error envelope. */
     public interface Operation {
@@ -117,6 +118,13 @@ public class EasySupportServer {
     private void serve(HttpExchange exchange) throws IOException {
         JSONObject answer;
         String path = exchange.getRequestURI().getPath();
+        InputStream image = path.startsWith(IMAGE_PATH) && !path.contains("..")
+                ? EasySupportServer.class.getResourceAsStream(path.substring(1)) : null;
+        if (image != null) {
+            send(exchange, 200, "image/png", MallStore.read(image));
+            return;
+        }
+        int status = 200;
         try {
             Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
             JSONObject request;
@@ -134,14 +142,19 @@ public class EasySupportServer {
             } else if (path.equals(API_PATH)) {
                 answer = answer(form.get("method"), request);
             } else {
+                status = 404;
                 answer = envelope(CODE_UNKNOWN_OPERATION, "没有这个地址: " + path, null);
             }
         } catch (ApiException e) {
             answer = envelope(e.code, e.getMessage(), null);
         }
         byte[] body = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        send(exchange, status, "application/json; charset=utf-8", body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
         out.close();
@@ -220,12 +233,7 @@ public class EasySupportServer {
     }
 
     private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return new String(MallStore.read(in), StandardCharsets.UTF_8);
     }
 
     private static Map<String, String> parseForm(String body) {
