@@ -37,7 +37,7 @@ class StartOperations {
         server.add("GetAppAdvertisementInfo", this::advertisement, "CustomerId");
         server.add("GetCustomerVersionInfo", this::versionInfo, "Version", "AppType");
         server.add("GetCustomerVersionInfoTest", this::versionInfo, "Version", "AppType");
-        server.add("GetVisitorInfoByVersion", this::visitorInfo, "Version");
+        server.add("GetVisitorInfoByVersion", this::visitorInfo);
         server.add("GetIsNewHome", this::isNewHome, "CustomerId");
         server.add("GetCustomerPaymentInfo", this::paymentInfo, "CustomerId", "PaymentCode");
         server.add("GetCustomerLayoutType", this::layoutType, "CustomerId");
