@@ -32,7 +32,7 @@ public class ProDetailSkuDialog$$ViewBinder<T extends ProDetailSkuDialog> implem
         View view = (View) finder.findRequiredView(source, R.id.iv_proimage, "field 'ivProimage' and method 'onClick'");
         target.ivProimage = (ImageView) finder.castView(view, R.id.iv_proimage, "field 'ivProimage'");
         // DebouncingOnClickListener drops clicks that arrive right after another click across all
-        // bound views, in addition to the dialog's own FastClickAvoider on the cart and buy
+        // bound views, in addition to the dialog's own RateLimiter on the cart and buy
         // buttons.
         view.setOnClickListener(new DebouncingOnClickListener() {
             {
