@@ -160,6 +160,16 @@ public class RecyclerView extends ViewGroup {
         mScrollListeners.add(listener);
     }
 
+    public ViewHolder findViewHolderForLayoutPosition(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ViewHolder holder = getChildViewHolderInt(getChildAt(i));
+            if (holder != null && holder.mPosition == position && (holder.mFlags & ViewHolder.FLAG_REMOVED) == 0) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = getChildViewHolderInt(child);
         return holder != null ? holder.getAdapterPosition() : NO_POSITION;
