@@ -730,7 +730,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                     }
                     dynamicsPhotosIc.setLayoutParams(layoutParams);
                     ShopGuideImageAdapter adapter = (ShopGuideImageAdapter) dynamicsPhotosIc.getAdapter();
-                    adapter.setData(imgList);
+                    adapter.setModels(imgList);
                     adapter.setDynamicId(darenDynamicBean.getThemeId());
                 }
 
@@ -743,12 +743,12 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                         dynamicsGoodsLv.setVisibility(View.VISIBLE);
                         dynamicsGoodsEgv.setVisibility(View.GONE);
                         ShopGuideGoodsAdapter adapter = (ShopGuideGoodsAdapter) dynamicsGoodsLv.getAdapter();
-                        adapter.setData(goodsList);
+                        adapter.setModels(goodsList);
                     } else {
                         dynamicsGoodsEgv.setVisibility(View.VISIBLE);
                         dynamicsGoodsLv.setVisibility(View.GONE);
                         ShopGuideGoodsAdapter adapter = (ShopGuideGoodsAdapter) dynamicsGoodsEgv.getAdapter();
-                        adapter.setData(goodsList);
+                        adapter.setModels(goodsList);
                     }
                 } else {
                     dynamicsGoodsEgv.setVisibility(View.GONE);

@@ -422,7 +422,7 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
                         AppSession.saveSession(RegisterActivity.this);
                         Intent intent = new Intent();
                         RegisterActivity.this.setResult(1, intent);
-                        finishActivity();
+                        finishAnimation();
                         ToastUtils.showToast(RegisterActivity.this, "绑定成功！");
                     }
 

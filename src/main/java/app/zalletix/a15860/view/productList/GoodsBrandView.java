@@ -153,7 +153,7 @@ public class GoodsBrandView {
                 viewHolder.lineV.setVisibility(View.VISIBLE);
             }
             if (adapter != null) {
-                adapter.setData(brandList);
+                adapter.setModels(brandList);
             }
         }
 

@@ -93,7 +93,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 	 */
 	private void initAdapter(final RefundGoodsSelectionBean refundGoodsSelectionBean) {
 		adapter = new ReturnGoodsListAdapter();
-		adapter.setData(refundGoodsSelectionBean.getReturnGoodsPackageList());
+		adapter.setModels(refundGoodsSelectionBean.getReturnGoodsPackageList());
 		ListView listView = (ListView) findViewById(R.id.select_return_goods_lv);
 //		多个包裹 进行下拉展示 底部 加上 footerView
         if(refundGoodsSelectionBean.getReturnGoodsPackageList().size()>1){
@@ -405,7 +405,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 			// A fresh child adapter is bound on every getView, and it carries the package id its
 			// listeners write into.
 			GoodsInfoAdapter goodsInfoAdapter = new GoodsInfoAdapter(packageBean.getPackageId());
-			goodsInfoAdapter.setData(packageBean.getItemList());
+			goodsInfoAdapter.setModels(packageBean.getItemList());
 			goodsListView.setAdapter(goodsInfoAdapter);
 			return convertView;
 		}

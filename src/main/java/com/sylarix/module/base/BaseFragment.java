@@ -1,0 +1,116 @@
+package com.sylarix.module.base;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.trello.rxlifecycle.components.support.RxFragment;
+
+/**
+ * 碎片基类：onCreateView(inflater, container, 布局, attachToRoot, hasTitle) 填充布局存进 view，
+ * 视图建好后 init() 依次调 initView()、initData()。加载中提示交给所在的 BaseActivity；
+ * setIntentFilter 注册的广播转给 onReceiveBroadCast，碎片销毁时注销。
+ */
+public class BaseFragment extends RxFragment {
+    protected View view;
+    private BroadcastReceiver receiver;
+    private Context receiverContext;
+
+    /**
+     * @param attachToRoot 布局根的 LayoutParams 是否按 container 生成（视图总由碎片管理器加进 container）
+     * @param hasTitle     布局里是否自带标题栏（标题栏由布局自己提供，这里不另加）
+     */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, int layoutResId, boolean attachToRoot, boolean hasTitle) {
+        view = inflater.inflate(layoutResId, attachToRoot ? container : null, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (this.view == null) {
+            this.view = view;
+        }
+        init();
+    }
+
+    public void init() {
+        initView();
+        initData();
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public View findViewById(int id) {
+        return view == null ? null : view.findViewById(id);
+    }
+
+    public void startLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).startLoading();
+        }
+    }
+
+    public void stopLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).stopLoading();
+        }
+    }
+
+    public void setIntentFilter(IntentFilter filter) {
+        unregister();
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        receiverContext = activity.getApplicationContext();
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                onReceiveBroadCast(context, intent);
+            }
+        };
+        if (Build.VERSION.SDK_INT >= 33) {
+            receiverContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            receiverContext.registerReceiver(receiver, filter);
+        }
+    }
+
+    public void onReceiveBroadCast(Context context, Intent intent) {
+    }
+
+    private void unregister() {
+        if (receiver != null) {
+            receiverContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
+    /**
+     * @param finish 启动后是否关掉所在页面
+     */
+    public void startActivity(Intent intent, boolean finish) {
+        startActivity(intent);
+        if (finish && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        unregister();
+        super.onDestroy();
+    }
+}
