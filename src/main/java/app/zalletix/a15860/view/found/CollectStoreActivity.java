@@ -101,7 +101,7 @@ public class CollectStoreActivity extends RealBaseActivity implements View.OnCli
                 List<CollectStoreBean> result = jsonHelper.parseList(dataItem, CollectStoreBean.class);
                 // The server total lets the loader decide whether more pages exist; isDrawDown
                 // decides replace or append.
-                dataLoader.onLoadDataSuccess(result, apiResponse.getTotal(), dataLoader.isDrawDown());
+                dataLoader.loadData(result, apiResponse.getTotal(), dataLoader.isRefresh());
             } catch (JSONException e) {
                 // A parse error is handled like a failed request so the refresh indicator still
                 // stops.

@@ -9,7 +9,7 @@ import app.zalletix.client.R;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.sylarix.module.refresh.RefreshLayout;
+import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
 
 /**
  * Binds the three annotated views by id and wires the back button through a debouncing listener to
@@ -20,7 +20,7 @@ public class OfflineActivityEnrollListActivity$$ViewBinder<T extends OfflineActi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView fails at bind time if the layout lacks any of these ids, so every layout
     // used here must contain recy, swipe_refresh, tv_title and ibt_back.
-    target.recy = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recy, "field 'recy'"), R.id.recy, "field 'recy'");  target.refreshLayout = (RefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'refreshLayout'"), R.id.swipe_refresh, "field 'refreshLayout'");  target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");    ((View) finder.findRequiredView(source, R.id.ibt_back, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {    @Override    public void doClick(View view) {      target.onViewClicked();    }      });  }
+    target.recy = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recy, "field 'recy'"), R.id.recy, "field 'recy'");  target.refreshLayout = (WelreVioSwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh, "field 'refreshLayout'"), R.id.swipe_refresh, "field 'refreshLayout'");  target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'");    ((View) finder.findRequiredView(source, R.id.ibt_back, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {    @Override    public void doClick(View view) {      target.onViewClicked();    }      });  }
 
   @Override
   public void unbind(T target) {

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.JsonHelper;
 import com.sylarix.module.common.ResponseHandler;
-import com.sylarix.module.refresh.RefreshLayout;
+import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class OfflineActivityEnrollListActivity extends RealBaseActivity {
     @Bind(R.id.recy)
     RecyclerView recy;
     @Bind(R.id.swipe_refresh)
-    RefreshLayout refreshLayout;
+    WelreVioSwipeRefreshLayout refreshLayout;
     @Bind(R.id.tv_title)
     TextView tvTitle;
     private OfflineEnrollAdapter mAdapter;
@@ -69,7 +69,7 @@ public class OfflineActivityEnrollListActivity extends RealBaseActivity {
         recy.setHasFixedSize(true);
         recy.setLayoutManager(new LinearLayoutManager(this));
         tvTitle.setText("已报名人员");
-        refreshLayout.setmRefreshListener(new RefreshLayout.RefreshListener() {
+        refreshLayout.setmRefreshListener(new WelreVioSwipeRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Reset before fetching so setData replaces the list instead of appending to it.

@@ -48,7 +48,7 @@ public class OrderListParser extends ResponseHandler {
             }
             // loadMore tells the loader whether to append this page or replace the list; it must
             // be set before the request is answered.
-            dataLoader.onLoadSuccess(list, response.getTotal(), loadMore);
+            dataLoader.loadData(list, response.getTotal(), !loadMore);
         } catch (Exception e) {
             // Any parse failure or missing dataLoader still ends the pull-to-refresh spinner here
             // so the view does not stay stuck refreshing.

@@ -110,11 +110,11 @@ public class OffLineOrderFragment extends Fragment {
 
                 }
             } catch (Exception e) {
-                // Any parse or span error still falls through to onDataLoaded, with whatever list
+                // Any parse or span error still falls through to loadData, with whatever list
                 // was parsed before the error.
                 e.printStackTrace();
             }
-            offLineDataLoader.onDataLoaded(offLineBeanList, response.getTotal(), isDrawDown);
+            offLineDataLoader.loadData(offLineBeanList, response.getTotal(), isDrawDown);
         }
 
         @Override

@@ -8,7 +8,7 @@ import app.zalletix.client.R;
 import butterknife.ButterKnife;
 
 import com.dodola.rocoo.Hack;
-import com.sylarix.module.refresh.RefreshLayout;
+import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
 
 public class GoodsBrandFragment$$ViewBinder<T extends GoodsBrandFragment> implements ButterKnife.ViewBinder<T> {
     public GoodsBrandFragment$$ViewBinder() {
@@ -24,7 +24,7 @@ public class GoodsBrandFragment$$ViewBinder<T extends GoodsBrandFragment> implem
      * Both views are required; a layout lacking either id makes binding fail.
      */
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.refreshLayout = (RefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh, "field \'refreshLayout\'"), R.id.swipe_refresh, "field \'refreshLayout\'");
+        target.refreshLayout = (WelreVioSwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_refresh, "field \'refreshLayout\'"), R.id.swipe_refresh, "field \'refreshLayout\'");
         target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.base_recycle_view, "field \'recyclerView\'"), R.id.base_recycle_view, "field \'recyclerView\'");
     }
 

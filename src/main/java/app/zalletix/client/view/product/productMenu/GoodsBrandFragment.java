@@ -28,7 +28,7 @@ import com.sylarix.androidframe.common.json.JsonParser;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseFragment;
-import com.sylarix.module.refresh.RefreshLayout;
+import com.sylarix.androidframe.customView.loading.WelreVioSwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class GoodsBrandFragment extends BaseFragment {
     @Bind(R.id.base_recycle_view)
     RecyclerView recyclerView;
     @Bind(R.id.swipe_refresh)
-    RefreshLayout refreshLayout;
+    WelreVioSwipeRefreshLayout refreshLayout;
 
     private GoodsBrandAdapter mAdapter;
     private int indexPage = 1;
@@ -120,7 +120,7 @@ public class GoodsBrandFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.setmRefreshListener(new RefreshLayout.RefreshListener() {
+        refreshLayout.setmRefreshListener(new WelreVioSwipeRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // A pull-to-refresh resets to page 1, which makes pauseData clear the list before

@@ -1,0 +1,5 @@
+package com.sylarix.module.swipemenulistview;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}
