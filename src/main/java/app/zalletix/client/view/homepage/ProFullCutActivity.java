@@ -33,7 +33,7 @@ import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.collection.CollectionUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.json.JsonParser;
+import com.sylarix.module.common.JsonHelper;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
@@ -186,9 +186,9 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
 
         @Override
         public void onApiResponse(ApiResponse response) throws Exception {
-            JsonParser<FullReduceListGoodsBean> parser = new JsonParser<>();
+            JsonHelper<FullReduceListGoodsBean> parser = new JsonHelper<>();
             // A null parse result leaves every view unchanged and reports nothing to the list.
-            fullReduceListGoodsBean = parser.parseObject(response.getResult(), FullReduceListGoodsBean.class);
+            fullReduceListGoodsBean = parser.fromJson(response.getResult(), FullReduceListGoodsBean.class);
 
             if (fullReduceListGoodsBean != null) {
                 headView.setVisibility(View.VISIBLE);
@@ -395,12 +395,12 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
 
             ShareContent shareContent = new ShareContent();
             shareContent.setTitle(title);
-            shareContent.setImage(logoUrl);
-            shareContent.setSummary(fullReduceListGoodsBean.getShareSummary());
-            shareContent.setTargetUrl(AgentUrlHelper.appendShareParams(url));
+            shareContent.setImageUrl(logoUrl);
+            shareContent.setContent(fullReduceListGoodsBean.getShareSummary());
+            shareContent.setUrl(AgentUrlHelper.appendShareParams(url));
 
             ShareEngineConfig engineConfig = new ShareEngineConfig();
-            engineConfig.setHint("扫码查看更多商品信息");
+            engineConfig.setScanTip("扫码查看更多商品信息");
             shareContent.setEngineConfig(engineConfig);
             Platform[] platforms = ShareHelper.getPlatforms(shareContent);
             ShareManager.getInstance().share(this, shareContent, platforms, null, null);
