@@ -36,9 +36,9 @@ public class RefundOrderAdapter extends MultiViewTypeAdapter<OrderBean> {
     private int type = 8;
 
     public RefundOrderAdapter(Context context, View.OnClickListener actionListener, int type) {
+        super(context);
         this.actionListener = actionListener;
         this.type = type;
-        this.setContext(context);
 
     }
 
