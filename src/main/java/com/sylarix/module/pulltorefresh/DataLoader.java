@@ -3,9 +3,11 @@ package com.sylarix.module.pulltorefresh;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.sylarix.module.b.PrefsUtil;
+import com.sylarix.module.base.BaseApplication;
 import com.sylarix.module.base.U1CityAdapter;
 
 import java.util.List;
@@ -13,7 +15,8 @@ import java.util.List;
 /**
  * 分页加载一个下拉刷新列表：下拉从第 1 页重来，上拉取下一页，都经 DataSource.onDataPrepare 发请求；
  * 应答回来交给 loadData，刷新时替换、加载更多时追加到适配器，收起刷新，并在全部取完后不再可上拉。
- * 列表底部有一个页脚（setFooterLayout / setFooterVisibility），列表为空时可显示 setEmptyViewLayout 的布局。
+ * 列表底部有一个页脚（setFooterLayout / setFooter / setFooterVisibility，底色取 BaseApplication.setFooterBgColor 设的颜色）；
+ * 设了 setEmptyViewLayout 时页脚装着该布局，只在列表为空时显示（setFooterAlwaysVisible(true) 时一直显示）。
  */
 public class DataLoader {
     public interface DataSource {
@@ -30,15 +33,16 @@ public class DataLoader {
         void handledView();
     }
 
-    private static final int PAGE_SIZE = 20;
 
     private final Context context;
     private final PullToRefreshAdapterViewBase<?> pullToRefreshView;
     private U1CityAdapter adapter;
     private DataSource dataSource;
     private ViewHandler viewHandler;
-    private final FrameLayout footer;
-    private int emptyViewLayout;
+    private final LinearLayout footer;
+    private boolean hasEmptyView;
+    private boolean footerAlwaysVisible;
+    private int pageSize = 20;
     private int pageIndex = 1;
     private int total;
     private boolean refresh = true;
@@ -46,7 +50,9 @@ public class DataLoader {
     public DataLoader(Context context, PullToRefreshAdapterViewBase<?> pullToRefreshView) {
         this.context = context;
         this.pullToRefreshView = pullToRefreshView;
-        footer = new FrameLayout(context);
+        footer = new LinearLayout(context);
+        footer.setOrientation(LinearLayout.VERTICAL);
+        footer.setBackgroundColor(PrefsUtil.getInt(context, BaseApplication.FOOTER_BG_COLOR, 0));
         footer.setVisibility(View.GONE);
         if (pullToRefreshView.getRefreshableView() instanceof ListView) {
             ((ListView) pullToRefreshView.getRefreshableView()).addFooterView(footer, null, false);
@@ -87,7 +93,11 @@ public class DataLoader {
     }
 
     public int getPageSize() {
-        return PAGE_SIZE;
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
     public int getTotal() {
@@ -132,12 +142,11 @@ public class DataLoader {
             adapter.addData(list);
         }
         pullToRefreshView.onRefreshComplete();
-        pullToRefreshView.setMode(adapter.getCount() >= total ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
-        if (emptyViewLayout != 0 && adapter.getCount() == 0) {
-            setFooterLayout(emptyViewLayout);
-            setFooterVisibility(View.VISIBLE);
-        } else if (emptyViewLayout != 0) {
-            setFooterVisibility(View.GONE);
+        if (pullToRefreshView.getMode() != PullToRefreshBase.Mode.DISABLED) {
+            pullToRefreshView.setMode(adapter.getCount() >= total ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.BOTH);
+        }
+        if (hasEmptyView) {
+            setFooterVisibility(footerAlwaysVisible || adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         }
         if (viewHandler != null) {
             viewHandler.handledView();
@@ -154,12 +163,26 @@ public class DataLoader {
     }
 
     public void setEmptyViewLayout(int layoutResId) {
-        emptyViewLayout = layoutResId;
+        setFooterLayout(layoutResId);
+        hasEmptyView = true;
+    }
+
+    public void setFooterAlwaysVisible(boolean footerAlwaysVisible) {
+        this.footerAlwaysVisible = footerAlwaysVisible;
+    }
+
+    public LinearLayout getFooterLl() {
+        return footer;
     }
 
     public void setFooterLayout(int layoutResId) {
         footer.removeAllViews();
         LayoutInflater.from(context).inflate(layoutResId, footer, true);
+    }
+
+    public void setFooter(View view) {
+        footer.removeAllViews();
+        footer.addView(view);
     }
 
     public void setFooterVisibility(int visibility) {
