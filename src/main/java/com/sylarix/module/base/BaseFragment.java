@@ -56,6 +56,12 @@ public class BaseFragment extends RxFragment {
         return view == null ? null : view.findViewById(id);
     }
 
+    public void setFirstLoading(boolean firstLoading) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).setFirstLoading(firstLoading);
+        }
+    }
+
     public void startLoading() {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).startLoading();
