@@ -228,7 +228,7 @@ public class MsgCenterActivity extends BaseAbsActivity<PullToRefreshListView> im
 		public void onClick(View v) {
 			// the row's tag holds its adapter position
 			int position = (Integer) v.getTag();
-			if (position < 0 || position >= adapter.getData().size())
+			if (position < 0 || position >= adapter.getModels().size())
 				return;
 			MySysmessageInfoBean model = (MySysmessageInfoBean) adapter.getItem(position);
 			Intent intent = new Intent();

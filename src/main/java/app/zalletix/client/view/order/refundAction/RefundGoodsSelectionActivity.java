@@ -170,7 +170,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 					public void onApiResponse(ApiResponse response) throws Exception {
 
 						JsonHelper<OrderBean> Hev_OrderBeanList = new JsonHelper<>();
-						List<OrderBean> orderBeanList = Hev_OrderBeanList.parseArray(response.getString("orderList"), OrderBean.class);
+						List<OrderBean> orderBeanList = Hev_OrderBeanList.parseList(response.getString("orderList"), OrderBean.class);
 						if (!CollectionUtils.isEmpty(orderBeanList)) {
 							orderBean = orderBeanList.get(0);
 						}
