@@ -102,7 +102,7 @@ public class CartItemNormalView extends FrameLayout {
      * 显示商品金额、税费、合计信息中，税费说明Dialog
      */
     private void showTaxAmountTipsDialog(String tips) {
-        new MaterialDialog.Builder(getContext()).b(tips).c("\u77e5\u9053\u4e86").i();
+        new MaterialDialog.Builder(getContext()).content(tips).positiveText("\u77e5\u9053\u4e86").show();
     }
 
     /**

@@ -906,15 +906,15 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
         // onEvent maps to reloading the cart.
         if (disableGoodsBean != null) {
             new MaterialDialog.Builder(getActivity())
-                    .a("以下商品暂不能购买")
-                    .a(new GoodsCannotBuyListAdapter(R.layout.dialog_shopping_cart_disable_goods_item, disableGoodsBean.getCartItemList()), new LinearLayoutManager(getActivity()))
-                    .c("确定")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title("以下商品暂不能购买")
+                    .adapter(new GoodsCannotBuyListAdapter(R.layout.dialog_shopping_cart_disable_goods_item, disableGoodsBean.getCartItemList()), new LinearLayoutManager(getActivity()))
+                    .positiveText("确定")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));
                         }
-                    }).i();
+                    }).show();
         }
     }
 
@@ -1259,8 +1259,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                     break;
                 case 2:
                     final String goodsId = (String) event.getData().get("goodsId");
-                    new MaterialDialog.Builder(getActivity()).b("确定删除商品？").c("确定").e("取消")
-                            .a(new MaterialDialog.SingleButtonCallback() {
+                    new MaterialDialog.Builder(getActivity()).content("确定删除商品？").positiveText("确定").negativeText("取消")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     // Deletion happens only after the user confirms. goodsId is
@@ -1268,7 +1268,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                                     // generateDeleteItemCartIds.
                                     mPresenter.deleteCartItem("" + AppSession.session.getCustomerId(), goodsId);
                                 }
-                            }).i();
+                            }).show();
                     break;
                 case 4:
                     // The selection is stored before submitting because toOrderCheckPage later
@@ -1459,8 +1459,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
      * regions attached.
      */
     private void showAddDeliveryAddressDialog() {
-        new MaterialDialog.Builder(getContext()).b("您还未设置收货地址").c("新建地址").e("取消")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(getContext()).content("您还未设置收货地址").positiveText("新建地址").negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         Intent intent = new Intent();
@@ -1470,7 +1470,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                         intent.setClass(getContext(), AddressDetailActivity.class);
                         getContext().startActivity(intent);
                     }
-                }).i();
+                }).show();
 
     }
 
@@ -1480,8 +1480,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
      */
     private void showChangeDeliveryAddressDialog() {
         //引导用户更换地址到配送区域内
-        new MaterialDialog.Builder(getContext()).b("您当前的地址不在配送范围内，建议您更换配送地址").c("修改地址").e("取消")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(getContext()).content("您当前的地址不在配送范围内，建议您更换配送地址").positiveText("修改地址").negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         Intent intent = new Intent();
@@ -1490,7 +1490,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                         intent.setClass(getContext(), SpeedAddressManagerActivity.class);
                         getContext().startActivity(intent);
                     }
-                }).i();
+                }).show();
     }
 
     /**
