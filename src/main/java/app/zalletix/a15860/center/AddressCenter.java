@@ -52,7 +52,7 @@ public class AddressCenter {
     public void postCartRefresh() {
         // The cart event carries eventType 1 in its key-value data, which lets cart listeners tell
         // a refresh apart from other cart events.
-        EventBus.getDefault().f(new CartEvent(Kv.create("eventType", 1)));
+        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", 1)));
     }
 
     /**
@@ -61,14 +61,14 @@ public class AddressCenter {
     public void postStringMap(Map<String, String> selectItemsMap) {
         // The map itself is posted as the event. Subscribers therefore receive it by type Map, and
         // whatever later changes the caller makes to it are visible to them.
-        EventBus.getDefault().f(selectItemsMap);
+        EventBus.getDefault().postSticky(selectItemsMap);
     }
 
     /**
      * 购物车全选
      */
     public void postSelectAll() {
-        EventBus.getDefault().f(new CartEvent().new SelectionFlags(true));
+        EventBus.getDefault().postSticky(new CartEvent().new SelectionFlags(true));
     }
 
     /**
@@ -76,7 +76,7 @@ public class AddressCenter {
      */
     public void postWindowShowing() {
         WindowShowingEvent windowShowingEvent = new WindowShowingEvent();
-        EventBus.getDefault().d(windowShowingEvent);
+        EventBus.getDefault().post(windowShowingEvent);
     }
 
     /**
@@ -89,7 +89,7 @@ public class AddressCenter {
 
         pageTabHolder.setSelectedIndex(position);
         pageTabHolder.setTabList(tabList);
-        EventBus.getDefault().d(pageTabHolder);
+        EventBus.getDefault().post(pageTabHolder);
     }
 
     /**
@@ -104,6 +104,6 @@ public class AddressCenter {
         PageTabState state = new PageTabState();
         state.setTabList(tabs);
         state.setSelectedIndex(position);
-        EventBus.getDefault().d(state);
+        EventBus.getDefault().post(state);
     }
 }
