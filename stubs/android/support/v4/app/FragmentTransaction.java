@@ -7,7 +7,6 @@ import java.util.ArrayList;
 public class FragmentTransaction {
     private static final int OP_ADD = 1;
     private static final int OP_REPLACE = 2;
-    private static final int OP_REMOVE = 3;
     private static final int OP_HIDE = 4;
     private static final int OP_SHOW = 5;
     private static final int OP_DETACH = 6;
@@ -49,11 +48,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction remove(Fragment fragment) {
-        mOps.add(new Op(OP_REMOVE, fragment, 0, null));
-        return this;
-    }
-
     public FragmentTransaction hide(Fragment fragment) {
         mOps.add(new Op(OP_HIDE, fragment, 0, null));
         return this;
@@ -74,10 +68,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    public boolean isEmpty() {
-        return mOps.isEmpty();
-    }
-
     /** Schedules the transaction to run on the main thread; returns -1, as nothing goes on a back stack. */
     public int commit() {
         if (mCommitted) {
@@ -96,9 +86,6 @@ public class FragmentTransaction {
                     break;
                 case OP_REPLACE:
                     mManager.replaceFragment(op.fragment, op.containerId, op.tag);
-                    break;
-                case OP_REMOVE:
-                    mManager.removeFragment(op.fragment);
                     break;
                 case OP_HIDE:
                     mManager.showFragment(op.fragment, false);

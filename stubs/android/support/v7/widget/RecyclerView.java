@@ -94,7 +94,6 @@ public class RecyclerView extends ViewGroup {
         stopScroll();
         if (mAdapter != null) {
             mAdapter.mObservers.remove(mObserver);
-            mAdapter.onDetachedFromRecyclerView(this);
         }
         removeAndRecycleViews();
         mRecycler.mPool.clear();
@@ -785,9 +784,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         }
 
         final VH createViewHolder(ViewGroup parent, int viewType) {
