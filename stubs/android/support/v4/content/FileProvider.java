@@ -1,15 +1,25 @@
 // Stand-in for the support library's FileProvider (com.android.support:support-v4 newer than r7, not
-// served). The app only asks it for the content:// URI under which a provider of the given authority
-// shares a file; the file is named by its path from the file-system root.
+// served): a content provider that shares files by content:// URIs. getUriForFile names a file under the
+// provider's authority by its path from the file-system root; the provider, declared in the manifest with
+// that authority, answers for such a URI with the file's name, size and type, and opens it.
 package android.support.v4.content;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class FileProvider {
+public class FileProvider extends ContentProvider {
+    private static final String ROOT = "root";
 
     public static Uri getUriForFile(Context context, String authority, File file) {
         String path;
@@ -19,6 +29,79 @@ public class FileProvider {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
         }
         return new Uri.Builder().scheme("content").authority(authority)
-                .encodedPath(Uri.encode("root") + '/' + Uri.encode(path.substring(1), "/")).build();
+                .encodedPath(ROOT + '/' + Uri.encode(path.substring(1), "/")).build();
+    }
+
+    private static File fileFor(Uri uri) throws FileNotFoundException {
+        String path = uri.getPath();
+        String prefix = "/" + ROOT + "/";
+        if (path == null || !path.startsWith(prefix)) {
+            throw new FileNotFoundException("No file for " + uri);
+        }
+        return new File("/" + path.substring(prefix.length()));
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        File file;
+        try {
+            file = fileFor(uri);
+        } catch (FileNotFoundException e) {
+            return null;
+        }
+        String[] columns = projection != null ? projection : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+        MatrixCursor cursor = new MatrixCursor(columns, 1);
+        Object[] row = new Object[columns.length];
+        for (int i = 0; i < columns.length; i++) {
+            if (OpenableColumns.DISPLAY_NAME.equals(columns[i])) {
+                row[i] = file.getName();
+            } else if (OpenableColumns.SIZE.equals(columns[i])) {
+                row[i] = file.length();
+            }
+        }
+        cursor.addRow(row);
+        return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        String name = uri.getLastPathSegment();
+        int dot = name != null ? name.lastIndexOf('.') : -1;
+        if (dot >= 0) {
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase());
+            if (type != null) {
+                return type;
+            }
+        }
+        return "application/octet-stream";
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(fileFor(uri), ParcelFileDescriptor.parseMode(mode));
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        throw new UnsupportedOperationException("No external inserts");
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        throw new UnsupportedOperationException("No external updates");
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        try {
+            return fileFor(uri).delete() ? 1 : 0;
+        } catch (FileNotFoundException e) {
+            return 0;
+        }
     }
 }
