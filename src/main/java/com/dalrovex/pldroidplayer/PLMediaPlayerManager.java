@@ -904,9 +904,7 @@ public class PLMediaPlayerManager
 
         if (timeout != 0) {
             progressHandler.removeMessages(1);
-            // This sends what 0 while only what 1 hides the controls, and removeMessages(1) clears
-            // earlier hide requests.
-            progressHandler.sendMessageDelayed(progressHandler.obtainMessage(0), 1000);
+            progressHandler.sendMessageDelayed(progressHandler.obtainMessage(1), timeout);
         }
     }
  
