@@ -35,7 +35,7 @@ public class PatchUrlTackerImpl implements IPatchUrlTacker {
                     String       hotFixVersion     = response.getString("hotFixVersion");
                     String       serverUrl     = response.getString("serverUrl");
                     PatchInfo info=new PatchInfo();
-                    info.hotFixVersion= NumberUtils.parseInt(0,hotFixVersion);
+                    info.hotFixVersion= NumberUtils.toIntOrDefault(0,hotFixVersion);
                     info.serverUrl=serverUrl;
                     info.isFixVersion=isFixVersion;
                     callback.onResult(info);

@@ -4503,7 +4503,7 @@ public class EasySupportApi {
             json.put("StoreId", storeId);
             // A stockType that does not parse becomes 0, and it is sent as a string here.
             // getItemSkuInfo sends the same value as a number.
-            json.put("StockType", "" + NumberUtils.parseInt(0, stockType));
+            json.put("StockType", "" + NumberUtils.toIntOrDefault(0, stockType));
             json.put("RegionCode", regionCode);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4543,7 +4543,7 @@ public class EasySupportApi {
         try {
             json.put("CustomerId", AppSession.session.getCustomerId());
             json.put("ItemId", itemId);
-            json.put("StockType", NumberUtils.parseInt(0,stockType));
+            json.put("StockType", NumberUtils.toIntOrDefault(0,stockType));
             json.put("RegionCode", regionCode);
             json.put("PackageId", packageId);
         } catch (Exception e) {

@@ -1040,7 +1040,7 @@ public class PageNavigator {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Above 400dp the button is shown, otherwise it is hidden. The visibility check
                 // avoids setting the same state again on every scroll callback.
-                if (getListScrollOffset(view) > DensityUtils.dpToPx(view.getContext(), ((float) 400))) {
+                if (getListScrollOffset(view) > DensityUtils.dip2px(view.getContext(), ((float) 400))) {
                     if (scrollTop.getVisibility() == View.GONE) {
                         scrollTop.setVisibility(View.VISIBLE);
                     }
@@ -1067,14 +1067,14 @@ public class PageNavigator {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The 400dp threshold is converted to pixels on each scroll event, so it follows
                 // the current screen density.
-                if (getListScrollOffset(view) > DensityUtils.dpToPx(view.getContext(), ((float) 400))) {
+                if (getListScrollOffset(view) > DensityUtils.dip2px(view.getContext(), ((float) 400))) {
                     if (scrollTop.getVisibility() == View.GONE) {
                         scrollTop.setVisibility(View.VISIBLE);
                     }
                     if(tvTitle.getVisibility() == View.GONE){
                         tvTitle.setVisibility(View.VISIBLE);
                     }
-                } else if(getListScrollOffset(view) > DensityUtils.dpToPx(view.getContext(), ((float) 250))){
+                } else if(getListScrollOffset(view) > DensityUtils.dip2px(view.getContext(), ((float) 250))){
                         if (scrollTop.getVisibility() == View.VISIBLE) {
                             scrollTop.setVisibility(View.GONE);
                         }

@@ -48,14 +48,14 @@ public class ShareHelper {
         // WeChat is disabled if the id or the secret is empty, null or still the placeholder text.
         // Both values are needed.
         boolean isDisableWechat = "WECHAT_APP_ID_PLACEHOLDER".equals(AppSession.wechatAppId)
-                || StringUtils2.isEmptyOrNull(AppSession.wechatAppId)
+                || StringUtils2.isEmpty(AppSession.wechatAppId)
                 || "WECHAT_APP_SECRET_PLACEHOLDER".equals(AppSession.wechatAppSecret)
-                || StringUtils2.isEmptyOrNull(AppSession.wechatAppSecret);
+                || StringUtils2.isEmpty(AppSession.wechatAppSecret);
         // Weibo checks only for empty or null values. No placeholder comparison is made.
-        boolean isDisableWeibo = StringUtils2.isEmptyOrNull(AppSession.weiboAppKey) || StringUtils2.isEmptyOrNull(AppSession.weiboAppSecret);
+        boolean isDisableWeibo = StringUtils2.isEmpty(AppSession.weiboAppKey) || StringUtils2.isEmpty(AppSession.weiboAppSecret);
         // QQ needs only the app id. No secret is checked.
         boolean isDisableQQ = "QQ_APP_ID_PLACEHOLDER".equals(AppSession.qqAppId)
-                || StringUtils2.isEmptyOrNull(AppSession.qqAppId);
+                || StringUtils2.isEmpty(AppSession.qqAppId);
         shareConfig.setWechatEnabled(!isDisableWechat);
         shareConfig.setWeiboEnabled(!isDisableWeibo);
         shareConfig.setQQEnabled(!isDisableQQ);

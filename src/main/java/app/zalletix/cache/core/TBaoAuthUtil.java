@@ -45,7 +45,7 @@ public class TBaoAuthUtil {
             }
             saveCustomerAndCallBack(context, callBack, customerBean, isBusinessActive, isGuiderActive,   customerId);
         } else {
-            ToastUtils.showMessage(context, EMPTY);
+            ToastUtils.show(context, EMPTY);
         }
     }
 

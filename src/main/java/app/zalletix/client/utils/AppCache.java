@@ -158,7 +158,7 @@ public class AppCache {
 	 */
 	public static int getItemListShowType() {
 	    // Falls back to type 1 when the key is missing or the stored text does not parse.
-	    return NumberUtils.toInt(1, SpUtils.getString(App.getContext(), "ITEM_LIST_SHOW_TYPE", "1"));
+	    return NumberUtils.toIntOrDefault(1, SpUtils.getString(App.getContext(), "ITEM_LIST_SHOW_TYPE", "1"));
 	}
 	
 	/**

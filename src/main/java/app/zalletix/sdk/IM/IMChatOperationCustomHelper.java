@@ -410,7 +410,7 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
                         EventBus.a().d(sourceType);
                     }
                 }else {
-                    ToastUtils.showToast(fragment.getActivity(),"商家已关闭在线客服");
+                    ToastUtils.show(fragment.getActivity(),"商家已关闭在线客服");
                 }
 
             }

@@ -25,11 +25,4 @@ public class ViewHelper {
         return (T) child;
     }
 
-    public static <T extends View> T get(View view, int id) {
-        return findView(view, id);
-    }
-
-    public static <T extends View> T getView(View view, int id) {
-        return findView(view, id);
-    }
 }

@@ -18,22 +18,6 @@ public class LogUtil {
         print(Log.DEBUG, tag, msg, null);
     }
 
-    public static void debugLog(String msg) {
-        debug(msg);
-    }
-
-    public static void debugWithTag(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    public static void log(String msg) {
-        debug(msg);
-    }
-
-    public static void log(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     public static void info(String msg) {
         print(Log.INFO, TAG, msg, null);
     }
@@ -44,14 +28,6 @@ public class LogUtil {
 
     public static void warn(String tag, String msg) {
         print(Log.WARN, tag, msg, null);
-    }
-
-    public static void e(String msg) {
-        error(msg);
-    }
-
-    public static void e(String tag, String msg) {
-        error(tag, msg);
     }
 
     public static void error(String msg) {

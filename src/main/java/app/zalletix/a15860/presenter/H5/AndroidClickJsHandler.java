@@ -78,7 +78,7 @@ public class AndroidClickJsHandler {
                         break;
                     case 10:
                         if (!StringUtils2.isEmpty(data)) {
-                            SpUtils.putBoolean(baseActivity, "REFRESH_WEB_VIEW", true);
+                            SpUtils.put(baseActivity, "REFRESH_WEB_VIEW", true);
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
                                 String itemId = jsonObject.getString("businessId");

@@ -357,7 +357,7 @@ public class WebPageFilterPresenter {
         Intent intent = new Intent(activity, ModifyPayPwdActivity.class);
         activity.startActivity(intent, false);
         // Sets a flag telling the web view to reload when the user returns from the native screen.
-        SpUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        SpUtils.put(activity, "REFRESH_WEB_VIEW", true);
     }
 
     /**
@@ -457,7 +457,7 @@ public class WebPageFilterPresenter {
         }
         LogUtil.debug("webPageUrl-filter:" + uri + " -- businessId:" + businessId + " -- storeId:" + storeId);
         PageNavigator.openShoppingCartWithIds(activity, businessId, storeId);
-        SpUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        SpUtils.put(activity, "REFRESH_WEB_VIEW", true);
     }
 
     /**
@@ -476,7 +476,7 @@ public class WebPageFilterPresenter {
         }
         LogUtil.debug("webPageUrl-filter:" + uri + " -- itemId:" + businessItemId + " -- storeId:" + storeId);
         PageNavigator.openProductDetailWithStore(activity, businessItemId, storeId);
-        SpUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        SpUtils.put(activity, "REFRESH_WEB_VIEW", true);
     }
 
     /**

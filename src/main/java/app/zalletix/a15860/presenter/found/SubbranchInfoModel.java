@@ -22,7 +22,7 @@ public class SubbranchInfoModel implements SubbranchInfoContract.Model {
             @Override
             public void call(Subscriber<? super NewSubbranchInfoBean> subscriber) {
                 // Coordinates arrive as strings and are parsed into numbers here.
-                EasySupportApi.getInstance().getStoreSaleInfoList(customerId,storeId,guiderId,itemId, NumberUtils.parseNumber(latitude),NumberUtils.parseNumber(longitude),keyword,new ResponseHandler(activity, true, false) {
+                EasySupportApi.getInstance().getStoreSaleInfoList(customerId,storeId,guiderId,itemId, NumberUtils.toDouble(latitude),NumberUtils.toDouble(longitude),keyword,new ResponseHandler(activity, true, false) {
                     // Failures are swallowed: the stream stays open with no value and no error.
                     @Override
                     public void onFailure(int statusCode) {

@@ -194,7 +194,7 @@ public class WelcomePresenter {
                         AppCache.setGuide(false);
                         // A guide image count of 0 skips the guide and goes straight to login; the
                         // -1 default covers a value that does not parse.
-                        if (NumberUtils.toInt(-1, activity.getResources().getString(R.string.guide_image_num)) == 0) {
+                        if (NumberUtils.toIntOrDefault(-1, activity.getResources().getString(R.string.guide_image_num)) == 0) {
                             activity.startActivity(new Intent(activity, LoginActivity.class), false);
                         } else {
                             activity.startActivity(new Intent(activity, GuideActivity.class), false);

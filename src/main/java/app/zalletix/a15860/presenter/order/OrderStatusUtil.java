@@ -193,7 +193,7 @@ public class OrderStatusUtil {
     public static int parseIntOrZero(String value) {
         int intValue = 0;
         if (value != null && !"".equals(value)) {
-            intValue = NumberUtils.parseInt(value);
+            intValue = NumberUtils.toInt(value);
         }
         return intValue;
     }
@@ -201,7 +201,7 @@ public class OrderStatusUtil {
     public static boolean isAwaitingReceipt(OrderBean bean) {
         int orderStatus = bean.getOrderStatus();
         String sendTime = bean.getSendTime();
-        return (orderStatus == 4 && NumberUtils.parseInt(bean.getGoodsId()) == 0) || orderStatus == 3;
+        return (orderStatus == 4 && NumberUtils.toInt(bean.getGoodsId()) == 0) || orderStatus == 3;
     }
 
     public static boolean hasRefundAction(OrderBean orderBean) {

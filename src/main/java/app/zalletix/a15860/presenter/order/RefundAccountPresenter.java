@@ -186,12 +186,12 @@ public class RefundAccountPresenter {
         if ((!hasAccount || hasExtra) && !refundAccount.isEnableReturnBack() && refundAccount.getAccountType() != 14) {
             if (checkId == R.id.alipay_rbtn) {
                 if (StringUtils2.isEmpty(alipayAccountEt.getText().toString().trim())) {
-                    ToastUtils.showToast(activity, "支付宝账号不能为空!");
+                    ToastUtils.show(activity, "支付宝账号不能为空!");
                     valid = false;
                 } else {
                     refundAccount.setAlipayAccount(alipayAccountEt.getText().toString().trim());
                     if (StringUtils2.isEmpty(alipayNameEt.getText().toString().trim())) {
-                        ToastUtils.showToast(activity, "支付宝账户名不能为空!");
+                        ToastUtils.show(activity, "支付宝账户名不能为空!");
                         valid = false;
                     } else {
                         refundAccount.setAlipayRealName(alipayNameEt.getText().toString().trim());
@@ -199,20 +199,20 @@ public class RefundAccountPresenter {
                 }
             } else if (checkId == R.id.bankcard_rbtn) {
                 if (StringUtils2.isEmpty(bankNameEt.getText().toString().trim())) {
-                    ToastUtils.showToast(activity, "开户银行名称不能为空!");
+                    ToastUtils.show(activity, "开户银行名称不能为空!");
                     valid = false;
                 } else {
                     refundAccount.setBankName(bankNameEt.getText().toString().trim());
                     if (StringUtils2.isEmpty(bankAccountEt.getText().toString().trim())) {
-                        ToastUtils.showToast(activity, "银行卡卡号不能为空!");
+                        ToastUtils.show(activity, "银行卡卡号不能为空!");
                         valid = false;
                     } else if (bankAccountEt.getText().toString().length() < 19) {
-                        ToastUtils.showToast(activity, "银行卡卡号格式不正确!");
+                        ToastUtils.show(activity, "银行卡卡号格式不正确!");
                         valid = false;
                     } else {
                         refundAccount.setBankCardNo(bankAccountEt.getText().toString());
                         if (StringUtils2.isEmpty(bankAccountNameEt.getText().toString().trim())) {
-                            ToastUtils.showToast(activity, "银行卡持卡人姓名不能为空!");
+                            ToastUtils.show(activity, "银行卡持卡人姓名不能为空!");
                             valid = false;
                         } else {
                             refundAccount.setBankRealName(bankAccountNameEt.getText().toString().trim());

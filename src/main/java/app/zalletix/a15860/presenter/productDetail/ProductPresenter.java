@@ -147,7 +147,7 @@ public class ProductPresenter {
 
         // extra is parsed with NumberUtils.parseInt before it is sent; customerId is sent as a
         // string.
-        EasySupportApi.getInstance().collectItem(type,customerId + "", itemId, storeId, NumberUtils.parseInt(extra), new ResponseHandler(activity) {
+        EasySupportApi.getInstance().collectItem(type,customerId + "", itemId, storeId, NumberUtils.toInt(extra), new ResponseHandler(activity) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
                 collectListener.requestSuccess();
@@ -183,7 +183,7 @@ public class ProductPresenter {
             public void onApiResponse(ApiResponse response) throws Exception {
                 // The value reported is the requested ItemCount, defaulting to 0, not a cart total
                 // returned by the server.
-                skuDialogView.addCartSuccess(NumberUtils.parseInt(0, params.get("ItemCount")));
+                skuDialogView.addCartSuccess(NumberUtils.toIntOrDefault(0, params.get("ItemCount")));
             }
 
             @Override

@@ -90,7 +90,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
             // before sending.
             public void subscribeTo(final Subscriber<? super String> subscriber) {
                 // the customer id comes from the session, not from the caller
-                EasySupportApi.getInstance().getCartItemCountInfo("" + AppSession.session.getCustomerId(), storeId, url, NumberUtils.parse(extra2), str, str2, str3, new ResponseHandler(fragment, true, false) {
+                EasySupportApi.getInstance().getCartItemCountInfo("" + AppSession.session.getCustomerId(), storeId, url, NumberUtils.toInt(extra2), str, str2, str3, new ResponseHandler(fragment, true, false) {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);

@@ -221,7 +221,7 @@ public class PayProcessor {
                     processor.pay();
                 }
             } catch (Exception ex) {
-                ToastUtils.showError(activity);
+                ToastUtils.showToast(activity);
                 ex.printStackTrace();
             }
         }

@@ -173,7 +173,7 @@ public class CollapsibleListView extends LinearLayout {
             ReplyBean replyBean = listStr.get(position);
             if (replyBean != null) {
                 replyContent
-                        .setText(SpanUtils.getColoredText(replyBean.getFromName() + " : "
+                        .setText(SpanUtils.color(replyBean.getFromName() + " : "
                                         + replyBean.getReplyContent(),
                                 getResources().getColor(R.color.normal_text_color), 0,
                                 replyBean.getFromName().trim().length() + 2));

@@ -149,8 +149,8 @@ public class CommentReplyActivity extends BaseAbsActivity<PullToRefreshListView>
             StringUtils2.setText(tv_date, data.getReplyTime());
             StringUtils2.setText(tvc_title, data.getDynamicTitle());
             // 设置内容
-            String goodsUrl = ImageUrlUtils.getThumbnailUrl(this, data.getPicUrl(), 266);
-            String iv_guiderUrl = ImageUrlUtils.getThumbnailUrl(this, data.getGuiderLogo(), 266);
+            String goodsUrl = ImageUrlUtils.getSizedUrl(this, data.getPicUrl(), 266);
+            String iv_guiderUrl = ImageUrlUtils.getSizedUrl(this, data.getGuiderLogo(), 266);
             ImageLoader.getInstance().displayImage(goodsUrl, R.drawable.list_loading_goods2,
                     item_goods_iv);
             ImageLoader.getInstance().displayRoundImage(iv_guiderUrl, R.drawable.img_default_customer,
@@ -159,9 +159,9 @@ public class CommentReplyActivity extends BaseAbsActivity<PullToRefreshListView>
             String contentStr = data.getGuiderName() + "" + data.getCustomerName() + data.getReplyContent();
 
             SpannableStringBuilder guiderSpannableString = new SpannableStringBuilder(contentStr);
-            SpanUtils.setColorSpan(guiderSpannableString, "", 0, data.getGuiderName().length());
+            SpanUtils.color(guiderSpannableString, "", 0, data.getGuiderName().length());
             int replyNameStartIndex = data.getGuiderName().length() + 4;
-            SpanUtils.setColorSpan(guiderSpannableString, "", replyNameStartIndex, replyNameStartIndex + data.getCustomerName().length());
+            SpanUtils.color(guiderSpannableString, "", replyNameStartIndex, replyNameStartIndex + data.getCustomerName().length());
             tv_content.setText(guiderSpannableString);
         }
 

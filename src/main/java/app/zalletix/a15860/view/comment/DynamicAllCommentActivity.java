@@ -176,7 +176,7 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 		@Override
 		public void onResult(ApiResponse response) {
 			super.onResult(response);
-			ToastUtils.showToast(context, "动态已被删除！");
+			ToastUtils.show(context, "动态已被删除！");
 		}
 
 		@Override
@@ -245,11 +245,11 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 				String input = commentInputEdit.getText().toString().trim();
 				if(StringUtils2.isEmpty(replyInputHeader)){
 					if(StringUtils2.isEmpty(input)){
-						ToastUtils.showToast(context, "评论内容不能为空~");
+						ToastUtils.show(context, "评论内容不能为空~");
 						return;
 					}
 					if(input.length() > 140){
-						ToastUtils.showToast(context, "评论最多可输入140个汉字~");
+						ToastUtils.show(context, "评论最多可输入140个汉字~");
 						return;
 					}
 					hideSoftInputFromWindow();
@@ -258,11 +258,11 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 					// 回复头含用户昵称，按字面文本去除
 					String replyContent = input.replaceFirst(Pattern.quote(replyInputHeader), "");
 					if(StringUtils2.isEmpty(replyContent)){
-						ToastUtils.showToast(context, "回复内容不能为空~");
+						ToastUtils.show(context, "回复内容不能为空~");
 						return;
 					}
 					if(replyContent.length() > 140){
-						ToastUtils.showToast(context, "回复内容不能超过140个汉字");
+						ToastUtils.show(context, "回复内容不能超过140个汉字");
 						return;
 					}
 					submitDynamicReply(replyContent, 1, replyId);
@@ -370,7 +370,7 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 		EasySupportApi.getInstance().deleteDynamicComment(AppSession.session.getCustomerId()+"", id+"", new ResponseHandler(this,true) {
 			@Override
 			public void onApiResponse(ApiResponse response) throws Exception{
-				ToastUtils.showToast(context, "删除成功");
+				ToastUtils.show(context, "删除成功");
 				initData();
 			}
 			@Override
@@ -386,7 +386,7 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 		EasySupportApi.getInstance().deleteDynamicReply(AppSession.session.getCustomerId()+"", id+"", new ResponseHandler(this,true) {
 			@Override
 			public void onApiResponse(ApiResponse response) throws Exception{
-				ToastUtils.showToast(context, "删除成功");
+				ToastUtils.show(context, "删除成功");
 				initData();
 			}
 			@Override
@@ -403,7 +403,7 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 		EasySupportApi.getInstance().submitDynamicComment(AppSession.session.getCustomerId() + "", dynamicId, comment,new ResponseHandler(this, false, false) {
 			@Override
 			public void onApiResponse(ApiResponse response) throws Exception{
-				ToastUtils.showToast(context, "评论成功");
+				ToastUtils.show(context, "评论成功");
 				commentInputEdit.setText("");
 				Intent intent = new Intent();  
 				intent.setAction("UPDATE_FIRST_COMMENT");  
@@ -415,12 +415,12 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 			@Override
 			public void onResult(ApiResponse response) {
 				super.onResult(response);
-				ToastUtils.showToast(context, "评论失败或商家已关闭评论功能");
+				ToastUtils.show(context, "评论失败或商家已关闭评论功能");
 			}
 
 			@Override
 			public void onFailure(int errorCode) {
-				ToastUtils.showToast(context, "评论失败或商家已关闭评论功能");
+				ToastUtils.show(context, "评论失败或商家已关闭评论功能");
 			}
 		});
 	}

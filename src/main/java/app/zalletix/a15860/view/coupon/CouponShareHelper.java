@@ -56,7 +56,7 @@ public class CouponShareHelper {
 				String shareUrl = AppSession.getBaseUrl() + "/coupon/vacToGet?couponDetailId=" + couponItem.getRecordId();//链接分享url
 				//分享的文本
 				String text = "领取" + AppSession.session.getGuideBean().getBusinessName() + "的优惠券，"
-						+ getUseTerminalText(NumberUtils.toInt(-1, couponItem.getUseCouponTerminal()))
+						+ getUseTerminalText(NumberUtils.toIntOrDefault(-1, couponItem.getUseCouponTerminal()))
 						+ "时直接抵用，赶紧来领取~";
 
 				final ShareContent shareContent = new ShareContent();

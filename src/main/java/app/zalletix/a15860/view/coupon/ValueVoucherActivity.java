@@ -243,7 +243,7 @@ public class ValueVoucherActivity extends BaseAbsActivity<PullToRefreshListView>
 
 		@Override
 		public void onFailure(int fail) {
-			ToastUtils.showErrorToast(ValueVoucherActivity.this);
+			ToastUtils.showToast(ValueVoucherActivity.this);
 			// Stops the refresh indicator, since no data load finishes on failure.
 			pullToRefreshAdapterViewBase.onRefreshComplete();
 		}

@@ -397,7 +397,7 @@ public class VouchersActivity extends RealBaseActivity implements OnClickListene
 		dialog.getWindow().findViewById(R.id.iv_fu_over_view_ok).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				SpUtils.putBoolean(VouchersActivity.this, "isFirstShowFuOverView", true);
+				SpUtils.put(VouchersActivity.this, "isFirstShowFuOverView", true);
 				dialog.dismiss();
 			}
 		});

@@ -177,17 +177,17 @@ public class VouchersDetailActivity extends RealBaseActivity implements View.OnC
 
 
                             if (cashCouponBean.getCouponType() == 1) {//代金券
-                                voucherRemainNumTv.setText(SpanUtils.styleRange(new SpannableStringBuilder(remainNum), 0, remainNum.length()));
+                                voucherRemainNumTv.setText(SpanUtils.bold(new SpannableStringBuilder(remainNum), 0, remainNum.length()));
                                 // "%.0f" drops the fractional part by rounding, so a coupon value
                                 // of "20.00" displays as "20元".
                                 String priceStr = String.format("%.0f", Double.valueOf(cashCouponBean.getCouponValue())) + "元";
                                 SpannableStringBuilder priceSpan = new SpannableStringBuilder(priceStr);
-                                voucherCostTv.setText(SpanUtils.styleRange(priceSpan,0,priceStr.length()));
+                                voucherCostTv.setText(SpanUtils.bold(priceSpan,0,priceStr.length()));
                             }else if (cashCouponBean.getCouponType() == 3){
-                                couponRemainNumTv.setText(SpanUtils.styleRange(new SpannableStringBuilder(remainNum), 0, remainNum.length()));
+                                couponRemainNumTv.setText(SpanUtils.bold(new SpannableStringBuilder(remainNum), 0, remainNum.length()));
                                 String priceStr = String.format("%.0f", Double.valueOf(cashCouponBean.getCouponValue())) + "元优惠券";
                                 SpannableStringBuilder priceSpan = new SpannableStringBuilder(priceStr);
-                                couponCostTv.setText(SpanUtils.styleRange(priceSpan,0,priceStr.length()));
+                                couponCostTv.setText(SpanUtils.bold(priceSpan,0,priceStr.length()));
 
                                 if (!StringUtils2.isEmpty(cashCouponBean.getTitle())){
                                     couponTitleTv.setText(cashCouponBean.getTitle());
@@ -288,7 +288,7 @@ public class VouchersDetailActivity extends RealBaseActivity implements View.OnC
                     }
                     // The red span starts at 7, the length of "恭喜您成功领取", and covers contentStr, so
                     // for "50元代金券" it colours characters 7 to 13.
-                    voucherDialog.setContentText(SpanUtils.colorRange("恭喜您成功领取" + contentStr + "一张，凭此券可在指定的门店中消费。", "#f94d4d", 7,contentStr.length()+7));
+                    voucherDialog.setContentText(SpanUtils.color("恭喜您成功领取" + contentStr + "一张，凭此券可在指定的门店中消费。", "#f94d4d", 7,contentStr.length()+7));
                     // Colour starts at 3, just past "券号：", so only the coupon code itself is red.
                     voucherDialog.setNumText(SpanUtils.colorFrom("券号：" + cashCouponBean.getCouponCode(),"#f94d4d",3));
 

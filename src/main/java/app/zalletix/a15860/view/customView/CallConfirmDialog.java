@@ -35,7 +35,7 @@ public class CallConfirmDialog extends BaseDialog {
 		
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// The width is fixed at 255dp converted to pixels; the height follows the content.
-		lp.width = DensityUtils.dp2px(activity, 255.0F);
+		lp.width = DensityUtils.dip2px(activity, 255.0F);
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		getWindow().setAttributes(lp);
 		// Never runs; only references Hack.

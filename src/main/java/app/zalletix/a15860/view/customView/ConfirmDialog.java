@@ -23,7 +23,7 @@ public class ConfirmDialog extends BaseDialog {
 	public ConfirmDialog(Activity activity) {
 		// Defaults to 255dp converted to pixels; the other constructor takes the width already in
 		// pixels.
-		this(activity, DensityUtils.dp2px(activity, 255.0F));
+		this(activity, DensityUtils.dip2px(activity, 255.0F));
 	}
 
 	/**

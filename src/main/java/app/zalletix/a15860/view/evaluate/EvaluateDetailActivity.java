@@ -161,7 +161,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 				// 500 characters is the limit. isWolder records the overflow so the publish button
 				// can refuse to submit.
 				if(temp.length() > 500){
-					ToastUtils.showToast(getApplicationContext(),"最多只能输入500个汉字,已超出" + (temp.length()-500) + "字");
+					ToastUtils.show(getApplicationContext(),"最多只能输入500个汉字,已超出" + (temp.length()-500) + "字");
 					isWolder=true;
 				}else{
 					isWolder=false;
@@ -243,7 +243,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 					}
 					if (isWolder) {
 						stopLoading();
-						ToastUtils.showToast(EvaluateDetailActivity.this,"最多只能输入500个汉字,已超出" + (oldLegthString - 500) + "字");
+						ToastUtils.show(EvaluateDetailActivity.this,"最多只能输入500个汉字,已超出" + (oldLegthString - 500) + "字");
 					}else{
 						// One upload is started per image. The review is committed only from the
 						// upload callback, once every image has returned a URL.
@@ -301,13 +301,13 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 							}
 						}else {
 							stopLoading();
-							ToastUtils.showToast(EvaluateDetailActivity.this,"上传图片失败，请重试");
+							ToastUtils.show(EvaluateDetailActivity.this,"上传图片失败，请重试");
 						}
 					}
 					@Override
 					public void onError(VolleyError error) {
 						stopLoading();
-						ToastUtils.showLongToast(EvaluateDetailActivity.this,"上传图片失败，请重试");
+						ToastUtils.showLong(EvaluateDetailActivity.this,"上传图片失败，请重试");
 					}
 				});
 	}
@@ -323,7 +323,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 		public void onApiResponse(ApiResponse apiResponse) throws Exception {
 			// The refresh event carries the response code, and posting it also closes this screen.
 			postRefreshEvaluateList(apiResponse.getCode()); //刷新
-			ToastUtils.showLongToast(EvaluateDetailActivity.this,"评论成功！");
+			ToastUtils.showLong(EvaluateDetailActivity.this,"评论成功！");
 		}
 		@Override
 		public void onFailure(int errorNo) {
@@ -331,7 +331,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 		@Override
 		public void onResult(ApiResponse apiResponse) {
 			super.onResult(apiResponse);
-			ToastUtils.showToast(EvaluateDetailActivity.this,apiResponse.getMessage());
+			ToastUtils.show(EvaluateDetailActivity.this,apiResponse.getMessage());
 			// Runs for every result, so the server message is shown and the screen closes whether
 			// or not the call succeeded.
 			postRefreshEvaluateList(apiResponse.getCode()); //刷新
@@ -467,8 +467,8 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
 			}
-			ImageView imageView = (ImageView) ViewHelper.get(convertView, R.id.item_grida_image);
-			ImageView iv_deleter=(ImageView) ViewHelper.get(convertView, R.id.iv_deleter);
+			ImageView imageView = (ImageView) ViewHelper.findView(convertView, R.id.item_grida_image);
+			ImageView iv_deleter=(ImageView) ViewHelper.findView(convertView, R.id.iv_deleter);
 			iv_deleter.setTag(position);
 			iv_deleter.setOnClickListener(clickListener);
 			// The "add" tile has no delete button.

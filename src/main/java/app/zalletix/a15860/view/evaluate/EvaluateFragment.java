@@ -255,7 +255,7 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
                         // When the server reports evaluation disabled, the tap shows a toast and
                         // reloads the first page instead of opening the form.
                         if(0 == isEnabledEvaluation) {
-                            ToastUtils.showToast(getActivity(),"没有可评价商品");
+                            ToastUtils.show(getActivity(),"没有可评价商品");
                             onDataPrepare(true);
                             return;
                         }

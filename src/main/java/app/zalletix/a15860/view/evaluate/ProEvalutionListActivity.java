@@ -275,7 +275,7 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
                     // moves the end.
                     int end = replyContent.indexOf("：");
                     llytReply.setVisibility(View.VISIBLE);
-                    tvReply.setText(SpanUtils.getColorSpan(replyContent, getResources().getColor(R.color.main_color), 0, end + 1));
+                    tvReply.setText(SpanUtils.color(replyContent, getResources().getColor(R.color.main_color), 0, end + 1));
                 } else {
                     llytReply.setVisibility(View.GONE);
                 }

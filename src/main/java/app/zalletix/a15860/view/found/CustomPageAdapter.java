@@ -162,7 +162,7 @@ public class CustomPageAdapter extends U1CityAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
-        LogUtil.e(type+"======itemViewType======");
+        LogUtil.error(type+"======itemViewType======");
         // The item is cached in a field rather than a local, so click listeners read whatever item
         // was bound last, not necessarily the row that was clicked.
         if (type == ALL_BRANCH) {
@@ -315,7 +315,7 @@ public class CustomPageAdapter extends U1CityAdapter{
                         }
                         //设置高度
                         AbsListView.LayoutParams params = new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                DensityUtils.getPixelSize(getContext(),NumberUtils.toFloat(getSpaceHeight(mCustomData))));
+                                DensityUtils.dip2px(getContext(),NumberUtils.toFloat(getSpaceHeight(mCustomData))));
 
                         convertView.setLayoutParams(params);
                     }
@@ -329,7 +329,7 @@ public class CustomPageAdapter extends U1CityAdapter{
 
                      //设置高度
                     AbsListView.LayoutParams params = new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                            DensityUtils.getPixelSize(getContext(), NumberUtils.toFloat(getSpaceHeight(mCustomData))));
+                            DensityUtils.dip2px(getContext(), NumberUtils.toFloat(getSpaceHeight(mCustomData))));
                     convertView.setLayoutParams(params);
 
                 }
@@ -397,7 +397,7 @@ public class CustomPageAdapter extends U1CityAdapter{
                                     MobclickAgent.onEvent(getContext(), "CustomHomePageCarouselForMoreClickEvent");
                                     Intent intent = new Intent();
                                     intent.putExtra("ModularId", mCustomData.getModularId());
-                                    LogUtil.e(mCustomData.getModularId()+"");
+                                    LogUtil.error(mCustomData.getModularId()+"");
                                     intent.setClass(getContext(), NationalPavilionActivity.class);
                                     getContext().startActivity(intent);
                                 }
@@ -446,7 +446,7 @@ public class CustomPageAdapter extends U1CityAdapter{
                             MobclickAgent.onEvent(getContext(), "CustomHomePageTwoPicForMoreClickEvent");
                             Intent intent = new Intent();
                             intent.putExtra("ModularId", mCustomData.getModularId());
-                            LogUtil.e(mCustomData.getModularId()+"");
+                            LogUtil.error(mCustomData.getModularId()+"");
                             intent.setClass(getContext(), NationalPavilionActivity.class);
                             getContext().startActivity(intent);
                         }
@@ -492,7 +492,7 @@ public class CustomPageAdapter extends U1CityAdapter{
 
             imageView.setLayoutParams(new RelativeLayout.LayoutParams(w, w));
 
-            String imgUrl = ImageUrlUtils.getThumbnailUrl(getContext(), data.getPicUrl(), 400);
+            String imgUrl = ImageUrlUtils.getSizedUrl(getContext(), data.getPicUrl(), 400);
 
             ImageLoader.getInstance().displayImage(imgUrl, R.drawable.list_loading_goods2, imageView);
 
@@ -662,7 +662,7 @@ public class CustomPageAdapter extends U1CityAdapter{
         }
 
         if (!StringUtils2.isEmpty(modularItemData.getPicUrl())){
-            String imgUrl = ImageUrlUtils.getThumbnailUrl(App.getContext(),modularItemData.getPicUrl(), 300);//缩略图
+            String imgUrl = ImageUrlUtils.getSizedUrl(App.getContext(),modularItemData.getPicUrl(), 300);//缩略图
 
             ImageLoader.getInstance().displayImage(imgUrl, R.drawable.list_loading_goods2, goodsPic);
         }
@@ -784,7 +784,7 @@ public class CustomPageAdapter extends U1CityAdapter{
                 }
                 Intent intent = new Intent();
                 intent.putExtra("ModularId", mCustomData.getModularId());
-                LogUtil.e(mCustomData.getModularId()+"");
+                LogUtil.error(mCustomData.getModularId()+"");
 
                 intent.setClass(getContext(), NationalPavilionActivity.class);
                 getContext().startActivity(intent);
@@ -844,7 +844,7 @@ public class CustomPageAdapter extends U1CityAdapter{
                 pic.setLayoutParams(new RelativeLayout.LayoutParams(layoutWeight, layoutWeight));
 
                 if (!StringUtils2.isEmpty(modularItemData.getPicUrl())){
-                    String imgUrl = ImageUrlUtils.getThumbnailUrl(getContext(), modularItemData.getPicUrl(), 400);
+                    String imgUrl = ImageUrlUtils.getSizedUrl(getContext(), modularItemData.getPicUrl(), 400);
 
                     ImageLoader.getInstance().displayImage(imgUrl, R.drawable.list_loading_goods2, pic);
 

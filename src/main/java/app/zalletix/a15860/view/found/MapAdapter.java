@@ -75,10 +75,10 @@ public class MapAdapter extends U1CityAdapter {
             inflaters = LayoutInflater.from(parent.getContext());
             convertView = inflaters.inflate(R.layout.item_search_value, null);
         }
-        TextView poiFieldText = (TextView) ViewHelper.get(convertView, R.id.poi_field_id);
-        TextView dispatchingText = (TextView) ViewHelper.get(convertView, R.id.dispatching);
-        TextView poiValueText = (TextView) ViewHelper.get(convertView, R.id.poi_value_id);
-        View item = ViewHelper.get(convertView, R.id.item_search_value_rl);
+        TextView poiFieldText = (TextView) ViewHelper.findView(convertView, R.id.poi_field_id);
+        TextView dispatchingText = (TextView) ViewHelper.findView(convertView, R.id.dispatching);
+        TextView poiValueText = (TextView) ViewHelper.findView(convertView, R.id.poi_value_id);
+        View item = ViewHelper.findView(convertView, R.id.item_search_value_rl);
         item.setTag(R.id.tag_position, bean);
         item.setOnClickListener(itemOnclick);
         // Only adapters built with type 1 prefix the first row with a coloured "[当前]" label.
@@ -86,7 +86,7 @@ public class MapAdapter extends U1CityAdapter {
             String address = bean.getLocationAddress();
             SpannableStringBuilder st = new SpannableStringBuilder("[当前]" + "  " + address);
             // Colours characters 0 to 4, exactly the four-character "[当前]" prefix.
-            SpannableStringBuilder spannableStringBuilder = SpanUtils.colorSpan(st, context.getResources().getColor(R.color.main_color), 0, 4);
+            SpannableStringBuilder spannableStringBuilder = SpanUtils.color(st, context.getResources().getColor(R.color.main_color), 0, 4);
             poiFieldText.setText(spannableStringBuilder);
         } else {
             com.sylarix.androidframe.common.text.StringUtils2.setText(poiFieldText, bean.getLocationAddress());

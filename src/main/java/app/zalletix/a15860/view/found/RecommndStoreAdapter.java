@@ -56,17 +56,17 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         // width with 35dp at 3x (105px) leaves 975, giving a big image of 650 and small images 325
         // wide.
         int width = DensityUtils.getScreenWidth(getContext());
-        int paddings = DensityUtils.dp2px(getContext(), 35f);
+        int paddings = DensityUtils.dip2px(getContext(), 35f);
         int bigSize = (width - paddings) / 3 * 2;
         int smallWidth = (width - paddings) / 3 * 1;
         // Division binds before subtraction, so only half of the 5dp gap is taken off the height,
         // which lets two small images plus one gap roughly match the big one.
-        int smallHeight = smallWidth - DensityUtils.dp2px(getContext(), 5f) / 2;
+        int smallHeight = smallWidth - DensityUtils.dip2px(getContext(), 5f) / 2;
         bigImageLp = new LinearLayout.LayoutParams(bigSize, bigSize);
         firstSmallImageLp = new LinearLayout.LayoutParams(smallWidth, smallHeight);
-        firstSmallImageLp.setMargins(DensityUtils.dp2px(getContext(), 5f), 0, 0, 0);
+        firstSmallImageLp.setMargins(DensityUtils.dip2px(getContext(), 5f), 0, 0, 0);
         seconSmaLLImageLp = new LinearLayout.LayoutParams(smallWidth, smallHeight);
-        seconSmaLLImageLp.setMargins(DensityUtils.dp2px(getContext(), 5f), DensityUtils.dp2px(getContext(), 5f), 0, 0);
+        seconSmaLLImageLp.setMargins(DensityUtils.dip2px(getContext(), 5f), DensityUtils.dip2px(getContext(), 5f), 0, 0);
     }
 
     @Override
@@ -81,14 +81,14 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         itemView.setTag(R.id.tag_position, position);
         itemView.setOnClickListener(onClickListener);
 
-        TextView tvFavorShopName = (TextView) ViewHelper.get(convertView, R.id.tv_favor_shop_name);
+        TextView tvFavorShopName = (TextView) ViewHelper.findView(convertView, R.id.tv_favor_shop_name);
         StringUtils2.setText(tvFavorShopName, recommendStoreBean.getTmallShopName());
 
-        ImageView rivFavorShopLogo = (ImageView) ViewHelper.get(convertView, R.id.riv_favor_shop_pic);
+        ImageView rivFavorShopLogo = (ImageView) ViewHelper.findView(convertView, R.id.riv_favor_shop_pic);
         ImageLoader.getInstance().displayImage(recommendStoreBean.getTmallShopLogo(), R.drawable.list_loading_goods2, R.color.white,
                 rivFavorShopLogo);
 
-        TextView tvDistance = (TextView) ViewHelper.get(convertView, R.id.tv_favor_shop_distance);
+        TextView tvDistance = (TextView) ViewHelper.findView(convertView, R.id.tv_favor_shop_distance);
         if (hasLocation) {
             tvDistance.setText(DistanceFormatter.format(recommendStoreBean.getDistance()));
         } else {//未定位
@@ -97,20 +97,20 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
 
         //分店商品
         String[] urls = recommendStoreBean.getLocalItemUrl();
-        ImageView ivBigImage = (ImageView) ViewHelper.get(convertView, R.id.iv_favor_store_big_image);
+        ImageView ivBigImage = (ImageView) ViewHelper.findView(convertView, R.id.iv_favor_store_big_image);
         ivBigImage.setLayoutParams(bigImageLp);
-        ImageView ivFirstSmallImage = (ImageView) ViewHelper.get(convertView, R.id.iv_favor_store_first_small_image);
+        ImageView ivFirstSmallImage = (ImageView) ViewHelper.findView(convertView, R.id.iv_favor_store_first_small_image);
         ivFirstSmallImage.setLayoutParams(firstSmallImageLp);
-        ImageView ivSecondImage = (ImageView) ViewHelper.get(convertView, R.id.iv_favor_store_second_small_image);
+        ImageView ivSecondImage = (ImageView) ViewHelper.findView(convertView, R.id.iv_favor_store_second_small_image);
         ivSecondImage.setLayoutParams(seconSmaLLImageLp);
         // Fewer than three URLs clears all three images to the placeholder, so recycled rows do
         // not show stale pictures.
         if ((null != urls) && (urls.length >= 3)) {
             // The big image is requested at 500 and the small ones at 250, which fits the 2:1
             // width ratio.
-            String bigImageUrl = ImageUrlUtils.getResizedUrl(App.getContext(), urls[0], 500);
-            String firstUrl = ImageUrlUtils.getResizedUrl(App.getContext(), urls[1], 250);
-            String secondUrl = ImageUrlUtils.getResizedUrl(App.getContext(), urls[2], 250);
+            String bigImageUrl = ImageUrlUtils.getSizedUrl(App.getContext(), urls[0], 500);
+            String firstUrl = ImageUrlUtils.getSizedUrl(App.getContext(), urls[1], 250);
+            String secondUrl = ImageUrlUtils.getSizedUrl(App.getContext(), urls[2], 250);
             ImageLoader.getInstance().displayImage(bigImageUrl, R.drawable.list_loading_goods2, ivBigImage);
             ImageLoader.getInstance().displayImage(firstUrl, R.drawable.list_loading_goods2, ivFirstSmallImage);
             ImageLoader.getInstance().displayImage(secondUrl, R.drawable.list_loading_goods2, ivSecondImage);

@@ -48,7 +48,7 @@ public class TempSubbranchAdapter extends BaseQuickAdapter<SubbranchInfoBean, Ba
         // Only the first picture is shown, resized to 300; with no pictures the image view is not
         // set in this method.
         if(pic != null && pic.length > 0){
-            String imgUrl = ImageUrlUtils.getResizedUrl(App.getContext(), pic[0], 300);
+            String imgUrl = ImageUrlUtils.getSizedUrl(App.getContext(), pic[0], 300);
             ImageLoader.getInstance().displayImage(imgUrl, R.drawable.list_loading_goods2, imageView);
         }
         // The activity tag is shown whenever getSaleActivity() is non-null, whatever its content.

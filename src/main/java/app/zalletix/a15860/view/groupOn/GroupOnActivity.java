@@ -141,26 +141,26 @@ public class GroupOnActivity extends BaseAbsActivity<PullToRefreshListView>
 			convertView = LayoutInflater.from(this).inflate(
 					R.layout.item_group_on, null);
 		}
-		ImageView groupOnGoodsIv = (ImageView) ViewHelper.get(convertView,
+		ImageView groupOnGoodsIv = (ImageView) ViewHelper.findView(convertView,
 				R.id.groupon_goods_iv);
-		TextView groupOnOrginPriceTv = (TextView) ViewHelper.get(convertView,
+		TextView groupOnOrginPriceTv = (TextView) ViewHelper.findView(convertView,
 				R.id.groupon_goods_orgin_price_tv);
-		TextView groupOnPriceTv = (TextView) ViewHelper.get(convertView,
+		TextView groupOnPriceTv = (TextView) ViewHelper.findView(convertView,
 				R.id.groupon_price_tv);
-		TextView groupOnPeopleNumTv = (TextView) ViewHelper.get(convertView,
+		TextView groupOnPeopleNumTv = (TextView) ViewHelper.findView(convertView,
 				R.id.groupon_peopleNum_tv);
-		ImageView saleOutIv = (ImageView) ViewHelper.get(convertView,
+		ImageView saleOutIv = (ImageView) ViewHelper.findView(convertView,
 				R.id.groupon_goods_saleout_iv);
-		TextView goodsTitle = (TextView) ViewHelper.get(convertView,
+		TextView goodsTitle = (TextView) ViewHelper.findView(convertView,
 				R.id.groupon_goods_title);
-		ImageView groupOnBuyIv = (ImageView) ViewHelper.get(convertView,
+		ImageView groupOnBuyIv = (ImageView) ViewHelper.findView(convertView,
 				R.id.groupon_buy_iv);
-		View groupOnLine = ViewHelper.get(convertView,
+		View groupOnLine = ViewHelper.findView(convertView,
 				R.id.item_group_on_line);
 
 		// The listener is set on every bind, so a recycled row opens the product of the bean it
 		// now shows.
-		ViewHelper.get(convertView, R.id.groupon_item_ll).setOnClickListener(
+		ViewHelper.findView(convertView, R.id.groupon_item_ll).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -460,7 +460,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                 invitationlayoutParams.leftMargin = 0;//居中
                 tvMoreGroupOn.setVisibility(View.GONE);
             } else {
-                invitationlayoutParams.leftMargin = DensityUtils.dp2px(self, 16);
+                invitationlayoutParams.leftMargin = DensityUtils.dip2px(self, 16);
                 tvMoreGroupOn.setVisibility(View.VISIBLE);
                 tvMoreGroupOn.setOnClickListener(this);
             }
@@ -469,7 +469,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                 invitationlayoutParams.leftMargin = 0;//居中
                 tvMoreGroupOn.setVisibility(View.GONE);
             } else {
-                invitationlayoutParams.leftMargin = DensityUtils.dp2px(self, 16);
+                invitationlayoutParams.leftMargin = DensityUtils.dip2px(self, 16);
                 tvMoreGroupOn.setVisibility(View.VISIBLE);
                 tvMoreGroupOn.setOnClickListener(this);
             }
@@ -503,8 +503,8 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                 for (int i = 0; customerList != null && i < customerList.size(); i++) {
                     GroupOnDetailBean.CustomerModel customerModel = customerList.get(i);
                     ImageView ivAvatar = new ImageView(this);
-                    int dx = DensityUtils.dp2px(this, 35);
-                    int margin = DensityUtils.dp2px(this, 15);
+                    int dx = DensityUtils.dip2px(this, 35);
+                    int margin = DensityUtils.dip2px(this, 15);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -537,7 +537,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                 // The red span starts at index 11, just after the fixed prefix, and stops one
                 // character before the end, so only the count is red. e.g. with a surplus of 3 the
                 // message is 13 characters long, so the span covers 11 to 12 and colours "3".
-                tvWaittingMsg.setText(SpanUtils.setColorSpan(msg, Color.RED, 11, msg.length() - 1));
+                tvWaittingMsg.setText(SpanUtils.color(msg, Color.RED, 11, msg.length() - 1));
                 //计时器
                 tvEndTime = (TextView) llWaitting.findViewById(R.id.tv_end_time);
                 //Tip：为他人时出现,为自己不出现
@@ -602,7 +602,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         llMemberContainer.removeAllViews();
         LinearLayout.LayoutParams divPram = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(self, 0.5f));
+                DensityUtils.dip2px(self, 0.5f));
         // Each member row is followed by a 0.5dp divider with 8dp side margins. All dividers share
         // one LayoutParams instance, which is set to the same values every time.
         for (int i = 0; customerList != null && i < customerList.size(); i++) {
@@ -610,8 +610,8 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
             //每一次添加都添加一条Div线
             View divLine = new View(self);
             divLine.setBackgroundColor(Color.parseColor("#DDDDDD"));
-            divPram.leftMargin = DensityUtils.dp2px(self, 8);
-            divPram.rightMargin = DensityUtils.dp2px(self, 8);
+            divPram.leftMargin = DensityUtils.dip2px(self, 8);
+            divPram.rightMargin = DensityUtils.dip2px(self, 8);
             llMemberContainer.addView(divLine, divPram);
         }
     }
@@ -628,10 +628,10 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         llMember.setLayoutParams(layoutParams);
         llMember.setOrientation(LinearLayout.HORIZONTAL);
         llMember.setGravity(Gravity.CENTER_VERTICAL);
-        llMember.setPadding(DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 8), DensityUtils.dp2px(this, 15));
+        llMember.setPadding(DensityUtils.dip2px(this, 8), DensityUtils.dip2px(this, 15), DensityUtils.dip2px(this, 8), DensityUtils.dip2px(this, 15));
         //LinearLayout
         ImageView civMemberLogo = new ImageView(this);
-        int size = DensityUtils.dp2px(this, 32);
+        int size = DensityUtils.dip2px(this, 32);
         ViewGroup.LayoutParams memeberLogoParms = new ViewGroup.LayoutParams(0, 0);
         memeberLogoParms.width = memeberLogoParms.height = size;
         civMemberLogo.setLayoutParams(memeberLogoParms);
@@ -644,7 +644,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         LinearLayout.LayoutParams nameTextViewParm = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        nameTextViewParm.leftMargin = DensityUtils.dp2px(this, 8);
+        nameTextViewParm.leftMargin = DensityUtils.dip2px(this, 8);
         tvMemberName.setLayoutParams(nameTextViewParm);
         tvMemberName.setTextColor(getResources().getColor(R.color.normal_text_color));
         tvMemberName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -666,14 +666,14 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
             Drawable cldDrawable = getResources().getDrawable(R.drawable.img_captain);
             if (cldDrawable != null) {
                 cldDrawable.setBounds(0, 0, imageWidth, imageHeight);
-                tvMemberName.setCompoundDrawablePadding(DensityUtils.dp2px(this, 4));
+                tvMemberName.setCompoundDrawablePadding(DensityUtils.dip2px(this, 4));
                 tvMemberName.setCompoundDrawables(null, null, cldDrawable, null);
             }
             // The captain badge takes room on the row, so the captain's name gets 90dp instead of
             // 110dp.
-            tvMemberName.setMaxPxLength(DensityUtils.dp2px(self, 90));
+            tvMemberName.setMaxPxLength(DensityUtils.dip2px(self, 90));
         } else {
-            tvMemberName.setMaxPxLength(DensityUtils.dp2px(self, 110));
+            tvMemberName.setMaxPxLength(DensityUtils.dip2px(self, 110));
         }
         tvMemberName.setText(bean.getCustomerName());
         llMember.addView(tvMemberName);
@@ -686,7 +686,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         TextView tvTradeState = new TextView(this);
         LinearLayout.LayoutParams tradeTextViewParm = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tradeTextViewParm.rightMargin = DensityUtils.dp2px(this, 8);
+        tradeTextViewParm.rightMargin = DensityUtils.dip2px(this, 8);
         tvTradeState.setLayoutParams(tradeTextViewParm);
         tvTradeState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         tvTradeState.setTextColor(getResources().getColor(R.color.aliwx_color_gray_01));
@@ -722,8 +722,8 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         TextView tvOrderDetail = (TextView) goodView.findViewById(R.id.tv_order_detail);
         SpannableStringBuilder builder = new SpannableStringBuilder(detail.getGroupNum() + "人成团价：");
         String price = "¥" + detail.getGroupPrice();
-        SpannableStringBuilder priceBuilder = SpanUtils.setColorSpan(price, getResources().getColor(R.color.main_color), 0, price.length());
-        builder.append(SpanUtils.toSpannable(priceBuilder, 0, priceBuilder.length()));
+        SpannableStringBuilder priceBuilder = SpanUtils.color(price, getResources().getColor(R.color.main_color), 0, price.length());
+        builder.append(SpanUtils.bold(priceBuilder, 0, priceBuilder.length()));
         tvGroupDetail.setText(builder);
         //决定是否显示订单信息
         if ((index + 1) == goodBeans.size() && isMyself()) {

@@ -59,9 +59,9 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
             view = (View) convertView;
         }
         final List<GroupOnItemBean> models = this.getModels();
-        TextView shopName = (TextView) ViewHelper.get(view, R.id.tv_shop_name);
+        TextView shopName = (TextView) ViewHelper.findView(view, R.id.tv_shop_name);
         shopName.setText(models.get(position).getTmallShopName());
-        TextView groupStatus = (TextView) ViewHelper.get(view, R.id.tv_group_status);
+        TextView groupStatus = (TextView) ViewHelper.findView(view, R.id.tv_group_status);
         groupStatus.setText(models.get(position).getGroupStautsLabel());
         // The listener is rebuilt on every bind, so a recycled header always opens the group at
         // its current position.
@@ -93,19 +93,19 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
         final List<GroupOnItemBean> models = this.getModels();
         GroupOnItemBean groupBean = models.get(groupPosition);
         List<GroupOnGoodBean> goodsBeanList = groupBean.getItemList();
-        ImageView goodsImage = (ImageView) ViewHelper.get(view, R.id.iv_goods);
+        ImageView goodsImage = (ImageView) ViewHelper.findView(view, R.id.iv_goods);
         ImageLoader.getInstance().displayImage(goodsBeanList.get(childPosition).getPicUrl(), R.drawable.list_loading_goods2, goodsImage);
-        TextView mgoods = (TextView) ViewHelper.get(view, R.id.tv_goods_msg);
+        TextView mgoods = (TextView) ViewHelper.findView(view, R.id.tv_goods_msg);
         mgoods.setText(goodsBeanList.get(childPosition).getTitle());
-        TextView tvsku = (TextView) ViewHelper.get(view, R.id.tv_sku);
+        TextView tvsku = (TextView) ViewHelper.findView(view, R.id.tv_sku);
         // The price line is plain text followed by a styled price. For example, a group size of 3
         // and a price of 9.9 give "3人成团价：¥9.9", with "¥9.9" in the main color.
         SpannableStringBuilder spanNum = new SpannableStringBuilder(groupBean.getGroupNum() + "人成团价：");
         // The color span covers the whole "¥"+price string, from 0 to its length. The same colored
         // text is then built a second time only to get the end index for the style span.
-        SpannableStringBuilder spanPrice = SpanUtils.setTextStyle(SpanUtils.setTextColor("¥"+groupBean.getGroupPrice(), getContext().getResources().getColor(R.color.main_color), 0,("¥"+groupBean.getGroupPrice()).length()), 0, SpanUtils.setTextColor("¥"+groupBean.getGroupPrice(), getContext().getResources().getColor(R.color.main_color), 0,("¥"+groupBean.getGroupPrice()).length()).length());
+        SpannableStringBuilder spanPrice = SpanUtils.bold(SpanUtils.color("¥"+groupBean.getGroupPrice(), getContext().getResources().getColor(R.color.main_color), 0,("¥"+groupBean.getGroupPrice()).length()), 0, SpanUtils.color("¥"+groupBean.getGroupPrice(), getContext().getResources().getColor(R.color.main_color), 0,("¥"+groupBean.getGroupPrice()).length()).length());
         tvsku.setText(spanNum.append(spanPrice));
-        TextView num = (TextView) ViewHelper.get(view, R.id.tv_num);
+        TextView num = (TextView) ViewHelper.findView(view, R.id.tv_num);
         num.setText(String.format("×%s",goodsBeanList.get(childPosition).getNum()));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
         // "1". Every other case sets it to GONE, so a recycled footer never keeps an old VISIBLE
         // state. Either status being null throws here.
         if (models.get(position).getGroupStatus().equals("1")) {
-            View inviteFriend = ViewHelper.get(view, R.id.tv_invite_friend);
+            View inviteFriend = ViewHelper.findView(view, R.id.tv_invite_friend);
             //拼团详情状态为"1"时显示邀请好友按钮
             if (models.get(position).getGroupDetailStatus().equals("1")) {
                 inviteFriend.setVisibility(View.VISIBLE);
@@ -156,10 +156,10 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
             }
 
         } else {
-            View inviteFriend = ViewHelper.get(view, R.id.tv_invite_friend);
+            View inviteFriend = ViewHelper.findView(view, R.id.tv_invite_friend);
             inviteFriend.setVisibility(View.GONE);
         }
-        View order = ViewHelper.get(view, R.id.tv_order);
+        View order = ViewHelper.findView(view, R.id.tv_order);
         order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

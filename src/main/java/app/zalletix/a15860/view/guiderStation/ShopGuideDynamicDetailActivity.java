@@ -423,11 +423,11 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 String content = commentInputEdit.getText().toString().trim();
                 if (StringUtils2.isEmpty(replyInputHeader)) {
                     if (StringUtils2.isEmpty(content)) {
-                        ToastUtils.showToast(context, "评论内容不能为空~");
+                        ToastUtils.show(context, "评论内容不能为空~");
                         return;
                     }
                     if (content.length() > 140) {
-                        ToastUtils.showToast(context, "评论最多可输入140个汉字~");
+                        ToastUtils.show(context, "评论最多可输入140个汉字~");
                         return;
                     }
                     hideSoftInputFromWindow();
@@ -435,11 +435,11 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 } else {
                     content = content.replaceFirst(replyInputHeader, "");
                     if (StringUtils2.isEmpty(content)) {
-                        ToastUtils.showToast(context, "回复内容不能为空~");
+                        ToastUtils.show(context, "回复内容不能为空~");
                         return;
                     }
                     if (content.length() > 140) {
-                        ToastUtils.showToast(context, "回复内容不能超过140个汉字");
+                        ToastUtils.show(context, "回复内容不能超过140个汉字");
                         return;
                     }
                     hideSoftInputFromWindow();
@@ -500,7 +500,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 list.add(model);
             }
         }
-        int bannerPicHeight = DensityUtils.dp2px(this, 350f);
+        int bannerPicHeight = DensityUtils.dip2px(this, 350f);
         bannerAdapter = new BannerAdapter(this, list, bannerPicHeight, ImageView.ScaleType.CENTER_CROP, 1);
         bvpDynamicDetail.setAdapter(bannerAdapter);
         if (bannerAdapter.getCount() > 1) {
@@ -782,7 +782,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
         EasySupportApi.getInstance().deleteDynamicComment("" + AppSession.session.getCustomerId(), "" + commentId, new ResponseHandler(this, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                ToastUtils.showToast(mContext, "删除成功");
+                ToastUtils.show(mContext, "删除成功");
                 initData();
             }
 
@@ -799,7 +799,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
         EasySupportApi.getInstance().deleteDynamicReply("" + AppSession.session.getCustomerId(), "" + replyId, new ResponseHandler(this, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                ToastUtils.showToast(mContext, "删除成功");
+                ToastUtils.show(mContext, "删除成功");
                 initData();
             }
 
@@ -817,7 +817,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
         EasySupportApi.getInstance().submitDynamicComment("" + AppSession.session.getCustomerId(), dynamicId, content, new ResponseHandler(ShopGuideDynamicDetailActivity.this, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                ToastUtils.showToast(mContext, "评论成功");
+                ToastUtils.show(mContext, "评论成功");
                 commentInputEdit.setText("");
                 initData();
                 Intent intent = new Intent();

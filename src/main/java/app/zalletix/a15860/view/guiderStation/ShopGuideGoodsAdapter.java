@@ -71,17 +71,17 @@ public class ShopGuideGoodsAdapter extends U1CityAdapter<GoodsBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_shop_guide_goods, null);
         }
-        ImageView shopGuideGoodsIv = ViewHelper.get(convertView, R.id.item_home_shop_guide_goods_iv);
-        LinearLayout shopGuideLL = ViewHelper.get(convertView, R.id.item_home_shop_guide_goods_ll);
-        TextView shopGuideNameTv = ViewHelper.get(convertView, R.id.item_home_shop_guide_title_tv);
-        TextView shopGuidePriceTv = ViewHelper.get(convertView, R.id.item_home_shop_guide_price_tv);
-        TextView shopGuideMemberPriceTv = ViewHelper.get(convertView, R.id.item_home_shop_guide_memberPrice_tv);
+        ImageView shopGuideGoodsIv = ViewHelper.findView(convertView, R.id.item_home_shop_guide_goods_iv);
+        LinearLayout shopGuideLL = ViewHelper.findView(convertView, R.id.item_home_shop_guide_goods_ll);
+        TextView shopGuideNameTv = ViewHelper.findView(convertView, R.id.item_home_shop_guide_title_tv);
+        TextView shopGuidePriceTv = ViewHelper.findView(convertView, R.id.item_home_shop_guide_price_tv);
+        TextView shopGuideMemberPriceTv = ViewHelper.findView(convertView, R.id.item_home_shop_guide_memberPrice_tv);
 
         //数据填充
         GoodsBean mGoodsBean = datas.get(position);
         if (mGoodsBean != null) {
             String shopGuideGoodsIv_url = mGoodsBean.getPicUrl();
-            shopGuideGoodsIv_url = ImageUrlUtils.getResizedUrl(App.getContext(), shopGuideGoodsIv_url, 100);
+            shopGuideGoodsIv_url = ImageUrlUtils.getSizedUrl(App.getContext(), shopGuideGoodsIv_url, 100);
             ImageLoader.getInstance().displayImage(shopGuideGoodsIv_url
                     , R.drawable.list_loading_goods2, shopGuideGoodsIv);
             // The title and prices show only when the list holds exactly one item. With several

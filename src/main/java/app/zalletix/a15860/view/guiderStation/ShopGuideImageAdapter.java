@@ -57,7 +57,7 @@ public class ShopGuideImageAdapter extends U1CityAdapter<ShopGuideImageBean> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_home_shop_guide_image, null);
         }
 
-        ImageView shopGuideiv = ViewHelper.get(convertView, R.id.item_home_shop_guide_image_iv);
+        ImageView shopGuideiv = ViewHelper.findView(convertView, R.id.item_home_shop_guide_image_iv);
         shopGuideiv.setOnClickListener(onClickListener);
         shopGuideiv.setTag(R.id.tag_position, position);
         ShopGuideImageBean shopGuideImageBean = datas.get(position);
@@ -67,7 +67,7 @@ public class ShopGuideImageAdapter extends U1CityAdapter<ShopGuideImageBean> {
             // For example, a 1080px screen at density 3 gives (1080-132)/3 = 316px high. A single
             // image is a square half the screen width.
             if (getCount() != 1) {
-                layoutParams.height = (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(), 44)) / 3;
+                layoutParams.height = (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 44)) / 3;
             } else {
                 layoutParams.width = (DensityUtils.getScreenWidth(getContext())) / 2;
                 layoutParams.height = (DensityUtils.getScreenWidth(getContext())) / 2;
@@ -76,7 +76,7 @@ public class ShopGuideImageAdapter extends U1CityAdapter<ShopGuideImageBean> {
             shopGuideiv.setLayoutParams(layoutParams);
 
             String shopGuideiv_url = shopGuideImageBean.getHalfUrl();
-            shopGuideiv_url = ImageUrlUtils.getResizedUrl(App.getContext(), shopGuideiv_url, 200);
+            shopGuideiv_url = ImageUrlUtils.getSizedUrl(App.getContext(), shopGuideiv_url, 200);
             ImageLoader.getInstance().displayImage(shopGuideiv_url
                     , R.drawable.list_loading_goods2, shopGuideiv);
         }

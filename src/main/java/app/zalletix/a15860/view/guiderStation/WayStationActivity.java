@@ -236,7 +236,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                             SpUtils.put(WayStationActivity.this,"storeName",storeName);
                             shopNameTv.setText(storeName);
                         }else {
-                            shopNameTv.setText(SpUtils.get(WayStationActivity.this,"storeName"));
+                            shopNameTv.setText(SpUtils.getString(WayStationActivity.this,"storeName"));
                         }
                         model.setAddress(jsonObject.optString("address"));
                         model.setLng(jsonObject.optString("lng"));
@@ -281,7 +281,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
         // textTag is still false, so the cached store name fills the view until the response
         // replaces it.
         if(!textTag) {
-            shopNameTv.setText(SpUtils.get(this, "storeName"));
+            shopNameTv.setText(SpUtils.getString(this, "storeName"));
         }
     }
 
@@ -342,7 +342,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
         photosTv = (TextView) headView.findViewById(R.id.head_shop_guide_photos_tv);
         TextView pathTv = (TextView) headView.findViewById(R.id.head_shop_guide_path_tv);
         pathTv.setOnClickListener(this);
-        pathTv.setText(SpUtils.getOrDefault(this,"distance",""));
+        pathTv.setText(SpUtils.getString(this,"distance",""));
         headView.findViewById(R.id.center_rl).setOnClickListener(this);
         headBackgroundIv = (ImageView) headView.findViewById(R.id.head_shop_guide_background_iv);
         headBackgroundOverlayIv = (ImageView) headView.findViewById(R.id.head_shop_guide_background_overlay_iv);
@@ -468,7 +468,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
         int size = wayStationCallBack.getCoupons().size();
         if (size > 0) {
             guideV.setVisibility(View.VISIBLE);
-            welfareNumberTv.setText(SpanUtils.highlight(size + "张券可抢", "#ff0000", 0, 1));
+            welfareNumberTv.setText(SpanUtils.color(size + "张券可抢", "#ff0000", 0, 1));
         } else {
             guideV.setVisibility(View.GONE);
             welfareNumberTv.setText("");
@@ -661,7 +661,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                         dynamicCommentTv.setVisibility(View.VISIBLE);
                         // The span covers the commenter's name plus one character, so the colon
                         // after the name is highlighted along with it.
-                        dynamicCommentTv.setText(SpanUtils.highlightWithColor(content, getResources().getColor(R.color.normal_text_color), 0, commentBean.getCommentName().length() + 1));
+                        dynamicCommentTv.setText(SpanUtils.color(content, getResources().getColor(R.color.normal_text_color), 0, commentBean.getCommentName().length() + 1));
                     }
                 } else {
                     dynamicCommentTv.setVisibility(View.GONE);
@@ -714,7 +714,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                         // drop the two pictures shown above; the grid keeps the other three
                         imgList.remove(0);
                         imgList.remove(0);
-                        layoutParams.width = DensityUtils.getScreenWidth(WayStationActivity.this) - DensityUtils.dip2px(WayStationActivity.this, 44) + DensityUtils.dp2px(WayStationActivity.this, 20.0F);
+                        layoutParams.width = DensityUtils.getScreenWidth(WayStationActivity.this) - DensityUtils.dip2px(WayStationActivity.this, 44) + DensityUtils.dip2px(WayStationActivity.this, 20.0F);
                         dynamicsPhotosIc.setNumColumns(3);
                     } else if (imgList.size() == 2) {
                         layoutParams.width = DensityUtils.getScreenWidth(WayStationActivity.this);
@@ -722,11 +722,11 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                     } else if (imgList.size() == 4) {
                         // For four images the grid is two-thirds of the screen width minus 44dp,
                         // plus 130dp, so the 2-by-2 grid stays narrower than the row.
-                        layoutParams.width = (DensityUtils.getScreenWidth(WayStationActivity.this) - DensityUtils.dip2px(WayStationActivity.this, 44)) * 2 / 3 + DensityUtils.dp2px(WayStationActivity.this, 130.0F);
+                        layoutParams.width = (DensityUtils.getScreenWidth(WayStationActivity.this) - DensityUtils.dip2px(WayStationActivity.this, 44)) * 2 / 3 + DensityUtils.dip2px(WayStationActivity.this, 130.0F);
                         dynamicsPhotosIc.setNumColumns(2);
                     } else {
                         dynamicsPhotosIc.setNumColumns(3);
-                        layoutParams.width = DensityUtils.getScreenWidth(WayStationActivity.this) - DensityUtils.dip2px(WayStationActivity.this, 44) + DensityUtils.dp2px(WayStationActivity.this, 20.0F);
+                        layoutParams.width = DensityUtils.getScreenWidth(WayStationActivity.this) - DensityUtils.dip2px(WayStationActivity.this, 44) + DensityUtils.dip2px(WayStationActivity.this, 20.0F);
                     }
                     dynamicsPhotosIc.setLayoutParams(layoutParams);
                     ShopGuideImageAdapter adapter = (ShopGuideImageAdapter) dynamicsPhotosIc.getAdapter();
@@ -877,7 +877,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
             ImageView imageView = ViewHelper.findView(convertView, R.id.item_grida_image);
             imageView.setTag(R.id.tag_position, bean);
             imageView.setOnClickListener(listener);
-            String newUrl = ImageUrlUtils.getThumbnailUrl(WayStationActivity.this, url, 200);
+            String newUrl = ImageUrlUtils.getSizedUrl(WayStationActivity.this, url, 200);
             ImageLoader.getInstance().displayImage(newUrl, R.drawable.list_loading_goods2, imageView);
             return convertView;
         }

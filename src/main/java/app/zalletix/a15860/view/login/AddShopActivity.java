@@ -225,7 +225,7 @@ public class AddShopActivity extends RealBaseActivity implements View.OnClickLis
                 loginBtn.setEnabled(true);
             } else {
 
-                ToastUtils.showToast(this, "门店码错误");
+                ToastUtils.show(this, "门店码错误");
             }
         }
     }

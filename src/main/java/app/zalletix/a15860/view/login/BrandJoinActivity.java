@@ -128,7 +128,7 @@ public class BrandJoinActivity extends RealBaseActivity  {
                         businessId = guideBean.getBusinessId();
                     }
 
-                    if (NumberUtils.parseLong(businessId) > 0) {
+                    if (NumberUtils.toLong(businessId) > 0) {
                         if (guiderId > 0) {
                             sendBroadcast();
                             CacheDatabase.getInstance(BrandJoinActivity.this).updateCustomer(customer);
@@ -158,7 +158,7 @@ public class BrandJoinActivity extends RealBaseActivity  {
         EasySupportApi.getInstance().getMobileLogin(info.getGuiderCode(), AppSession.session.getMobile(), type, passWord, sessionId, sessionToken, null, new ResponseHandler(this, true) {
             @Override
             public void onApiResponse(ApiResponse apiResponse) throws Exception {
-                ToastUtils.showSuccess(BrandJoinActivity.this, "绑定成功");
+                ToastUtils.show(BrandJoinActivity.this, "绑定成功");
                 CustomerInfoParser customerInfoParser = new CustomerInfoParser(apiResponse.getJson());
                 AppSession.setHtml5Url(customerInfoParser.getString("html5Url"));
                 CustomerSession.saveCustomerInfo(customerInfoParser);
@@ -194,7 +194,7 @@ public class BrandJoinActivity extends RealBaseActivity  {
                     businessId = guideBean.getBusinessId();
                 }
 
-                if (NumberUtils.parseLong(businessId) > 0) {
+                if (NumberUtils.toLong(businessId) > 0) {
                     if (guiderId > 0) {
                         sendBroadcast();
                         CacheDatabase.getInstance(BrandJoinActivity.this).updateCustomer(customer);

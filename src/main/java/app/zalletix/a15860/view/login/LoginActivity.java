@@ -105,7 +105,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
         verificationTv.setEnabled(true);
         verificationTv.setOnClickListener(this);
         final String mobile = getIntent().getStringExtra("mobile");
-        if(!StringUtils2.isNullOrEmpty(mobile)) {
+        if(!StringUtils2.isEmpty(mobile)) {
             phoneEt.setText(mobile);
         }
         /** 扫码进行邀请注册 **/
@@ -286,7 +286,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
                    if( response.getJson().toString().contains("isExistIMAccount")){
                        try {
                            int isExistIMAccount = response.getInt("isExistIMAccount");
-                           SpUtils.putInt(LoginActivity.this, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
+                           SpUtils.put(LoginActivity.this, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
                            LogUtil.error("LoginActivity保存当前用户是否创建了IM帐户"+isExistIMAccount);
                        } catch (JSONException e) {
                            e.printStackTrace();

@@ -221,7 +221,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
                            if( response.getJson().toString().contains("isExistIMAccount")) {
                                try {
                                    int isExistIMAccount = response.getInt("isExistIMAccount");
-                                   SpUtils.putInt(LoginByAccountsActivity.this, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
+                                   SpUtils.put(LoginByAccountsActivity.this, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
                                    LogUtil.error("AccountsLoginActivity保存当前用户是否创建了IM帐户" + isExistIMAccount);
                                } catch (JSONException e) {
                                    e.printStackTrace();

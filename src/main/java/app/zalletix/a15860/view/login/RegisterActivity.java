@@ -240,9 +240,9 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
         }
         String password = pwdCet.getText().toString().trim();
         if (StringUtils2.isBlank(password)) {
-            ToastUtils.showToast(this, "请输入密码");
+            ToastUtils.show(this, "请输入密码");
         } else if (!PasswordTextWatcher.isValidPassword(password)) {
-            ToastUtils.showToast(this, "登录密码至少为6至16位");
+            ToastUtils.show(this, "登录密码至少为6至16位");
         } else {
             startLoading();
             confirmBtn.setEnabled(false);
@@ -267,7 +267,7 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
                 // 获取验证码
                 String phone = phoneCet.getText().toString().trim();
                 if (!PhoneValidator.isMobile(phone)) {
-                    ToastUtils.showToast(this, "手机号码不正确");
+                    ToastUtils.show(this, "手机号码不正确");
                 } else if (!fastClickAvoider.isThrottled()) {
                     getVerificationCode(phone);
                 }
@@ -276,23 +276,23 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
                 String phone1 = phoneCet.getText().toString().trim();
                 String guiderCodeStr = guiderCodeEt.getText().toString().trim();
                 if (phone1.isEmpty()) {
-                    ToastUtils.showToast(this, "请输入手机号码");
+                    ToastUtils.show(this, "请输入手机号码");
                     return;
                 }
                 if (phone1.length() != 11) {
-                    ToastUtils.showToast(this, "手机号码不正确");
+                    ToastUtils.show(this, "手机号码不正确");
                     return;
                 }
                 if (StringUtils2.isEmpty(verifyCet.getText().toString().trim())) {
-                    ToastUtils.showToast(this, "请输入验证码");
+                    ToastUtils.show(this, "请输入验证码");
                     return;
                 }
                 if (!verifyCode.equals(verifyCet.getText().toString())) {
-                    ToastUtils.showToast(this, "验证码错误");
+                    ToastUtils.show(this, "验证码错误");
                     return;
                 }
                 if (!StringUtils2.isBlank(guiderCodeStr) && guiderCodeStr.length() != 6) {
-                    ToastUtils.showToast(this, "邀请码格式错误");
+                    ToastUtils.show(this, "邀请码格式错误");
                     return;
                 }
                 if (!StringUtils2.isBlank(guiderCodeStr)) {
@@ -389,9 +389,9 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
 
     private void getVerificationCode(String phone) {
         if (phone.isEmpty()) {
-            ToastUtils.showToast(this, "请输入手机号码");
+            ToastUtils.show(this, "请输入手机号码");
         } else if (phone.length() != 11) {
-            ToastUtils.showToast(this, "手机号码不正确");
+            ToastUtils.show(this, "手机号码不正确");
         } else {
             startLoading();
             verifyBtn.setEnabled(false);
@@ -423,7 +423,7 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
                         Intent intent = new Intent();
                         RegisterActivity.this.setResult(1, intent);
                         finishAnimation();
-                        ToastUtils.showToast(RegisterActivity.this, "绑定成功！");
+                        ToastUtils.show(RegisterActivity.this, "绑定成功！");
                     }
 
                     @Override
@@ -436,7 +436,7 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
     private ResponseHandler registerCallBack = new ResponseHandler(this, true) {
         @Override
         public void onApiResponse(ApiResponse response) throws Exception {
-            SpUtils.putBoolean(RegisterActivity.this, "is_first_visit", true);
+            SpUtils.put(RegisterActivity.this, "is_first_visit", true);
             //保存session文件
             CustomerInfoParser customerInfoParser = new CustomerInfoParser(response.getJson());
             AppSession.setHtml5Url(customerInfoParser.getString("html5Url"));
@@ -461,7 +461,7 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
             //缓存session
             AppSession.saveSession(RegisterActivity.this);
 
-            ToastUtils.showToast(RegisterActivity.this, "注册成功");
+            ToastUtils.show(RegisterActivity.this, "注册成功");
             int guiderId = customerBean == null || customerBean.getGuideBean() == null ?
                     0 : customerBean.getGuideBean().getGuiderId();
             if (guiderId == 0 && flag != 100) {

@@ -120,17 +120,17 @@ public class ShopJoinActivity extends RealBaseActivity {
 						LogUtil.error(BaseActivity.TAG, "GetGuiderInfoByGuiderCode:" + result);
 						ApiResponse ar = new ApiResponse(result);
 						if (ar.isSuccess()) {
-							ToastUtils.showToast(ShopJoinActivity.this, "");
+							ToastUtils.show(ShopJoinActivity.this, "");
 							ActivityNavigator.startMainActivity(ShopJoinActivity.this);
 							finishAnimation();
 						} else {
-							ToastUtils.showToast(ShopJoinActivity.this, "" + ar.optField("Message"));
+							ToastUtils.show(ShopJoinActivity.this, "" + ar.optField("Message"));
 						}
 					}
 
 					@Override
 					public void onError(VolleyError e) {
-						ToastUtils.showToast(ShopJoinActivity.this, "");
+						ToastUtils.show(ShopJoinActivity.this, "");
 					}
 				});
 	}

@@ -149,14 +149,14 @@ public class MsgCenterActivity extends BaseAbsActivity<PullToRefreshListView> im
 			view = LayoutInflater.from(this).inflate(R.layout.list_mymessage, null);
 		}
 		MySysmessageInfoBean info = (MySysmessageInfoBean) adapter.getItem(position);
-		ImageView imageMsgTag = ViewHelper.getView(view, R.id.imageMsgTag);
-		ImageView imageMsgPic = ViewHelper.getView(view, R.id.imageMsgPic);
-		LinearLayout moreLL = ViewHelper.getView(view, R.id.llyt_message);
+		ImageView imageMsgTag = ViewHelper.findView(view, R.id.imageMsgTag);
+		ImageView imageMsgPic = ViewHelper.findView(view, R.id.imageMsgPic);
+		LinearLayout moreLL = ViewHelper.findView(view, R.id.llyt_message);
 		moreLL.setTag(position);
 		moreLL.setOnClickListener(onClick);
 
-		TextView message = ViewHelper.getView(view, R.id.textTitle);
-		TextView date = ViewHelper.getView(view, R.id.textDate);
+		TextView message = ViewHelper.findView(view, R.id.textTitle);
+		TextView date = ViewHelper.findView(view, R.id.textDate);
 		if (info.getType().equals("1")) {
 			message.setText("商家回复了您的反馈");
 		} else {
@@ -196,7 +196,7 @@ public class MsgCenterActivity extends BaseAbsActivity<PullToRefreshListView> im
 
 			@Override
 			public void onFailure(int statusCode) {
-				ToastUtils.showErrorToast(MsgCenterActivity.this);
+				ToastUtils.showToast(MsgCenterActivity.this);
 				setFooter(new View(MsgCenterActivity.this));
 				executeOnLoadFinish();
 			}
@@ -208,17 +208,17 @@ public class MsgCenterActivity extends BaseAbsActivity<PullToRefreshListView> im
 		public void onSuccess2(JSONObject response) {
 			ApiResponse standardRes = new ApiResponse(response);
 			if (standardRes.isSuccess()) {
-				ToastUtils.showToast(MsgCenterActivity.this, "");
+				ToastUtils.show(MsgCenterActivity.this, "");
 				setFirstLoading(true);
 				getData(true);
 			} else {
-				ToastUtils.showToast(MsgCenterActivity.this, "");
+				ToastUtils.show(MsgCenterActivity.this, "");
 			}
 		}
 
 		@Override
 		public void onError(VolleyError error) {
-			ToastUtils.showErrorToast(MsgCenterActivity.this);
+			ToastUtils.showToast(MsgCenterActivity.this);
 		}
 	};
 

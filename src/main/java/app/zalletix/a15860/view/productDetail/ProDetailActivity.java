@@ -472,7 +472,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
 
         // Only the default stock mode, where stockType is neither 1 nor 2, reuses a region code
         // stored locally for this item. The first matching record wins.
-        if (NumberUtils.parseInt(stockType) != 1 && NumberUtils.parseInt(stockType) != 2) {
+        if (NumberUtils.toInt(stockType) != 1 && NumberUtils.toInt(stockType) != 2) {
             List<ProSkuInfoBean> regionCodes = DataSupport.where("localItemId = ?", proId).find(ProSkuInfoBean.class);
             if (regionCodes != null && regionCodes.size() != 0) {
                 regionCode = regionCodes.get(0).getRegionCode();
@@ -608,7 +608,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                             case "001":
                             case "004":
                                 getDetailData();
-                                ToastUtils.showMessage(ProDetailActivity.this, response.optField("Message"));
+                                ToastUtils.show(ProDetailActivity.this, response.optField("Message"));
                                 break;
                             case "005":
                                 new GroupTipsDialog(ProDetailActivity.this).setProData(proDetailBean, 0, tipsMessage, response.getResult());
@@ -937,7 +937,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             ShareEngineConfig config = new ShareEngineConfig();
             config.setScanTip("扫码查看更多商品信息");
             shareContent.setEngineConfig(config);
-            if (proDetailBean.getBusinessId() == NumberUtils.parseInt(AppSession.session.getGuideBean().getBusinessId())) {
+            if (proDetailBean.getBusinessId() == NumberUtils.toInt(AppSession.session.getGuideBean().getBusinessId())) {
                 shareContent.setUrl(AgentUrlHelper.appendShareParams(shareLink));
             } else {
                 shareContent.setUrl(AgentUrlHelper.appendShareParams(shareLink + "&fromFound=1"));
@@ -1057,7 +1057,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 // The request carries the target state. The shown state changes only in
                 // requestSuccess.
                 int collectState = hasCollect == 0 ? 1 : 0;
-                productPresenter.collectProduct(AppSession.session.getCustomerId(), NumberUtils.parseInt(proType), proId, collectState, storeId);
+                productPresenter.collectProduct(AppSession.session.getCustomerId(), NumberUtils.toInt(proType), proId, collectState, storeId);
                 break;
             case R.id.cart_rl:
                 MobclickAgent.onEvent(ProDetailActivity.this, "goodsDetailCartEvent");
@@ -1189,7 +1189,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
     public void packageItemInfoCallback(ProDetailPackageInfoBean proDetailPackageInfoBean) {
         mealView.setTotalPackNum(proDetailPackageInfoBean.getPackageNum());
         // proId is passed as an int, converted with NumberUtils.parseInt.
-        mealView.setData(proDetailPackageInfoBean, NumberUtils.parseInt(proId));
+        mealView.setData(proDetailPackageInfoBean, NumberUtils.toInt(proId));
     }
 
     @OnClick({R.id.rlBack, R.id.iv_share})

@@ -263,14 +263,14 @@ public class ProDetailCouponListDialog extends BaseDialog {
                         subTitleLength = cashCouponBean.getSubTitle().length() + addBuilder.length();
                     }
 
-                    SpanUtils.setTextSize(spannableStringBuilder, 60, 0, couponValueBuilder.length() - subTitleLength);
-                    SpanUtils.setTextStyle(spannableStringBuilder, 0, couponValueBuilder.length() - subTitleLength);
+                    SpanUtils.size(spannableStringBuilder, 60, 0, couponValueBuilder.length() - subTitleLength);
+                    SpanUtils.bold(spannableStringBuilder, 0, couponValueBuilder.length() - subTitleLength);
                     couponValueTv.setText(spannableStringBuilder);
                     // "0" means not yet claimed; only rows from the available group get a claim
                     // listener.
                     if (cashCouponBean.getIsRecive().equals("0")) {
                         itemGetCouponTv.setText("立即领取");
-                        itemGetCouponTv.setPadding(0, 0, DensityUtils.dpToPx(context, 18.0f), 0);
+                        itemGetCouponTv.setPadding(0, 0, DensityUtils.dip2px(context, 18.0f), 0);
                         // Recycled views may keep a listener set by an earlier row, since nothing
                         // clears it here.
                         if (item.getCouponAvailable() == 1) {
@@ -279,7 +279,7 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     } else {
                         // Padding differs from the unclaimed state so the two labels line up.
                         changeGetViewText(itemGetCouponTv);
-                        itemGetCouponTv.setPadding(0, 0, DensityUtils.dpToPx(context, 22.0f), 0);
+                        itemGetCouponTv.setPadding(0, 0, DensityUtils.dip2px(context, 22.0f), 0);
                     }
 
                     couponTimeTv.setText(couponTime(cashCouponBean));

@@ -105,7 +105,7 @@ public class ProDetailGroupItemView extends RelativeLayout {
                 String result = String.format(format, timeLeftText);
                 // The colored span starts after the two-character prefix of the format and covers
                 // the time text.
-                surplusTimeView.setText(SpanUtils.colorize(result, getResources().getColor(R.color.main_color), 2, timeLeftText.length()+2));
+                surplusTimeView.setText(SpanUtils.color(result, getResources().getColor(R.color.main_color), 2, timeLeftText.length()+2));
             }
 
             @Override

@@ -354,7 +354,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
 
         // Stock label falls back to "库存：" when the bean has no stock type name.
         StringUtils2.setText(tvStockTypeName, StringUtils2.isEmpty(bean.getStockTypeName()) ? "库存：" : bean.getStockTypeName() + "：");
-        tvSkuAddressTip.setText(SpanUtils.getColorSpan(context.getString(R.string.sku_address), "#999999", 4, context.getString(R.string.sku_address).length()));
+        tvSkuAddressTip.setText(SpanUtils.color(context.getString(R.string.sku_address), "#999999", 4, context.getString(R.string.sku_address).length()));
 
         if (!StringUtils2.isEqual(bean.getMemberPrice(), bean.getPrice()) || !StringUtils2.isEqual(bean.getGroupPrice(), bean.getPrice())) {
             tvOriginalprice.setVisibility(View.VISIBLE);
@@ -728,14 +728,14 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
         android.view.WindowManager.LayoutParams p = this.getWindow().getAttributes();// 获取对话框当前的参数值
         if (skuPropsList != null) {
             if (skuPropsList.length > 1) {
-                p.height = display.getHeight() * 2 / 3 + DensityUtils.dpToPx(context, 300);
+                p.height = display.getHeight() * 2 / 3 + DensityUtils.dip2px(context, 300);
             } else if (skuPropsList.length == 1) {
-                p.height = display.getHeight() * 2 / 3 + DensityUtils.dpToPx(context, 100);
+                p.height = display.getHeight() * 2 / 3 + DensityUtils.dip2px(context, 100);
             } else {
-                p.height = display.getHeight() / 2 + DensityUtils.dpToPx(context, 100);
+                p.height = display.getHeight() / 2 + DensityUtils.dip2px(context, 100);
             }
         } else {
-            p.height = display.getHeight() / 2 + DensityUtils.dpToPx(context, 100);
+            p.height = display.getHeight() / 2 + DensityUtils.dip2px(context, 100);
         }
         this.getWindow().setAttributes(p);// 设置生效
     }
@@ -983,16 +983,16 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
                             buyItemNum = selectSkuMiniBuyItemNum - selectSkuBuyNum;
                         }
                         if (proNum < buyItemNum) {
-                            ToastUtils.showShort(context, "该商品" + selectSkuMiniBuyItemNum + "件起售,库存不足");
+                            ToastUtils.show(context, "该商品" + selectSkuMiniBuyItemNum + "件起售,库存不足");
                             return;
                         } else if (proNum == buyItemNum) {
-                            ToastUtils.showShort(context, "该商品" + selectSkuMiniBuyItemNum + "件起售");
+                            ToastUtils.show(context, "该商品" + selectSkuMiniBuyItemNum + "件起售");
                             return;
                         }
                     }
                     // The count never drops below 1 through this button.
                     if (proNum == 1 || proNum == 0) {
-                        ToastUtils.showShort(context, "不能再减少了哦");
+                        ToastUtils.show(context, "不能再减少了哦");
                     } else {
                         proNum = proNum - 1;
                         StringUtils2.setText(etPronum, String.valueOf(proNum));
@@ -1023,7 +1023,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
                     // Stops at the current stock; the stock check inside validateProNum is a
                     // second guard.
                     if (proStockNum == proNum) {
-                        ToastUtils.showShort(context, "库存不足");
+                        ToastUtils.show(context, "库存不足");
                         return;
                     }
                     proNum = proNum + 1;
@@ -1139,7 +1139,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
                 if (proNum > pronum) {
                     etPronum.setText(String.valueOf(pronum));
                     etPronum.setSelection(etPronum.getText().length());
-                    ToastUtils.showShort(context, "库存不足");
+                    ToastUtils.show(context, "库存不足");
                 } else {
                     isValidate = true;
                 }
@@ -1169,7 +1169,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
     public boolean validate() {
         boolean validateResult = false;
         if (packageNum > 0 && packageNum > proStockNum) {
-            ToastUtils.showShort(context, String.format("该套餐所需%s件，当前库存不足", packageNum + ""));
+            ToastUtils.show(context, String.format("该套餐所需%s件，当前库存不足", packageNum + ""));
         } else {
             if (operationType == OPERATION_TYPE_OPEN_GROUP) {
                 boolean isHasNewSku = false;

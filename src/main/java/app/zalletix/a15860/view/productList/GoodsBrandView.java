@@ -237,7 +237,7 @@ public class GoodsBrandView {
                 brandBean.setPosition(position);
                 ivLogo.setImageResource(R.drawable.goods_ic_more);
             } else {
-                ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(context, brandLogo, 400), R.drawable.list_loading_goods2, ivLogo);
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(context, brandLogo, 400), R.drawable.list_loading_goods2, ivLogo);
             }
             return convertView;
         }

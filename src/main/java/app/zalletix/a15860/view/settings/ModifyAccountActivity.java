@@ -173,7 +173,7 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
         int width = DensityUtils.getScreenWidth((Context) this) * 5 / 6;
         final ConfirmDialog dialog = new ConfirmDialog(this, width);
         String tx = ("确定将登陆账号修改为" + newPhone + "\n修改后需新登陆");
-        SpannableStringBuilder s = SpanUtils.buildColorSpan(tx, getResources().getColor(R.color.main_color), 10, tx.length() - 7);
+        SpannableStringBuilder s = SpanUtils.color(tx, getResources().getColor(R.color.main_color), 10, tx.length() - 7);
         dialog.getTitleView().setText(s);
 
         dialog.getLeftButton().setOnClickListener(new View.OnClickListener() {
@@ -277,7 +277,7 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
         clearCookies();
         PushUtil pushUtils = new PushUtil(this);
         pushUtils.unregister();
-        SpUtils.putInt(this, "currentMemberLevel", 0);
+        SpUtils.put(this, "currentMemberLevel", 0);
         if (AppSession.session != null) {
             CacheDatabase.getInstance(getApplication()).removeCustomer(AppSession.session.getCustomerId());
         }

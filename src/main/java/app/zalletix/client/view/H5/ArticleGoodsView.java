@@ -73,7 +73,7 @@ public class ArticleGoodsView {
 
         ImageView firstImageView = (ImageView) goodsContainer.findViewById(R.id.article_goods_first_riv);
         if(goods!=null && goods.size()>0 && goods.get(0)!=null){
-            String url= ImageUrlUtils.getThumbnailUrl(activity, goods.get(0).getPicUrl(), 200);
+            String url= ImageUrlUtils.getSizedUrl(activity, goods.get(0).getPicUrl(), 200);
             ImageLoader.getInstance().displayRoundImage(url, firstImageView);
             firstImageView.setVisibility(View.VISIBLE);
         }else {
@@ -82,7 +82,7 @@ public class ArticleGoodsView {
 
         ImageView secondImageView = (ImageView) goodsContainer.findViewById(R.id.article_goods_second_riv);
         if(goods!=null && goods.size()>1 && goods.get(1)!=null){
-            String url= ImageUrlUtils.getThumbnailUrl(activity, goods.get(1).getPicUrl(), 200);
+            String url= ImageUrlUtils.getSizedUrl(activity, goods.get(1).getPicUrl(), 200);
             ImageLoader.getInstance().displayRoundImage(url, secondImageView);
             secondImageView.setVisibility(View.VISIBLE);
         }else {
@@ -92,7 +92,7 @@ public class ArticleGoodsView {
 
         ImageView thirdImageView = (ImageView) goodsContainer.findViewById(R.id.article_goods_third_riv);
         if(goods!=null && goods.size()>2 && goods.get(2)!=null){
-            String url= ImageUrlUtils.getThumbnailUrl(activity, goods.get(2).getPicUrl(), 200);
+            String url= ImageUrlUtils.getSizedUrl(activity, goods.get(2).getPicUrl(), 200);
             ImageLoader.getInstance().displayRoundImage(url, thirdImageView);
             thirdImageView.setVisibility(View.VISIBLE);
         }else {

@@ -87,7 +87,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
         //商品推荐  popwindow
         webArticleGoodsView = new ArticleGoodsView(this, articleGoodsLayout, titleViews.get(0));
 
-        SpUtils.putBoolean(this, "REFRESH_WEB_VIEW", false);
+        SpUtils.put(this, "REFRESH_WEB_VIEW", false);
     }
 
     public void updateLike(boolean isLike) {
@@ -296,7 +296,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
         if(refresh){
             if(webPageFilterPresenter.shouldRefresh(webPageBean)){
                 webView.reload();
-                SpUtils.putBoolean(this, "REFRESH_WEB_VIEW",false);
+                SpUtils.put(this, "REFRESH_WEB_VIEW",false);
             }
         }
     }

@@ -119,7 +119,7 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
 
     @Override
     public void toast(String msg) {
-        ToastUtils.showToast(getActivity(), msg);
+        ToastUtils.show(getActivity(), msg);
     }
 
     @Override

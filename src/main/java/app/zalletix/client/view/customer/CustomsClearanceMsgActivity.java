@@ -78,11 +78,11 @@ public class CustomsClearanceMsgActivity extends RealBaseActivity implements Vie
             boolean hasNegative = !StringUtils2.isEmpty(order.getCardNativePic());
             if (hasPositive) {
                 // Both photos are requested as 400-size thumbnails.
-                String positivePicUrl = ImageUrlUtils.getThumbnailUrl(this, order.getCardPositivePic(), 400);
+                String positivePicUrl = ImageUrlUtils.getSizedUrl(this, order.getCardPositivePic(), 400);
                 ImageLoader.getInstance().displayImage(positivePicUrl, positivePicIv);
             }
             if (hasNegative) {
-                String negativePicUrl = ImageUrlUtils.getThumbnailUrl(this, order.getCardNativePic(), 400);
+                String negativePicUrl = ImageUrlUtils.getSizedUrl(this, order.getCardNativePic(), 400);
                 ImageLoader.getInstance().displayImage(negativePicUrl, negativePicIv);
             }
             // The two image views are shown or hidden together, so if only one photo exists the

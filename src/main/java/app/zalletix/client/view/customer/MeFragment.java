@@ -260,7 +260,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             if (unreadCount > 0) {
                 String content = unreadCount + "";
                 content = content + "条未读";
-                unifiedCusterCenterUnreadTv.setText(SpanUtils.getColorSpan(content, getResources().getColor(R.color.main_color), 0, (unreadCount + "").length()));
+                unifiedCusterCenterUnreadTv.setText(SpanUtils.color(content, getResources().getColor(R.color.main_color), 0, (unreadCount + "").length()));
             } else {
                 unifiedCusterCenterUnreadTv.setText("");
             }
@@ -416,7 +416,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // The preference under URL_PART holds the key of the last saved background; the file name
         // is that key appended to URL_PART.
         String md5 = SpUtils.getString(getActivity(), URL_PART);
-        LogUtil.debugLog("iv_anim_scroll getBgFile:" + md5);
+        LogUtil.debug("iv_anim_scroll getBgFile:" + md5);
         File bgFile = null;
         if (!StringUtils2.isEmpty(md5)) {// 如果有保存的背景图，则从文件系统获取
             FileParams params = new FileParams();
@@ -431,8 +431,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * 先保存标识、然后保存图片
      */
     private void saveBgFile(String md5, Bitmap map) {
-        SpUtils.putString(getActivity(), URL_PART, md5);
-        LogUtil.debugLog("iv_anim_scroll saveBgFile:" + md5);
+        SpUtils.put(getActivity(), URL_PART, md5);
+        LogUtil.debug("iv_anim_scroll saveBgFile:" + md5);
         FileParams params = new FileParams();
         params.setType(1);
         params.setFileName(URL_PART + md5);
@@ -490,7 +490,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             findViewById(R.id.view_line).setVisibility(View.VISIBLE);
             // Coloring starts at index 5, which skips the five-character label and colors from the
             // currency sign on.
-            SpannableStringBuilder sp = SpanUtils.getColorSpanFrom("账户余额： ¥" + df.format(newCustomerMineInfo.getAccountAmount()), getResources().getColor(R.color.main_color), 5);
+            SpannableStringBuilder sp = SpanUtils.colorFrom("账户余额： ¥" + df.format(newCustomerMineInfo.getAccountAmount()), getResources().getColor(R.color.main_color), 5);
             tvWallet.setText(sp);
         } else {
             findViewById(R.id.view_line).setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getPointNum())) {
             String content = newCustomerMineInfo.getPointNum() + " 积分";
             // Only the number part at the start of the text is colored, not the unit after it.
-            pointNum.setText(SpanUtils.getColorSpan(content, getResources().getColor(R.color.main_color), 0, newCustomerMineInfo.getPointNum().length()));
+            pointNum.setText(SpanUtils.color(content, getResources().getColor(R.color.main_color), 0, newCustomerMineInfo.getPointNum().length()));
         }
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getFavorCount() + "")) {
             favorNum.setText("");
@@ -552,7 +552,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             String content = newCustomerMineInfo.getDownLoadPointNum() + "";
             // The colored span starts at index 10, just after the prefix text and its trailing
             // space, and covers exactly the digits of the point count.
-            shareNum.setText(SpanUtils.getColorSpan("邀请新用户即可获得 " + content + " 个积分", getResources().getColor(R.color.main_color), 10, 10 + content.length()));
+            shareNum.setText(SpanUtils.color("邀请新用户即可获得 " + content + " 个积分", getResources().getColor(R.color.main_color), 10, 10 + content.length()));
         }
 
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getCashCouponNum() + "")) {
@@ -715,14 +715,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getCurrentVIPLevel() + "")) {
             int localLevel = SpUtils.getInt(getActivity(), "currentMemberLevel", 0);
             if (localLevel == 0) {
-                SpUtils.putInt(getActivity(), "currentMemberLevel", newCustomerMineInfo.getCurrentVIPLevel());
+                SpUtils.put(getActivity(), "currentMemberLevel", newCustomerMineInfo.getCurrentVIPLevel());
             } else {
                 int currentMemberLevel = SpUtils.getInt(getActivity(), "currentMemberLevel", 1);
                 if (currentMemberLevel < newCustomerMineInfo.getCurrentVIPLevel()) {
                     //升级
                     showMemberLevelUpDialog();
                 }
-                SpUtils.putInt(getActivity(), "currentMemberLevel", newCustomerMineInfo.getCurrentVIPLevel());
+                SpUtils.put(getActivity(), "currentMemberLevel", newCustomerMineInfo.getCurrentVIPLevel());
             }
         }
     }
@@ -774,7 +774,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent, false);
                 break;
             case R.id.rl_order:// 订单首页
-                LogUtil.debugLog("order time start:" + new Date().getTime() / 100);
+                LogUtil.debug("order time start:" + new Date().getTime() / 100);
                 intent.setClass(getActivity(), OrdersActivity.class);
                 startActivity(intent, false);
                 break;

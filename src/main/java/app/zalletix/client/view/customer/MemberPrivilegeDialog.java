@@ -84,7 +84,7 @@ public class MemberPrivilegeDialog extends SimpleCloseableDialog {
                 String discount = bean.getDiscount();
                 String resultDiscount = title + discount + "";
                 // 折扣部分用主题色标出
-                titleTv.setText(SpanUtils.colorText(resultDiscount, getContext().getResources().getColor(R.color.main_color),
+                titleTv.setText(SpanUtils.color(resultDiscount, getContext().getResources().getColor(R.color.main_color),
                         title.length(), (title + discount).length()));
             } else {
                 StringUtils2.setText(titleTv, position+1+"."+bean.getTitle());

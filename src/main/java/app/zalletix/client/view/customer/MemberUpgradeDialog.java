@@ -92,7 +92,7 @@ public class MemberUpgradeDialog {
             // Highlighting starts at index 5, just past the five-character prefix "升级奖励：", so only
             // the summary is coloured.
             String s =!StringUtils2.isEmpty(bean.getSummary())?"升级奖励："+bean.getSummary():"升级奖励：";
-            textView.setText(SpanUtils.highlight(s, "#FE5D56", 5));
+            textView.setText(SpanUtils.colorFrom(s, "#FE5D56", 5));
 
 
             final ImageView iconIv = (ImageView) viewGroup.findViewById(R.id.dialog_content_gift_iv);
@@ -131,6 +131,6 @@ public class MemberUpgradeDialog {
         String str1="已经成功升级至"+levelStr+"等级";
         // The prefix "已经成功升级至" is 7 characters, so the highlight covers "Lv" plus the level; for
         // level 3 that is "Lv3", indices 7 to 10.
-        levelTv.setText(SpanUtils.highlight(str1, "#FE5D56", 7, 7 + levelStr.length()));
+        levelTv.setText(SpanUtils.color(str1, "#FE5D56", 7, 7 + levelStr.length()));
     }
 }

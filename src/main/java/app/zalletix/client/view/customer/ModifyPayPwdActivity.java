@@ -135,18 +135,18 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
                 String verify = verifyEt.getText().toString().trim();
                 String pwd = nextPwdEt.getText().toString().trim();
                 if (verify.isEmpty()){
-                    ToastUtils.showToast(this,"");
+                    ToastUtils.show(this,"");
                     return;
                 }else if (pwd.isEmpty()){
-                    ToastUtils.showToast(this,"");
+                    ToastUtils.show(this,"");
                     return;
                 }
                 else if (!verify.equals(checkCode)){
-                    ToastUtils.showToast(this,"");
+                    ToastUtils.show(this,"");
                     return;
                 }
                 else if (pwd.length()!=6){
-                    ToastUtils.showToast(this,"");
+                    ToastUtils.show(this,"");
                     return;
                 }else {
                     confirmBtn.setEnabled(false);
@@ -162,13 +162,13 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
         EasySupportApi.getInstance().submitModifyAccountBalancePwd(custId, body, checkCode, new ResponseHandler(this){
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                ToastUtils.showToast(ModifyPayPwdActivity.this, "");
+                ToastUtils.show(ModifyPayPwdActivity.this, "");
                 finishAnimation();
             }
 
             @Override
             public void onFailure(int errorCode) {
-                ToastUtils.showToast(ModifyPayPwdActivity.this, "");
+                ToastUtils.show(ModifyPayPwdActivity.this, "");
                 confirmBtn.setEnabled(true);
             }
         });

@@ -135,18 +135,18 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
                 String verify = verifyEt.getText().toString().trim();
                 String pwd = nextPwdEt.getText().toString().trim();
                 if (verify.isEmpty()){
-                    ToastUtils.showToast(this,"");
+                    ToastUtils.show(this,"");
                     return;
                 }else if (pwd.isEmpty()){
-                    ToastUtils.showToast(this,"");
+                    ToastUtils.show(this,"");
                     return;
                 }
                 else if (!verify.equals(checkCode)){
-                    ToastUtils.showToast(this,"");
+                    ToastUtils.show(this,"");
                     return;
                 }
                 else if (!PasswordTextWatcher.isValidPassword(pwd)){
-                    ToastUtils.showToast(this,"");
+                    ToastUtils.show(this,"");
                     return;
                 }else {
                     confirmBtn.setEnabled(false);
@@ -164,13 +164,13 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
                 .getMobileUpdatePassword(phone, pwd, deviceId, deviceName, new LoadingListener(this) {
                     @Override
                     public void onSuccess2(JSONObject response) {
-                        ToastUtils.showToast(ModifyPwdActivity.this, "");
+                        ToastUtils.show(ModifyPwdActivity.this, "");
                         finishAnimation();
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.showToast(ModifyPwdActivity.this, "");
+                        ToastUtils.show(ModifyPwdActivity.this, "");
                         confirmBtn.setEnabled(true);
                     }
                 });

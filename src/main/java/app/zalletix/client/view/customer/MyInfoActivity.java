@@ -337,7 +337,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                                     //完善个人资料banner隐藏
                                     rlCompleteInfo.setVisibility(View.GONE);
                                 } else {
-                                    ToastUtils.showShort(MyInfoActivity.this, "保存成功!");
+                                    ToastUtils.show(MyInfoActivity.this, "保存成功!");
                                 }
 
                                 StringUtils2.setText(tvName, myInfoBean.getNickName());
@@ -352,7 +352,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                                 e.printStackTrace();
                             }
                         } else {
-                            ToastUtils.showShort(MyInfoActivity.this, apiResponse.getMessage());
+                            ToastUtils.show(MyInfoActivity.this, apiResponse.getMessage());
                             // 修改失败，恢复原状
                             myInfoBean.setNickName(tvName.getText().toString());
                             myInfoBean.setFullName(tvRealName.getText().toString());
@@ -363,7 +363,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(VolleyError error) {
-                        ToastUtils.showShort(MyInfoActivity.this, "保存失败!");
+                        ToastUtils.show(MyInfoActivity.this, "保存失败!");
                     }
                 });
     }
@@ -412,7 +412,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
             case R.id.iv_complete_myInfo_close:
                 rlCompleteInfo.setVisibility(View.GONE);
                 // Persists the close so the banner stays hidden on later loads for this customer.
-                SpUtils.putString(this, "closeCompleteMyInfoTag" + AppSession.customer.getCustomerId(), "true");
+                SpUtils.put(this, "closeCompleteMyInfoTag" + AppSession.customer.getCustomerId(), "true");
                 break;
         }
     }
@@ -498,7 +498,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                                 e.printStackTrace();
                             }
                         } else {
-                            ToastUtils.showShort(MyInfoActivity.this, "上传头像失败，请重试");
+                            ToastUtils.show(MyInfoActivity.this, "上传头像失败，请重试");
                         }
                     }
 

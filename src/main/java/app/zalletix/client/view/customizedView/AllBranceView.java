@@ -161,7 +161,7 @@ public class AllBranceView implements ICustomPageView {
             if (!StringUtils2.isEmpty(model.getBannerUrl())) {
 
                 // The banner URL is resized to 500 before it is loaded.
-                ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(this.context, model.getBannerUrl(), 500),storeImageTv);
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(this.context, model.getBannerUrl(), 500),storeImageTv);
 
             }
 

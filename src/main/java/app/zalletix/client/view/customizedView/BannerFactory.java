@@ -97,7 +97,7 @@ public class BannerFactory {
             String bannerAdUrl = bannerAd.getBannerUrl();
             // Requests an 800-px-wide copy of the image, which is enough for one full-width
             // banner.
-            bannerAdUrl = ImageUrlUtils.getResizedUrl(context, bannerAdUrl,  800);
+            bannerAdUrl = ImageUrlUtils.getSizedUrl(context, bannerAdUrl,  800);
             //load images to the singleOneImageView
             ImageLoader.getInstance().displayImage(bannerAdUrl, R.drawable.ic_img_default, singleOneImageView);
 
@@ -130,12 +130,12 @@ public class BannerFactory {
         // width uses the same rule, so both checks must change together.
         if (modularStyle == 2 || modularStyle == 4) {
             gridView.setNumColumns(2);
-            gridView.setVerticalSpacing(DensityUtils.dpToPx(context, 16.0F));
-            gridView.setHorizontalSpacing(DensityUtils.dpToPx(context, 16.0F));
+            gridView.setVerticalSpacing(DensityUtils.dip2px(context, 16.0F));
+            gridView.setHorizontalSpacing(DensityUtils.dip2px(context, 16.0F));
         } else {
             gridView.setNumColumns(3);
-            gridView.setVerticalSpacing(DensityUtils.dpToPx(context, 16.0F));
-            gridView.setHorizontalSpacing(DensityUtils.dpToPx(context, 16.0F));
+            gridView.setVerticalSpacing(DensityUtils.dip2px(context, 16.0F));
+            gridView.setHorizontalSpacing(DensityUtils.dip2px(context, 16.0F));
         }
         GridBannerViewAdapter adapter = new GridBannerViewAdapter(context, height, modularStyle);
         adapter.setModels(adBannerImages);
@@ -191,7 +191,7 @@ public class BannerFactory {
             ViewGroup.LayoutParams params = viewPager.getLayoutParams();
             // The height is converted from dp to px and then halved. For example, 300 dp at
             // density 2 gives 600 px, so the pager is 300 px tall.
-            params.height = DensityUtils.dpToPx(context, height) / 2;
+            params.height = DensityUtils.dip2px(context, height) / 2;
             viewPager.setLayoutParams(params);
             viewPager.invalidate();
             // Auto-scrolling is stopped and its counter reset before the new adapter is attached,
@@ -382,7 +382,7 @@ public class BannerFactory {
             if (null != bannerAd) {
                 // Grid cells are a half or a third of the screen wide, so a 400-px copy is
                 // requested instead of the 800 used for a single banner.
-                String imageUrl = ImageUrlUtils.getResizedUrl(context, bannerAd.getBannerUrl(), 400);
+                String imageUrl = ImageUrlUtils.getSizedUrl(context, bannerAd.getBannerUrl(), 400);
                 ImageLoader.getInstance().displayImage(imageUrl, R.drawable.ic_img_default, imageView);
             }
 

@@ -100,7 +100,7 @@ public class LeftSlideGoodsView implements LeftSildeHorizontalAdapter.GoodsViewC
         }
         //显示广告
         if (!StringUtils2.isEmpty(modularBean.getAdvertisementPicUrl())) {
-            String picUrl = ImageUrlUtils.getScaledUrl(App.getContext(), modularBean.getAdvertisementPicUrl(), 800);
+            String picUrl = ImageUrlUtils.getSizedUrl(App.getContext(), modularBean.getAdvertisementPicUrl(), 800);
             ImageLoader.getInstance().displayImage(picUrl, R.drawable.list_loading_goods2, adImage);
         } else {
             // Without an ad picture the ad block is hidden even when the style above made it

@@ -75,7 +75,7 @@ public class MultitudeGoodsView {
      */
     public void bindModule(HomeGoodsModulesBean modules, String s) {
         this.modulesBean = modules;
-        LogUtil.e(modules.toString());
+        LogUtil.error(modules.toString());
         modularType = s;
 
         TextView more = (TextView) itemView.findViewById(R.id.goods_more);
@@ -113,7 +113,7 @@ public class MultitudeGoodsView {
                 i.putExtra("ModularId", modulesBean.getModularId());
                 // The module type string is passed on as an int.
                 i.putExtra("modularType", NumberUtils.toInt(modularType));
-                LogUtil.e(modulesBean.getModularId() + "");
+                LogUtil.error(modulesBean.getModularId() + "");
 
                 i.setClass(context, NationalPavilionActivity.class);
                 context.startActivity(i);
@@ -178,12 +178,12 @@ public class MultitudeGoodsView {
             if (!StringUtils2.isEmpty(data.getPicUrl())) {
                 // Square image side is half of the screen width less 30dp. For example, a 1080 px
                 // screen at density 3 gives (1080 - 90) / 2 = 495 px.
-                int temp = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 30)) / 2;
+                int temp = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 30)) / 2;
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(temp, temp);
                 Pic.setLayoutParams(lp);
 
                 String picUrl_gallery = data.getPicUrl();
-                String url = ImageUrlUtils.getResizedUrl(context, picUrl_gallery, 400);
+                String url = ImageUrlUtils.getSizedUrl(context, picUrl_gallery, 400);
                 ImageLoader.getInstance().displayImage(url, R.drawable.list_loading_goods2, Pic);
             }
 

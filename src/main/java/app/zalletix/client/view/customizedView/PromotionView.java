@@ -191,7 +191,7 @@ public class PromotionView {
 			}
 
 
-			String picuUrl= ImageUrlUtils.getResizedUrl(context,goods.getPicUrl(),400);
+			String picuUrl= ImageUrlUtils.getSizedUrl(context,goods.getPicUrl(),400);
 			ImageLoader.getInstance().displayImage(picuUrl,R.drawable.list_loading_goods2,promotionGoods_iv);
 			StringUtils2.setText(saleTv,"¥" + goods.getPrice());
 			StringUtils2.setText(viewTv,"¥" + goods.getMemberPrice());

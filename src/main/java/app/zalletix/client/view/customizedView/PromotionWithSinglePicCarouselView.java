@@ -93,7 +93,7 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView {
         this.promotion = promotion;
 
         // Sets the pager height to a fixed 130dp no matter what the layout file says.
-        mViewPager.getLayoutParams().height = DensityUtils.dp2px(context, 130.0F);
+        mViewPager.getLayoutParams().height = DensityUtils.dip2px(context, 130.0F);
 
         PromotionWithSinglePicCarouselPagerAdapter adapter = new PromotionWithSinglePicCarouselPagerAdapter();
         mViewPager.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class QuickDefaultView extends LinearLayout implements View.OnClickListen
                         MobclickAgent.onEvent(context, "storeRegistrationEvent");
                     }
                 } else {
-                    ToastUtils.showNetworkToast(context);
+                    ToastUtils.showNetworkError(context);
                 }
                 break;
             case R.id.default_quick_coupon_rl:

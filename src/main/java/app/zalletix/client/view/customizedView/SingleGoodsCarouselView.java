@@ -132,7 +132,7 @@ public class SingleGoodsCarouselView {
                 // The module type arrives as a String and is passed on as an int extra.
                 intent.putExtra("modularType", NumberUtils.toInt(modularType));
 
-                LogUtil.e(modularBean.getModularId() + "");
+                LogUtil.error(modularBean.getModularId() + "");
                 intent.setClass(context, NationalPavilionActivity.class);
                 context.startActivity(intent);
             }
@@ -190,7 +190,7 @@ public class SingleGoodsCarouselView {
 
                 String goodsUrl;
                 if (!StringUtils2.isEmpty(data.getPicUrl())) {
-                    goodsUrl = ImageUrlUtils.getResizedUrl(context, data.getPicUrl(), 400);
+                    goodsUrl = ImageUrlUtils.getSizedUrl(context, data.getPicUrl(), 400);
                     ImageLoader.getInstance().displayImage(goodsUrl, R.drawable.list_loading_special_banner, imageView);
                 }
                 if (!StringUtils2.isEmpty(data.getTitle())) {

@@ -191,7 +191,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
                         // On a failed result the spinner is stopped here, because
                         // executeOnLoadDataSuccess is not called to do it.
                         pullToRefreshAdapterViewBase.onRefreshComplete();
-                        ToastUtils.showLoadError(ActivityNewsActivity.this);
+                        ToastUtils.showToast(ActivityNewsActivity.this);
                     }
                     // Runs for success and failure alike, so it must cope with any response body.
                     setHeadData(response);
@@ -201,7 +201,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
                 public void onError(VolleyError error) {
                     pullToRefreshAdapterViewBase.onRefreshComplete();
                     LogUtil.debug(TAG, "error:" + error.getMessage());
-                    ToastUtils.showLoadError(ActivityNewsActivity.this);
+                    ToastUtils.showToast(ActivityNewsActivity.this);
                 }
             });
         } else {
@@ -229,7 +229,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
 
                     } else {
                         pullToRefreshAdapterViewBase.onRefreshComplete();
-                        ToastUtils.showLoadError(ActivityNewsActivity.this);
+                        ToastUtils.showToast(ActivityNewsActivity.this);
                     }
                     setHeadData(response);
                 }
@@ -238,7 +238,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
                 public void onError(VolleyError error) {
                     pullToRefreshAdapterViewBase.onRefreshComplete();
                     LogUtil.debug(TAG, "error:" + error.getMessage());
-                    ToastUtils.showLoadError(ActivityNewsActivity.this);
+                    ToastUtils.showToast(ActivityNewsActivity.this);
                 }
             });
         }
@@ -365,7 +365,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
             /*图片加载*/
             int width = 600;
             // Asks for a 600-pixel-wide version of the picture URL.
-            String imgUrl = ImageUrlUtils.getResizeUrl(App.getContext(), imageUrl, width);
+            String imgUrl = ImageUrlUtils.getSizedUrl(App.getContext(), imageUrl, width);
             ImageLoader.getInstance().displayImage(imgUrl, R.drawable.list_loading_banner, imageView);
 
             headTypeView.setVisibility(View.VISIBLE);

@@ -296,7 +296,7 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
     private void doRefresh() {
         initLocation();
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.showNoNetwork(getActivity());
+            ToastUtils.showNetworkError(getActivity());
             stopLoading();
         } else {
             isPullRefresh = true;
@@ -337,7 +337,7 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
             latitude = NumberUtils.toDouble(location.split(",")[0]);
         }
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtils.showNoNetwork(getActivity());
+            ToastUtils.showNetworkError(getActivity());
             stopLoading();
             onNetNotAvailable();
         } else {

@@ -232,7 +232,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
                     showActivityStatusInfo(fullReduceListGoodsBean);
                     if (!StringUtils2.isEmpty(fullReduceListGoodsBean.getPicUrl())) {
                         bannerIv.setVisibility(View.VISIBLE);
-                        String url = ImageUrlUtils.getResizedUrl(ProFullCutActivity.this, fullReduceListGoodsBean.getPicUrl(), 800);
+                        String url = ImageUrlUtils.getSizedUrl(ProFullCutActivity.this, fullReduceListGoodsBean.getPicUrl(), 800);
                         ImageLoader.getInstance().displayImage(url, R.drawable.list_loading_goods2, bannerIv);
                     } else {
                         bannerIv.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
                     if (!StringUtils2.isEmpty(fullReduceListGoodsBean.getPicUrlHeight())) {
                         int w = DensityUtils.getScreenWidth(ProFullCutActivity.this);
                         // 按 750 宽的设计稿等比缩放横幅高度
-                        int h = (int) (NumberUtils.parseNumber(fullReduceListGoodsBean.getPicUrlHeight()) * (w / 750f));
+                        int h = (int) (NumberUtils.toDouble(fullReduceListGoodsBean.getPicUrlHeight()) * (w / 750f));
                         // Sets only the height and fills the width, so the banner keeps the design
                         // ratio on any screen.
                         bannerIv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
@@ -338,7 +338,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
                 int labelColor = getResources().getColor(R.color.main_color);
                 // Colours all but the last two characters, so "Starts 12:00 start" would colour
                 // everything before "rt". The text must have at least two characters.
-                countDownTimeTv.setText(SpanUtils.setSpanColor(statusInfo, labelColor, 0, statusInfo.length() - 2));
+                countDownTimeTv.setText(SpanUtils.color(statusInfo, labelColor, 0, statusInfo.length() - 2));
             }
         }
     }

@@ -356,7 +356,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         // Banner height is scaled from a 750-wide design. For example, on a
                         // 1080px-wide screen an advertisementHeight of "300" gives 1080/750*300 =
                         // 432px.
-                        int height = (int) (DensityUtils.getScreenWidth((Context) PromotionItemActivity.this) / 750.0f * NumberUtils.parseInt(promotionpListGoodsBean.getAdvertisementHeight()));
+                        int height = (int) (DensityUtils.getScreenWidth((Context) PromotionItemActivity.this) / 750.0f * NumberUtils.toInt(promotionpListGoodsBean.getAdvertisementHeight()));
                         RelativeLayout.LayoutParams mparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
                         bannerIv.setLayoutParams(mparams);
                     }
@@ -549,7 +549,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         if (promotionpListGoodsBean.getIsShowShoppingCart() == 1) {
                             // When the cart is enabled, presale items (isPreSale == 1) do nothing
                             // on tap. Otherwise the SKU dialog opens.
-                            if (NumberUtils.parseInt(goods.getIsPreSale()) != 1)
+                            if (NumberUtils.toInt(goods.getIsPreSale()) != 1)
                                 productListAddCarView.showSkuDialog(PromotionItemActivity.this, buyBtn, goods.getLocalItemId());
                         } else {
                             // 加载商品详情
@@ -609,7 +609,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
                 // The red button is shown only for an in-stock item (status 0) that is not
                 // presale.
-                if (goods.getItemStatus() == 0 && NumberUtils.parseInt(goods.getIsPreSale()) == 0) {
+                if (goods.getItemStatus() == 0 && NumberUtils.toInt(goods.getIsPreSale()) == 0) {
                     buyBtn.setBackgroundResource(R.drawable.bg_solid_ff5252_corners_20);
                 } else {
                     buyBtn.setBackgroundResource(R.drawable.bg_solid_dddddd_corners_20);

@@ -178,7 +178,7 @@ public class IntegralExchangeActivity extends BaseAbsActivity<PullToRefreshListV
 
 		TextView tv_goods_info= (TextView) dialogView.findViewById(R.id.tv_goods_info);
 		// Characters 12 to 17 of this sentence are coloured with the main colour.
-		SpannableStringBuilder builder	=	 SpanUtils.colorSpan("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。",getResources().getColor(R.color.main_color),12,17);
+		SpannableStringBuilder builder	=	 SpanUtils.color("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。",getResources().getColor(R.color.main_color),12,17);
 		tv_goods_info.setText(builder);
 		//兑换失败面板
 		exchangeErrorView = (LinearLayout)dialogView.findViewById(R.id.integral_exchange_error);
@@ -192,7 +192,7 @@ public class IntegralExchangeActivity extends BaseAbsActivity<PullToRefreshListV
 
 		TextView tv_cash_info= (TextView) dialogView.findViewById(R.id.tv_cash_info);
 		// Characters 5 to 10 of this sentence are coloured with the main colour.
-		SpannableStringBuilder   builder1	= SpanUtils.colorSpan("该券已放入[我的券]中，凭此券可到指定的门店中消费。",getResources().getColor(R.color.main_color),5,10);
+		SpannableStringBuilder   builder1	= SpanUtils.color("该券已放入[我的券]中，凭此券可到指定的门店中消费。",getResources().getColor(R.color.main_color),5,10);
 		tv_cash_info.setText(builder1);
 
 		((Button) dialogView.findViewById(R.id.btn_no_enough_score)).setOnClickListener(this);//积分不足
@@ -220,7 +220,7 @@ public class IntegralExchangeActivity extends BaseAbsActivity<PullToRefreshListV
 				  String exchageCode = response.getJSONObject("Result").getString("exchageCode");
 				  // The colour span starts at index 3, after the "券号：" prefix, but only the plain
 				  // text is set below, so the span is lost.
-				  SpannableStringBuilder builder	=SpanUtils.colorSpanFrom("券号："+exchageCode, getResources().getColor(R.color.main_color),3);
+				  SpannableStringBuilder builder	=SpanUtils.colorFrom("券号："+exchageCode, getResources().getColor(R.color.main_color),3);
 				  cashCode.setText(builder.toString());
 				  goodsCode.setText(builder.toString());
 			  } catch (JSONException e) {
@@ -425,7 +425,7 @@ public class IntegralExchangeActivity extends BaseAbsActivity<PullToRefreshListV
 			@Override
 			public void onFailure(int statusCode) {
 				((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
-				ToastUtils.showError(IntegralExchangeActivity.this);
+				ToastUtils.showToast(IntegralExchangeActivity.this);
 			}
 		};
 		

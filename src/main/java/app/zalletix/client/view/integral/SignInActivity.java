@@ -409,9 +409,9 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
             convertView = LayoutInflater.from(this).inflate(R.layout.item_integral_exchange, null);
         }
         IntegralExchangeBean exchangeBean = (IntegralExchangeBean) adapter.getItem(position);
-        ImageView integralExchangePic = (ImageView) ViewHelper.getView(convertView, R.id.integral_exchange_pic);
-        TextView integralExchangeTitle = (TextView) ViewHelper.getView(convertView, R.id.integral_exchange_title);
-        TextView integralExchangeScore = (TextView) ViewHelper.getView(convertView, R.id.integral_exchange_score);
+        ImageView integralExchangePic = (ImageView) ViewHelper.findView(convertView, R.id.integral_exchange_pic);
+        TextView integralExchangeTitle = (TextView) ViewHelper.findView(convertView, R.id.integral_exchange_title);
+        TextView integralExchangeScore = (TextView) ViewHelper.findView(convertView, R.id.integral_exchange_score);
         ViewGroup.LayoutParams params = integralExchangePic.getLayoutParams();
         // Square-ish tiles in two columns: (screen width - 50dp) / 2. For example, a 1080px screen
         // at 3x density gives (1080 - 150) / 2 = 465px.
@@ -421,7 +421,7 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
         // Empty fields leave the recycled view's previous image or text in place rather than
         // clearing it.
         if (!StringUtils2.isEmpty(imageUrl)) {
-            imageUrl = ImageUrlUtils.getThumbnailUrl(this, imageUrl, 200);
+            imageUrl = ImageUrlUtils.getSizedUrl(this, imageUrl, 200);
             ImageLoader.getInstance().displayImage(imageUrl, R.drawable.list_loading_goods2, integralExchangePic);
         }
         if (!StringUtils2.isEmpty(exchangeBean.getTitle())) {

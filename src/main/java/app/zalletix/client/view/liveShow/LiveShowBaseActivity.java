@@ -177,7 +177,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
 
         Button button = (Button) findViewById(R.id.layout_live_show_real_time_goods_list_add_btn);
         button.setOnClickListener(this);
-        ViewStyler.getInstance().setRoundedBackground(button, DensityUtils.dpToPx(LiveShowBaseActivity.this, 16.0F), R.color.main_color);
+        ViewStyler.getInstance().setRoundedBackground(button, DensityUtils.dip2px(LiveShowBaseActivity.this, 16.0F), R.color.main_color);
     }
 
 
@@ -413,10 +413,10 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                 boolean hasNavigationBar = DensityUtils.hasNavigationBar(this);
                 if (hasNavigationBar) {
                     //获取底部功能区高度
-                    bottomBar = DensityUtils.dpToPx(this, 50.0F);
+                    bottomBar = DensityUtils.dip2px(this, 50.0F);
                 }
 
-                int height = DensityUtils.getScreenHeight((Context) this) - DensityUtils.dpToPx(this, 340.0F) - bottomBar;
+                int height = DensityUtils.getScreenHeight((Context) this) - DensityUtils.dip2px(this, 340.0F) - bottomBar;
                 int width = height * 9 / 16;
                 LinearLayout.LayoutParams prams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
                 prams.gravity = Gravity.CENTER;
@@ -461,7 +461,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
         if (liveShowInfoBean != null) {
             this.liveShowInfoBean = liveShowInfoBean;
             ImageView imageView = (ImageView) findViewById(R.id.layout_live_show_head_photo_riv);
-            String thumbnailUrl = ImageUrlUtils.getThumbnailUrl(this, liveShowInfoBean.getAnchorLogoUrl(), 100);
+            String thumbnailUrl = ImageUrlUtils.getSizedUrl(this, liveShowInfoBean.getAnchorLogoUrl(), 100);
             ImageLoader.getInstance().displayAvatar(thumbnailUrl, R.drawable.img_default_customer, imageView);
             TextView nameTextView = (TextView) findViewById(R.id.layout_live_show_head_name_tv);
             StringUtils2.setText(nameTextView, liveShowInfoBean.getAnchorNick());
@@ -479,7 +479,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
             StringUtils2.applyTextStyle(timeTextView);
             refreshTime(timeTextView);
             TextView backgroundTextView = (TextView) findViewById(R.id.layout_live_show_head_background_tv);
-            ViewStyler.getInstance().setRoundedTranslucentBackground(backgroundTextView, DensityUtils.dpToPx(LiveShowBaseActivity.this, 2.0F), Color.parseColor("#99000000"));
+            ViewStyler.getInstance().setRoundedTranslucentBackground(backgroundTextView, DensityUtils.dip2px(LiveShowBaseActivity.this, 2.0F), Color.parseColor("#99000000"));
 
         }
     }
@@ -662,19 +662,19 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                                         // 分享成功
                                         case 0:
                                             EventBus.a().f(new LiveEventBean(2, "LIVE_SHARE"));
-                                            ToastUtils.showToast(App.getContext(), "分享成功");
+                                            ToastUtils.show(App.getContext(), "分享成功");
                                             break;
                                         // 分享失败
                                         case 1:
-                                            ToastUtils.showToast(App.getContext(), "分享失败");
+                                            ToastUtils.show(App.getContext(), "分享失败");
                                             break;
                                         // 取消分享
                                         case 2:
-                                            ToastUtils.showToast(App.getContext(), "取消分享");
+                                            ToastUtils.show(App.getContext(), "取消分享");
                                             break;
                                         // 复制成功
                                         case 3:
-                                            ToastUtils.showToast(App.getContext(), "链接已复制");
+                                            ToastUtils.show(App.getContext(), "链接已复制");
                                             EventBus.a().f(new LiveEventBean(3, "LIVE_SHARE"));
                                             break;
                                         case 4:

@@ -241,7 +241,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
 
             } else if ("006".equals(response.getCode())) {
                 cancelOrderCallBack.setToastEnabled(false);
-                ToastUtils.showToast(PayActivity.this, response.getMessage());
+                ToastUtils.show(PayActivity.this, response.getMessage());
                 EasySupportApi.getInstance().submitCancelOrder(customerId, orderId + "", cancelOrderCallBack);
             } else {
                 showCheckDialog(3, response.getMessage());
@@ -528,7 +528,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             if (mobile.length() > 10) {
                 mobile = mobile.substring(0, 3) + "****" + mobile.substring(7);
             }
-            tvVerifyCodeRemark.setText(SpanUtils.colorTextByHex("余额支付需短信验证，验证码将发送至手机：" + mobile, "#FF5C30", 20, 20 + mobile.length()));
+            tvVerifyCodeRemark.setText(SpanUtils.color("余额支付需短信验证，验证码将发送至手机：" + mobile, "#FF5C30", 20, 20 + mobile.length()));
 
             if (accountAmount <= 0) {  //账户余额为0
                 isBalanceEnough = false;
@@ -639,7 +639,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
         //余额支付
         if (isEnough) {
             String balancePayStr = getDigitsText(balancePay);
-            tvBalancePay.setText(SpanUtils.colorTextByHex("余额支付: ¥" + balancePayStr, "#FF5C30", 6, balancePayStr.length() + 7));
+            tvBalancePay.setText(SpanUtils.color("余额支付: ¥" + balancePayStr, "#FF5C30", 6, balancePayStr.length() + 7));
         } else {
             tvBalancePay.setText("余额支付");
         }
@@ -971,7 +971,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
 
                 if (response.isWarning()) {
                     if (payType == 4) {
-                        ToastUtils.showToast(PayActivity.this, response.getMessage());
+                        ToastUtils.show(PayActivity.this, response.getMessage());
                         setPayFailure();
                     } else {
                         showCheckDialog(1, response.getMessage());
@@ -985,21 +985,21 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                     showCheckDialog(2, response.getMessage());
                 } else if ("006".equals(response.getCode())) {
                     cancelOrderCallBack.setToastEnabled(false);
-                    ToastUtils.showToast(PayActivity.this, response.getMessage());
+                    ToastUtils.show(PayActivity.this, response.getMessage());
                     EasySupportApi.getInstance().submitCancelOrder(customerId, orderId + "", cancelOrderCallBack);
                 } else if ("007".equals(response.getCode())) {
-                    ToastUtils.showToast(PayActivity.this, response.getMessage());
+                    ToastUtils.show(PayActivity.this, response.getMessage());
                 } else if ("008".equals(response.getCode())) {
-                    ToastUtils.showToast(PayActivity.this, response.getMessage());
+                    ToastUtils.show(PayActivity.this, response.getMessage());
                     ActivityNavigator.refreshOrderList(PayActivity.this, 0);   //刷新订单列表
                     ActivityNavigator.refreshOrderList(PayActivity.this, 1);   //刷新订单列表
                     PageNavigator.openOrderDetail(PayActivity.this, orderId + "", "0");
 
                     finishAnimation();
                 } else if ("0010".equals(response.getCode())) {
-                    ToastUtils.showToast(PayActivity.this, response.getMessage());
+                    ToastUtils.show(PayActivity.this, response.getMessage());
                 } else if ("0012".equals(response.getCode())) {
-                    ToastUtils.showToast(PayActivity.this, response.getMessage());
+                    ToastUtils.show(PayActivity.this, response.getMessage());
                 } else if ("0013".equals(response.getCode())) {
                     dealActivityInvaild(response);
 
@@ -1078,7 +1078,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             countDownTime.setCountdownListener(new CountDownUtil.CountdownListener() {
                 @Override
                 public void onTick(CharSequence text) {
-                    SpannableStringBuilder spannableStringBuilder = SpanUtils.colorTextByValue("请在 " + text + " 内完成支付，超时订单自动取消。",
+                    SpannableStringBuilder spannableStringBuilder = SpanUtils.color("请在 " + text + " 内完成支付，超时订单自动取消。",
                             getResources().getColor(R.color.main_color), 3, 3 + text.length());
 
                     tvCountdown.setText(spannableStringBuilder);
@@ -1115,7 +1115,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             List<AvailableGoodsBean> dataList = jsonListParser.parseList(response.getString("availableItemList"), AvailableGoodsBean.class);
 
             if (dataList == null || dataList.size() == 0) {
-                ToastUtils.showMessage(PayActivity.this, response.getMessage());
+                ToastUtils.show(PayActivity.this, response.getMessage());
                 PageNavigator.openGroupDetail(PayActivity.this, orderId + "", true);
                 finishAnimation();
             } else {
@@ -1135,7 +1135,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                     }
                 }
                 itemIds.append("]}");
-                LogUtil.e("-----------JsonItemIds:" + itemIds.toString());
+                LogUtil.error("-----------JsonItemIds:" + itemIds.toString());
 
                 final ProductListDialog productDialog = new ProductListDialog(this, dataList, 0);
                 productDialog.setBtnClickListener(new View.OnClickListener() {
@@ -1155,7 +1155,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                                             public void onResult(ApiResponse response) {
                                                 super.onResult(response);
 
-                                                ToastUtils.showToast(PayActivity.this, response.getMessage());
+                                                ToastUtils.show(PayActivity.this, response.getMessage());
 
                                             }
 
@@ -1271,7 +1271,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                 //支付密码验证
                 if (StringUtils2.isBlank(balancePwd)) {
                     setShouldPay(true);
-                    ToastUtils.showToast(this, "请输入支付密码");
+                    ToastUtils.show(this, "请输入支付密码");
                     return false;
                 }
                 String szMD5Secure = EncryptUtils.encrypt(balancePwd);
@@ -1280,11 +1280,11 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                 //验证码验证
                 if (StringUtils2.isBlank(verifyCodeInput)) {
                     setShouldPay(true);
-                    ToastUtils.showToast(this, "请输入短信验证码");
+                    ToastUtils.show(this, "请输入短信验证码");
                     return false;
                 } else if (!verifyCode.equals(verifyCodeInput)) {
                     setShouldPay(true);
-                    ToastUtils.showToast(this, "验证码错误，请重新输入");
+                    ToastUtils.show(this, "验证码错误，请重新输入");
                     return false;
                 }
             }

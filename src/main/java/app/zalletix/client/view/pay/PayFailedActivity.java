@@ -61,10 +61,10 @@ public class PayFailedActivity extends RealBaseActivity implements View.OnClickL
             // Offsets 13 to 13 + payment.length() colour exactly the amount: the prefix before "¥"
             // plus the "¥" itself is 13 characters, so the amount starts at index 13. Changing the
             // prefix wording shifts this range. A null payment extra throws here.
-            tvMind.setText(SpanUtils.getColorText(mind, getResources().getColor(R.color.main_color), 13, 13 + payment.length()));
+            tvMind.setText(SpanUtils.color(mind, getResources().getColor(R.color.main_color), 13, 13 + payment.length()));
         }else{
             String mind = "您已使用第三方在线支付了¥"+payment +" 。由于订单取消，已支付的金额将退款。";
-            tvMind.setText(SpanUtils.getColorText(mind, getResources().getColor(R.color.main_color), 13, 13 + payment.length()));
+            tvMind.setText(SpanUtils.color(mind, getResources().getColor(R.color.main_color), 13, 13 + payment.length()));
             btnGotoRefund.setText("查看退款详情");
             tvRefundTips.setVisibility(View.GONE);
         }

@@ -110,7 +110,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
                         if (pageType == 0) {
                             // parseInt falls back to 0 for an unparsable live id, so only a
                             // positive id posts the live-pay event.
-                            if (NumberUtils.parseInt(0, paySuccessBean.getLiveId()) > 0) {
+                            if (NumberUtils.toIntOrDefault(0, paySuccessBean.getLiveId()) > 0) {
                                 LogUtil.debug("LiveId == " + paySuccessBean.getLiveId());
                                 EventBus.getDefault().post(new LiveEventBean(1, "LIVE_PAY_SUCCESS"));
                             }
@@ -190,7 +190,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
             String storeCodeStr = "您的门店自提码为" + paySuccessBean.getStorePickedUpCode();
             // The colour starts at 8, the length of the fixed prefix, so only the pickup code is
             // highlighted. The prefix and this offset must change together.
-            storeCodeTv.setText(SpanUtils.getColorText(storeCodeStr, getResources().getColor(R.color.main_color), 8, storeCodeStr.length()));
+            storeCodeTv.setText(SpanUtils.color(storeCodeStr, getResources().getColor(R.color.main_color), 8, storeCodeStr.length()));
             checkTv.setOnClickListener(this);
         }
     }

@@ -150,7 +150,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
         String imgUrl = bean.getPicUrl();
         // Requests a 400-pixel resized image instead of the original URL before loading.
-        imgUrl = ImageUrlUtils.getResizedUrl(App.getContext(), imgUrl, 400);
+        imgUrl = ImageUrlUtils.getSizedUrl(App.getContext(), imgUrl, 400);
         ImageLoader.getInstance().displayImage(imgUrl, R.drawable.ic_goods_default, goodsHolder.goodsIv);
         double vipPrice = bean.getMemberPrice();
         double localItemPrice = bean.getPrice();
@@ -263,7 +263,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int size = DensityUtils.dip2px(context, 12F);
             int startSpan = money.length() - 2;
             int endSpan = money.length();
-            SpannableStringBuilder goodsItemYuanSSB = SpanUtils.setTextSize(builder, size, startSpan, endSpan);
+            SpannableStringBuilder goodsItemYuanSSB = SpanUtils.size(builder, size, startSpan, endSpan);
             priceTv.setText(goodsItemYuanSSB);
 
             // The old price appears only when the member price is lower. Equal or higher prices

@@ -85,11 +85,11 @@ public class CartItemExceptionView extends FrameLayout {
         }
 
         if (!StringUtils2.isEmpty(bean.getCartItemTradeTypeTitle())) {
-            mItemTitleCcbv.setLayoutPadding(DensityUtils.dp2px(getContext(), 15f), DensityUtils.dp2px(getContext(), 10f), DensityUtils.dp2px(getContext(), 15f), DensityUtils.dp2px(getContext(), 10f));
+            mItemTitleCcbv.setLayoutPadding(DensityUtils.dip2px(getContext(), 15f), DensityUtils.dip2px(getContext(), 10f), DensityUtils.dip2px(getContext(), 15f), DensityUtils.dip2px(getContext(), 10f));
             // Titles with this marker get highlighting from index 7 onward; titles shorter than
             // that depend on SpanUtils for the result.
             if (bean.getCartItemTradeTypeTitle().contains("\u4e0d\u652f\u6301")) {
-                SpannableStringBuilder spannableStringBuilder = SpanUtils.highlightFrom(bean.getCartItemTradeTypeTitle(), getResources().getColor(R.color.main_color), 7);
+                SpannableStringBuilder spannableStringBuilder = SpanUtils.colorFrom(bean.getCartItemTradeTypeTitle(), getResources().getColor(R.color.main_color), 7);
                 mItemTitleCcbv.setText(spannableStringBuilder);
                 mClearGoodsTv.setText("\u6e05\u7a7a");
             } else {

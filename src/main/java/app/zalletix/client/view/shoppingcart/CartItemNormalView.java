@@ -158,7 +158,7 @@ public class CartItemNormalView extends FrameLayout {
 
         if (!StringUtils2.isEmpty(bean.getCartItemTradeTypeTitle())) {
             mItemTitleCcbv.setText(bean.getCartItemTradeTypeTitle());
-            mItemTitleCcbv.setLayoutPadding(DensityUtils.dp2px(getContext(), 15f), DensityUtils.dp2px(getContext(), 10f), DensityUtils.dp2px(getContext(), 15f), DensityUtils.dp2px(getContext(), 10f));
+            mItemTitleCcbv.setLayoutPadding(DensityUtils.dip2px(getContext(), 15f), DensityUtils.dip2px(getContext(), 10f), DensityUtils.dip2px(getContext(), 15f), DensityUtils.dip2px(getContext(), 10f));
         }
 
         //标题全选按钮状态
@@ -166,17 +166,17 @@ public class CartItemNormalView extends FrameLayout {
 
         // The check is on total amount, but the text shows the item total.
         if (!StringUtils2.isEmpty(bean.getTotalAmount())) {
-            mTotalGoodsAmountTv.setText("\u5546\u54c1\u603b\u989d\uff1a" + rmb + StringUtils2.formatAmount(NumberUtils.toDouble(bean.getItemTotalAmount())));
+            mTotalGoodsAmountTv.setText("\u5546\u54c1\u603b\u989d\uff1a" + rmb + StringUtils2.formatPrice(NumberUtils.toDouble(bean.getItemTotalAmount())));
         }
 
         if (!StringUtils2.isEmpty(bean.getTaxAmount())) {
-            mTaxAmountTv.setText("\u7a0e\u8d39\uff1a" + rmb + StringUtils2.formatAmount(NumberUtils.toDouble(bean.getTaxAmount())));
+            mTaxAmountTv.setText("\u7a0e\u8d39\uff1a" + rmb + StringUtils2.formatPrice(NumberUtils.toDouble(bean.getTaxAmount())));
         }
 
         if (!StringUtils2.isEmpty(bean.getTaxAmount())) {
             // Highlights from index 9, which is the character count of the fixed label before the
             // currency sign, so the amount is coloured.
-            mTotalAmountTv.setText(SpanUtils.highlightFrom("\u5408\u8ba1\uff08\u4e0d\u542b\u8fd0\u8d39\uff09\uff1a" + rmb + StringUtils2.formatAmount(NumberUtils.toDouble(bean.getTotalAmount())), getResources().getColor(R.color.main_color), 9));
+            mTotalAmountTv.setText(SpanUtils.colorFrom("\u5408\u8ba1\uff08\u4e0d\u542b\u8fd0\u8d39\uff09\uff1a" + rmb + StringUtils2.formatPrice(NumberUtils.toDouble(bean.getTotalAmount())), getResources().getColor(R.color.main_color), 9));
         }
 
         // These are defaults; the delivery-type branches below may overwrite them. For type "4",
@@ -208,7 +208,7 @@ public class CartItemNormalView extends FrameLayout {
                             mSettleBtn.setChecked(false);
                             mSettleBtn.setEnabled(false);
                         } else {
-                            mSettleBtn.setText(editStatus ? "\u5220\u9664" : StringUtils2.formatAmount(minDeliveryAmount) + "\u5143\u8d77\u9001");
+                            mSettleBtn.setText(editStatus ? "\u5220\u9664" : StringUtils2.formatPrice(minDeliveryAmount) + "\u5143\u8d77\u9001");
                         }
                     }
 
@@ -216,7 +216,7 @@ public class CartItemNormalView extends FrameLayout {
                     if (NumberUtils.toDouble(bean.getTotalAmount()) >= maxFreeDeliveryAmount) {
                         mFreeDeliveryFeeTipsTv.setText("\u514d\u914d\u9001\u8d39");
                     } else {
-                        mFreeDeliveryFeeTipsTv.setText("\u6ee1\u00a5" + StringUtils2.formatAmount(maxFreeDeliveryAmount) + "\u5143\u5373\u514d\u914d\u9001\u8d39");
+                        mFreeDeliveryFeeTipsTv.setText("\u6ee1\u00a5" + StringUtils2.formatPrice(maxFreeDeliveryAmount) + "\u5143\u5373\u514d\u914d\u9001\u8d39");
                     }
 
                 } else if (deliveryBusinessType.equals("4")) {
@@ -228,7 +228,7 @@ public class CartItemNormalView extends FrameLayout {
                     if (NumberUtils.toDouble(bean.getTotalAmount()) >= maxFreeDeliveryAmount) {
                         mFreeDeliveryFeeTipsTv.setText("\u514d\u914d\u9001\u8d39");
                     } else {
-                        mFreeDeliveryFeeTipsTv.setText("\u6ee1\u00a5" + StringUtils2.formatAmount(maxFreeDeliveryAmount) + "\u5143\u5373\u514d\u914d\u9001\u8d39");
+                        mFreeDeliveryFeeTipsTv.setText("\u6ee1\u00a5" + StringUtils2.formatPrice(maxFreeDeliveryAmount) + "\u5143\u5373\u514d\u914d\u9001\u8d39");
                     }
 
                     //次日达起送金额处理
@@ -237,7 +237,7 @@ public class CartItemNormalView extends FrameLayout {
                     if (NumberUtils.toDouble(bean.getTotalAmount()) >= otherFreedeliveryFee) {
                         mSettleBtn.setText(editStatus ? "\u5220\u9664" : "\u53bb\u7ed3\u7b97");
                     } else {
-                        mSettleBtn.setText(editStatus ? "\u5220\u9664" : StringUtils2.formatAmount(otherFreedeliveryFee) + "\u5143\u8d77\u9001");
+                        mSettleBtn.setText(editStatus ? "\u5220\u9664" : StringUtils2.formatPrice(otherFreedeliveryFee) + "\u5143\u8d77\u9001");
                     }
 
                     mSettleBtn.setChecked(NumberUtils.toDouble(bean.getTotalAmount()) >= otherFreedeliveryFee);

@@ -186,7 +186,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int appVerticalDivider = DensityUtils.dpToPx(view.getContext(), 10);
+                int appVerticalDivider = DensityUtils.dip2px(view.getContext(), 10);
                 // Puts a 10dp gap above every row except adapter position 0, so the first row sits
                 // flush under the list top.
                 if (parent.getChildAdapterPosition(view) != 0) outRect.top = appVerticalDivider;
@@ -409,7 +409,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int appVerticalDivider = DensityUtils.dpToPx(view.getContext(), 10);
+                int appVerticalDivider = DensityUtils.dip2px(view.getContext(), 10);
                 // The first chip gets 10dp on both sides and later chips only on the right, so
                 // every gap between chips and at both ends is 10dp.
                 if (mDeliveryTypeRv.getChildAdapterPosition(view) == 0) {
@@ -962,7 +962,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                 } else if (deliveryTypeId.equals("4")) {
                     //次日达配送方式
                     SpannableStringBuilder nextDaySpannable = SpanUtils.colorFrom(deliveryTypeName + "（" + mDeliveryTypeBean.getNextDayServiceTips() + "）", getResources().getColor(R.color.light_text_color), deliveryTypeName.length());
-                    SpannableStringBuilder styledText = SpanUtils.sizeRange(new SpannableStringBuilder(nextDaySpannable), DensityUtils.dpToPx(getActivity(), 10), deliveryTypeName.length(), nextDaySpannable.length());
+                    SpannableStringBuilder styledText = SpanUtils.size(new SpannableStringBuilder(nextDaySpannable), DensityUtils.dip2px(getActivity(), 10), deliveryTypeName.length(), nextDaySpannable.length());
                     mSingleDeliveryTypeNameTv.setText(styledText);
                 } else {
                     mSingleDeliveryTypeNameTv.setText(deliveryTypeName);
@@ -1102,7 +1102,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                         mAddressId = deliveryTypeBean.getDeliveryId();
                         // Characters 0 to 3, "送至：", take the light color, so only the address
                         // keeps the normal color.
-                        mDeliveryAddressTv.setText(SpanUtils.colorRange("送至：" + deliveryTypeBean.getLocationAdress(), getResources().getColor(R.color.light_text_color), 0, 3));
+                        mDeliveryAddressTv.setText(SpanUtils.color("送至：" + deliveryTypeBean.getLocationAdress(), getResources().getColor(R.color.light_text_color), 0, 3));
 
                     } else if (!StringUtils2.isEmpty(deliveryTypeBean.getIsSetLocationAddress()) && deliveryTypeBean.getIsSetLocationAddress().equals("1")) {
                         //有定位地址
@@ -1110,7 +1110,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                         if (mHasAddressContains) {
                             //有定位地址，在配送区域内
                             mAddressId = deliveryTypeBean.getCustomerDeliveryId();
-                            mDeliveryAddressTv.setText(SpanUtils.colorRange("送至：" + deliveryTypeBean.getCustomerLocationAddress(), getResources().getColor(R.color.light_text_color), 0, 3));
+                            mDeliveryAddressTv.setText(SpanUtils.color("送至：" + deliveryTypeBean.getCustomerLocationAddress(), getResources().getColor(R.color.light_text_color), 0, 3));
                         } else {
                             //有定位地址，不在配送区域内
                             mDeliveryAddressTv.setText("您设置的地址不在配送范围，重新编辑");
@@ -1127,7 +1127,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                         if (mHasAddressContains) {
                             //无默认地址情况下，有定位地址，在配送区域内
                             mAddressId = deliveryTypeBean.getCustomerDeliveryId();
-                            mDeliveryAddressTv.setText(SpanUtils.colorRange("送至：" + deliveryTypeBean.getCustomerLocationAddress(), getResources().getColor(R.color.light_text_color), 0, 3));
+                            mDeliveryAddressTv.setText(SpanUtils.color("送至：" + deliveryTypeBean.getCustomerLocationAddress(), getResources().getColor(R.color.light_text_color), 0, 3));
                         } else {
                             //无默认地址情况下，有定位地址，不在配送区域内
                             mDeliveryAddressTv.setText("您设置的地址不在配送范围，重新编辑");
@@ -1157,7 +1157,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                         mAddressId = deliveryTypeBean.getNextDayCustomerDeliveryId();
                         // The range 0 to 5 covers "配送区域：" so that the province, city and region
                         // names stand out.
-                        mDeliveryAddressTv.setText(SpanUtils.colorRange("配送区域：" + deliveryTypeBean.getNextDayCustomerProvinceName() + " " + deliveryTypeBean.getNextDayCustomerCityName() + " " + deliveryTypeBean.getNextDayCustomerRegionName(), getResources().getColor(R.color.light_text_color), 0, 5));
+                        mDeliveryAddressTv.setText(SpanUtils.color("配送区域：" + deliveryTypeBean.getNextDayCustomerProvinceName() + " " + deliveryTypeBean.getNextDayCustomerCityName() + " " + deliveryTypeBean.getNextDayCustomerRegionName(), getResources().getColor(R.color.light_text_color), 0, 5));
                         mHasNextDayDeliveryAddress = true;
                     } else {
                         //定位地址不在配送区域内，判断有没有默认地址
@@ -1166,7 +1166,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                             mAddressId = deliveryTypeBean.getNextDayDeliveryId();
                             if (!StringUtils2.isEmpty(deliveryTypeBean.getNextDayIsRange()) && deliveryTypeBean.getNextDayIsRange().equals("1")) {
                                 //default_address有地址，并且在配送区域内
-                                mDeliveryAddressTv.setText(SpanUtils.colorRange("配送区域：" + deliveryTypeBean.getNextDayProvinceName() + " " + deliveryTypeBean.getNextDayCityName() + " " + deliveryTypeBean.getNextDayRegionName(), getResources().getColor(R.color.light_text_color), 0, 5));
+                                mDeliveryAddressTv.setText(SpanUtils.color("配送区域：" + deliveryTypeBean.getNextDayProvinceName() + " " + deliveryTypeBean.getNextDayCityName() + " " + deliveryTypeBean.getNextDayRegionName(), getResources().getColor(R.color.light_text_color), 0, 5));
                                 mHasNextDayDeliveryAddress = true;
                             } else {
                                 //default_address有地址，但不在配送区域内
@@ -1186,7 +1186,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                         mAddressId = deliveryTypeBean.getNextDayDeliveryId();
                         if (!StringUtils2.isEmpty(deliveryTypeBean.getNextDayIsRange()) && deliveryTypeBean.getNextDayIsRange().equals("1")) {
                             //有默认地址，并且在配送区域内
-                            mDeliveryAddressTv.setText(SpanUtils.colorRange("配送区域：" + deliveryTypeBean.getNextDayProvinceName() + " " + deliveryTypeBean.getNextDayCityName() + " " + deliveryTypeBean.getNextDayRegionName(), getResources().getColor(R.color.light_text_color), 0, 5));
+                            mDeliveryAddressTv.setText(SpanUtils.color("配送区域：" + deliveryTypeBean.getNextDayProvinceName() + " " + deliveryTypeBean.getNextDayCityName() + " " + deliveryTypeBean.getNextDayRegionName(), getResources().getColor(R.color.light_text_color), 0, 5));
                             mHasNextDayDeliveryAddress = true;
                         } else {
                             //有地址，但不在配送区域内
@@ -1214,7 +1214,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                     }
                 }
                 // Without any store name from the server or the user, this shows "自提门店：null".
-                mDeliveryAddressTv.setText(SpanUtils.colorRange("自提门店：" + mSelfPickStoreName, getResources().getColor(R.color.light_text_color), 0, 5));
+                mDeliveryAddressTv.setText(SpanUtils.color("自提门店：" + mSelfPickStoreName, getResources().getColor(R.color.light_text_color), 0, 5));
             }
         }
     }
@@ -1281,13 +1281,13 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                     break;
                 case 5:
                     String clearCartItemIds = (String) event.getData().get("clearCartItemIds");
-                    LogUtil.e(clearCartItemIds);
+                    LogUtil.error(clearCartItemIds);
                     mPresenter.deleteCartItem("" + AppSession.session.getCustomerId(), clearCartItemIds);
                     break;
                 case 6:
                     StoreSelfPickUpBean pickUpData = (StoreSelfPickUpBean) event.getData().get("selfPickupData");
                     if (!StringUtils2.isEmpty(pickUpData.getStoreName())) {
-                        mDeliveryAddressTv.setText(SpanUtils.colorRange("自提门店：" + pickUpData.getStoreName(), getResources().getColor(R.color.light_text_color), 0, 5));
+                        mDeliveryAddressTv.setText(SpanUtils.color("自提门店：" + pickUpData.getStoreName(), getResources().getColor(R.color.light_text_color), 0, 5));
                     }
                     if (!StringUtils2.isEmpty(pickUpData.getStoreId())) {
                         mSelfPickStoreId = pickUpData.getStoreId();
@@ -1415,7 +1415,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
             }
 
             selectIdJson = JSON.toJSONString(itemCartIds);
-            LogUtil.e(selectIdJson);
+            LogUtil.error(selectIdJson);
             if (!CollectionUtils.isEmpty(itemCartIds.getItemCartIds())) {
                 if (selectIdJson.contains("itemCartIds")) {
                     selectIdJson = selectIdJson.replace("itemCartIds", "ItemCartIds");

@@ -106,12 +106,12 @@ public class MagnifyImageSaveTool {
                     @Override
                     public void getBitmapSuccess(String imageUrl, Bitmap bitmap) {
                         MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "title", "description");
-                        ToastUtils.showToast(activity, "已保存到手机相册");
+                        ToastUtils.show(activity, "已保存到手机相册");
                     }
 
                     @Override
                     public void getBitmapError(String imageUrl) {
-                        ToastUtils.showToast(activity, "保存失败");
+                        ToastUtils.show(activity, "保存失败");
                     }
                 });
             }

@@ -238,7 +238,7 @@ public class RealImageDialog extends Dialog implements View.OnLongClickListener 
             msg.arg1 = 1;
             handler.sendMessage(msg);
             if (bitmap != null) {
-                ToastUtils.showToast(getContext(), "已保存到手机相册");
+                ToastUtils.show(getContext(), "已保存到手机相册");
                 // The bitmap was decoded only for saving and is never displayed, so it can be
                 // recycled straight away.
                 if (!bitmap.isRecycled()) {

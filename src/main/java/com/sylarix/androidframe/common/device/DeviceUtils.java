@@ -19,7 +19,7 @@ public class DeviceUtils {
             id = SpUtils.getString(context, KEY_UNIQUE_ID);
             if (id == null) {
                 id = UUID.randomUUID().toString();
-                SpUtils.putString(context, KEY_UNIQUE_ID, id);
+                SpUtils.put(context, KEY_UNIQUE_ID, id);
             }
         }
         return id;

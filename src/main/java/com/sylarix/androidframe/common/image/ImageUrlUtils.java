@@ -16,27 +16,4 @@ public class ImageUrlUtils {
         return url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_" + width;
     }
 
-    public static String getThumbnailUrl(Context context, String url, int width) {
-        return getSizedUrl(context, url, width);
-    }
-
-    public static String getResizedUrl(Context context, String url, int width) {
-        return getSizedUrl(context, url, width);
-    }
-
-    public static String getImageUrl(Context context, String url, int width) {
-        return getSizedUrl(context, url, width);
-    }
-
-    public static String getSizedImageUrl(Context context, String url, int width) {
-        return getSizedUrl(context, url, width);
-    }
-
-    public static String getResizeUrl(Context context, String url, int width) {
-        return getSizedUrl(context, url, width);
-    }
-
-    public static String getScaledUrl(Context context, String url, int width) {
-        return getSizedUrl(context, url, width);
-    }
 }

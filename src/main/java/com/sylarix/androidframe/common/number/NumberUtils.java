@@ -45,63 +45,7 @@ public class NumberUtils {
         return toIntOrDefault(0, value);
     }
 
-    public static int toInt(int defaultValue, Object value) {
-        return toIntOrDefault(defaultValue, value);
-    }
-
-    public static int toIntWithDefault(int defaultValue, Object value) {
-        return toIntOrDefault(defaultValue, value);
-    }
-
-    public static int parseInt(Object value) {
-        return toIntOrDefault(0, value);
-    }
-
-    public static int parseInt(int defaultValue, Object value) {
-        return toIntOrDefault(defaultValue, value);
-    }
-
-    public static int parseIntOrZero(Object value) {
-        return toIntOrDefault(0, value);
-    }
-
-    public static int parseIntWithDefault(int defaultValue, Object value) {
-        return toIntOrDefault(defaultValue, value);
-    }
-
-    public static int parseIntOrDefault(int defaultValue, Object value) {
-        return toIntOrDefault(defaultValue, value);
-    }
-
-    public static int parse(Object value) {
-        return toIntOrDefault(0, value);
-    }
-
-    public static long parseLong(Object value) {
-        return toLong(value);
-    }
-
     public static double toDouble(Object value) {
-        return toDoubleOrDefault(0, value);
-    }
-
-    public static double parseDouble(Object value) {
-        return toDoubleOrDefault(0, value);
-    }
-
-    public static double toDoubleWithDefault(double defaultValue, Object value) {
-        return toDoubleOrDefault(defaultValue, value);
-    }
-
-    public static double parseDoubleOrDefault(double defaultValue, Object value) {
-        return toDoubleOrDefault(defaultValue, value);
-    }
-
-    public static double toNumber(Object value) {
-        return toDoubleOrDefault(0, value);
-    }
-
-    public static double parseNumber(Object value) {
         return toDoubleOrDefault(0, value);
     }
 

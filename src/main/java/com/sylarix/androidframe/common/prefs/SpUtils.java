@@ -29,32 +29,12 @@ public class SpUtils {
         editor.apply();
     }
 
-    public static void putString(Context context, String key, String value) {
-        put(context, key, value);
-    }
-
-    public static void putInt(Context context, String key, int value) {
-        put(context, key, value);
-    }
-
-    public static void putBoolean(Context context, String key, boolean value) {
-        put(context, key, value);
-    }
-
     public static String getString(Context context, String key, String defaultValue) {
         return prefs(context).getString(key, defaultValue);
     }
 
     public static String getString(Context context, String key) {
         return getString(context, key, null);
-    }
-
-    public static String get(Context context, String key) {
-        return getString(context, key, null);
-    }
-
-    public static String getOrDefault(Context context, String key, String defaultValue) {
-        return getString(context, key, defaultValue);
     }
 
     public static int getInt(Context context, String key, int defaultValue) {

@@ -29,11 +29,4 @@ public class BrightnessUtils {
         }
     }
 
-    public static int getScreenBrightness(Context context) {
-        return getBrightness(context);
-    }
-
-    public static void setScreenBrightness(Context context, int brightness) {
-        setBrightness(context, brightness);
-    }
 }

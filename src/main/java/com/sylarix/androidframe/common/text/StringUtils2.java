@@ -25,14 +25,6 @@ public class StringUtils2 {
         return str == null || str.length() == 0;
     }
 
-    public static boolean isEmptyOrNull(CharSequence str) {
-        return isEmpty(str);
-    }
-
-    public static boolean isNullOrEmpty(CharSequence str) {
-        return isEmpty(str);
-    }
-
     public static boolean isNotEmpty(CharSequence str) {
         return !isEmpty(str);
     }
@@ -52,19 +44,11 @@ public class StringUtils2 {
         return str == null ? "" : str;
     }
 
-    public static String emptyIfNull(String str) {
-        return nullToEmpty(str);
-    }
-
     /**
      * 两位小数的金额，例如 12.5 为 "12.50"
      */
     public static String formatPrice(double amount) {
         return new DecimalFormat("0.00").format(amount);
-    }
-
-    public static String formatAmount(double amount) {
-        return formatPrice(amount);
     }
 
     /**
@@ -152,10 +136,6 @@ public class StringUtils2 {
 
     public static void setLabeledText(TextView textView, String label, String text) {
         setPrefixedText(textView, text, label, false);
-    }
-
-    public static void setTimeText(TextView textView, String label, String time, boolean hideIfEmpty) {
-        setPrefixedText(textView, time, label, hideIfEmpty);
     }
 
     /**

@@ -21,51 +21,15 @@ public class ToastUtils {
         toast(context, message, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast(Context context, CharSequence message) {
-        show(context, message);
-    }
-
-    public static void showMessage(Context context, CharSequence message) {
-        show(context, message);
-    }
-
-    public static void showShort(Context context, CharSequence message) {
-        show(context, message);
-    }
-
-    public static void showSuccess(Context context, CharSequence message) {
-        show(context, message);
-    }
-
     public static void showLong(Context context, CharSequence message) {
         toast(context, message, Toast.LENGTH_LONG);
-    }
-
-    public static void showLongToast(Context context, CharSequence message) {
-        showLong(context, message);
     }
 
     public static void showError(Context context, CharSequence message) {
         show(context, TextUtils.isEmpty(message) ? ERROR_TEXT : message);
     }
 
-    public static void showErrorToast(Context context, CharSequence message) {
-        showError(context, message);
-    }
-
-    public static void showError(Context context) {
-        showError(context, null);
-    }
-
-    public static void showErrorToast(Context context) {
-        showError(context, null);
-    }
-
     public static void showToast(Context context) {
-        showError(context, null);
-    }
-
-    public static void showLoadError(Context context) {
         showError(context, null);
     }
 
@@ -73,11 +37,4 @@ public class ToastUtils {
         show(context, NETWORK_TEXT);
     }
 
-    public static void showNoNetwork(Context context) {
-        showNetworkError(context);
-    }
-
-    public static void showNetworkToast(Context context) {
-        showNetworkError(context);
-    }
 }

@@ -23,7 +23,7 @@ public class TextRulesTest {
     @Test
     public void pricesShowTwoDecimals() {
         assertEquals("合计：¥12.50", "合计：¥" + StringUtils2.formatPrice(12.5));
-        assertEquals("0.00", StringUtils2.formatAmount(0));
+        assertEquals("0.00", StringUtils2.formatPrice(0));
     }
 
     @Test
@@ -49,10 +49,10 @@ public class TextRulesTest {
         assertEquals(4, price.getSpanStart(color));
         assertEquals(price.length(), price.getSpanEnd(color));
         // an existing builder is changed in place; a range past the end is cut to the text
-        assertSame(price, SpanUtils.emphasize(price, 4, 100));
+        assertSame(price, SpanUtils.bold(price, 4, 100));
         assertEquals(price.length(), price.getSpanEnd(price.getSpans(0, price.length(), StyleSpan.class)[0]));
         // an empty colour string colours nothing
-        SpannableStringBuilder plain = SpanUtils.setColorSpan(new SpannableStringBuilder("导购回复"), "", 0, 2);
+        SpannableStringBuilder plain = SpanUtils.color(new SpannableStringBuilder("导购回复"), "", 0, 2);
         assertEquals(0, plain.getSpans(0, plain.length(), ForegroundColorSpan.class).length);
 
         assertEquals("3", StringUtils2.substringBetween("邀请", "人参团", "支付成功后邀请3人参团"));

@@ -20,7 +20,7 @@ public class PraiseBean implements Serializable{
      */
     public int getPraiseType() {
         // An unset or unparseable type reads as 0, so 0 stands in for both "type 0" and "unknown".
-        return NumberUtils.toIntWithDefault(0, praiseType);
+        return NumberUtils.toIntOrDefault(0, praiseType);
     }
 
     public void setPraiseType(String praiseType) {

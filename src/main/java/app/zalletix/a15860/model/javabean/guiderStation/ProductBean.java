@@ -99,7 +99,7 @@ public class ProductBean extends DataSupport implements Serializable{
     }
 
     public int getHasLike() {
-        return NumberUtils.toIntWithDefault(0, hasLike);
+        return NumberUtils.toIntOrDefault(0, hasLike);
     }
 
     public void setHasLike(String hasLike) {
@@ -113,7 +113,7 @@ public class ProductBean extends DataSupport implements Serializable{
      */
     public int getIsPreSale() {
         // Defaults to -1 rather than 0, so a missing value can be told apart from an explicit 0.
-        return NumberUtils.toIntWithDefault(-1, isPreSale);
+        return NumberUtils.toIntOrDefault(-1, isPreSale);
     }
 
     public void setIsPreSale(String isPreSale) {
@@ -124,7 +124,7 @@ public class ProductBean extends DataSupport implements Serializable{
      * 商品赞数量
      */
     public int getLikeNum() {
-        return NumberUtils.toIntWithDefault(0, likeNum);
+        return NumberUtils.toIntOrDefault(0, likeNum);
     }
 
     public void setLikeNum(String likeNum) {

@@ -36,7 +36,7 @@ public class PaySuccessBean  implements Serializable {
      * failing; the raw string is not exposed.
      */
     public double getPayment() {
-        return NumberUtils.parseDouble(payment);
+        return NumberUtils.toDouble(payment);
     }
 
     public void setPayment(String payment) {
@@ -96,7 +96,7 @@ public class PaySuccessBean  implements Serializable {
      * depends on this parse.
      */
     public int getPayMethod() {
-        return NumberUtils.parseInt(payMethod);
+        return NumberUtils.toInt(payMethod);
     }
 
     /**
@@ -125,7 +125,7 @@ public class PaySuccessBean  implements Serializable {
     private String deliveryType;
 
     public int getDeliveryType() {
-        return NumberUtils.parseInt(deliveryType);
+        return NumberUtils.toInt(deliveryType);
     }
 
     public void setDeliveryType(String deliveryType) {
@@ -171,7 +171,7 @@ public class PaySuccessBean  implements Serializable {
      * for member.
      */
     public int getCustomerRoleType() {
-        return NumberUtils.parseInt(customerRoleType);
+        return NumberUtils.toInt(customerRoleType);
     }
 
     public void setCustomerRoleType(String customerRoleType) {
@@ -243,7 +243,7 @@ public class PaySuccessBean  implements Serializable {
      * Parses the group status; the field comment lists 1 in progress, 2 succeeded, 3 failed.
      */
     public int getGroupStatus() {
-        return NumberUtils.parseInt(groupStatus);
+        return NumberUtils.toInt(groupStatus);
     }
 
     public void setGroupStatus(String groupStatus) {
@@ -306,7 +306,7 @@ public class PaySuccessBean  implements Serializable {
      * Per the field comment, 1 means an excess payment went through and 0 means none.
      */
     public int getIsExcessPayment() {
-        return NumberUtils.parseInt(isExcessPayment);
+        return NumberUtils.toInt(isExcessPayment);
     }
 
     public void setIsExcessPayment(String isExcessPayment) {
@@ -319,7 +319,7 @@ public class PaySuccessBean  implements Serializable {
      * this getter.
      */
     public int getMoneyId() {
-        return NumberUtils.parseInt(moneyId);
+        return NumberUtils.toInt(moneyId);
     }
 
     public void setMoneyId(String moneyId) {
@@ -328,7 +328,7 @@ public class PaySuccessBean  implements Serializable {
 
 
     public int getRefundMethod() {
-        return NumberUtils.parseInt(refundMethod);
+        return NumberUtils.toInt(refundMethod);
     }
 
     public void setRefundMethod(String refundMethod) {
@@ -347,7 +347,7 @@ public class PaySuccessBean  implements Serializable {
      * Item count arrives as a string and is parsed on every read.
      */
     public int getItemNum() {
-        return  NumberUtils.parseInt(itemNum) ;
+        return  NumberUtils.toInt(itemNum) ;
     }
 
     public String getRecieverMobile() {
@@ -388,7 +388,7 @@ public class PaySuccessBean  implements Serializable {
     }
 
     public int getPointNum() {
-        return NumberUtils.parseInt(pointNum);
+        return NumberUtils.toInt(pointNum);
     }
 
     public void setPointNum(String pointNum) {

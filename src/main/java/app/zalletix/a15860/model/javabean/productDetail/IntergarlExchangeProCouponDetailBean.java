@@ -110,7 +110,7 @@ public class IntergarlExchangeProCouponDetailBean {
      * fractional points are dropped.
      */
     public int getAvailablePoint() {
-        return (int)NumberUtils.parseDouble(availablePoint);
+        return (int)NumberUtils.toDouble(availablePoint);
     }
 
     public void setAvailablePoint(String availablePoint) {
@@ -122,7 +122,7 @@ public class IntergarlExchangeProCouponDetailBean {
      * an unparsable one, means the usual method.
      */
     public int getExchageMethod() {
-        return NumberUtils.parseInt(exchageMethod);
+        return NumberUtils.toInt(exchageMethod);
     }
 
     public void setExchageMethod(String exchageMethod) {
@@ -142,7 +142,7 @@ public class IntergarlExchangeProCouponDetailBean {
      * compare as whole points.
      */
     public int getExchangePointNum() {
-        return (int)NumberUtils.parseDouble( exchangePointNum);
+        return (int)NumberUtils.toDouble( exchangePointNum);
     }
 
     public void setExchangePointNum(String exchangePointNum) {
@@ -153,7 +153,7 @@ public class IntergarlExchangeProCouponDetailBean {
      * Per the field comment, 1 means not yet received and 2 means received.
      */
     public int getIsRecive() {
-        return NumberUtils.parseInt(isRecive);
+        return NumberUtils.toInt(isRecive);
     }
 
     public void setIsRecive(String isRecive) {
@@ -164,7 +164,7 @@ public class IntergarlExchangeProCouponDetailBean {
      * Remaining stock is parsed from a string on every call.
      */
     public int getRemainNum() {
-        return NumberUtils.parseInt(remainNum)  ;
+        return NumberUtils.toInt(remainNum)  ;
     }
 
     public void setRemainNum(String remainNum) {
@@ -472,7 +472,7 @@ public class IntergarlExchangeProCouponDetailBean {
      * Parses the coupon state; the field comment lists unused, used and expired.
      */
     public int getCouponType() {
-        return NumberUtils.parseInt(couponType);
+        return NumberUtils.toInt(couponType);
     }
 
     public void setCouponType(String couponType) {
@@ -556,7 +556,7 @@ public class IntergarlExchangeProCouponDetailBean {
      * Parses the usable-range code; its text label comes from getUseCouponTerminalTips.
      */
     public int getUseCouponTerminal() {
-        return NumberUtils.parseInt(useCouponTerminal);
+        return NumberUtils.toInt(useCouponTerminal);
     }
 
     public void setUseCouponTerminal(String useCouponTerminal) {

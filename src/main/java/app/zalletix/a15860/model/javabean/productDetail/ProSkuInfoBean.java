@@ -206,7 +206,7 @@ public class ProSkuInfoBean extends DataSupport implements Serializable {
      * guarding before it is used as a divisor or multiple.
      */
     public int getMinItemBuyNum() {
-        return NumberUtils.toIntWithDefault(0, minItemBuyNum);
+        return NumberUtils.toIntOrDefault(0, minItemBuyNum);
     }
 
     public void setMinItemBuyNum(String minItemBuyNum) {

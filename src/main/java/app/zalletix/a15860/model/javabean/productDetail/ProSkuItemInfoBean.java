@@ -105,7 +105,7 @@ public class ProSkuItemInfoBean implements Serializable {
      * Returns 0 when the flag is missing or not a number, so only a parsed 1 reads as a promotion.
      */
     public int getIsPromotion() {
-        return NumberUtils.toIntWithDefault(0, isPromotion);
+        return NumberUtils.toIntOrDefault(0, isPromotion);
     }
 
     public void setIsPromotion(String isPromotion) {
@@ -124,7 +124,7 @@ public class ProSkuItemInfoBean implements Serializable {
      * Unlike price, a null groupPrice has an explicit default of 0, so it shows "0.00".
      */
     public String getGroupPrice() {
-        return df.format(NumberUtils.toDoubleWithDefault(0d, groupPrice));
+        return df.format(NumberUtils.toDoubleOrDefault(0d, groupPrice));
     }
 
     public void setGroupPrice(String groupPrice) {

@@ -37,7 +37,7 @@ public class GoodsBrandResponse {
     }
 
     public int getTotal() {
-        return NumberUtils.parseInt(0, total);
+        return NumberUtils.toIntOrDefault(0, total);
     }
 
     public void setTotal(String total) {
@@ -101,7 +101,7 @@ public class GoodsBrandResponse {
 
         public int getBrandTotal()
         {
-            return NumberUtils.parseInt(brandTotal);
+            return NumberUtils.toInt(brandTotal);
         }
 
         public void setBrandTotal(String brandTotal)
@@ -131,7 +131,7 @@ public class GoodsBrandResponse {
 
         public Boolean getIsShowMore()
         {
-            return NumberUtils.parseInt(isShowMore) == 1;
+            return NumberUtils.toInt(isShowMore) == 1;
         }
 
         public void setIsShowMore(String isShowMore)

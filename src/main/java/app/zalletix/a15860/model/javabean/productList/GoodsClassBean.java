@@ -73,7 +73,7 @@ public class GoodsClassBean implements Serializable {
         }
 
         public int getAdvertisementType() {
-            return NumberUtils.parseInt(advertisementType);
+            return NumberUtils.toInt(advertisementType);
         }
 
         public void setAdvertisementType(String advertisementType) {
@@ -90,7 +90,7 @@ public class GoodsClassBean implements Serializable {
 
         public int getCategoryType()
         {
-            return NumberUtils.parseInt(categoryType);
+            return NumberUtils.toInt(categoryType);
         }
 
         public void setCategoryType(String categoryType)
@@ -141,7 +141,7 @@ public class GoodsClassBean implements Serializable {
         }
 
         public int getIsThirdLevel() {
-            return NumberUtils.parseInt(isThirdLevel);
+            return NumberUtils.toInt(isThirdLevel);
         }
 
         public void setIsThirdLevel(String isThirdLevel) {
@@ -193,7 +193,7 @@ public class GoodsClassBean implements Serializable {
         }
 
         public int getCategoryType() {
-            return NumberUtils.parseInt(categoryType);
+            return NumberUtils.toInt(categoryType);
         }
 
         public void setCategoryType(String categoryType) {
@@ -273,7 +273,7 @@ public class GoodsClassBean implements Serializable {
         }
 
         public int getCategoryType() {
-            return NumberUtils.parseInt(categoryType);
+            return NumberUtils.toInt(categoryType);
         }
 
         public void setCategoryType(String categoryType) {

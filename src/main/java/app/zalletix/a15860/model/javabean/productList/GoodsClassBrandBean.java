@@ -25,7 +25,7 @@ public class GoodsClassBrandBean {
 	}
 
 	public int getTotal() {
-		return NumberUtils.parseInt(total);
+		return NumberUtils.toInt(total);
 	}
 
 	public void setTotal(String total) {

@@ -35,7 +35,7 @@ public class GoodsTagBean {
     }
 
     public boolean isShowDirectMailIcon() {
-        return NumberUtils.parseInt(isShowDirectMailIcon) == 1;
+        return NumberUtils.toInt(isShowDirectMailIcon) == 1;
     }
 
     public void setIsShowDirectMailIcon(String isShowDirectMailIcon) {
@@ -43,7 +43,7 @@ public class GoodsTagBean {
     }
 
     public boolean isShowBondedIcon() {
-        return NumberUtils.parseInt(isShowBondedIcon) == 1;
+        return NumberUtils.toInt(isShowBondedIcon) == 1;
     }
 
     public void setIsShowBondedIcon(String isShowBondedIcon) {
@@ -67,7 +67,7 @@ public class GoodsTagBean {
     }
 
     public int getDirectMailIconWidth(Context context) {
-        return DensityUtils.dipToPx(context, NumberUtils.parseInt(directMailIconWidth)) / 2;
+        return DensityUtils.dip2px(context, NumberUtils.toInt(directMailIconWidth)) / 2;
     }
 
     public void setDirectMailIconWidth(String directMailIconWidth) {
@@ -75,7 +75,7 @@ public class GoodsTagBean {
     }
 
     public int getDirectMailIconHeight(Context context) {
-        return DensityUtils.dipToPx(context, NumberUtils.parseInt(directMailIconHeight) / 2);
+        return DensityUtils.dip2px(context, NumberUtils.toInt(directMailIconHeight) / 2);
     }
 
     public void setDirectMailIconHeight(String directMailIconHeight) {
@@ -83,7 +83,7 @@ public class GoodsTagBean {
     }
 
     public int getBondedIconWidth(Context context) {
-        return DensityUtils.dipToPx(context, NumberUtils.parseInt(bondedIconWidth) / 2);
+        return DensityUtils.dip2px(context, NumberUtils.toInt(bondedIconWidth) / 2);
     }
 
     public void setBondedIconWidth(String bondedIconWidth) {
@@ -91,7 +91,7 @@ public class GoodsTagBean {
     }
 
     public int getBondedIconHeight(Context context) {
-        return DensityUtils.dipToPx(context, NumberUtils.parseInt(bondedIconHeight) / 2);
+        return DensityUtils.dip2px(context, NumberUtils.toInt(bondedIconHeight) / 2);
     }
 
     public void setBondedIconHeight(String bondedIconHeight) {

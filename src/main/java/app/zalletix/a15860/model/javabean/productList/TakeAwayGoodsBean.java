@@ -96,7 +96,7 @@ public class TakeAwayGoodsBean implements Serializable {
 	}
 
 	public double getPrice() {
-		return NumberUtils.parseDouble(price);
+		return NumberUtils.toDouble(price);
 	}
 
 	public void setPrice(String price) {
@@ -108,7 +108,7 @@ public class TakeAwayGoodsBean implements Serializable {
 	}
 
 	public double getMemberPrice() {
-		return NumberUtils.parseDouble(memberPrice);
+		return NumberUtils.toDouble(memberPrice);
 	}
 
 	public void setMemberPrice(String memberPrice) {
@@ -119,7 +119,7 @@ public class TakeAwayGoodsBean implements Serializable {
 	 * Compare against the GOODS_STATUS_* constants.
 	 */
 	public int getItemStatus() {
-		return NumberUtils.parseInt(itemStatus);
+		return NumberUtils.toInt(itemStatus);
 	}
 
 	public void setItemStatus(String itemStatus) {
@@ -127,7 +127,7 @@ public class TakeAwayGoodsBean implements Serializable {
 	}
 
 	public int getItemNum() {
-		return NumberUtils.parseInt(itemNum);
+		return NumberUtils.toInt(itemNum);
 	}
 
 	public void setItemNum(String itemNum) {
@@ -138,7 +138,7 @@ public class TakeAwayGoodsBean implements Serializable {
 	 * Only the value 1 counts as presale. Any other value, including unparsable text, is false.
 	 */
 	public boolean isPreSale() {
-		return NumberUtils.parseInt(isPreSale) == 1;
+		return NumberUtils.toInt(isPreSale) == 1;
 	}
 
 	public void setIsPreSale(String isPreSale) {
@@ -149,7 +149,7 @@ public class TakeAwayGoodsBean implements Serializable {
 	 * Only the value 1 counts as having SKUs.
 	 */
 	public boolean isHasSku() {
-		return NumberUtils.parseInt(isHasSku) == 1;
+		return NumberUtils.toInt(isHasSku) == 1;
 	}
 
 	public void setIsHasSku(String isHasSku) {
@@ -157,7 +157,7 @@ public class TakeAwayGoodsBean implements Serializable {
 	}
 
 	public int getStoreCount() {
-		return NumberUtils.parseInt(storeCount);
+		return NumberUtils.toInt(storeCount);
 	}
 
 	public void setStoreCount(String storeCount) {

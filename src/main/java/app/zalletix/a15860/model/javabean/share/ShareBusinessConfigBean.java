@@ -18,7 +18,7 @@ public class ShareBusinessConfigBean {
      * Only the value 1 turns item sharing points on. Null or any other value leaves it off.
      */
     public boolean isOpenShareItemSendIntegral() {
-        return NumberUtils.parseInt(isOpenShareItemSendIntegral)==1;
+        return NumberUtils.toInt(isOpenShareItemSendIntegral)==1;
     }
 
     public void setIsOpenShareItemSendIntegral(String isOpenShareItemSendIntegral) {
@@ -29,7 +29,7 @@ public class ShareBusinessConfigBean {
      * Only the value 1 turns article sharing points on.
      */
     public boolean isOpenShareArticleSendIntegral() {
-        return NumberUtils.parseInt(isOpenShareArticleSendIntegral)==1;
+        return NumberUtils.toInt(isOpenShareArticleSendIntegral)==1;
     }
 
     public void setIsOpenShareArticleSendIntegral(String isOpenShareArticleSendIntegral) {
@@ -40,7 +40,7 @@ public class ShareBusinessConfigBean {
      * The per-share points for items, paired with the cap in getMaxItemIntegralNum.
      */
     public int getShareItemIntegralNum() {
-        return NumberUtils.parseInt(shareItemIntegralNum);
+        return NumberUtils.toInt(shareItemIntegralNum);
     }
 
     public void setShareItemIntegralNum(String shareItemIntegralNum) {
@@ -48,7 +48,7 @@ public class ShareBusinessConfigBean {
     }
 
     public int getMaxItemIntegralNum() {
-        return NumberUtils.parseInt(maxItemIntegralNum);
+        return NumberUtils.toInt(maxItemIntegralNum);
     }
 
     public void setMaxItemIntegralNum(String maxItemIntegralNum) {
@@ -56,7 +56,7 @@ public class ShareBusinessConfigBean {
     }
 
     public int getShareArticleIntegralNum() {
-        return NumberUtils.parseInt(shareArticleIntegralNum);
+        return NumberUtils.toInt(shareArticleIntegralNum);
     }
 
     public void setShareArticleIntegralNum(String shareArticleIntegralNum) {
@@ -64,7 +64,7 @@ public class ShareBusinessConfigBean {
     }
 
     public int getMaxArticleIntegralNum() {
-        return NumberUtils.parseInt(maxArticleIntegralNum);
+        return NumberUtils.toInt(maxArticleIntegralNum);
     }
 
     public void setMaxArticleIntegralNum(String maxArticleIntegralNum) {

@@ -37,7 +37,7 @@ public class ShoppingCartCalculateBean implements Serializable {
      * Missing or unparsable text reads as 0 items.
      */
     public int getItemNum() {
-        return NumberUtils.parseIntWithDefault(0,itemNum);
+        return NumberUtils.toIntOrDefault(0,itemNum);
     }
 
     public void setItemNum(String itemNum) {
@@ -76,7 +76,7 @@ public class ShoppingCartCalculateBean implements Serializable {
      * This is stored as a string but used as an int.
      */
     public int getItemTradeType() {
-        return NumberUtils.parseInt(itemTradeType);
+        return NumberUtils.toInt(itemTradeType);
     }
 
     public void setItemTradeType(String itemTradeType) {

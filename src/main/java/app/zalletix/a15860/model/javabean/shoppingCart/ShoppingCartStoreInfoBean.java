@@ -61,7 +61,7 @@ public class ShoppingCartStoreInfoBean implements Serializable {
      * Missing or unparsable text reads as 0.
      */
     public int getItemTotalNum() {
-        return NumberUtils.parseIntWithDefault(0,itemTotalNum);
+        return NumberUtils.toIntOrDefault(0,itemTotalNum);
     }
 
     public void setItemTotalNum(String itemTotalNum) {
@@ -72,7 +72,7 @@ public class ShoppingCartStoreInfoBean implements Serializable {
      * 0 means cross-border customs clearance and 1 means non cross-border.
      */
     public int getCartItemTradeType() {
-        return NumberUtils.parseInt(cartItemTradeType);
+        return NumberUtils.toInt(cartItemTradeType);
     }
 
     public void setCartItemTradeType(String cartItemTradeType) {
@@ -83,7 +83,7 @@ public class ShoppingCartStoreInfoBean implements Serializable {
      * Always two decimals, for example "8" becomes "8.00".
      */
     public String getItemTotalAmount() {
-        return df.format(NumberUtils.parseDouble(itemTotalAmount));
+        return df.format(NumberUtils.toDouble(itemTotalAmount));
     }
 
     public void setItemTotalAmount(String itemTotalAmount) {
@@ -91,7 +91,7 @@ public class ShoppingCartStoreInfoBean implements Serializable {
     }
 
     public String getTaxAmount() {
-        return df.format(NumberUtils.parseDouble(taxAmount));
+        return df.format(NumberUtils.toDouble(taxAmount));
     }
 
     public void setTaxAmount(String taxAmount) {
@@ -99,7 +99,7 @@ public class ShoppingCartStoreInfoBean implements Serializable {
     }
 
     public String getTotalAmount() {
-        return df.format(NumberUtils.parseDouble(totalAmount));
+        return df.format(NumberUtils.toDouble(totalAmount));
     }
 
     public void setTotalAmount(String totalAmount) {

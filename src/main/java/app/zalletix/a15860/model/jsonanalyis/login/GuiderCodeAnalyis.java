@@ -44,7 +44,7 @@ public class GuiderCodeAnalyis {
                 guiderCodeAnalyisListener.onGetCode(TYPE_CODE, content);
             }
         } else {
-            ToastUtils.showToast(App.getContext(), "邀请码错误");
+            ToastUtils.show(App.getContext(), "邀请码错误");
         }
     }
 

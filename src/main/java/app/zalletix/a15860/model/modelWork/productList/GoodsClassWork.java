@@ -153,7 +153,7 @@ public class GoodsClassWork {
      * 获取新商品分类页面加购物车标记
      */
     public int getShoppingCartFlag() {
-        return NumberUtils.parseIntWithDefault(0, showShoppingCart);
+        return NumberUtils.toIntOrDefault(0, showShoppingCart);
     }
 
 

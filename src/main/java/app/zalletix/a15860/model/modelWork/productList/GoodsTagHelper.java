@@ -33,7 +33,7 @@ public class GoodsTagHelper {
             if (config != null) {
                 str = parser.toJson(config);
             }
-            SpUtils.putString(context, "EXTRA_GOODS_TAG", str);
+            SpUtils.put(context, "EXTRA_GOODS_TAG", str);
         }
     }
 

@@ -97,13 +97,13 @@ public class ScanGoodsWork {
                     }
                     loadItemInfo(businessItemId, storeId, customerId);
 
-                    LogUtil.debugWithTag(BaseActivity.TAG, "ProductInfoBean localItemId=" + businessItemId + ";storeId=" + storeId + ";customerId=" + customerId);
+                    LogUtil.debug(BaseActivity.TAG, "ProductInfoBean localItemId=" + businessItemId + ";storeId=" + storeId + ";customerId=" + customerId);
                 } else {
                     String businessItemId = getQueryParam(captureData, "businessItemId=");
                     String storeNo = getQueryParam(captureData, "storeNo=");
                     loadItemByStoreNo(businessItemId, storeNo);
 
-                    LogUtil.debugWithTag(BaseActivity.TAG, "ProductInfoBean localItemId=" + businessItemId + ";storeNo=" + storeNo);
+                    LogUtil.debug(BaseActivity.TAG, "ProductInfoBean localItemId=" + businessItemId + ";storeNo=" + storeNo);
                 }
             }
         } else {
@@ -195,13 +195,13 @@ public class ScanGoodsWork {
      * 获取商品信息
      */
     private void loadItemInfo(final String itemId, final String channel, String customerId) {
-        final int storeId = NumberUtils.parseInt(channel);
+        final int storeId = NumberUtils.toInt(channel);
 
         EasySupportApi.getInstance().getItemInfo(customerId, itemId, new ResponseHandler((BaseActivity) context, true) {
 
             @Override
             public void onApiResponse(ApiResponse ar) throws Exception {
-                LogUtil.debugWithTag(TAG, "ProductInfoBean GetItemInfo=" + ar.getResult().toString());
+                LogUtil.debug(TAG, "ProductInfoBean GetItemInfo=" + ar.getResult().toString());
                 if (storeId == 0) {
                     PageNavigator.startLocalGoodsDetail((Activity) activity, itemId);
                 } else {
@@ -236,7 +236,7 @@ public class ScanGoodsWork {
 
             @Override
             public void onApiResponse(ApiResponse ar) throws Exception {
-                LogUtil.debugWithTag(TAG, "ProductInfoBean GetItemInfoByBarCode=" + ar.getResult().toString());
+                LogUtil.debug(TAG, "ProductInfoBean GetItemInfoByBarCode=" + ar.getResult().toString());
                 String localItemId = ar.getString("localItemId");
                 PageNavigator.startLocalGoodsDetail((Activity) activity, localItemId);
             }

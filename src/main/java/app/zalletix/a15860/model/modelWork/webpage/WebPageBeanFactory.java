@@ -23,8 +23,8 @@ public class WebPageBeanFactory {
         bean.setWebPageType(1);
         bean.setId(id);
         bean.setWebPageUrl(new StringBuffer(AppSession.getH5Url()).append("/articleDetail?id=")
-                .append(StringUtils2.emptyIfNull(id))
-                .append("&storeId=" + StringUtils2.emptyIfNull(storeId))
+                .append(StringUtils2.nullToEmpty(id))
+                .append("&storeId=" + StringUtils2.nullToEmpty(storeId))
                 .append(AgentUrlHelper.getAgentParams())
                 .toString());
         return bean;
@@ -35,7 +35,7 @@ public class WebPageBeanFactory {
         bean.setWebPageType(2);
         bean.setId(id);
         bean.setWebPageUrl(new StringBuffer(AppSession.getH5Url()).append("/announcementDetail?id=")
-                .append(StringUtils2.emptyIfNull(id))
+                .append(StringUtils2.nullToEmpty(id))
                 .append(AgentUrlHelper.getAgentParams())
                 .toString());
         return bean;
@@ -55,12 +55,12 @@ public class WebPageBeanFactory {
         // by the agent params.
         StringBuffer buffer = new StringBuffer(AppSession.getH5Url());
         buffer.append("/home?tmallShopId=");
-        buffer.append(StringUtils2.emptyIfNull(bId));
+        buffer.append(StringUtils2.nullToEmpty(bId));
         buffer.append("&location=");
         if (!"0,0".equals(latlon)) {
             buffer.append(latlon);
         }
-        buffer.append("&storeId=" + StringUtils2.emptyIfNull(storeId)).append(AgentUrlHelper.getAgentParams());
+        buffer.append("&storeId=" + StringUtils2.nullToEmpty(storeId)).append(AgentUrlHelper.getAgentParams());
         bean.setWebPageUrl(buffer.toString());
         return bean;
     }
@@ -75,8 +75,8 @@ public class WebPageBeanFactory {
         bean.setId(orderId);
         StringBuffer buffer = new StringBuffer(AppSession.getH5Url());
         buffer.append("/pay/lakala/pay?tradeId=");
-        buffer.append(StringUtils2.emptyIfNull(orderId));
-        buffer.append("&tradeNo=" + StringUtils2.emptyIfNull(orderLabel));
+        buffer.append(StringUtils2.nullToEmpty(orderId));
+        buffer.append("&tradeNo=" + StringUtils2.nullToEmpty(orderLabel));
         bean.setWebPageUrl(buffer.toString());
         bean.setFilterPageUrl(buffer.toString());
         return bean;
@@ -92,8 +92,8 @@ public class WebPageBeanFactory {
 
         StringBuffer buffer = new StringBuffer(AppSession.getH5Url());
         buffer.append("/pay/bank/pay?tradeId=");
-        buffer.append(StringUtils2.emptyIfNull(orderId));
-        buffer.append("&tradeNo=" + StringUtils2.emptyIfNull(orderLabel));
+        buffer.append(StringUtils2.nullToEmpty(orderId));
+        buffer.append("&tradeNo=" + StringUtils2.nullToEmpty(orderLabel));
         bean.setWebPageUrl(buffer.toString());
         bean.setFilterPageUrl(buffer.toString());
         return bean;
@@ -109,8 +109,8 @@ public class WebPageBeanFactory {
 
         StringBuffer buffer = new StringBuffer(AppSession.getH5Url());
         buffer.append("/pay/unionForCustoms/pay?tradeId=");
-        buffer.append(StringUtils2.emptyIfNull(orderId));
-        buffer.append("&tradeNo=" + StringUtils2.emptyIfNull(orderLabel));
+        buffer.append(StringUtils2.nullToEmpty(orderId));
+        buffer.append("&tradeNo=" + StringUtils2.nullToEmpty(orderLabel));
         bean.setWebPageUrl(buffer.toString());
         bean.setFilterPageUrl(buffer.toString());
         return bean;
@@ -161,7 +161,7 @@ public class WebPageBeanFactory {
         // The tmallShopId parameter is added only when the session holds one; otherwise the bare
         // register path is used.
         if(AppSession.hasTmallShopId()){
-            url.append("/ldyUserRegister?tmallShopId="+StringUtils2.emptyIfNull(AppSession.getTmallShopId()));
+            url.append("/ldyUserRegister?tmallShopId="+StringUtils2.nullToEmpty(AppSession.getTmallShopId()));
         }else{
             url.append("/ldyUserRegister");
         }
@@ -176,7 +176,7 @@ public class WebPageBeanFactory {
         WebPageBean differWebBean = new WebPageBean();
         differWebBean.setWebPageType(22);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
-        url.append("/djqIntroduce?tmallShopId="+StringUtils2.emptyIfNull(AppSession.session.getGuideBean().getBusinessId()));
+        url.append("/djqIntroduce?tmallShopId="+StringUtils2.nullToEmpty(AppSession.session.getGuideBean().getBusinessId()));
         differWebBean.setWebPageUrl(url.toString());
         return differWebBean;
     }
@@ -228,7 +228,7 @@ public class WebPageBeanFactory {
         WebPageBean differWebBean = new WebPageBean();
         differWebBean.setWebPageType(13);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
-        url.append(String.format("/pay/redeemConfirm?couponId=%s&skuId=%s", StringUtils2.emptyIfNull(couponRecordId), StringUtils2.emptyIfNull(skuId)));
+        url.append(String.format("/pay/redeemConfirm?couponId=%s&skuId=%s", StringUtils2.nullToEmpty(couponRecordId), StringUtils2.nullToEmpty(skuId)));
         url.append(AgentUrlHelper.getAgentParams());
         differWebBean.setWebPageUrl(url.toString());
         return differWebBean;
@@ -241,7 +241,7 @@ public class WebPageBeanFactory {
         WebPageBean differWebBean = new WebPageBean();
         differWebBean.setWebPageType(29);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
-        url.append(String.format("/coupon/getCouponPage?tmallShopId=%s&couponId=%s", StringUtils2.emptyIfNull(tmallShopId), StringUtils2.emptyIfNull(couponId)));
+        url.append(String.format("/coupon/getCouponPage?tmallShopId=%s&couponId=%s", StringUtils2.nullToEmpty(tmallShopId), StringUtils2.nullToEmpty(couponId)));
         url.append(AgentUrlHelper.getAgentParams());
         differWebBean.setWebPageUrl(url.toString());
         return differWebBean;
@@ -251,7 +251,7 @@ public class WebPageBeanFactory {
         WebPageBean differWebBean = new WebPageBean();
         differWebBean.setWebPageType(29);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
-        url.append(String.format("/coupon/receiveCouponPage?tmallShopId=%s&couponId=%s", StringUtils2.emptyIfNull(tmallShopId), StringUtils2.emptyIfNull(couponId)));
+        url.append(String.format("/coupon/receiveCouponPage?tmallShopId=%s&couponId=%s", StringUtils2.nullToEmpty(tmallShopId), StringUtils2.nullToEmpty(couponId)));
         url.append(AgentUrlHelper.getAgentParams());
         differWebBean.setWebPageUrl(url.toString());
         return differWebBean;
@@ -263,7 +263,7 @@ public class WebPageBeanFactory {
     public static WebPageBean createScanPayDetailPage(String guideId){
         WebPageBean differWebBean = new WebPageBean();
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
-        url.append(String.format("/scanPayDetail?tmallShopId=%s", StringUtils2.emptyIfNull(guideId)));
+        url.append(String.format("/scanPayDetail?tmallShopId=%s", StringUtils2.nullToEmpty(guideId)));
         url.append(AgentUrlHelper.getAgentParams());
         differWebBean.setWebPageUrl(url.toString());
         return differWebBean;

@@ -192,7 +192,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 // The value is converted with NumberUtils.toNumber and passed as the brand id,
                 // together with the shop id from the current session.
                 String brandImgUrl = jsonObject.getString("noti_msgBrandZone");
-                PageNavigator.openBrandZone((BaseActivity) context, NumberUtils.toNumber(brandImgUrl), NumberUtils.toNumber(AppSession.session.getShopId()));
+                PageNavigator.openBrandZone((BaseActivity) context, NumberUtils.toDouble(brandImgUrl), NumberUtils.toDouble(AppSession.session.getShopId()));
             } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_msgNationHall"))) {//国家馆
                 String countryId = jsonObject.getString("noti_msgNationHall");
                 Intent intent = new Intent(context, NationalPavilionActivity.class);
@@ -240,7 +240,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 } else if (jsonObject.toString().contains("noti_quickDelivery")){ //同城急送列表
                     PageNavigator.openQuickDeliveryList(context);
                 }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_package"))){ //包赚列表
-                    PageNavigator.openPackage(context, NumberUtils.toNumber(jsonObject.getString("noti_package")));
+                    PageNavigator.openPackage(context, NumberUtils.toDouble(jsonObject.getString("noti_package")));
                 }else if (jsonObject.toString().contains("noti_nextDayService")){//次日达服务
                     PageNavigator.openNextDayService(context);
                 }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_fullReduce"))){ //满减活动

@@ -58,7 +58,7 @@ public class BrandCollectionAdapter extends U1CityAdapter {
 			String str = "共" + bean.getTotalItemNum() + "件商品";
 			// Highlights only the number: from index 1, after "共", up to the start of "件商品". For
 			// "共12件商品" that is indices 1 to 3.
-			subTitleTv.setText(SpanUtils.highlight(str, getContext().getResources().getColor(R.color.main_color), 1, str.indexOf("件商品")));
+			subTitleTv.setText(SpanUtils.color(str, getContext().getResources().getColor(R.color.main_color), 1, str.indexOf("件商品")));
 		}
 
 		return view;

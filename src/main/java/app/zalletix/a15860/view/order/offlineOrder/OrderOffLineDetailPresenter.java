@@ -93,7 +93,7 @@ public class OrderOffLineDetailPresenter implements View.OnClickListener, View.O
                 TextView refundProgressTv = (TextView) activity.findViewById(R.id.activity_order_offline_detail_refund_tv);
                 // Colour starts at index 5, the length of the five-character prefix "退款进度：", so
                 // only the status part is coloured.
-                refundProgressTv.setText(SpanUtils.setTextColor("退款进度：" + offLineOrderModel.getRefundStatus(), activity.getResources().getColor(R.color.main_color), 5));
+                refundProgressTv.setText(SpanUtils.colorFrom("退款进度：" + offLineOrderModel.getRefundStatus(), activity.getResources().getColor(R.color.main_color), 5));
                 // The tag holds the money id, and onClick casts it to String. It must stay a
                 // String or the cast fails.
                 refundLl.setTag(offLineOrderModel.getMoneyId());
@@ -113,7 +113,7 @@ public class OrderOffLineDetailPresenter implements View.OnClickListener, View.O
             String textValue = "订单状态：" + offLineOrderModel.getStatus();
             // The emphasis runs from index 5, after the five-character "订单状态：" prefix, to the end,
             // so only the status value is emphasised.
-            status.setText(SpanUtils.emphasize(new SpannableStringBuilder(textValue), 5, textValue.length()));
+            status.setText(SpanUtils.bold(new SpannableStringBuilder(textValue), 5, textValue.length()));
             StringUtils2.setText((TextView) activity.findViewById(R.id.activity_order_offline_detail_store_name_tv), offLineOrderModel.getStoreName());
         }
     }
@@ -170,7 +170,7 @@ public class OrderOffLineDetailPresenter implements View.OnClickListener, View.O
     private void bindTime(OrderOffLineBean offLineOrderModel) {
         if (offLineOrderModel != null) {
             TextView time = (TextView) activity.findViewById(R.id.activity_order_offline_detail_time_tv);
-            StringUtils2.setTimeText(time, "下单时间：", offLineOrderModel.getTimeLong(), false);
+            StringUtils2.setLabeledText(time, "下单时间：", offLineOrderModel.getTimeLong(), false);
             TextView num = (TextView) activity.findViewById(R.id.activity_order_offline_detail_num_tv);
             num.setText("订单编号：" + StringUtils2.nullToEmpty(offLineOrderModel.getTaobaoTradeId()));
             // The whole bean is stored as the tag so a long press can copy its trade id.
@@ -238,8 +238,8 @@ public class OrderOffLineDetailPresenter implements View.OnClickListener, View.O
             String textValue = "实付款：¥" + offLineOrderModel.getConsumpMoneyText();
             // "实付款：" is four characters, so colour and emphasis start at index 4 and cover "¥" and
             // the amount. With amount text "12.50" the span runs from index 4 to 10.
-            SpannableStringBuilder ssb = SpanUtils.setTextColor(textValue, activity.getResources().getColor(R.color.main_color), 4);
-            SpanUtils.emphasize(ssb, 4, textValue.length());
+            SpannableStringBuilder ssb = SpanUtils.colorFrom(textValue, activity.getResources().getColor(R.color.main_color), 4);
+            SpanUtils.bold(ssb, 4, textValue.length());
             amountText.setText(ssb);
             TextView walletText = (TextView) activity.findViewById(R.id.activity_order_offline_detail_wallet_tv);
             // With a wallet line shown, the bottom padding is dropped so the two lines sit

@@ -396,7 +396,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			TextView cancelTv = (TextView) findViewById(R.id.activity_order_detail_cancel_schedule_tv);
 			TextView titleTv = (TextView) findViewById(R.id.activity_order_detail_cancel_title_tv);
 			// Characters 2 to 5 of the title, that is "取消订单", use the main colour.
-			SpannableStringBuilder recordSsb = SpanUtils.colorRange("最近取消订单记录", getResources().getColor(R.color.main_color), 2, 6);
+			SpannableStringBuilder recordSsb = SpanUtils.color("最近取消订单记录", getResources().getColor(R.color.main_color), 2, 6);
 			cancelTv.setText(OrderStatusUtil.getRefundStatusText(order.getRefundStatus()));
 			titleTv.setText(recordSsb);
 			cancelRl.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 	private void setActionPadding(boolean showPadding) {
 		if (showPadding) {
 			// 65 dp leaves room for the fixed action bar over the end of the scroll content.
-			findViewById(R.id.activity_order_detail_ll).setPadding(0, 0, 0, DensityUtils.dp2px(this, 65));
+			findViewById(R.id.activity_order_detail_ll).setPadding(0, 0, 0, DensityUtils.dip2px(this, 65));
 		} else {
 			findViewById(R.id.activity_order_detail_ll).setPadding(0, 0, 0, 0);
 		}
@@ -594,7 +594,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			String priceStr = "待付款：¥" + order.getPayment();
 			// "待付款：" is 4 characters, so colouring from index 4 starts at the ¥ sign.
 			SpannableStringBuilder priceSsb = SpanUtils.colorFrom(priceStr, getResources().getColor(R.color.main_color), 4);
-			priceSsb = SpanUtils.emphasize(priceSsb, 4, priceStr.length());
+			priceSsb = SpanUtils.bold(priceSsb, 4, priceStr.length());
 			priceTv.setText(priceSsb);
 		} else {
 			rl.setVisibility(View.GONE);
@@ -665,20 +665,20 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				}
 				String statusStr = "订单状态：已发货\n (该订单于"+tmp+"完成提货)";
 				SpannableStringBuilder statusSsb = new SpannableStringBuilder(statusStr);
-				statusSsb = SpanUtils.emphasize(statusSsb, 5, 8);
+				statusSsb = SpanUtils.bold(statusSsb, 5, 8);
 				// These span offsets are tied to the literal Chinese text above. Changing that
 				// text requires adjusting 5, 8, 13 and 14.
-				statusSsb = SpanUtils.emphasize(statusSsb, 13, tmp.length() + 14);
+				statusSsb = SpanUtils.bold(statusSsb, 13, tmp.length() + 14);
 				orderStatusTv.setText(statusSsb);
 			} else if (OrderStatusUtil.isDelivered(order)) { // 已送达
 				status = status + " (" + order.getCityDeliveryStatusTip() + ")";
 				SpannableStringBuilder statusSsb = new SpannableStringBuilder(status);
-				statusSsb = SpanUtils.emphasize(statusSsb, 5, status.length());
+				statusSsb = SpanUtils.bold(statusSsb, 5, status.length());
 				orderStatusTv.setText(statusSsb);
 			} else {
 				String statusStr = "订单状态：" + status;
 				SpannableStringBuilder statusSsb = new SpannableStringBuilder(statusStr);
-				statusSsb = SpanUtils.emphasize(statusSsb, 5, statusStr.length());
+				statusSsb = SpanUtils.bold(statusSsb, 5, statusStr.length());
 				orderStatusTv.setText(statusSsb);
 			}
 			//订单收货提示
@@ -747,7 +747,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 						SpannableStringBuilder timeSsb = new SpannableStringBuilder(time);
 						// "拼团订单需在 " is 7 characters, so the span covers exactly the countdown
 						// text.
-						timeSsb = SpanUtils.emphasize(timeSsb, 7, 7 + sequence.length());
+						timeSsb = SpanUtils.bold(timeSsb, 7, 7 + sequence.length());
 						groupCountDownTv.setText(timeSsb);
 					}
 
@@ -790,7 +790,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 									SpannableStringBuilder timeSsb = new SpannableStringBuilder(time);
 									// "请在 " is 3 characters, so the span starts at the countdown
 									// text.
-									timeSsb = SpanUtils.emphasize(timeSsb, 3, 3 + sequence.length());
+									timeSsb = SpanUtils.bold(timeSsb, 3, 3 + sequence.length());
 									countDownTv.setText(timeSsb);
 						}
 					@Override
@@ -830,7 +830,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 					if(!StringUtils2.isEmpty(order.getTaobaoTradeId())){
 						ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); // 剪贴板
 						clipboard.setText(order.getTaobaoTradeId());
-						ToastUtils.showMessage(OrderDetailActivity.this, "复制订单编号成功");
+						ToastUtils.show(OrderDetailActivity.this, "复制订单编号成功");
 					}
 				}
 			});
@@ -973,7 +973,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 					expressNameTv.setText(tempStr[0]);
 					SpannableStringBuilder temp = new SpannableStringBuilder(tempStr[1]);
 					// Colours only the character at index 3 of the second segment.
-					temp = SpanUtils.applyColorRange(temp, getResources().getColor(R.color.main_color), 3, 4);
+					temp = SpanUtils.color(temp, getResources().getColor(R.color.main_color), 3, 4);
 					expressNumberTv.setText(temp);
 				}
 				courierRl.setOnClickListener(this);
@@ -1277,7 +1277,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 
 			// "订单金额：" is 5 characters, so colour and emphasis start at the ¥ sign.
 			spanBuilder = SpanUtils.colorFrom(paymentStr, getResources().getColor(R.color.main_color), 5);
-			SpanUtils.emphasize(spanBuilder, 5, paymentStr.length());
+			SpanUtils.bold(spanBuilder, 5, paymentStr.length());
 
 			paymentTv.setText(spanBuilder);
 
@@ -1320,7 +1320,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			if(hasOneShow(extraAmount,tvAccountAmount,integralTv,codTipTv)){
 				paymentTv.setPadding(0,0,0,0);
 			}else{
-				paymentTv.setPadding(0,0,0,DensityUtils.dp2px(OrderDetailActivity.this,10));
+				paymentTv.setPadding(0,0,0,DensityUtils.dip2px(OrderDetailActivity.this,10));
 			}
 
 		}
@@ -1488,7 +1488,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				// 3 get an explanatory toast.
 				if (order.getIsEnableRefund()) {
 					if (2 == order.getOrderPlatformType() || 3 == order.getOrderPlatformType()) {
-						ToastUtils.showMessage(OrderDetailActivity.this, "该订单暂不支持线上退款，相关售后问题请联系客服处理~");
+						ToastUtils.show(OrderDetailActivity.this, "该订单暂不支持线上退款，相关售后问题请联系客服处理~");
 					}
 					return;
 				}
@@ -1510,10 +1510,10 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				//申请售后，申请退货
 				if (order.getIsEnableReturnGoods()) {
 					if (order.getOrderPlatformType() == 1) {
-						ToastUtils.showMessage(OrderDetailActivity.this, "该订单有部分商品未发货，暂不可申请退货~");
+						ToastUtils.show(OrderDetailActivity.this, "该订单有部分商品未发货，暂不可申请退货~");
 						return;
 					}
-					ToastUtils.showMessage(OrderDetailActivity.this, "该订单暂不支持线上退货，相关售后问题请联系客服处理~");
+					ToastUtils.show(OrderDetailActivity.this, "该订单暂不支持线上退货，相关售后问题请联系客服处理~");
 					return;
 				}
 				handleReturnGoodsAction();
@@ -1544,7 +1544,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 					MobclickAgent.onEvent(OrderDetailActivity.this, "memberPayNowEvent");
 
 					// The preference flag records that payment was started from this detail page.
-					SpUtils.putInt(this, "isDetailToPay", 1);
+					SpUtils.put(this, "isDetailToPay", 1);
 					Intent payIntent = new Intent();
 					payIntent.putExtra("model_order", order);
 					payIntent.setClass(this, PayActivity.class);
@@ -1658,7 +1658,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			EasySupportApi.getInstance().submitOrderConfirmReceipt(AppSession.session.getCustomerId() + "", orderId,new ResponseHandler(this, true) {
 						@Override
 						public void onApiResponse(ApiResponse response) throws Exception {
-							ToastUtils.showSuccess(OrderDetailActivity.this, "确认收货成功");
+							ToastUtils.show(OrderDetailActivity.this, "确认收货成功");
 							//修改我的中心订单数量
 							ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 0);
 							ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 3);
@@ -1742,7 +1742,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 		@Override
 		public void onApiResponse(ApiResponse response) {
 			cancelOrderDialog.dismiss();
-			ToastUtils.showSuccess(OrderDetailActivity.this, "订单取消成功");
+			ToastUtils.show(OrderDetailActivity.this, "订单取消成功");
 			ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 0);
 			ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 1);
 			// 刷新当前订单详情

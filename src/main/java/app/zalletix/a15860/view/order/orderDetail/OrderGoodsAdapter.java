@@ -113,7 +113,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
             // margin is reset to 0 otherwise because views are recycled.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) memberNoticeTv.getLayoutParams();
             if(isPreSaleGoods){
-            	layoutParams.leftMargin = DensityUtils.dp2px(context, 9f);
+            	layoutParams.leftMargin = DensityUtils.dip2px(context, 9f);
             	preSaleTv.setVisibility(View.VISIBLE);
             } else {
             	layoutParams.leftMargin = 0;

@@ -78,8 +78,8 @@ public class LogisticsDetailFragment extends BaseFragment implements MultiLogist
             mGoodsList = goodsList;
             mLlGoodsOverviewContainer = (LinearLayout) findViewById(R.id.ll_goods_overview_container);
             int goodsCount = goodsList.size();
-            int imageSize = DensityUtils.dp2px(getContext(), 45f);
-            int imageMargin = DensityUtils.dp2px(getContext(), 15);
+            int imageSize = DensityUtils.dip2px(getContext(), 45f);
+            int imageMargin = DensityUtils.dip2px(getContext(), 15);
             for (int i = 0; i < goodsCount; i++) {
                 // Never reached, since the i >= 3 branch below breaks at index 3 first.
                 if(i > 3) {
@@ -110,7 +110,7 @@ public class LogisticsDetailFragment extends BaseFragment implements MultiLogist
             tvExpand.setTextColor(Color.parseColor("#999999"));
             // The size is already converted to pixels, so COMPLEX_UNIT_PX keeps it from being
             // scaled again.
-            tvExpand.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(getContext(), 12));
+            tvExpand.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(getContext(), 12));
             int sum = 0;
             // The total counts units, not lines; a num that does not parse adds whatever
             // NumberUtils.toInt returns for it.
@@ -119,7 +119,7 @@ public class LogisticsDetailFragment extends BaseFragment implements MultiLogist
             }
             tvExpand.setText(new StringBuffer("共").append(sum).append("件商品"));
             tvExpand.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down, 0);
-            tvExpand.setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 10));
+            tvExpand.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 10));
             LinearLayout.LayoutParams paramsExpand = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             paramsExpand.gravity = Gravity.CENTER_VERTICAL;
             paramsExpand.rightMargin = imageMargin;

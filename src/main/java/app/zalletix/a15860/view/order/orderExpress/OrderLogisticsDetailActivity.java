@@ -215,8 +215,8 @@ public class OrderLogisticsDetailActivity extends RealBaseActivity implements Vi
         public ExpressAdapter(Context context) {
             super(context);
 
-            this.paddingRight = DensityUtils.dp2px(context,15);
-            this.paddingBottom = DensityUtils.dp2px(context,20);
+            this.paddingRight = DensityUtils.dip2px(context,15);
+            this.paddingBottom = DensityUtils.dip2px(context,20);
 
         }
 
@@ -247,10 +247,10 @@ public class OrderLogisticsDetailActivity extends RealBaseActivity implements Vi
 
                 }
 
-                ImageView iconIv = (ImageView) ViewHelper.get(retView, R.id.layout_logistics_item_iv);
-                TextView desTv = (TextView) ViewHelper.get(retView, R.id.layout_logistics_item_des_tv);
-                TextView timeTv = (TextView) ViewHelper.get(retView, R.id.layout_logistics_item_time_tv);
-                ImageView arrowIv = (ImageView) ViewHelper.get(retView, R.id.layout_logistics_item_arrow_iv);
+                ImageView iconIv = (ImageView) ViewHelper.findView(retView, R.id.layout_logistics_item_iv);
+                TextView desTv = (TextView) ViewHelper.findView(retView, R.id.layout_logistics_item_des_tv);
+                TextView timeTv = (TextView) ViewHelper.findView(retView, R.id.layout_logistics_item_time_tv);
+                ImageView arrowIv = (ImageView) ViewHelper.findView(retView, R.id.layout_logistics_item_arrow_iv);
 
                 // Row 0 is the newest step and gets the time-axis icon; every other row gets the
                 // plain state icon.

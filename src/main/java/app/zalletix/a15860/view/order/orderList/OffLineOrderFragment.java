@@ -103,8 +103,8 @@ public class OffLineOrderFragment extends Fragment {
                     // Characters 0–3 are "您在  ", so the span starts at 4. The span covers the two
                     // quote marks and the name, ending at length+6. For example, a 3-character
                     // name is colored over 4–9.
-                    SpannableStringBuilder spannableStringBuilder = SpanUtils.setForegroundColor("您在  “" + storeName + "”  线下门店消费", getResources().getColor(R.color.main_color), 4, storeName.length() + 6);
-                    spannableStringBuilder = SpanUtils.setStyle(spannableStringBuilder, 4, storeName.length() + 6);
+                    SpannableStringBuilder spannableStringBuilder = SpanUtils.color("您在  “" + storeName + "”  线下门店消费", getResources().getColor(R.color.main_color), 4, storeName.length() + 6);
+                    spannableStringBuilder = SpanUtils.bold(spannableStringBuilder, 4, storeName.length() + 6);
                     noticeTv.setText(spannableStringBuilder);
                     headView.setVisibility(View.VISIBLE);
 

@@ -232,7 +232,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
         // The amount is tinted and emphasised from index 5, which is the length of the "订单金额："
         // prefix (5 chars). The span therefore covers "¥" plus the payment.
         String sumMoney = "订单金额：¥" + order.getPayment();
-        orderBillPriceTv.setText(SpanUtils.applyEmphasis(SpanUtils.applyColor(sumMoney, getContext().getResources().getColor(R.color.main_color), 5), 5, sumMoney.length()));
+        orderBillPriceTv.setText(SpanUtils.bold(SpanUtils.colorFrom(sumMoney, getContext().getResources().getColor(R.color.main_color), 5), 5, sumMoney.length()));
 
         //	操作按钮
         Button actionBtn = (Button) ViewHelper.findView(convertView,
@@ -260,7 +260,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
         // Width, background, drawables, visibility, text, colour and gravity are reset first,
         // because buttons are recycled. Any branch below that sets nothing leaves the button
         // hidden.
-        button.getLayoutParams().width = DensityUtils.dpToPx(getContext(), 69);
+        button.getLayoutParams().width = DensityUtils.dip2px(getContext(), 69);
         button.setBackgroundColor(getContext().getResources().getColor(android.R.color.transparent));
         button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         button.setCompoundDrawablePadding(0);
@@ -287,7 +287,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
             button.setVisibility(View.VISIBLE);
             button.setText("查看提货码");
             // The pickup-code label is wider, so the width is raised from 69dp to 82dp.
-            button.getLayoutParams().width = DensityUtils.dpToPx(getContext(), 82);
+            button.getLayoutParams().width = DensityUtils.dip2px(getContext(), 82);
 
             button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             button.setCompoundDrawablePadding(0);
@@ -425,7 +425,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
             EasySupportApi.getInstance().submitOrderConfirmReceipt(AppSession.session.getCustomerId() + "", orderId, new ResponseHandler((Activity) getContext(), true) {
                 @Override
                 public void onApiResponse(ApiResponse response) throws Exception {
-                    ToastUtils.showToast(OrderAdapter.this.getContext(), "确认收货成功");
+                    ToastUtils.show(OrderAdapter.this.getContext(), "确认收货成功");
                     // On success, order tabs 0 and 3 are refreshed before the evaluation screen
                     // opens.
                     ActivityNavigator.refreshOrderTab((Activity) OrderAdapter.this.getContext(), 0);

@@ -110,7 +110,7 @@ public class OrderOffLineAdapter extends MultiViewTypeAdapter<OrderOffLineBean> 
 
         TextView priceTv=(TextView)ViewHelper.findView(footView, R.id.item_order_offline_price_tv);
         String priceText=orderBean.getConsumpMoneyText()+"";
-        priceTv.setText(SpanUtils.applySpan(SpanUtils.createSpan(priceText,"",5),5,priceText.length()));
+        priceTv.setText(SpanUtils.bold(SpanUtils.colorFrom(priceText,"",5),5,priceText.length()));
 
 
         Button actionBtn = (Button) ViewHelper.findView(footView, R.id.item_order_offline_action_btn);

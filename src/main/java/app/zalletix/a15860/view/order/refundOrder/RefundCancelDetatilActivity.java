@@ -241,9 +241,9 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
                 String message = response.getResult();
                 if (!StringUtils2.isEmpty(message))
                 {
-                    ToastUtils.showToast(RefundCancelDetatilActivity.this, message);
+                    ToastUtils.show(RefundCancelDetatilActivity.this, message);
                 }else{
-                    ToastUtils.showToast(RefundCancelDetatilActivity.this, "撤销申请成功！");
+                    ToastUtils.show(RefundCancelDetatilActivity.this, "撤销申请成功！");
                 }
                 ActivityNavigator.sendRefreshBroadcast(RefundCancelDetatilActivity.this, 0);
                 ActivityNavigator.sendRefreshBroadcast(RefundCancelDetatilActivity.this, 2);
@@ -261,9 +261,9 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
                 super.onResult(apiResponse);
                 alertDialog.dismiss();
                 if (!StringUtils2.isEmpty(apiResponse.getMessage())) {
-                    ToastUtils.showErrorToast(App.getContext(), apiResponse.getMessage());
+                    ToastUtils.showError(App.getContext(), apiResponse.getMessage());
                 } else {
-                    ToastUtils.showErrorToast(App.getContext(), "");
+                    ToastUtils.showError(App.getContext(), "");
                 }
             }
         });
@@ -272,7 +272,7 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
     //退款详情
     public void getRefundInfoByMoneyId()
     {
-        if (!AppSession.isLogin() || StringUtils2.isEmpty(moneyId) || NumberUtils.parseInt(moneyId) <= 0)
+        if (!AppSession.isLogin() || StringUtils2.isEmpty(moneyId) || NumberUtils.toInt(moneyId) <= 0)
         {
             return;
         }

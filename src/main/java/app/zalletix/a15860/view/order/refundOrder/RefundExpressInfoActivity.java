@@ -112,7 +112,7 @@ public class RefundExpressInfoActivity extends RealBaseActivity implements View.
 
     private void setText(TextView textView, String text, String prefix, int colorId) {
         if (!StringUtils2.isEmpty(text)) {
-            textView.setText(SpanUtils.colorize(prefix + text, colorId, prefix.length()));
+            textView.setText(SpanUtils.colorFrom(prefix + text, colorId, prefix.length()));
         } else {
             textView.setText(prefix);
         }

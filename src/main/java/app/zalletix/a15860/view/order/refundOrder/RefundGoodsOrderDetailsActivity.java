@@ -148,7 +148,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
 
         // NumberUtils.parseInt turns the money id string into a number. The link is shown only
         // when that number is above zero.
-        int moneyId = NumberUtils.parseInt(order.getMoneyId());
+        int moneyId = NumberUtils.toInt(order.getMoneyId());
         boolean isFromRefundOrder = getIntent().getBooleanExtra("IS_FROM_REFUND_ORDER", false);
         isFromOrderDetail = getIntent().getBooleanExtra("FROM_ORDER_DETAIL", false);
         LogUtil.debug("isFromRefundOrder:" + isFromRefundOrder);
@@ -288,13 +288,13 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
         String backMoney = "¥" + order.getBackMoney();
         // The last argument is the length of the prefix text: 7 for "预计退款金额：". Only the part after
         // the prefix gets the dark colour, for example "¥12.50".
-        backMoneyTv.setText(SpanUtils.colorSpan("预计退款金额：" + backMoney, getResources().getColor(R.color.dark_text_color), 7));
+        backMoneyTv.setText(SpanUtils.colorFrom("预计退款金额：" + backMoney, getResources().getColor(R.color.dark_text_color), 7));
         TextView integralTv = (TextView) findViewById(R.id.activity_refund_goods_detail_back_integral_tv);
         if (order.getIntegralNum() > 0) {
             integralTv.setVisibility(View.VISIBLE);
             // Here the prefix "预计退还积分：" is 6 characters long, so only the points value after it
             // gets the colour.
-            integralTv.setText(SpanUtils.colorSpan("预计退还积分：" + order.getIntegralNum(), getResources().getColor(R.color.dark_text_color), 6));
+            integralTv.setText(SpanUtils.colorFrom("预计退还积分：" + order.getIntegralNum(), getResources().getColor(R.color.dark_text_color), 6));
         } else {
             integralTv.setVisibility(View.GONE);
         }
@@ -370,8 +370,8 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
             LinearLayout goodsLayout = (LinearLayout) findViewById(R.id.ll_goods_overview_container);
 
             int len = goodsBeans.length;
-            int iconWidth = DensityUtils.dp2px(this, 40.0F);
-            int leftMargin = DensityUtils.dp2px(this, 10.0F);
+            int iconWidth = DensityUtils.dip2px(this, 40.0F);
+            int leftMargin = DensityUtils.dip2px(this, 10.0F);
             for (int i = 0; i < len; i++) {
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -395,11 +395,11 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
             goodsNumTv.setTextColor(getResources().getColor(R.color.light_text_color));
             // The size is given in pixels from dp2px, so the text stays at 12dp and does not scale
             // with the user's font size setting.
-            goodsNumTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(this, 12.0F));
+            goodsNumTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(this, 12.0F));
             goodsNumTv.setText(new StringBuffer("共").append(getAllReturnGoodsNum(goodsBeans)).append("件商品"));
             goodsNumTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down, 0);
-            goodsNumTv.setCompoundDrawablePadding(DensityUtils.dp2px(this, 10.0F));
-            goodsNumTv.setPadding(0, 0, DensityUtils.dp2px(this, 10.0F), 0);
+            goodsNumTv.setCompoundDrawablePadding(DensityUtils.dip2px(this, 10.0F));
+            goodsNumTv.setPadding(0, 0, DensityUtils.dip2px(this, 10.0F), 0);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_VERTICAL;
             params.rightMargin = leftMargin;
@@ -512,7 +512,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
      */
     private void setText(TextView tv, String msg, String tvDefault, int color) {
         if (!StringUtils2.isEmpty(msg)) {
-            tv.setText(SpanUtils.colorSpan(tvDefault + msg, color, tvDefault.length()));
+            tv.setText(SpanUtils.colorFrom(tvDefault + msg, color, tvDefault.length()));
         } else {
             tv.setText(tvDefault);
         }
@@ -530,7 +530,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
      */
     private void getReturnGoodsInfoByGoodsId() {
         if (!StringUtils2.isEmpty(goodsId)) {
-            if (NumberUtils.parseInt(goodsId) > 0) {
+            if (NumberUtils.toInt(goodsId) > 0) {
                 EasySupportApi.getInstance().getReturnGoodsInfoByGoodsId("" + AppSession.session.getCustomerId(), goodsId, infoCallBack);
             }
         }
@@ -641,7 +641,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
                     public void onSuccess2(JSONObject json) {
                         ApiResponse response = new ApiResponse(json);
                         if (response.isSuccess()) {
-                            ToastUtils.showToast(RefundGoodsOrderDetailsActivity.this, response.getMessage());
+                            ToastUtils.show(RefundGoodsOrderDetailsActivity.this, response.getMessage());
                             // Two tabs are opened, index 0 and then index 3. What these indexes
                             // stand for is defined by ActivityNavigator.
                             ActivityNavigator.openTab(RefundGoodsOrderDetailsActivity.this, 0);
@@ -654,7 +654,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
                             loadData();
                             stopLoading();
                         } else {
-                            ToastUtils.showToast(RefundGoodsOrderDetailsActivity.this, response.getMessage());
+                            ToastUtils.show(RefundGoodsOrderDetailsActivity.this, response.getMessage());
                         }
                     }
 

@@ -126,7 +126,7 @@ public class RefundOrderAdapter extends MultiViewTypeAdapter<OrderBean> {
         // Both the colour and the style start at index 5, the length of "退款金额："; the prefix stays
         // plain and only "¥" plus the amount is highlighted.
         totalPrice.setText(
-                SpanUtils.styleText(SpanUtils.colorText(priceNum, getContext().getResources().getColor(R.color.main_color),
+                SpanUtils.bold(SpanUtils.colorFrom(priceNum, getContext().getResources().getColor(R.color.main_color),
                                 5),
                         5, priceNum.length()));
         footView.setTag(orderBean);

@@ -97,7 +97,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
         textView.setOnClickListener(RefundOrderDetailActivity.this);
         View borderView = findViewById(R.id.order_border_view);
         boolean isFromRefundList = getIntent().getBooleanExtra("from_refund_list", false);
-        boolean isPacketCoupon = (NumberUtils.parseIntOrZero(this.order.getGoodsId()) > 0 && NumberUtils.parseIntOrZero(this.order.getMoneyId()) > 0);
+        boolean isPacketCoupon = (NumberUtils.toInt(this.order.getGoodsId()) > 0 && NumberUtils.toInt(this.order.getMoneyId()) > 0);
         // 仅从售后列表进入时显示订单详情入口
         if (isFromRefundList || getIntent().getBooleanExtra("OPEN_REFUND_LIST", false)) {
             textView.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
         TextView textView = (TextView) findViewById(R.id.tv_refund_record);
         textView.setOnClickListener(this);
         View borderView = findViewById(R.id.refund_record_border_view);
-        int goodsId = NumberUtils.parseIntOrZero(this.order.getGoodsId());
+        int goodsId = NumberUtils.toInt(this.order.getGoodsId());
         boolean isFromReturnGoodsDetail = getIntent().getBooleanExtra("FROM_RETURN_GOODS_DETAIL", false);
         if (order.getReturnGoodsStatus() >= 0 && goodsId > 0 && !isFromReturnGoodsDetail) {
             textView.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
         if (status == 1) {
             // 退款成功，显示退款到账户
             String money = order.getRefundMoney() + "";
-            tvMark.setText(SpanUtils.buildColorSpan(money + "\u5df2\u9000\u8fd8\u81f3\u60a8\u7684\u9000\u6b3e\u8d26\u6237\u3002", getResources().getColor(R.color.main_color), 3, money.length()));
+            tvMark.setText(SpanUtils.color(money + "\u5df2\u9000\u8fd8\u81f3\u60a8\u7684\u9000\u6b3e\u8d26\u6237\u3002", getResources().getColor(R.color.main_color), 3, money.length()));
             tvMark.setVisibility(View.VISIBLE);
         } else if (status == 2 && !StringUtils2.isEmpty(order.getRefundRejectReason())) {
             // 审核失败显示审核失败的信息
@@ -154,7 +154,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
      * 退款金额
      */
     private void setRefundMoney() {
-        ((TextView) findViewById(R.id.tv_refund_money)).setText(SpanUtils.buildColorSpan(order.getRefundMoney() + "", getResources().getColor(R.color.dark_text_color), 5));
+        ((TextView) findViewById(R.id.tv_refund_money)).setText(SpanUtils.colorFrom(order.getRefundMoney() + "", getResources().getColor(R.color.dark_text_color), 5));
     }
 
     /**
@@ -164,7 +164,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
         TextView textView = (TextView) findViewById(R.id.tv_refund_integral);
         if (order.getIntegralNum() > 0) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(SpanUtils.buildColorSpan(order.getIntegralNum() + "", getResources().getColor(R.color.dark_text_color), 4));
+            textView.setText(SpanUtils.colorFrom(order.getIntegralNum() + "", getResources().getColor(R.color.dark_text_color), 4));
         } else {
             textView.setVisibility(View.GONE);
         }
@@ -176,7 +176,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
     private void setRefundReason() {
         TextView tvReason = (TextView) findViewById(R.id.tv_refund_reason);
         if (!StringUtils2.isEmpty(order.getRefundReason())) {
-            tvReason.setText(SpanUtils.buildColorSpan(order.getRefundReason() + "", getResources().getColor(R.color.dark_text_color), 5));
+            tvReason.setText(SpanUtils.colorFrom(order.getRefundReason() + "", getResources().getColor(R.color.dark_text_color), 5));
         }
     }
 
@@ -186,7 +186,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
     private void setApplyTime() {
         TextView textView = (TextView) findViewById(R.id.tv_refund_apply_time);
         if (!StringUtils2.isEmpty(order.getApplyTime())) {
-            textView.setText(SpanUtils.buildColorSpan(order.getApplyTime() + "", getResources().getColor(R.color.dark_text_color), 5));
+            textView.setText(SpanUtils.colorFrom(order.getApplyTime() + "", getResources().getColor(R.color.dark_text_color), 5));
         }
     }
 
@@ -197,7 +197,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
 
         TextView textView = (TextView) findViewById(R.id.activity_refund_order_detail_remark_tv);
         TextView desTv = (TextView) findViewById(R.id.activity_refund_order_detail_remark_des_tv);
-        boolean isPacketCoupon = (NumberUtils.parseIntOrZero(this.order.getGoodsId()) > 0 && NumberUtils.parseIntOrZero(this.order.getMoneyId()) > 0);
+        boolean isPacketCoupon = (NumberUtils.toInt(this.order.getGoodsId()) > 0 && NumberUtils.toInt(this.order.getMoneyId()) > 0);
         if (isPacketCoupon || StringUtils2.isEmpty(order.getRefundRemark())) {
             desTv.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
      * 根据售后单号获取售后单详情
      */
     public void getRefundInfoByMoneyId() {
-        if (!AppSession.isLogin() || StringUtils2.isEmpty(moneyId) || NumberUtils.parseIntOrZero(moneyId) <= 0) {
+        if (!AppSession.isLogin() || StringUtils2.isEmpty(moneyId) || NumberUtils.toInt(moneyId) <= 0) {
             return;
         }
         startLoading();
@@ -549,9 +549,9 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
                 } else {
                     alertDialog.dismiss();
                     if (!StringUtils2.isEmpty(resultInfo.getMessage())) {
-                        ToastUtils.showToast(App.getContext(), resultInfo.getMessage());
+                        ToastUtils.show(App.getContext(), resultInfo.getMessage());
                     } else {
-                        ToastUtils.showToast(App.getContext(), "");
+                        ToastUtils.show(App.getContext(), "");
                     }
 
                 }

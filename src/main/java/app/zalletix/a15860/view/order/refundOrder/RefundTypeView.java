@@ -255,7 +255,7 @@ public class RefundTypeView extends LinearLayout implements View.OnClickListener
      */
     private void setText(TextView tv, String value, String title) {
         if (!StringUtils2.isEmpty(value)) {
-            CharSequence placeholder = SpanUtils.colorSpan(title + value, getResources().getColor(R.color.dark_text_color), title.length());
+            CharSequence placeholder = SpanUtils.colorFrom(title + value, getResources().getColor(R.color.dark_text_color), title.length());
             tv.setText(placeholder);
         } else {
             tv.setText(title);

@@ -51,8 +51,8 @@ public class BarCodeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // Saves the current brightness so onDestroy can restore it after the forced value of 200.
-        brightness=BrightnessUtils.getScreenBrightness(this);
-        BrightnessUtils.setScreenBrightness(this, 200);
+        brightness=BrightnessUtils.getBrightness(this);
+        BrightnessUtils.setBrightness(this, 200);
 
         // Must run before refresh(), which writes to the bound views.
         ButterKnife.bind(this);
@@ -85,7 +85,7 @@ public class BarCodeActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
 
         // Puts back the brightness captured in initView.
-        BrightnessUtils.setScreenBrightness(this,brightness);
+        BrightnessUtils.setBrightness(this,brightness);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -233,7 +233,7 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void bindMachineSuccess() {
-        ToastUtils.showToast(this, "");
+        ToastUtils.show(this, "");
         if (bindMachineDialog != null) {
             bindMachineDialog.dismiss();
         }
@@ -245,7 +245,7 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void bindMachineErroe() {
-        ToastUtils.showToast(this, "");
+        ToastUtils.show(this, "");
     }
 
     @Override
@@ -292,7 +292,7 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
                     if (code.length() == 6 && code.equals(checkCode)) {
                         mPresenter.submitBindNewDevice(CodeForScanPayActivity.this, App.getContext().deviceUniqueIndentify, code);
                     } else {
-                        ToastUtils.showToast(CodeForScanPayActivity.this, "");
+                        ToastUtils.show(CodeForScanPayActivity.this, "");
                     }
                 }
             });

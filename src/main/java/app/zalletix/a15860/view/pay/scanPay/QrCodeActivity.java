@@ -45,8 +45,8 @@ public class QrCodeActivity extends BaseActivity {
 		EventBus.getDefault().register(this);
 		ButterKnife.bind(this);
 		// raise the screen brightness while the code is shown, restored in onDestroy
-		brightness = BrightnessUtils.getScreenBrightness(this);
-		BrightnessUtils.setScreenBrightness(this, 200);
+		brightness = BrightnessUtils.getBrightness(this);
+		BrightnessUtils.setBrightness(this, 200);
 		url = getIntent().getStringExtra("url");
 		refresh();
 	}
@@ -72,7 +72,7 @@ public class QrCodeActivity extends BaseActivity {
 		super.onDestroy();
 		ButterKnife.unbind(this);
 		EventBus.getDefault().unregister(this);
-		BrightnessUtils.setScreenBrightness(this, brightness);
+		BrightnessUtils.setBrightness(this, brightness);
 	}
 
 	private void refresh(){

@@ -29,7 +29,7 @@ public class ProEvalutionListBean implements Serializable {
      * presumably used as the fallback value.
      */
     public int getEvaluationTotal() {
-        return NumberUtils.toInt(0, evaluationTotal);
+        return NumberUtils.toIntOrDefault(0, evaluationTotal);
     }
 
     public void setEvaluationTotal(String evaluationTotal) {
@@ -37,7 +37,7 @@ public class ProEvalutionListBean implements Serializable {
     }
 
     public int getPicEvaluationTotal() {
-        return NumberUtils.toInt(0, picEvaluationTotal);
+        return NumberUtils.toIntOrDefault(0, picEvaluationTotal);
     }
 
     public void setPicEvaluationTotal(String picEvaluationTotal) {

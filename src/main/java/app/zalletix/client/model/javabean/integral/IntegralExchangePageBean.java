@@ -54,7 +54,7 @@ public class IntegralExchangePageBean implements Serializable {
      * setAvailablePoint, not setAvailablePoin.
      */
     public int getAvailablePoint() {
-        return (int) NumberUtils.toNumber(availablePoint);
+        return (int) NumberUtils.toDouble(availablePoint);
     }
 
     /**

@@ -29,13 +29,13 @@ public class SignMarksBean {
 	public int getDataType() {
 		// Uses an explicit default of 0 through toIntWithDefault, where getSignType uses plain
 		// toInt.
-		return NumberUtils.toIntWithDefault(0,dataType);
+		return NumberUtils.toIntOrDefault(0,dataType);
 	}
 	public void setDataType(String dataType) {
 		this.dataType = dataType;
 	}
 	public int getSignPointNum() {
-		return NumberUtils.toIntWithDefault(0,signPointNum);
+		return NumberUtils.toIntOrDefault(0,signPointNum);
 	}
 	public void setSignPointNum(String signPointNum) {
 		this.signPointNum = signPointNum;

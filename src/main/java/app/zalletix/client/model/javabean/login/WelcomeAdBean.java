@@ -40,7 +40,7 @@ public class WelcomeAdBean {
 
     public int getAdvertisementType() {
         // Unlike the other numeric getters here, this call passes -1 along with the value.
-        return NumberUtils.toInt(-1, advertisementType);
+        return NumberUtils.toIntOrDefault(-1, advertisementType);
     }
 
     public void setAdvertisementType(String advertisementType) {

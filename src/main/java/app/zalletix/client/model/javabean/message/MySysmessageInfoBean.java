@@ -66,7 +66,7 @@ public class MySysmessageInfoBean implements Serializable {
      * whatever text the source sends.
      */
     public int getMessageId() {
-        return NumberUtils.parseInt(messageId);
+        return NumberUtils.toInt(messageId);
     }
 
     public String getTitle() {
@@ -86,7 +86,7 @@ public class MySysmessageInfoBean implements Serializable {
      * a string.
      */
     public int getReaded() {
-        return NumberUtils.parseInt(readed);
+        return NumberUtils.toInt(readed);
     }
 
     public String getContent() {

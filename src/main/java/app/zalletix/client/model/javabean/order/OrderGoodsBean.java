@@ -37,7 +37,7 @@ public class OrderGoodsBean implements Serializable {
 	 * absent refund apart from a real 0.
 	 */
 	public double getRefundMoney() {
-		return NumberUtils.parseDoubleOrDefault(-1.0, refundMoney);
+		return NumberUtils.toDoubleOrDefault(-1.0, refundMoney);
 	}
 
 	public void setRefundMoney(String refundMoney) {
@@ -57,31 +57,31 @@ public class OrderGoodsBean implements Serializable {
 		this.discountTag = discountTag;
 	}
 	public int getIsFreeShipping() {
-		return NumberUtils.parseInt(isFreeShipping);
+		return NumberUtils.toInt(isFreeShipping);
 	}
 	public void setIsFreeShipping(String isFreeShipping) {
 		this.isFreeShipping = isFreeShipping;
 	}
 	public int getStoreId() {
-		return NumberUtils.parseInt(storeId);
+		return NumberUtils.toInt(storeId);
 	}
 	public void setStoreId(String storeId) {
 		this.storeId = storeId;
 	}
 	public int getPromotionId() {
-		return NumberUtils.parseInt(promotionId);
+		return NumberUtils.toInt(promotionId);
 	}
 	public void setPromotionId(String promotionId) {
 		this.promotionId = promotionId;
 	}
 	public int getItemType() {
-		return NumberUtils.parseInt(itemType);
+		return NumberUtils.toInt(itemType);
 	}
 	/**
 	 * seletedNum, returnNum and num are separate counts; changing one never updates another.
 	 */
 	public int getSeletedNum() {
-		return NumberUtils.parseInt(seletedNum);
+		return NumberUtils.toInt(seletedNum);
 	}
 
 	public void setSeletedNum(String seletedNum) {
@@ -92,7 +92,7 @@ public class OrderGoodsBean implements Serializable {
 		this.itemType = itemType;
 	}
 	public double getOriginalPrice() {
-		return NumberUtils.parseDouble(originalPrice);
+		return NumberUtils.toDouble(originalPrice);
 	}
 	public void setOriginalPrice(String originalPrice) {
 		this.originalPrice = originalPrice;
@@ -105,7 +105,7 @@ public class OrderGoodsBean implements Serializable {
 	}
 
 	public int getReturnNum() {
-		return NumberUtils.parseInt(returnNum);
+		return NumberUtils.toInt(returnNum);
 	}
 
 	public void setReturnNum(String returnNum) {
@@ -145,7 +145,7 @@ public class OrderGoodsBean implements Serializable {
 	}
 
 	public double getProductPrice() {
-		return NumberUtils.parseDouble(productPrice);
+		return NumberUtils.toDouble(productPrice);
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class OrderGoodsBean implements Serializable {
 	}
 
 	public double getFullReduceAccout() {
-		return NumberUtils.parseDouble(fullReduceAccout);
+		return NumberUtils.toDouble(fullReduceAccout);
 	}
 
 	public void setFullReduceAccout(String fullReduceAccout) {
@@ -173,7 +173,7 @@ public class OrderGoodsBean implements Serializable {
 	 * from the other.
 	 */
 	public double getAvgFullReduceAccout() {
-		return NumberUtils.parseDouble(avgFullReduceAccout);
+		return NumberUtils.toDouble(avgFullReduceAccout);
 	}
 
 	public void setAvgFullReduceAccout(String avgFullReduceAccout) {
@@ -181,14 +181,14 @@ public class OrderGoodsBean implements Serializable {
 	}
 
 	public int getNum() {
-		return NumberUtils.parseInt(num);
+		return NumberUtils.toInt(num);
 	}
 	public void setNum(String num) {
 		this.num = num;
 	}
 
 	public double getCouponDiscountFee() {
-		return NumberUtils.parseDouble(couponDiscountFee);
+		return NumberUtils.toDouble(couponDiscountFee);
 	}
 
 	public void setCouponDiscountFee(String couponDiscountFee) {
@@ -196,7 +196,7 @@ public class OrderGoodsBean implements Serializable {
 	}
 
 	public double getAvgCouponDiscountFee() {
-		return NumberUtils.parseDouble(avgCouponDiscountFee);
+		return NumberUtils.toDouble(avgCouponDiscountFee);
 	}
 
 	public void setAvgCouponDiscountFee(String avgCouponDiscountFee) {

@@ -111,7 +111,7 @@ public class OrderOffLineBean implements Serializable {
     }
 
     public long getMoneyIdInLong() {
-        return NumberUtils.parseLong(moneyId);
+        return NumberUtils.toLong(moneyId);
     }
 
     public String getConsumpMoneyText() {

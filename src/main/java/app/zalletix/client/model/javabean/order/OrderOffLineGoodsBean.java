@@ -46,7 +46,7 @@ public class OrderOffLineGoodsBean implements Serializable {
 	}
 
 	public double getOriginalPrice() {
-		return NumberUtils.parseDouble(originalPrice);
+		return NumberUtils.toDouble(originalPrice);
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class OrderOffLineGoodsBean implements Serializable {
 	}
 
 	public double getProductPrice() {
-		return NumberUtils.parseDouble(productPrice);
+		return NumberUtils.toDouble(productPrice);
 	}
 
 	public String getProductPriceText() {
@@ -118,7 +118,7 @@ public class OrderOffLineGoodsBean implements Serializable {
 	}
 
 	public int getNum() {
-		return NumberUtils.parseInt(num);
+		return NumberUtils.toInt(num);
 	}
 	public void setNum(String num) {
 		this.num = num;
@@ -132,7 +132,7 @@ public class OrderOffLineGoodsBean implements Serializable {
 	 * Both forms are kept: getStoreId returns the raw text, this one the parsed int.
 	 */
 	public int getStoreIdInInt() {
-		return NumberUtils.parseInt(storeId);
+		return NumberUtils.toInt(storeId);
 	}
 
 	public void setStoreId(String storeId) {

@@ -93,7 +93,7 @@ public class RefundAccountBean implements Serializable, Cloneable {
      * from the other.
      */
     public double getRefundMoney() {
-        return NumberUtils.parseDouble(refundMoney);
+        return NumberUtils.toDouble(refundMoney);
     }
 
     public void setRefundMoney(String refundMoney) {
@@ -101,7 +101,7 @@ public class RefundAccountBean implements Serializable, Cloneable {
     }
 
     public double getReturnMoney() {
-        return NumberUtils.parseDouble(returnMoney);
+        return NumberUtils.toDouble(returnMoney);
     }
 
     public void setReturnMoney(String returnMoney) {
@@ -113,11 +113,11 @@ public class RefundAccountBean implements Serializable, Cloneable {
      * not parse, gives false.
      */
     public boolean isEnableReturnBack() {
-        return NumberUtils.parseInt(refundMethod) == 2;
+        return NumberUtils.toInt(refundMethod) == 2;
     }
 
     public double getAccountAmount() {
-        return NumberUtils.parseDouble(accountAmount);
+        return NumberUtils.toDouble(accountAmount);
     }
 
     public void setAccountAmount(String accountAmount) {
@@ -125,7 +125,7 @@ public class RefundAccountBean implements Serializable, Cloneable {
     }
 
     public double getExtraAmount() {
-        return NumberUtils.parseDouble(extraAmount);
+        return NumberUtils.toDouble(extraAmount);
     }
 
     public void setExtraAmount(String extraAmount) {
@@ -144,7 +144,7 @@ public class RefundAccountBean implements Serializable, Cloneable {
      * Gives the raw method code that isEnableReturnBack tests against 2.
      */
     public int getRefundMethod() {
-        return NumberUtils.parseInt(refundMethod);
+        return NumberUtils.toInt(refundMethod);
     }
 
     public void setRefundMethod(String refundMethod) {
@@ -171,7 +171,7 @@ public class RefundAccountBean implements Serializable, Cloneable {
      * -1 is passed as the default, so a missing account type is not mistaken for type 0.
      */
     public int getAccountType() {
-        return NumberUtils.parseIntOrDefault(-1, accountType);
+        return NumberUtils.toIntOrDefault(-1, accountType);
     }
 
     public void setAccountType(String accountType) {

@@ -25,7 +25,7 @@ public class RefundCauseBean implements Serializable {
 	 * The id is stored as text and parsed here, so callers get an int.
 	 */
 	public int getReasonId() {
-		return NumberUtils.parseInt(reasonId);
+		return NumberUtils.toInt(reasonId);
 	}
 
 	public void setReasonId(String reasonId) {

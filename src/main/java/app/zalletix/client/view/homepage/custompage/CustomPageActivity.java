@@ -141,7 +141,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Width comes from the tab's picWidth in dp; height fills the tab.
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(this, NumberUtils.toInt(tabListBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dip2px(this, NumberUtils.toInt(tabListBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT));
                 // Loading waits for layout so the image view has its final size before the picture
                 // is shown.
                 imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

@@ -143,7 +143,7 @@ public class CustomPageFragment extends BaseFragment implements CustomPageContra
                final TabListBean tabBean =  pagerAdapter.getList().get(i);
                 final ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dipToPx(getContext(),NumberUtils.toInt(tabBean.getPicWidth())),
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dip2px(getContext(),NumberUtils.toInt(tabBean.getPicWidth())),
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 imageView.setLayoutParams(layoutParams);
                 // The image is loaded on each layout pass, after the view has a size, so it can be

@@ -117,7 +117,7 @@ public class FoundCustomPageFragment extends BaseFragment implements CustomPageC
                 final TabListBean tabBean =  pagerAdapter.getList().get(i);
                 final ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dipToPx(getContext(), NumberUtils.toInt(tabBean.getPicWidth())),
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtils.dip2px(getContext(), NumberUtils.toInt(tabBean.getPicWidth())),
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 imageView.setLayoutParams(layoutParams);
                 imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {

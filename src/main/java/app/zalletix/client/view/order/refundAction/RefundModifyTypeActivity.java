@@ -161,13 +161,13 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements OnClic
                         LogUtil.info("MyOrderRefundMode", "\u63d0\u4ea4\u4fee\u6539\u9000\u6b3e\u65b9\u5f0f--->" + response.toString());
                         ApiResponse apiResponse = new ApiResponse(response);
                         if (apiResponse.isSuccess()) {
-                            ToastUtils.showMessage(RefundModifyTypeActivity.this, "\u63d0\u4ea4\u4fee\u6539\u6210\u529f!");
+                            ToastUtils.show(RefundModifyTypeActivity.this, "\u63d0\u4ea4\u4fee\u6539\u6210\u529f!");
                             Intent intent = new Intent();
                             intent.setAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
                             sendBroadcast(intent);
                             RefundModifyTypeActivity.this.finishAnimation();
                         } else {
-                            ToastUtils.showMessage(RefundModifyTypeActivity.this,
+                            ToastUtils.show(RefundModifyTypeActivity.this,
                                     "");
                             confirmButton.setEnabled(true);
                         }
@@ -190,13 +190,13 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements OnClic
                         LogUtil.info("MyOrderRefundMode", "\u63d0\u4ea4\u4fee\u6539\u9000\u6b3e\u65b9\u5f0f--->" + response.toString());
                         ApiResponse apiResponse = new ApiResponse(response);
                         if (apiResponse.isSuccess()) {
-                            ToastUtils.showMessage(RefundModifyTypeActivity.this, "\u63d0\u4ea4\u4fee\u6539\u6210\u529f!");
+                            ToastUtils.show(RefundModifyTypeActivity.this, "\u63d0\u4ea4\u4fee\u6539\u6210\u529f!");
                             Intent intent = new Intent();
                             intent.setAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
                             sendBroadcast(intent);
                             RefundModifyTypeActivity.this.finishAnimation();
                         } else {
-                            ToastUtils.showMessage(RefundModifyTypeActivity.this,
+                            ToastUtils.show(RefundModifyTypeActivity.this,
                                     "");
                             confirmButton.setEnabled(true);
                         }
@@ -219,14 +219,14 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements OnClic
                         LogUtil.info("MyOrderRefundMode", "\u63d0\u4ea4\u4fee\u6539\u9000\u6b3e\u65b9\u5f0f--->" + response.toString());
                         ApiResponse apiResponse = new ApiResponse(response);
                         if (apiResponse.isSuccess()) {
-                            ToastUtils.showMessage(RefundModifyTypeActivity.this, "\u63d0\u4ea4\u4fee\u6539\u6210\u529f!");
+                            ToastUtils.show(RefundModifyTypeActivity.this, "\u63d0\u4ea4\u4fee\u6539\u6210\u529f!");
                             Intent intent = new Intent();
                             intent.setAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
                             sendBroadcast(intent);
                             RefundModifyTypeActivity.this.finishAnimation();
                             RefundModifyTypeActivity.this.setResult(10);
                         } else {
-                            ToastUtils.showMessage(RefundModifyTypeActivity.this,
+                            ToastUtils.show(RefundModifyTypeActivity.this,
                                     "");
                             confirmButton.setEnabled(true);
                         }

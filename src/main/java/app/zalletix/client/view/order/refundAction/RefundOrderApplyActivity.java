@@ -192,7 +192,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 			selectReturnCouponLl.setVisibility(View.VISIBLE);
 			String text = "退货成功以后"+refundAccountBean.getReturnCouponList().length;
 			String recommendText = text + "";
-			selectReturnCouponTv.setText(SpanUtils.setColorSpan(recommendText, getResources().getColor(R.color.main_color), "退货成功以后".length(), text.length()));
+			selectReturnCouponTv.setText(SpanUtils.color(recommendText, getResources().getColor(R.color.main_color), "退货成功以后".length(), text.length()));
 			selectReturnCouponElv.setAdapter(new SelectReturnCouponAdapter(this, Arrays.asList(refundAccountBean.getReturnCouponList())));
 		}
 	}
@@ -490,7 +490,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 
 	private void setPaymentDescription(int actionType) {
 		TextView paymentDescription = (TextView) findViewById(R.id.activity_refund_order_apply_paymen_description_tv);
-		boolean hasGoodsId = (orderBean !=null ) ? NumberUtils.parseLong(orderBean.getGoodsId()) > 0 : false;
+		boolean hasGoodsId = (orderBean !=null ) ? NumberUtils.toLong(orderBean.getGoodsId()) > 0 : false;
 		if (actionType == 4) {
 			paymentDescription.setText("");
 		} else if (isReFund(actionType) && hasGoodsId) {
@@ -577,7 +577,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 	 */
 	private void setRefundGoodsPayment(){
 		String goodsMoney = df.format(refundAccountBean.getReturnMoney())+"";
-		SpannableStringBuilder style = SpanUtils.setColorSpan(goodsMoney,
+		SpannableStringBuilder style = SpanUtils.color(goodsMoney,
 				getResources().getColor(R.color.main_color),
 				7,
 				goodsMoney.length());
@@ -597,7 +597,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 			}
 			TextView goodMoneyTv = (TextView) goodsListFooterView.findViewById(R.id.head_refund_order_apply_goods_money_tv);
 			String moneyStr = df.format(refundAccountBean.getReturnMoney()) + "";
-			SpannableStringBuilder spannableStringBuilder = SpanUtils.setColorSpan(moneyStr, getResources().getColor(R.color.main_color), 7);
+			SpannableStringBuilder spannableStringBuilder = SpanUtils.colorFrom(moneyStr, getResources().getColor(R.color.main_color), 7);
 			TextView refundIntegralTextView = (TextView) findViewById(R.id.head_refund_order_apply_goods_integral_tv);
 			if (!StringUtils2.isEmpty(orderBean.getIntegralReduceAmountTips())) {
 				refundIntegralTextView.setText("("+orderBean.getIntegralReduceAmountTips()+")");
@@ -703,11 +703,11 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 				convertView = LayoutInflater.from(RefundOrderApplyActivity.this).inflate(R.layout.item_refund_pic,
 						null);
 			}
-			ImageView iconImg = ViewHelper.getView(convertView, R.id.iv_evidence_pic);
+			ImageView iconImg = ViewHelper.findView(convertView, R.id.iv_evidence_pic);
 			iconImg.setTag(R.id.tag_position, position);
 			iconImg.setOnClickListener(addPicListener);
 
-			ImageView delImg = ViewHelper.getView(convertView, R.id.iv_del_pic); //删除图片
+			ImageView delImg = ViewHelper.findView(convertView, R.id.iv_del_pic); //删除图片
 			delImg.setTag(R.id.tag_position, position);
 			delImg.setOnClickListener(delPicListener);
 
@@ -772,11 +772,11 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 				return;
 			}
 			if ("".equals(refundCauseTv.getText().toString())) {
-				ToastUtils.showToast(this, "");
+				ToastUtils.show(this, "");
 				return;
 			}
 			if ("".equals(refundCauseTv.getText().toString())) {
-				ToastUtils.showToast(this, "");
+				ToastUtils.show(this, "");
 				return;
 			}
 			//获取退款账户信息
@@ -979,7 +979,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 	 */
 	public void getRefundInfoByMoneyId() {
 		String moneyId = getIntent().getStringExtra("money_id");
-		if (AppSession.isLogin() && !(NumberUtils.parseDouble(moneyId) <= 0)) {
+		if (AppSession.isLogin() && !(NumberUtils.toDouble(moneyId) <= 0)) {
 			String customerId = AppSession.session.getCustomerId() + "";
 			EasySupportApi.getInstance().getRefundInfoByMoneyId(customerId, moneyId, new ResponseHandler(this) {
 				@Override
@@ -1253,14 +1253,14 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 								e.printStackTrace();
 							}
 						} else {
-							ToastUtils.showToast(RefundOrderApplyActivity.this, "");
+							ToastUtils.show(RefundOrderApplyActivity.this, "");
 						}
 
 					}
 
 					@Override
 					public void onError(VolleyError error) {
-						ToastUtils.showErrorToast(RefundOrderApplyActivity.this, "");
+						ToastUtils.showError(RefundOrderApplyActivity.this, "");
 					}
 
 				});
@@ -1305,16 +1305,16 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 			}
 			OrderGoodsBean itemBean = (OrderGoodsBean) getItem(i);
 			if (itemBean != null) {
-				TextView goodsNameTv = ViewHelper.getView(view, R.id.item_refund_order_apply_goods_name_tv);
-				TextView goodsNumTv = ViewHelper.getView(view, R.id.item_refund_order_apply_goods_num_tv);
-				TextView goodsMoneyTv = ViewHelper.getView(view, R.id.item_refund_order_apply_goods_money_tv);
-				ImageView goodsPicIv = ViewHelper.getView(view, R.id.item_refund_order_apply_goods_pic_iv);
+				TextView goodsNameTv = ViewHelper.findView(view, R.id.item_refund_order_apply_goods_name_tv);
+				TextView goodsNumTv = ViewHelper.findView(view, R.id.item_refund_order_apply_goods_num_tv);
+				TextView goodsMoneyTv = ViewHelper.findView(view, R.id.item_refund_order_apply_goods_money_tv);
+				ImageView goodsPicIv = ViewHelper.findView(view, R.id.item_refund_order_apply_goods_pic_iv);
 				ImageLoader.getInstance().displayImage(itemBean.getPicPath(), R.drawable.list_loading_goods2, goodsPicIv);
 				StringUtils2.setText(goodsNameTv, itemBean.getTitle());
 				goodsNumTv.setText(itemBean.getNum() + "");
 				if (itemBean.getRefundMoney() != -1) {
 					goodsMoneyTv.setVisibility(View.VISIBLE);
-					goodsMoneyTv.setText(SpanUtils.setColorSpan(df.format(itemBean.getRefundMoney()) + "", getResources().getColor(R.color.main_color), 5));
+					goodsMoneyTv.setText(SpanUtils.colorFrom(df.format(itemBean.getRefundMoney()) + "", getResources().getColor(R.color.main_color), 5));
 				} else {
 					goodsMoneyTv.setVisibility(View.INVISIBLE);
 				}
@@ -1340,7 +1340,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 				view = LayoutInflater.from(getContext()).inflate(R.layout.item_select_return_coupon, null);
 			}
 
-			TextView textView = ViewHelper.getView(view, R.id.item_select_return_coupon_tv);
+			TextView textView = ViewHelper.findView(view, R.id.item_select_return_coupon_tv);
 			if (i == 0) {
 				textView.setText("已使用的券则在退款时会扣除相应金额");
 				textView.setTextColor(getResources().getColor(R.color.main_color));

@@ -281,7 +281,7 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean>{
                 // The last two characters of the formatted price are the decimals from the "0.00"
                 // pattern; they get an 11dp size span, so 12.50 shown as "¥12.50" has "50" drawn
                 // smaller.
-                Spannable sp = SpanUtils.setSizeSpan(new SpannableStringBuilder(format),DensityUtils.dpToPx(context, 11f), format.length() - 2, format.length());
+                Spannable sp = SpanUtils.size(new SpannableStringBuilder(format),DensityUtils.dip2px(context, 11f), format.length() - 2, format.length());
                 goodsPriceTv.setText(sp);
                 // Equal prices leave the old-price text as it was, which is safe only because the
                 // visibility check below hides it in that case.

@@ -135,7 +135,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
             for (int m = 0; m < applicableCategoryList.size(); m++) {
                 CouponDetailBean.ApplicableCategory categoryCouple = applicableCategoryList.get(m);
                 jsonStringBuilder.append(String.format("{\"FirstCategoryId\":\"%s\",\"SecondCategoryId\":\"%s\",\"ThirdCategoryId\":\"%s\" }",
-                        StringUtils2.emptyIfNull(categoryCouple.getFirstLevelId()), StringUtils2.emptyIfNull(categoryCouple.getSecondLevelId()), StringUtils2.emptyIfNull(categoryCouple.getThirdCategoryId())));
+                        StringUtils2.nullToEmpty(categoryCouple.getFirstLevelId()), StringUtils2.nullToEmpty(categoryCouple.getSecondLevelId()), StringUtils2.nullToEmpty(categoryCouple.getThirdCategoryId())));
 
                 // The comma goes only between entries, never after the last one.
                 if (m + 1 < applicableCategoryList.size()) {
@@ -150,7 +150,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
         //创建Adapter
         if (mAdapter == null) {
             // The guide's store id is converted to an int for the adapter.
-            mAdapter = new GoodsAdapter(this, true, NumberUtils.parseInt(AppSession.session.getGuideBean().getStoreId()));
+            mAdapter = new GoodsAdapter(this, true, NumberUtils.toInt(AppSession.session.getGuideBean().getStoreId()));
         }
         mAdapter.setGoodsType(7);
         initAdapter(mAdapter);

@@ -150,9 +150,9 @@ public class GoodsBrandFragment extends BaseFragment {
                 } else {
                     Intent intent = new Intent(getActivity(), BrandPrefectureRcyActivity.class);
                     intent.putExtra("isBrand", "brand");
-                    intent.putExtra("CURRENT_BRAND_ID", NumberUtils.parseInt(entity.getBrandId()));
+                    intent.putExtra("CURRENT_BRAND_ID", NumberUtils.toInt(entity.getBrandId()));
                     // Brand and store ids travel as ints parsed from strings through NumberUtils.
-                    intent.putExtra("CURRENT_BRAND_STOREID", NumberUtils.parseInt(AppSession.session.getGuideBean().getStoreId()));
+                    intent.putExtra("CURRENT_BRAND_STOREID", NumberUtils.toInt(AppSession.session.getGuideBean().getStoreId()));
                     startActivity(intent, false);
                 }
 

@@ -107,7 +107,7 @@ public class GoodsSupplierFragment extends BaseFragment {
                 logoIv.setImageResource(R.drawable.goods_ic_more);
                 StringUtils2.setText(nameTv, "");
             } else {
-                ImageLoader.getInstance().displayImage(ImageUrlUtils.getImageUrl(mContext, item.getSupplierLogo(), 400), R.drawable.list_loading_goods2, logoIv);
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(mContext, item.getSupplierLogo(), 400), R.drawable.list_loading_goods2, logoIv);
             }
             eventLl.setOnClickListener(new android.view.View.OnClickListener(){
 

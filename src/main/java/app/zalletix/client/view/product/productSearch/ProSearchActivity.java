@@ -344,7 +344,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
 
         // A 2dp header adds a small gap above the first row of goods.
         View view = new View(this);
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dpToPx(this, 2.0f)));
+        view.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtils.dip2px(this, 2.0f)));
         refreshView.addHeaderView(view);
 
         adapter = new GoodsAdapter(this);
@@ -372,7 +372,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
                 tvTypeName.setVisibility(View.VISIBLE);
                 // The 5 passed to colorText matches the length of the "当前分类：" prefix, which has 5
                 // characters.
-                tvTypeName.setText(SpanUtils.colorText("当前分类：" + typeName, "#f5463f", 5));
+                tvTypeName.setText(SpanUtils.colorFrom("当前分类：" + typeName, "#f5463f", 5));
             }
             initCategoryListView();
         }
@@ -390,7 +390,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
         mFlowLayout = (TagFlowLayout) findViewById(R.id.search_flow_layout);
 
         // 标签能容纳最多汉字长度
-        width = (DensityUtils.getScreenWidth(this) - 30) / DensityUtils.dpToPx(this, 13.0f);
+        width = (DensityUtils.getScreenWidth(this) - 30) / DensityUtils.dip2px(this, 13.0f);
     }
 
     private void setFlowLayoutData() {
@@ -614,7 +614,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
                         String localItems = ar.getString("localItems");
                         // A missing or non-numeric flag falls back to 0, which hides the cart.
                         // Only the value 1 shows it.
-                        boolean showShoppingCart = 1 == NumberUtils.toInt(0, ar.getString("isShowShoppingCart"));//1：显示购物车，0：隐藏购物车
+                        boolean showShoppingCart = 1 == NumberUtils.toIntOrDefault(0, ar.getString("isShowShoppingCart"));//1：显示购物车，0：隐藏购物车
 
                         // 显示购物车
                         ((GoodsAdapter)adapter).setShowShoppingCart(showShoppingCart);
@@ -842,13 +842,13 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
                     if (!s.getName().equals("全部"))
                         typeName = s.getName();
                     tvTypeName.setVisibility(View.VISIBLE);
-                    tvTypeName.setText(SpanUtils.colorText("当前分类：" + typeName, "#f5463f", 5));
+                    tvTypeName.setText(SpanUtils.colorFrom("当前分类：" + typeName, "#f5463f", 5));
                     getData(true);
                 } else {
                     // A parent with no sub-types searches directly when clicked.
                     if (gtm.getTotal() <= 0) {//没有二级分类时执行
                         tvTypeName.setVisibility(View.VISIBLE);
-                        tvTypeName.setText(SpanUtils.colorText("当前分类：" + typeName, "#f5463f", 5));
+                        tvTypeName.setText(SpanUtils.colorFrom("当前分类：" + typeName, "#f5463f", 5));
                         getData(true);
                     }
                 }

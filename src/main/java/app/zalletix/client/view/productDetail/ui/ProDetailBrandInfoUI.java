@@ -75,7 +75,7 @@ public class ProDetailBrandInfoUI extends FrameLayout{
 
             // Hide the whole panel when there is no brand (id 0) and the supplier row would also
             // be hidden. A supplier id that does not parse as an integer counts as 0.
-            if (proDetailBean.getBrandId()==0&&(proDetailBean.getIsShowSupplierZone()==0||NumberUtils.parseIntOrDefault(0,proDetailBean.getSupplierId())==0)){
+            if (proDetailBean.getBrandId()==0&&(proDetailBean.getIsShowSupplierZone()==0||NumberUtils.toIntOrDefault(0,proDetailBean.getSupplierId())==0)){
                 setVisibility(GONE);
             } else {
                 if (proDetailBean.getBrandId()==0) {
@@ -85,7 +85,7 @@ public class ProDetailBrandInfoUI extends FrameLayout{
                 }
                 // Same supplier test as above. The supplier row is shown only when the zone flag
                 // is non-zero and the supplier id parses to a non-zero integer.
-                if (proDetailBean.getIsShowSupplierZone()==0||NumberUtils.parseIntOrDefault(0,proDetailBean.getSupplierId())==0) {
+                if (proDetailBean.getIsShowSupplierZone()==0||NumberUtils.toIntOrDefault(0,proDetailBean.getSupplierId())==0) {
                     productSupplierRl.setVisibility(GONE);
                 } else {
                     showSuppierInfo(proDetailBean);
@@ -106,7 +106,7 @@ public class ProDetailBrandInfoUI extends FrameLayout{
         int start = text.indexOf(number);
         if (start != -1) {
             int end = start + String.valueOf(proDetailBean.getBrandItemNum()).length();
-            SpannableStringBuilder style = SpanUtils.buildColorSpan(text, getResources().getColor(R.color.main_color), start,end);
+            SpannableStringBuilder style = SpanUtils.color(text, getResources().getColor(R.color.main_color), start,end);
             brandProCountTv.setText(style);
         }
     }
@@ -120,7 +120,7 @@ public class ProDetailBrandInfoUI extends FrameLayout{
         int start = text.indexOf(String.valueOf(supplier));
         if (start != -1) {
             int end = start + String.valueOf(supplier).length();
-            SpannableStringBuilder style = SpanUtils.buildColorSpan(text, getResources().getColor(R.color.dark_text_color), start,end);
+            SpannableStringBuilder style = SpanUtils.color(text, getResources().getColor(R.color.dark_text_color), start,end);
             productProvideTv.setText(style);
         }
     }
@@ -132,7 +132,7 @@ public class ProDetailBrandInfoUI extends FrameLayout{
                 // The context is cast to BaseActivity, so this view must live inside a
                 // BaseActivity. A storeId that cannot be parsed goes to NumberUtils.parseInt
                 // as-is.
-                PageNavigator.openBrandPrefecture((BaseActivity) context, proDetailBean.getBrandId(), NumberUtils.parseInt(storeId));
+                PageNavigator.openBrandPrefecture((BaseActivity) context, proDetailBean.getBrandId(), NumberUtils.toInt(storeId));
                 break;
             case R.id.product_supplier_rl:
                 // Without a break this falls into the empty default case, which has the same

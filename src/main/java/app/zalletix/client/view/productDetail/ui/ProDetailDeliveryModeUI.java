@@ -111,7 +111,7 @@ public class ProDetailDeliveryModeUI extends FrameLayout {
             SpannableStringBuilder titleStyleSpan = new SpannableStringBuilder(title);
             // Colours from character 5 to the end; a title shorter than 5 characters would make
             // the start exceed the end.
-            quickDeliveryTitleTv.setText(SpanUtils.setColor(titleStyleSpan, "#FF5252", 5, title.length()));
+            quickDeliveryTitleTv.setText(SpanUtils.color(titleStyleSpan, "#FF5252", 5, title.length()));
             if (cityDelivery != null) {//如果获取到了配送信息
                 // The subtitle is hidden only when both the minimum amount and the fee parse to
                 // zero; either one non-zero shows both values.
@@ -130,7 +130,7 @@ public class ProDetailDeliveryModeUI extends FrameLayout {
             deliveryModeLl.setVisibility(GONE);
             String title = proDetailBean.getNextDayServiceTitle();
             SpannableStringBuilder titleStyleSpan = new SpannableStringBuilder(title);
-            quickDeliveryTitleTv.setText(SpanUtils.setColor(titleStyleSpan, "#FF5252", 5, title.length()));
+            quickDeliveryTitleTv.setText(SpanUtils.color(titleStyleSpan, "#FF5252", 5, title.length()));
             // When tips are present the subtitle's visibility is left as is, so it stays hidden if
             // an earlier call hid it.
             if (StringUtils2.isEmpty(proDetailBean.getNextDayServiceTips())) {

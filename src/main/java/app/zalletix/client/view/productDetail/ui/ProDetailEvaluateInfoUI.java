@@ -138,8 +138,8 @@ public class ProDetailEvaluateInfoUI extends FrameLayout{
         String evaluateNumStr="已有"+proEvaluationInfoBean.getEvaluationTotal()+"人评价";
         // Colours the number between the 2-char prefix and the 3-char suffix: "已有12人评价" colours
         // indexes 2 to 4, the "12".
-        SpannableStringBuilder style=SpanUtils.colorText(evaluateNumStr,getResources().getColor(R.color.main_color),2,evaluateNumStr.length()-3);
-        totalEvaluateNumTv.setText(SpanUtils.emphasize(style,2,evaluateNumStr.length()-3));
+        SpannableStringBuilder style=SpanUtils.color(evaluateNumStr,getResources().getColor(R.color.main_color),2,evaluateNumStr.length()-3);
+        totalEvaluateNumTv.setText(SpanUtils.bold(style,2,evaluateNumStr.length()-3));
 
         //评价用户基本信息
         ImageLoader.getInstance().displayAvatar(proEvaluationBean.getCustomerLogo(), R.drawable.img_default_customer, evaluateCustomerIv);
@@ -192,7 +192,7 @@ public class ProDetailEvaluateInfoUI extends FrameLayout{
                 final ImageView imageView = ViewHelper.findView(convertView, R.id.ivProEvaluation);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 //高度固定（图片为正方形）
-                layoutParams.height = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 95.0F)) / 4;
+                layoutParams.height = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 95.0F)) / 4;
                 imageView.setLayoutParams(layoutParams);
 
                 String imageUrl = adapter.getItem(position);

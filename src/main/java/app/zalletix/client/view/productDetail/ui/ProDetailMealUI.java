@@ -105,7 +105,7 @@ public class ProDetailMealUI extends FrameLayout {
             // The color span runs from index 1 to length-1, so only the number is highlighted. For
             // example, with 12 in "共12款", indices 1 to 3 color "12".
             String desc=String.format("共%s款",totalPackNum+"");
-            SpannableStringBuilder span= SpanUtils.setColor(desc,"#FF5252",1,desc.length()-1);
+            SpannableStringBuilder span= SpanUtils.color(desc,"#FF5252",1,desc.length()-1);
             totalMealsTv.setText(span);
         }else{
             totalMealsTv.setVisibility(GONE);
@@ -133,7 +133,7 @@ public class ProDetailMealUI extends FrameLayout {
         mealNameTv.setText("优惠套餐");
         // A parsed saving of 0 hides the label. The else branch never re-shows it, so it stays
         // hidden after a later non-zero call on the same view.
-        if(NumberUtils.parseDouble(mealData.getSaveAmount())==0){
+        if(NumberUtils.toDouble(mealData.getSaveAmount())==0){
             mealSaveMoneyTv.setVisibility(GONE);
         }else{
             mealSaveMoneyTv.setText(String.format("省¥%s",mealData.getSaveAmount()+""));

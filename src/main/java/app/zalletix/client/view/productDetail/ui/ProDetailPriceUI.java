@@ -194,11 +194,11 @@ public class ProDetailPriceUI extends FrameLayout {
 
             // 高亮部分取自提示文案，文案为空时不追加
             if(tipsRed != null){
-                proGroupTipsInfoTv.append(SpanUtils.getColorSpan(tipsRed,getResources().getColor(R.color.main_color),0,tipsRed.length()));
+                proGroupTipsInfoTv.append(SpanUtils.color(tipsRed,getResources().getColor(R.color.main_color),0,tipsRed.length()));
             }
             proGroupTipsInfoTv.append("邀请");
             if(selectTeam != null){
-                proGroupTipsInfoTv.append(SpanUtils.getColorSpan(selectTeam,getResources().getColor(R.color.main_color),0,selectTeam.length()));
+                proGroupTipsInfoTv.append(SpanUtils.color(selectTeam,getResources().getColor(R.color.main_color),0,selectTeam.length()));
             }
             proGroupTipsInfoTv.append("参团，人数不足将退款");
         }

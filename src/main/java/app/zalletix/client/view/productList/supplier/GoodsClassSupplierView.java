@@ -112,10 +112,10 @@ public class GoodsClassSupplierView {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_supplier, null);
             }
 
-            View contentLayout = ViewHelper.get(convertView, R.id.item_goods_sub_evt_ll);
-            ImageView logoIv = (ImageView) ViewHelper.get(convertView, R.id.item_goods_sub_logo_iv);
+            View contentLayout = ViewHelper.findView(convertView, R.id.item_goods_sub_evt_ll);
+            ImageView logoIv = (ImageView) ViewHelper.findView(convertView, R.id.item_goods_sub_logo_iv);
 
-            TextView nameTv = (TextView) ViewHelper.get(convertView, R.id.item_goods_sub_name_tv);
+            TextView nameTv = (TextView) ViewHelper.findView(convertView, R.id.item_goods_sub_name_tv);
             StringUtils2.setText(nameTv, supplier.getSupplierName());
 
             // The style is applied before the size override, so a given logoSize takes precedence

@@ -213,7 +213,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
         // screen at density 3 gives sp = 39, so (1080 - 30) / 39 = 26 characters per line, and
         // width = 52.
         int screenW = DensityUtils.getScreenWidth(BrandPrefectureRcyActivity.this);
-        sp = DensityUtils.toPx(this, 13);
+        sp = DensityUtils.dip2px(this, 13);
         int screenWh = screenW - 30;
         width = screenWh / sp * 2;
     }
@@ -422,7 +422,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
                                 String str = "共" + totalItemNum + "件商品";
                                 // Colours the text from index 1, just after "共", up to "件商品", so
                                 // that only the number is highlighted.
-                                CharSequence spanText = SpanUtils.getColorSpan(str, getResources().getColor(R.color.main_color), 1, str.indexOf("件商品"));
+                                CharSequence spanText = SpanUtils.color(str, getResources().getColor(R.color.main_color), 1, str.indexOf("件商品"));
                                 tvGoodsTotal.setText(spanText);
                             }
 

@@ -269,7 +269,7 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
             // Shrinks the last two characters of the price to 12dp, so "¥12.50" shows "50"
             // smaller. This assumes priceText has at least two characters; a shorter string gives
             // a negative span start.
-            SpannableStringBuilder priceBuilder = SpanUtils.setTextSize(new SpannableStringBuilder(priceText), DensityUtils.dip2px(activity, 12), priceText.length() - 2, priceText.length());
+            SpannableStringBuilder priceBuilder = SpanUtils.size(new SpannableStringBuilder(priceText), DensityUtils.dip2px(activity, 12), priceText.length() - 2, priceText.length());
             viewHolder.priceTv.setText(priceBuilder);
 
             // One listener serves every row, so each button carries its adapter position in a tag.
@@ -450,7 +450,7 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
                     flyImage = null;
                     if(bean.getItemNum()<=0)
                     {
-                        ToastUtils.showToast(activity,"不能再减少了哦");
+                        ToastUtils.show(activity,"不能再减少了哦");
                     }
                     else
                     {
@@ -462,7 +462,7 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
                     // Stock limit check. The SKU and non-SKU paths below both add one unit.
                     if(bean.getItemNum()>=bean.getStoreCount())
                     {
-                        ToastUtils.showToast(activity,"数量超出范围");
+                        ToastUtils.show(activity,"数量超出范围");
                     }
                     else if (bean.isHasSku())
                     {
@@ -524,7 +524,7 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
         // A store count of 0 only shows a toast and never opens the dialog.
         if(proDetailBean.getStoreCount() == 0)
         {
-            ToastUtils.showToast(activity,"该商品已售罄");
+            ToastUtils.show(activity,"该商品已售罄");
         }else{
             skuDialog.setProData(proDetail,0);
             skuDialog.setBtnState(1);
@@ -595,7 +595,7 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
         switch (code)
         {
             case 0:
-                ToastUtils.showErrorToast(activity,response.getMessage()+"");
+                ToastUtils.showError(activity,response.getMessage()+"");
                 break;
             default:
                 break;

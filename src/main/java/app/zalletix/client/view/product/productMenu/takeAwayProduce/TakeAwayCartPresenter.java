@@ -70,7 +70,7 @@ public class TakeAwayCartPresenter implements ProSkuContract, ProSkuDialogContra
                     // Zero stock blocks adding outright; SKU items open the spec dialog instead of
                     // adding directly.
                     if (bean.getStoreCount() == 0) {
-                        ToastUtils.showToast(activity, "商品库存不足");
+                        ToastUtils.show(activity, "商品库存不足");
                     } else {
                         if (bean.isHasSku()) {
                             fetchSkuInfo(v, bean);
@@ -83,10 +83,10 @@ public class TakeAwayCartPresenter implements ProSkuContract, ProSkuDialogContra
                     // SKU items cannot be reduced here because the specific spec to remove is
                     // unknown on this screen.
                     if (bean.getItemNum() <= 0) {
-                        ToastUtils.showToast(activity, "不能再减少了哦");
+                        ToastUtils.show(activity, "不能再减少了哦");
                     } else {
                         if (bean.isHasSku()) {
-                            ToastUtils.showToast(activity, "多规格商品仅可在购物车删除~");
+                            ToastUtils.show(activity, "多规格商品仅可在购物车删除~");
                         } else {
                             removeFromCart(v, bean);
                         }
@@ -94,7 +94,7 @@ public class TakeAwayCartPresenter implements ProSkuContract, ProSkuDialogContra
                     break;
                 case R.id.item_take_away_goods_num_add_iv:
                     if (bean.getItemNum() >= bean.getStoreCount()) {
-                        ToastUtils.showToast(activity, "数量超出范围");
+                        ToastUtils.show(activity, "数量超出范围");
                     } else {
                         if (bean.isHasSku()) {
                             fetchSkuInfo(v, bean);

@@ -108,7 +108,7 @@ public class TakeAwayGoodsAdapter extends U1CityAdapter<TakeAwayGoodsBean> {
         SpannableStringBuilder priceSSB = new SpannableStringBuilder(priceText);
         // Shrinks the last two characters to 11dp, e.g. "¥12.50" renders "50" smaller; a price
         // text shorter than two characters would make the start index invalid.
-        tvPrice.setText(SpanUtils.setSpanSize(priceSSB, DensityUtils.dp2px(getContext(), 11), priceSSB.length() - 2, priceSSB.length()));
+        tvPrice.setText(SpanUtils.size(priceSSB, DensityUtils.dip2px(getContext(), 11), priceSSB.length() - 2, priceSSB.length()));
 
         ImageView ivAddToCart = ViewHelper.findView(convertView, R.id.item_take_away_goods_to_shopcart_iv);
         ivAddToCart.setTag(R.id.tag_position, position);

@@ -219,7 +219,7 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
                 viewSecondBorder.setVisibility(View.GONE);
             } else {
                 viewSecondBorder.setVisibility(View.VISIBLE);
-                viewSecondBorder.getLayoutParams().width = DensityUtils.dp2px(context, 50);
+                viewSecondBorder.getLayoutParams().width = DensityUtils.dip2px(context, 50);
             }
         }
 

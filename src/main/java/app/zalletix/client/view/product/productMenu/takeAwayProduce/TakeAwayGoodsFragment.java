@@ -510,7 +510,7 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
         // At 8 or more entries the grid is capped at 135dp and scrolls; fewer entries wrap their
         // content.
         if (secondLevelList.size() >= 8) {
-            lp.height = DensityUtils.dipToPx(getActivity(), 135);
+            lp.height = DensityUtils.dip2px(getActivity(), 135);
         } else {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -537,7 +537,7 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
         }
         ViewGroup.LayoutParams lp = thirdClassEgv.getLayoutParams();
         if (thirdLevelList.size() >= 8) {
-            lp.height = DensityUtils.dipToPx(getActivity(), 135);
+            lp.height = DensityUtils.dip2px(getActivity(), 135);
         } else {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }

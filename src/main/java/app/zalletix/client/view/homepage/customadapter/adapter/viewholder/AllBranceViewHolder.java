@@ -188,7 +188,7 @@ public class AllBranceViewHolder {
 
             if(!StringUtils2.isEmpty(data.get(i).getBannerUrl())){
                 // Asks for a version of the image sized by 500.
-                ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedImageUrl(mContext,data.get(i).getBannerUrl(),500),mHolder.storeImageTv);
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(mContext,data.get(i).getBannerUrl(),500),mHolder.storeImageTv);
             }
 
             // The index is stored as a view tag because the click listener is created before any

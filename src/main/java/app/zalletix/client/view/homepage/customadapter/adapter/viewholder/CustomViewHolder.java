@@ -293,7 +293,7 @@ public class CustomViewHolder extends BaseViewHolder {
         ViewPager mNewsArrivalPager = getView(R.id.layout_news_arrival_viewpager);
         // Pager height keeps a 69:35 width-to-height ratio over the screen width minus 30dp; e.g.
         // 1080px screen at 3x density: (1080 - 90) * 35 / 69 = 502px.
-        mNewsArrivalPager.getLayoutParams().height = (DensityUtils.getScreenWidth(context)-DensityUtils.dpToPx(context, 30))*35/69;
+        mNewsArrivalPager.getLayoutParams().height = (DensityUtils.getScreenWidth(context)-DensityUtils.dip2px(context, 30))*35/69;
         mNewsArrivalPager.setAdapter(mNewsArrivalPagerAdapter);
         // A null item list throws here; an empty list hides the whole section.
         if (contentBean.getNewLocalItems().size() > 0) {

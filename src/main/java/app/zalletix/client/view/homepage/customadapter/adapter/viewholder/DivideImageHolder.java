@@ -96,12 +96,12 @@ public class DivideImageHolder {
             // between items.
             if (bannerAd.getIsShowSpace() == 1) {
                 if (helper.getAdapterPosition() == 0) {
-                    layoutParams.leftMargin = DensityUtils.dpToPx(mContext, 10);
+                    layoutParams.leftMargin = DensityUtils.dip2px(mContext, 10);
                 } else
-                    layoutParams.leftMargin = DensityUtils.dpToPx(mContext, 7);
+                    layoutParams.leftMargin = DensityUtils.dip2px(mContext, 7);
 
                 if (helper.getAdapterPosition() == getItemCount() - 1)
-                    layoutParams.rightMargin = DensityUtils.dpToPx(mContext, 10);
+                    layoutParams.rightMargin = DensityUtils.dip2px(mContext, 10);
             } else {
                 layoutParams.leftMargin = 0;
                 layoutParams.rightMargin = 0;

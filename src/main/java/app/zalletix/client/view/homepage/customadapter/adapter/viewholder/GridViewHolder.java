@@ -227,7 +227,7 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
 
             if (item.getIsPreSale() == 1) {
                 // The first four characters are the "[预售]" tag, which is the span coloured red.
-                helper.setText(R.id.title, SpanUtils.colorText("[预售]" + item.getTitle(), "#FF5252", 0, 4));
+                helper.setText(R.id.title, SpanUtils.color("[预售]" + item.getTitle(), "#FF5252", 0, 4));
             } else if (item.getIsPreSale() == 0) {
                 helper.setText(R.id.title, item.getTitle());
             }

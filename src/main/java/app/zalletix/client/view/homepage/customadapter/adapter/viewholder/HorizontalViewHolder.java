@@ -370,7 +370,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
             }
 
             if (!StringUtils2.isEmpty(data.getPicUrl())) {
-                String url = ImageUrlUtils.getSizedImageUrl(App.getContext(), data.getPicUrl(), 300);
+                String url = ImageUrlUtils.getSizedUrl(App.getContext(), data.getPicUrl(), 300);
                 ImageLoader.getInstance().displayImage(url, holder.goodsPic);
             }
 

@@ -154,7 +154,7 @@ public class PromotionWithBigPicLeftSlideHolder {
                         // A recycled holder may now show another module. The label is only updated
                         // while the holder still shows the module this timer belongs to.
                         if (PromotionWithBigPicLeftSlideHolder.this.promotion.getModularId().equals(modularId)) {
-                            remainTimeView.setText(SpanUtils.colorize(formatRemainTime(millisUntilFinished / 1000),
+                            remainTimeView.setText(SpanUtils.colorFrom(formatRemainTime(millisUntilFinished / 1000),
                                     context.getResources().getColor(R.color.main_color), 4));
                         }
 

@@ -157,7 +157,7 @@ public class PromotionWithLeftSlideHolder {
     private void startCountdown(PromotionpBean item) {
         if (recyclerAdapter.getTimer(item.getModularId()) == null) {
             //倒计时
-            LogUtil.log(item.getModularTitle() + " ; " + item.getEndTime());
+            LogUtil.debug(item.getModularTitle() + " ; " + item.getEndTime());
             final DateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 // Times are parsed from the current promotion, not from the item argument; both
@@ -182,7 +182,7 @@ public class PromotionWithLeftSlideHolder {
                         // only while the bound module still matches the one this timer was started
                         // for.
                         if (currentPromotion.getModularId().equals(modularId))
-                            mRemainTimeTv.setText(SpanUtils.setColorFrom(formatRemainTime(Long.valueOf(remain / 1000)), context.getResources().getColor(R.color.main_color), 4));
+                            mRemainTimeTv.setText(SpanUtils.colorFrom(formatRemainTime(Long.valueOf(remain / 1000)), context.getResources().getColor(R.color.main_color), 4));
                     }
 
                     @Override
@@ -404,7 +404,7 @@ public class PromotionWithLeftSlideHolder {
         if (!StringUtils2.isEmpty(json.getTitle())) {
             if (json.getIsPreSale() == 1) {
                 // The range 0..4 covers exactly the four characters of "[预售]".
-                SpannableString spannableString = SpanUtils.setColorRange("[预售]" + json.getTitle(), "#ff5252", 0, 4);
+                SpannableString spannableString = SpanUtils.createColorSpan("[预售]" + json.getTitle(), "#ff5252", 0, 4);
                 holder.titleTv.setText(spannableString);
             } else {
                 holder.titleTv.setText(json.getTitle());

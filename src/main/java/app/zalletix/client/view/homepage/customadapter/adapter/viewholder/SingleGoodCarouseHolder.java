@@ -265,10 +265,10 @@ public class SingleGoodCarouseHolder {
                             if(modularData.getIsPreSale() == 0 && modularData.getItemStatus() == 0) {
                                 productListAddCarView.showSkuDialog((Activity) context, v, "" + modularData.getLocalItemId());
                             }else if (modularData.getItemStatus() != 0){
-                                ToastUtils.showToast(context,"商品库存不足");
+                                ToastUtils.show(context,"商品库存不足");
                             }else {
                                 //商品为预售时，不能加入购物车
-                                ToastUtils.showToast(context, "预售商品暂无法加入购物车");
+                                ToastUtils.show(context, "预售商品暂无法加入购物车");
                             }
                         }else {
                             MobclickAgent.onEvent(context, "CustomHomePageCarouselForGoodsClickEvent");
@@ -292,7 +292,7 @@ public class SingleGoodCarouseHolder {
                         String preSaleTitle = "[预售]" + modularData.getTitle();
                         // Colours the first four characters, exactly the length of the "[预售]"
                         // prefix.
-                        title.setText(SpanUtils.getColoredText(preSaleTitle,"#FF5252",0,4));
+                        title.setText(SpanUtils.color(preSaleTitle,"#FF5252",0,4));
                     } else if(modularData.getIsPreSale() == 0){
                         title.setText(modularData.getTitle());
                     }

@@ -97,7 +97,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
                 case SIZEFOUR:
                 case SIZEFIVE:
 //                    显示4个或者5个
-                    itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 8) * (size + 1)) / size;
+                    itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 8) * (size + 1)) / size;
                     break;
                 default:
                     // For other counts the width reuses the module height, unconverted.
@@ -116,10 +116,10 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         // Every image gets an 8dp left margin. Only the last one also gets the right margin that
         // closes the gap at the screen edge.
         if (data.getIsShowSpace() == 1) {
-            params.leftMargin = DensityUtils.dpToPx(context, 8);
-            firstParams.leftMargin = DensityUtils.dpToPx(context, 8);
-            lastParams.leftMargin = DensityUtils.dpToPx(context, 8);
-            lastParams.rightMargin = DensityUtils.dpToPx(context, 8);
+            params.leftMargin = DensityUtils.dip2px(context, 8);
+            firstParams.leftMargin = DensityUtils.dip2px(context, 8);
+            lastParams.leftMargin = DensityUtils.dip2px(context, 8);
+            lastParams.rightMargin = DensityUtils.dip2px(context, 8);
         }
         // Height is captured before new params are set, so a change can be detected below.
         int oldHeight = img1.getLayoutParams().height;

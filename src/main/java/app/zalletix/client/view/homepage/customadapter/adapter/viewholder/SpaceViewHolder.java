@@ -31,7 +31,7 @@ public class SpaceViewHolder {
         ViewGroup.LayoutParams layoutParams = spaceView.getLayoutParams();
         // The height is halved before the dp conversion, so a spacingHeight of "20" becomes 10dp;
         // a non-numeric value goes through NumberUtils.toFloat.
-        layoutParams.height = DensityUtils.dpToPx(App.getContext(), NumberUtils.toFloat(spaceItemBeanBaseDataBean.getData().getSpacingHeight()) / 2.0f);
+        layoutParams.height = DensityUtils.dip2px(App.getContext(), NumberUtils.toFloat(spaceItemBeanBaseDataBean.getData().getSpacingHeight()) / 2.0f);
         // Color.parseColor throws on a null or malformed colour string such as a missing '#'.
         spaceView.setBackgroundColor(Color.parseColor(spaceItemBeanBaseDataBean.getData().getSpacingColor()));
         // Setting the params again after mutating them makes the new height take effect on the

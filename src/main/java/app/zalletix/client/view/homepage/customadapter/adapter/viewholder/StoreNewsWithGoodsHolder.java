@@ -114,7 +114,7 @@ public class StoreNewsWithGoodsHolder {
                         // Requests the image resized for 500.
                         ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(mContext, goods.getPicUrl(), 500), R.drawable.list_loading_goods2, goodsIv);
                     }
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(mContext, 75), ViewGroup
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(mContext, 75), ViewGroup
                             .LayoutParams.WRAP_CONTENT);
                     // These margins are raw pixels, unlike the 75dp width.
                     params.setMargins(10, 20, 10, 20);

@@ -122,7 +122,7 @@ public class ViewPageBannerHolder {
         int rw = DensityUtils.getScreenWidth(context);
         //按照图片比例适配屏幕宽度
         int height = (h * rw / w);
-        LogUtil.log("wzrt", "height = " + height + ";h = " + h + "rw = " + rw + "w = " + w);
+        LogUtil.debug("wzrt", "height = " + height + ";h = " + h + "rw = " + rw + "w = " + w);
         return height;
     }
 }
