@@ -21,36 +21,6 @@ public class AccountDetailBean implements Serializable {
     /**
      * 一条消费记录；type 为 1 是收入
      */
-    public static class AcountConsumptionBean implements Serializable {
-        private String title;
-        private String type;
-        private String money;
-        private String time;
-        private String tradeNo;
-        private String orderId;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public String getTradeNo() {
-            return tradeNo;
-        }
-
-        public String getOrderId() {
-            return orderId;
-        }
+    public static class AcountConsumptionBean extends CapitalSubsidiaryBean {
     }
 }
