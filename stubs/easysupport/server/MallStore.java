@@ -33,6 +33,29 @@ public class MallStore {
         }
     }
 
+    /**
+     * Adds an area's seed file beside this class (mall-AREA.json) to the store: its lists are appended
+     * to the lists of the same name, its other entries added where the store has none.
+     */
+    public void seed(String resource) {
+        InputStream in = MallStore.class.getResourceAsStream(resource);
+        if (in == null) {
+            throw new IllegalStateException(resource + " is not on the class path");
+        }
+        try {
+            JSONObject more = JSON.parseObject(new String(read(in), StandardCharsets.UTF_8));
+            for (String key : more.keySet()) {
+                if (more.get(key) instanceof JSONArray) {
+                    list(key).addAll(more.getJSONArray(key));
+                } else if (!root.containsKey(key)) {
+                    root.put(key, more.get(key));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
