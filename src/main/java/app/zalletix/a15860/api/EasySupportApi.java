@@ -3834,7 +3834,7 @@ public class EasySupportApi {
         loadingListener.showLoading();
         try {
             // Sends the shop id and environment from AppSession along with the version.
-            json.put("TmallShopId", AppSession.getTmallShopId());
+            json.put("TmallShopId", AppSession.getBusinessId());
             json.put("Version", type);
             json.put("AppType", "android");
             json.put("UrlEnv", AppSession.urlEnv);

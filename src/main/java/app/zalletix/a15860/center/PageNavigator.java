@@ -927,7 +927,7 @@ public class PageNavigator {
         // The share link is built from the base URL, the business id and the group-on id. Share
         // parameters are appended to it at 885.
         String memberUrl = String.format("%s/easyPromotionGroupDetail?tmallShopId=%s&groupBuyingSponDetailId=%s",
-                AppSession.getBaseUrl(),
+                AppSession.getH5Url(),
                 AppSession.session.getGuideBean().getBusinessId(),
                 groupOnId);
 

@@ -47,15 +47,15 @@ public class ShareHelper {
         }
         // WeChat is disabled if the id or the secret is empty, null or still the placeholder text.
         // Both values are needed.
-        boolean isDisableWechat = "WECHAT_APP_ID_PLACEHOLDER".equals(AppSession.wechatAppId)
-                || StringUtils2.isEmpty(AppSession.wechatAppId)
-                || "WECHAT_APP_SECRET_PLACEHOLDER".equals(AppSession.wechatAppSecret)
-                || StringUtils2.isEmpty(AppSession.wechatAppSecret);
+        boolean isDisableWechat = "WECHAT_APP_ID_PLACEHOLDER".equals(AppSession.WEIXIN_APP_ID)
+                || StringUtils2.isEmpty(AppSession.WEIXIN_APP_ID)
+                || "WECHAT_APP_SECRET_PLACEHOLDER".equals(AppSession.WEIXIN_APP_SECRET)
+                || StringUtils2.isEmpty(AppSession.WEIXIN_APP_SECRET);
         // Weibo checks only for empty or null values. No placeholder comparison is made.
-        boolean isDisableWeibo = StringUtils2.isEmpty(AppSession.weiboAppKey) || StringUtils2.isEmpty(AppSession.weiboAppSecret);
+        boolean isDisableWeibo = StringUtils2.isEmpty(AppSession.WEIBO_APP_KEY) || StringUtils2.isEmpty(AppSession.WEIBO_APP_SECRET);
         // QQ needs only the app id. No secret is checked.
-        boolean isDisableQQ = "QQ_APP_ID_PLACEHOLDER".equals(AppSession.qqAppId)
-                || StringUtils2.isEmpty(AppSession.qqAppId);
+        boolean isDisableQQ = "QQ_APP_ID_PLACEHOLDER".equals(AppSession.QQ_APP_ID)
+                || StringUtils2.isEmpty(AppSession.QQ_APP_ID);
         shareConfig.setWechatEnabled(!isDisableWechat);
         shareConfig.setWeiboEnabled(!isDisableWeibo);
         shareConfig.setQQEnabled(!isDisableQQ);

@@ -58,7 +58,7 @@ public class RealBaseActivity extends BaseActivity {
         // The session is created before super.onCreate so the base class and subclasses can
         // already rely on AppSession.session.
         if (AppSession.session == null) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
         super.onCreate(savedInstanceState);
     }

@@ -79,7 +79,7 @@ public class ConstantsInfoModelWork {
                 // the database and session.
                 appNowUser.setCustomerRealName(serverUser.getCustomerRealName());
                 CacheDatabase.getInstance(activity).updateCustomer(appNowUser);
-                AppSession.saveSession(activity);
+                AppSession.initSession(activity);
             }
         });
     }

@@ -169,7 +169,7 @@ public class WelcomePresenter {
 
         // A user who is not logged in gets no ad and no template preload; the ad step counts as
         // done at once.
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLogin()) {
             loadTemplateTabs();
             welcomeModel.fetchCustomerDetail(responseHandler);
         } else {

@@ -28,7 +28,7 @@ public class LogisticInfoPresenter implements MultiLogisticPresenter<LogisticInf
         if (!loading) {
             loading = true;
             view.showLoadingView();
-            String customerId = AppSession.getCustomerId(context);
+            String customerId = AppSession.getCustomerId();
             EasySupportApi.getInstance().submitDynamicComment(customerId, orderId, logisticNo, new ResponseHandler((Activity) context) {
 
                 @Override

@@ -55,7 +55,7 @@ public class CashAddValueCouponShareListener implements View.OnClickListener {
 					AppSession.initSession(activity);
 				}
 				String title = "快来领取"+AppSession.session.getGuideBean().getBusinessName()+"的优惠券吧!";//分享的标题
-				String shareUrl = AppSession.getBaseUrl() + "/coupon/vacToGet?couponDetailId=" + cashCoupon.getRecordId();//链接分享url
+				String shareUrl = AppSession.getH5Url() + "/coupon/vacToGet?couponDetailId=" + cashCoupon.getRecordId();//链接分享url
 				//分享的文本
 				String text = "领取"+AppSession.session.getGuideBean().getBusinessName()+"的优惠券，"+
 						getUseTerminalText(cashCoupon.getUseCouponTerminal()) + "时直接抵用，赶紧来领取~";

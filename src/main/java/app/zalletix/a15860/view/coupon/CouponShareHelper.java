@@ -53,7 +53,7 @@ public class CouponShareHelper {
 					AppSession.initSession(activity);//获取门店信息
 				}
 				String title = "快来领取" + AppSession.session.getGuideBean().getBusinessName() + "的优惠券吧!";//分享的标题
-				String shareUrl = AppSession.getBaseUrl() + "/coupon/vacToGet?couponDetailId=" + couponItem.getRecordId();//链接分享url
+				String shareUrl = AppSession.getH5Url() + "/coupon/vacToGet?couponDetailId=" + couponItem.getRecordId();//链接分享url
 				//分享的文本
 				String text = "领取" + AppSession.session.getGuideBean().getBusinessName() + "的优惠券，"
 						+ getUseTerminalText(NumberUtils.toIntOrDefault(-1, couponItem.getUseCouponTerminal()))

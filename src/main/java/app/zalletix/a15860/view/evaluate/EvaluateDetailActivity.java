@@ -263,7 +263,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 	}
 
 	private void uploadImage(Bitmap bitmap){
-		AppSession.init(EvaluateDetailActivity.this);
+		AppSession.initSession(EvaluateDetailActivity.this);
 		EasySupportApi.getInstance().cancelRequest(EvaluateDetailActivity.this);
 		// The name is built as mobile_millis_self_photo.jpg. The image is compressed at quality 75
 		// before posting.

@@ -184,7 +184,7 @@ public class EvaluatsCenterActivity extends RealBaseActivity implements View.OnC
         // The session is rebuilt if the process was restarted, since the fragments read the
         // customer id from it.
         if (AppSession.session == null) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
         StatService.onPageStart(
                 this,"评价中心");

@@ -121,7 +121,7 @@ public class ProEvalutionListActivity extends BaseAbsActivity<PullToRefreshListV
         this.isFirstLoading = isFirstLoading;
         Map<String, String> params = new HashMap<>();
         // This needs a logged-in customer in the session. The call fails if there isn't one.
-        params.put("CustomerId", String.valueOf(AppSession.customer.getCustomerId()));
+        params.put("CustomerId", String.valueOf(AppSession.session.getCustomerId()));
         params.put("LocalItemId", String.valueOf(proId));
         params.put("PageIndex", String.valueOf(indexPage));
         params.put("PageSize", String.valueOf(getPageSize()));

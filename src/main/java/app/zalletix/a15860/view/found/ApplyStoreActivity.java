@@ -121,7 +121,7 @@ public class ApplyStoreActivity extends BaseAbsActivity<PullToRefreshListView> i
         super.onResume();
         MobclickAgent.onResume(this);
         if (AppSession.session == null) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
         StatService.onPageStart(this, "适用门店/全部门店");
     }

@@ -165,7 +165,7 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
 
         // Without a valid session no request is made, so the refresh indicator is not finished
         // here.
-        if (AppSession.isSessionValid()) {
+        if (AppSession.isLogin()) {
             // Tells the adapter whether a position is known, based on the same zero test as the
             // field defaults.
             subbranchAdapter.setHasLocation(longitude != 0 || latitude != 0);

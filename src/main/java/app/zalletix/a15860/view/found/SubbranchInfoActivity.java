@@ -216,15 +216,15 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
         // The session is restored when either the session or its guide bean is missing; the lines
         // below then read both without a further check.
         if(AppSession.session==null || AppSession.session.getGuideBean()==null){
-            AppSession.restoreSession(this);
+            AppSession.initSession(this);
         }
 
-        String shopIconUrl = AppSession.getShareIcon();
+        String shopIconUrl = AppSession.getShareImageUrl();
 
         String shopName = AppSession.session.getGuideBean().getStoreName();
         // Builds the store page URL from storeId, guideId and shareAgentId, then passes it through
         // AgentUrlHelper for extra share parameters.
-        String url = AppSession.getBaseUrl() + "/storeDetail?storeId=" + subbranchInfoBean.getStoreId() + "&guideId="
+        String url = AppSession.getH5Url() + "/storeDetail?storeId=" + subbranchInfoBean.getStoreId() + "&guideId="
                 + AppSession.session.getGuideBean().getGuiderId() + "&shareAgentId=" + AppSession.session.getCustomerId();
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle(shopName);

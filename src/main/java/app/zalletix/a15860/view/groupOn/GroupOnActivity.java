@@ -89,7 +89,7 @@ public class GroupOnActivity extends BaseAbsActivity<PullToRefreshListView>
 		// The page index and page size come from the base class paging. The customer id is sent as
 		// a string.
 		EasySupportApi.getInstance().getAllGroupActivityList(
-				"" + AppSession.customer.getCustomerId(), getIndexPage(), getPageSize(),
+				"" + AppSession.session.getCustomerId(), getIndexPage(), getPageSize(),
 				standardCallback);
 	}
 
@@ -224,13 +224,13 @@ public class GroupOnActivity extends BaseAbsActivity<PullToRefreshListView>
 			// The share link points at the activity page for the guide's store. For example,
 			// storeId 12 and business id 34 end in
 			// "/easyPromotionGroup?app=1&storeId=12&tmallShopId=34".
-			String shareTitle = AppSession.customer.getGuideBean().getBusinessName() + "拼团活动火热开启！";
+			String shareTitle = AppSession.session.getGuideBean().getBusinessName() + "拼团活动火热开启！";
 			String url = String.format(
 					"%s/easyPromotionGroup?app=1&storeId=%s&tmallShopId=%s",
-					AppSession.getWebBaseUrl(), AppSession.customer.getGuideBean()
-							.getStoreId(), AppSession.customer.getGuideBean()
+					AppSession.getH5Url(), AppSession.session.getGuideBean()
+							.getStoreId(), AppSession.session.getGuideBean()
 							.getBusinessId());
-			String shareImageUrl = AppSession.getShareLogoUrl();
+			String shareImageUrl = AppSession.getShareImageUrl();
 			ShareContent shareContent = new ShareContent();
 			shareContent.setTitle(shareTitle);
 			shareContent.setImageUrl(shareImageUrl);

@@ -184,7 +184,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         if (role != null && !role.getRoleType().equals(ROLE_DESC_MYSELF)) {
             customerId = role.getCustomerId();
         } else {
-            customerId = String.valueOf(AppSession.getCustomerId(this));
+            customerId = String.valueOf(AppSession.getCustomerId());
         }
         requestGroupOnInfo();
     }
@@ -432,7 +432,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                             GroupOnGoodBean goodBean = detail.getItemList().get(0);
                             Intent intent = new Intent(self, ProDetailActivity.class);
                             intent.putExtra("itemId", goodBean.getLocalItemId());
-                            intent.putExtra("storeId", AppSession.userInfo.getShopId());
+                            intent.putExtra("storeId", AppSession.session.getShopId());
                             startActivity(intent);
                         } else {
                             openGroupAgain(detail);
@@ -693,7 +693,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         tvTradeState.setText(String.format("%s %s", bean.getPayTime(), bean.isColonel() ? "开团" : "参团"));
         // The current user's own row is highlighted in the main colour. A null member customer id
         // would throw here.
-        if (bean.getCustomerId().equals(String.valueOf(AppSession.userInfo.getCustomerId()))) {
+        if (bean.getCustomerId().equals(String.valueOf(AppSession.session.getCustomerId()))) {
             tvMemberName.setTextColor(getResources().getColor(R.color.main_color));
             tvTradeState.setTextColor(getResources().getColor(R.color.main_color));
         }
@@ -746,7 +746,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                 public void onClick(View v) {
                     Intent intent = new Intent(self, ProDetailActivity.class);
                     intent.putExtra("itemId", goodBean.getLocalItemId());
-                    intent.putExtra("storeId", AppSession.userInfo.getShopId());
+                    intent.putExtra("storeId", AppSession.session.getShopId());
                     intent.putExtra("ItemType", 1);
                     startActivity(intent);
                 }
@@ -757,7 +757,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
     }
 
     private void collectIntentData() {
-        customerId = String.valueOf(AppSession.getCustomerId(this));
+        customerId = String.valueOf(AppSession.getCustomerId());
         Intent intent = getIntent();
         groupOnItemId = intent.getStringExtra(GROUP_ON_ITEM_ID);
         isShowInvitation = intent.getBooleanExtra(IS_INVITATION, false);
@@ -866,7 +866,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
     private void invitationFriends(GroupOnDetailBean groupOnDetailBean) {
         // Sharing needs the user's own group and a logged-in session. An item without a store id
         // shares nothing.
-        if (!isMyself() || !AppSession.isLoggedIn()) {
+        if (!isMyself() || !AppSession.isLogin()) {
             return;
         }
         List<GroupOnGoodBean> itemList = groupOnDetailBean.getItemList();
@@ -1000,7 +1000,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                     // the "myself" role, then reloads, so the user sees their own group.
                     groupOnItemId = p.getAsString("groupDetailId");
                     role.setRoleType(ROLE_DESC_MYSELF);//自己的拼团
-                    role.setCustomerId(String.valueOf(AppSession.userInfo.getCustomerId()));
+                    role.setCustomerId(String.valueOf(AppSession.session.getCustomerId()));
                     requestGroupOnInfo();
                     ToastUtils.show(self, "您已参与该团！");
                 } else if (reslutCode == 0) {
@@ -1026,7 +1026,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
      */
     private GroupOperator.JoinParams generateJoinGroupParams(GroupOnDetailBean groupOnDetailBean, boolean isJoinGroup) {
         GroupOperator.JoinParams params = new GroupOperator.JoinParams();
-        params.customerId = String.valueOf(AppSession.userInfo.getCustomerId());
+        params.customerId = String.valueOf(AppSession.session.getCustomerId());
         // quantity carries the group activity id, not a count; only the first item in the list is
         // used for the order.
         params.quantity = groupOnDetailBean.getGroupActivityId();

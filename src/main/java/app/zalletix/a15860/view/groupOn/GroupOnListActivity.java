@@ -154,7 +154,7 @@ public class GroupOnListActivity extends RealBaseActivity {
             }
 
             EasySupportApi.getInstance().getCustomerGroupList(String
-                    .valueOf(AppSession.getCustomerId(activity)), indexPage, pageSize, type,
+                    .valueOf(AppSession.getCustomerId()), indexPage, pageSize, type,
                     new ResponseHandler(activity) {
                         @Override
                         public void onApiResponse(ApiResponse apiResponse) {

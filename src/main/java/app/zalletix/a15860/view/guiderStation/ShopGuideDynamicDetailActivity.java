@@ -381,7 +381,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 break;
             case R.id.iv_share: {
                 MobclickAgent.onEvent(ShopGuideDynamicDetailActivity.this, "guiderDetailShareEvent");
-                String targetUrl = String.format("%s/dynamicDetail?id=%s&version=new", AppSession.getH5BaseUrl(), dynamicId);
+                String targetUrl = String.format("%s/dynamicDetail?id=%s&version=new", AppSession.getH5Url(), dynamicId);
                 String shareImg = shopGuideDynamicDetail.getPicUrlList() != null && shopGuideDynamicDetail.getPicUrlList().length > 0 ? shopGuideDynamicDetail.getPicUrlList()[0] : "";
                 ShareContent shareContent = new ShareContent();
                 shareContent.setContent("很有意思哟，你也看看~");

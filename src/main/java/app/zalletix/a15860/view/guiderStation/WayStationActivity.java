@@ -812,7 +812,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
 
             if (dynamicBean != null) {
                 String dynamicId = dynamicBean.getThemeId();
-                String url = String.format("%s/dynamicDetail?id=%s&version=new", AppSession.getBaseUrl(), dynamicId);
+                String url = String.format("%s/dynamicDetail?id=%s&version=new", AppSession.getH5Url(), dynamicId);
                 // The share image is the first picture's half URL, or an empty string when there
                 // are no pictures.
                 String shareImage = dynamicBean.getPicUrlList() == null || dynamicBean.getPicUrlList().size() <= 0 ? "" : dynamicBean.getPicUrlList().get(0).getHalfUrl();
@@ -994,9 +994,9 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                     if (!StringUtils2.isEmpty(url)) {
                         shareContent.setImageUrl(url);
                     } else {
-                        shareContent.setImageUrl(AppSession.getDefaultShareImage());
+                        shareContent.setImageUrl(AppSession.getShareImageUrl());
                     }
-                    String url = AppSession.getBaseUrl() + "/shoppingExclusiveGuide?guideId=" + AppSession.session.getGuideBean().getGuiderId() + "&shareAgentId=" + AppSession.session.getCustomerId();
+                    String url = AppSession.getH5Url() + "/shoppingExclusiveGuide?guideId=" + AppSession.session.getGuideBean().getGuiderId() + "&shareAgentId=" + AppSession.session.getCustomerId();
                     url = AgentUrlHelper.appendShareParams(url);
                     shareContent.setUrl(url);
 

@@ -275,7 +275,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
         EasySupportApi.getInstance().getMobileLogin("", mobile, 2, "", latitude, longitude, this.verifyCode, new ResponseHandler(this,true) {
                @Override
                public void onApiResponse(ApiResponse response) throws Exception {
-                   AppSession.saveHtml5Url(response.getString("html5Url"));
+                   AppSession.setHtml5Url(response.getString("html5Url"));
                    CustomerSession.saveLoginInfo(response);
                    AppCache.setCurrentStoreId(LoginActivity.this, response.getInt("storeId"));
                    AppCache.setBusinessMobile(LoginActivity.this,response.getString("businessMobile"));

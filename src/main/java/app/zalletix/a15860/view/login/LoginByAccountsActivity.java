@@ -202,7 +202,7 @@ public class LoginByAccountsActivity extends RealBaseActivity implements View.On
         EasySupportApi.getInstance().getMobileLogin("", mobile, 1, com.sylarix.androidframe.common.text.crypto.EncryptUtils.encrypt(passw), latitude, longitude, null, new ResponseHandler(this,true) {
                @Override
                public void onApiResponse(final ApiResponse response) throws Exception {
-                   AppSession.saveHtml5Url(response.getString("html5Url"));
+                   AppSession.setHtml5Url(response.getString("html5Url"));
                    CustomerSession.saveLoginInfo(response); 
                    TBaoAuthUtil.handleAuthResult(LoginByAccountsActivity.this, new TBaoAuthUtil.TAuthCallBack(){
                        @Override

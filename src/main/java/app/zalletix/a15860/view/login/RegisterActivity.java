@@ -419,7 +419,7 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
                         CacheDatabase.getInstance(RegisterActivity.this).cacheCustomer(customerBean);
 
                         // 同步到AppSession
-                        AppSession.saveSession(RegisterActivity.this);
+                        AppSession.initSession(RegisterActivity.this);
                         Intent intent = new Intent();
                         RegisterActivity.this.setResult(1, intent);
                         finishAnimation();
@@ -459,7 +459,7 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
 
             CacheDatabase.getInstance(RegisterActivity.this).cacheCustomer(customerBean);
             //缓存session
-            AppSession.saveSession(RegisterActivity.this);
+            AppSession.initSession(RegisterActivity.this);
 
             ToastUtils.show(RegisterActivity.this, "注册成功");
             int guiderId = customerBean == null || customerBean.getGuideBean() == null ?

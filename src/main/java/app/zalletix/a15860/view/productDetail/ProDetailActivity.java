@@ -414,7 +414,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         Intent intent = getIntent();
         if (intent != null) {
             if (App.getContext().getAppIndexingManager().isIndexingIntent(intent)) {
-                AppSession.checkLogin(this);
+                AppSession.initSession(this);
                 storeId = AppSession.session.getGuideBean().getStoreId();
                 proId = intent.getStringExtra("itemId");
                 proType = "1";
@@ -708,7 +708,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
 
         // For example, item 123 of type 1 gives "<base>/pageDetail?itemId=123&itemType=1".
         detailURL = String.format("%s/pageDetail?itemId=%s&itemType=%s",
-                AppSession.getBaseUrl(), proDetailBean.getLocalItemId(), proDetailBean.getItemType());
+                AppSession.getH5Url(), proDetailBean.getLocalItemId(), proDetailBean.getItemType());
         changeFooterBtn(proDetailBean, groupBuyType);
 
         showBannerPager();
@@ -928,7 +928,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             String shareTitle = proDetailBean.getTitle();
             String shareDes = proDetailBean.getBusinessName();
             String shareLink = String.format("%s/businessItemDetail?businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s",
-                    AppSession.getBaseUrl(), proDetailBean.getLocalItemId(), proDetailBean.getItemType(), AppSession.session.getCustomerId(), storeId);
+                    AppSession.getH5Url(), proDetailBean.getLocalItemId(), proDetailBean.getItemType(), AppSession.session.getCustomerId(), storeId);
             String sharePhoto = !StringUtils2.isEmpty(proDetailBean.getPicUrl()) ? proDetailBean.getPicUrl() : "";
             ShareContent shareContent = new ShareContent();
             shareContent.setTitle(shareTitle);

@@ -231,7 +231,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
         proSkuPresenter = new ProSkuPresenter(context);
         // The area list arrives asynchronously in getAreaListSuccess. Until it does, provinceBeen
         // is null when the region picker opens.
-        mPresenter.getAreaList(AppSession.getBusinessId(context));
+        mPresenter.getAreaList(NumberUtils.toInt(AppSession.getBusinessId()));
         proSkuPresenter.setContract(new ProSkuContract() {
             {
                 if (Boolean.FALSE) {

@@ -38,18 +38,18 @@ public class AboutActivity extends RealBaseActivity implements
         ((ImageButton) findViewById(R.id.ibt_back)).setOnClickListener(this);
 
         WebView wvAboutMe = (WebView) findViewById(R.id.wv_about_me);
-        if (!AppSession.isInitialized()){
-            AppSession.initialize(this);
+        if (AppSession.session == null){
+            AppSession.initSession(this);
         }
         if (AppSession.session != null && AppSession.session.getGuideBean() != null) {
             try {
                 String url;
                 String moreHost = AppSession.getMoreStoreId();
                 if (StringUtils2.isEmpty(moreHost)) {
-                    url = AppSession.getBaseUrl() + "/aboutUs?version=" + getVersionName()
+                    url = AppSession.getH5Url() + "/aboutUs?version=" + getVersionName()
                             + "&tmallShopId=" + AppSession.session.getGuideBean().getBusinessId();
                 } else {
-                    url = AppSession.getBaseUrl() + "/aboutUs?version=" + getVersionName()
+                    url = AppSession.getH5Url() + "/aboutUs?version=" + getVersionName()
                             + "&tmallShopId=" + "0" + "&moreStoreId=" + moreHost + "&ldyVersion=1.3.9";
                 }
                 LogUtil.debug(TAG, "url:" + url);

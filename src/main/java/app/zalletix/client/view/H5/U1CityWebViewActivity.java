@@ -79,7 +79,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
 
         ButterKnife.bind(this);
 
-        AppSession.addActivity(this);
+        App.getContext().setCurrentActivity(this);
         webView = (WebView) findViewById(R.id.webview);
         webTitleBar = new WebPageTitleBar(titleViews);
         webTitleBar.attachActivity(this);

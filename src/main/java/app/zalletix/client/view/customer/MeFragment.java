@@ -342,7 +342,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
         // Refreshed on every call, whether or not the guide changed, so the session always
         // reflects the stored guide.
-        AppSession.refreshSession(getActivity());
+        AppSession.initSession(getActivity());
     }
 
     @Override
@@ -864,14 +864,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_share:// 分享
                 MobclickAgent.onEvent(getActivity(), "memberMyShareEvent");
-                String mShareImgUrl = AppSession.getShareImage();
+                String mShareImgUrl = AppSession.getShareImageUrl();
                 // The session is refreshed when it or its guide is missing, since the title below
                 // reads the guide's business name.
                 if (AppSession.session==null||AppSession.session.getGuideBean()==null){
-                    AppSession.refreshSession(getActivity());
+                    AppSession.initSession(getActivity());
                 }
                 String mSharingTitle = "重要的事只说一遍！“" + 	AppSession.session.getGuideBean().getBusinessName() + "”会员身份限量领取啦！";
-                String mSharingUrl = AppSession.getShareBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.session.getCustomerId();
+                String mSharingUrl = AppSession.getH5Url() + "/downShare?share=1&easyAgentId=" + AppSession.session.getCustomerId();
                 String mSharingContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuiderDisplayName(getActivity()) + "哦！";
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(mSharingTitle);

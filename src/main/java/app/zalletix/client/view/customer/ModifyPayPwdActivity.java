@@ -54,7 +54,7 @@ public class ModifyPayPwdActivity extends RealBaseActivity implements View.OnCli
     public void initView() {
         super.initView();
         initTitle();
-        AppSession.init(this);
+        AppSession.initSession(this);
         if (AppSession.session!=null){
             phone = AppSession.session.getMobile();
         }

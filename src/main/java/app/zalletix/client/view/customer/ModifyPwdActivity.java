@@ -54,7 +54,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
     public void initView() {
         super.initView();
         initTitle();
-        AppSession.init(this);
+        AppSession.initSession(this);
         if (AppSession.session!=null){
             phone = AppSession.session.getMobile();
         }
@@ -159,7 +159,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
 
     public void updatePassword(String phone,String pwd) {
         String deviceId = AppSession.getDeviceId();
-        String deviceName = AppSession.getDeviceName();
+        String deviceName = AppSession.getDeviceModel();
         EasySupportApi.getInstance()
                 .getMobileUpdatePassword(phone, pwd, deviceId, deviceName, new LoadingListener(this) {
                     @Override
@@ -179,7 +179,7 @@ public class ModifyPwdActivity extends RealBaseActivity implements View.OnClickL
 
     public void getVerificationCode(final String phone, final int optType) {
         String deviceId = AppSession.getDeviceId();
-        String deviceName = AppSession.getDeviceName();
+        String deviceName = AppSession.getDeviceModel();
         verifyBtn.setEnabled(false);
         EasySupportApi.getInstance().getVerifyCode(phone, optType,deviceId, deviceName, new ResponseHandler(this, true){
             @Override

@@ -104,7 +104,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
         super.initView();
 
         // The session is initialised here because the customer fields are read immediately below.
-        AppSession.init(this);
+        AppSession.initSession(this);
 
         initTitle();
 
@@ -115,7 +115,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
 
         tvName = (TextView) findViewById(R.id.tv_name);
         tvMyPhone = (TextView) findViewById(R.id.tv_my_phone);
-        tvMyPhone.setText(AppSession.customer.getMobile());
+        tvMyPhone.setText(AppSession.session.getMobile());
         findViewById(R.id.rtlt_name).setOnClickListener(this);
 
         tvRealName = (TextView) findViewById(R.id.tv_real_name);
@@ -146,8 +146,8 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                 // A null bitmap means no picture was taken; the shown avatar reverts to the
                 // session logo and any pending photo URL is dropped.
                 if (bitmap == null) {
-                    if (!StringUtils2.isEmpty(AppSession.customer.getCustomerLogo()))
-                        ImageLoader.getInstance().displayImage(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+                    if (!StringUtils2.isEmpty(AppSession.session.getCustomerLogo()))
+                        ImageLoader.getInstance().displayImage(AppSession.session.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                     photoUrl = "";
                 } else {
                     postImage(bitmap);
@@ -185,7 +185,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
         super.initData();
 
         // display the customerLogo picture Image
-        ImageLoader.getInstance().displayImage(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+        ImageLoader.getInstance().displayImage(AppSession.session.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
 
         // 获取个人信息
         getUserInfoFromNet();
@@ -202,7 +202,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
 
     public void getUserInfoFromNet() {
         // The request needs both the customer id and the guider id of the customer's guide bean.
-        EasySupportApi.getInstance().getGuiderInfoByGuiderId(AppSession.customer.getCustomerId(), AppSession.customer.getGuideBean().getGuiderId(), new ResponseHandler(MyInfoActivity.this) {
+        EasySupportApi.getInstance().getGuiderInfoByGuiderId(AppSession.session.getCustomerId(), AppSession.session.getGuideBean().getGuiderId(), new ResponseHandler(MyInfoActivity.this) {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -215,7 +215,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                 myInfoBean = jsonHelper.fromJson(response.getResult(), MyInfoBean.class);
 
                 //完善个人资料，关掉后不再显示
-                if ("true".equals(SpUtils.getString(MyInfoActivity.this, "closeCompleteMyInfoTag" + AppSession.customer.getCustomerId()))) {
+                if ("true".equals(SpUtils.getString(MyInfoActivity.this, "closeCompleteMyInfoTag" + AppSession.session.getCustomerId()))) {
                     rlCompleteInfo.setVisibility(View.GONE);
                 } else {
                     // The integral number is turned into a string first, so the emptiness test
@@ -302,8 +302,8 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
 
         // 男 -> y, 女 -> x
         String sex = !StringUtils2.isEmpty(myInfoBean.getSex()) ? (myInfoBean.getSex().equals("男") ? "y" : (myInfoBean.getSex().equals("女") ? "x" : myInfoBean.getSex())) : "";
-        String customerId = AppSession.customer.getCustomerId() + "";
-        EasySupportApi.getInstance().updateCustomerInfo(customerId, sex, "1", "1", "1", AppSession.customer.getMobile(), myInfoBean.getAddress(),
+        String customerId = AppSession.session.getCustomerId() + "";
+        EasySupportApi.getInstance().updateCustomerInfo(customerId, sex, "1", "1", "1", AppSession.session.getMobile(), myInfoBean.getAddress(),
                 myInfoBean.getNickName(), myInfoBean.getFullName(), myInfoBean.getBirthDay(), photoUrl,
                 new LoadingListener(this) {
                     {
@@ -325,10 +325,10 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                                 // URL.
                                 if (StringUtils2.isEmpty(photoUrl)) {
                                     CacheDatabase cacheDatabase = CacheDatabase.getInstance(getApplication());
-                                    cacheDatabase.getDatabase().execSQL("update  CustomerInfo set name=?,mobile=?,gender=?", new Object[]{AppSession.customer.getName(), AppSession.customer.getMobile(), AppSession.customer.getGender()});
+                                    cacheDatabase.getDatabase().execSQL("update  CustomerInfo set name=?,mobile=?,gender=?", new Object[]{AppSession.session.getName(), AppSession.session.getMobile(), AppSession.session.getGender()});
                                 } else {
                                     CacheDatabase cacheDatabase = CacheDatabase.getInstance(getApplication());
-                                    cacheDatabase.getDatabase().execSQL("update  CustomerInfo set name=?,mobile=?,gender=?,customerLogo=?", new Object[]{AppSession.customer.getName(), AppSession.customer.getMobile(), AppSession.customer.getGender(), photoUrl});
+                                    cacheDatabase.getDatabase().execSQL("update  CustomerInfo set name=?,mobile=?,gender=?,customerLogo=?", new Object[]{AppSession.session.getName(), AppSession.session.getMobile(), AppSession.session.getGender(), photoUrl});
                                 }
                                 if (integralNum > 0) {
                                     ToastUtils.showLong(MyInfoActivity.this, "完善个人资料  +" + integralNum + "  积分");
@@ -345,7 +345,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                                 StringUtils2.setText(tvBirthday, myInfoBean.getBirthDay());
                                 StringUtils2.setText(tvGender, myInfoBean.getSex());
 
-                                AppSession.customer.setUserNick(myInfoBean.getNickName());
+                                AppSession.session.setUserNick(myInfoBean.getNickName());
                                 // Lets other screens refresh the profile shown on the "me" page.
                                 sendBroadcast(new Intent("ACTION_REFRESH_ME"));
                             } catch (JSONException e) {
@@ -412,7 +412,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
             case R.id.iv_complete_myInfo_close:
                 rlCompleteInfo.setVisibility(View.GONE);
                 // Persists the close so the banner stays hidden on later loads for this customer.
-                SpUtils.put(this, "closeCompleteMyInfoTag" + AppSession.customer.getCustomerId(), "true");
+                SpUtils.put(this, "closeCompleteMyInfoTag" + AppSession.session.getCustomerId(), "true");
                 break;
         }
     }
@@ -429,8 +429,8 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                 // server has confirmed the save.
                 myInfoBean.setNickName(data.getStringExtra("name"));
                 saveUserInfoDetail();
-                AppSession.customer.setUserNick(myInfoBean.getNickName());
-                CacheDatabase.getInstance(this).updateCustomer(AppSession.customer);
+                AppSession.session.setUserNick(myInfoBean.getNickName());
+                CacheDatabase.getInstance(this).updateCustomer(AppSession.session);
                 break;
             case EDIT_REALNAME:
                 myInfoBean.setFullName(data.getStringExtra("realname"));
@@ -456,14 +456,14 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
 
 
     private void postImage(Bitmap bitmap) {
-        AppSession.init(this);
+        AppSession.initSession(this);
 
         // Cancels requests tagged with this activity before starting the upload, so an earlier
         // pending upload or load on this screen does not complete afterwards.
         EasySupportApi.getInstance().cancelRequest(this);
         // The upload file name is built from the mobile number and the current millisecond time,
         // so repeated uploads get distinct names.
-        String nikeName = AppSession.customer.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
+        String nikeName = AppSession.session.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
         isUploading = true;
         showLoadingDialog();
         EasySupportApi.getInstance().postEasyPostImageTwoUrl(
@@ -487,13 +487,13 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                             try {
                                 photoUrl = apiResponse.getString("all");
                                 ImageLoader.getInstance().displayImage(photoUrl, R.drawable.img_default_customer, myInfoImage);
-                                AppSession.customer.setCustomerLogo(photoUrl);
-                                CacheDatabase.getInstance(MyInfoActivity.this).updateCustomer(AppSession.customer);
+                                AppSession.session.setCustomerLogo(photoUrl);
+                                CacheDatabase.getInstance(MyInfoActivity.this).updateCustomer(AppSession.session);
                                 // Saving right after the upload sends photoUrl with the current
                                 // profile fields, so the new avatar is stored on the server as
                                 // part of the customer record.
                                 saveUserInfoDetail();
-                                ImageLoader.getInstance().displayImage(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+                                ImageLoader.getInstance().displayImage(AppSession.session.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -505,7 +505,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
                     @Override
                     public void onError(VolleyError error) {
                         isUploading = false;
-                        ImageLoader.getInstance().displayImage(AppSession.customer.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
+                        ImageLoader.getInstance().displayImage(AppSession.session.getCustomerLogo(), R.drawable.img_default_customer, myInfoImage);
                         ToastUtils.showLong(MyInfoActivity.this, "上传头像失败，请重试");
                     }
 

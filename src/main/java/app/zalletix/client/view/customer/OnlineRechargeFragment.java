@@ -128,7 +128,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                         }else if(minMoney > 0 && NumberUtils.toDouble(amount) < minMoney){
                             ToastUtils.show(getActivity(),mBean.getRechargeTips());
                         }else {
-                            mPresenter.submitPayOnlineRecharge(AppSession.customer.getCustomerId() + "",
+                            mPresenter.submitPayOnlineRecharge(AppSession.session.getCustomerId() + "",
                                     amount, "" + mSelectPayMenthod);
                         }
                     }
@@ -163,7 +163,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
 
 
     public void onLoadData(String rechargeDonation) {
-        mPresenter.getOnlineRechargeInfo(AppSession.customer.getCustomerId() + "", rechargeDonation);
+        mPresenter.getOnlineRechargeInfo(AppSession.session.getCustomerId() + "", rechargeDonation);
     }
 
 
@@ -277,7 +277,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
 
     private void doPay(final int type,final OnlineRechargeDataBean bean) {
         // key made of business id, customer id and the last four digits of the mobile number
-        String aesKey = AppSession.customer.getGuideBean().getBusinessId() + AppSession.customer.getCustomerId() + AppSession.customer.getMobile().substring(AppSession.customer.getMobile().length()-4,AppSession.customer.getMobile().length());
+        String aesKey = AppSession.session.getGuideBean().getBusinessId() + AppSession.session.getCustomerId() + AppSession.session.getMobile().substring(AppSession.session.getMobile().length()-4,AppSession.session.getMobile().length());
         DecimalFormat decimalFormat = new DecimalFormat("0");
         switch (type) {
             case 1: {
@@ -296,7 +296,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                 builder.setMchId(part);
                 builder.setOutTradeNo(bean.getOrderNo());
                 builder.setNotifyUrl(bean.getNotifyUrl());
-                builder.setBody(AppSession.customer.getGuideBean().getBusinessName() + "");
+                builder.setBody(AppSession.session.getGuideBean().getBusinessName() + "");
                 builder.setTotalFee("" + orderPriceStr);
                 PayProcessor2 psdk = new PayProcessor2(getActivity(), builder, new IPayCallBack() {
                     @Override
@@ -328,8 +328,8 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                 alipayParams.setNotifyUrl(bean.getNotifyUrl());
 
                 alipayParams.setTradeNo(bean.getOrderNo());
-                alipayParams.setSubject("" + AppSession.customer.getGuideBean().getBusinessName());
-                alipayParams.setBody("" + AppSession.customer.getGuideBean().getBusinessName());
+                alipayParams.setSubject("" + AppSession.session.getGuideBean().getBusinessName());
+                alipayParams.setBody("" + AppSession.session.getGuideBean().getBusinessName());
                 String orderPriceStr = CipherUtils.decrypt(aesKey, bean.getOrderPriceStr(), 1);
                 orderPriceStr = decimalFormat.format(NumberUtils.toDouble(orderPriceStr));
                 alipayParams.setTotalFee(orderPriceStr);
@@ -363,7 +363,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
     }
     @Override
     public void paySuccess(OnlineRechargeDataBean bean) {
-        mPresenter.getRechargeSuccessInfo(AppSession.customer.getCustomerId() + "", bean.getOrderId());
+        mPresenter.getRechargeSuccessInfo(AppSession.session.getCustomerId() + "", bean.getOrderId());
     }
 
     @Override

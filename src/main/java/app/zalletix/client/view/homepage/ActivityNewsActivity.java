@@ -146,7 +146,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
         // The static session can be gone after the process is recreated; restore it before any
         // request reads it.
         if (AppSession.session == null) {
-            AppSession.restoreSession(ActivityNewsActivity.this);
+            AppSession.initSession(ActivityNewsActivity.this);
         }
         StatService.onPageStart(this, "门店热讯");
     }
@@ -154,7 +154,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
     @Override
     protected void onDataPrepare(final boolean isRefresh) {
         // Without a login nothing is requested, and the refresh indicator is not reset here.
-        if (!AppSession.isLoggedIn()) {
+        if (!AppSession.isLogin()) {
             return;
         }
 

@@ -382,7 +382,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
             // Link order: base URL, business id as tmallShopId, promotion id, guider id, then
             // store id.
             String url = String.format("%s/easyPromotionFullCut?tmallShopId=%s&fullCutId=%s&guideId=%s&app=1&storeId=%s",
-                    AppSession.getBaseUrl(),
+                    AppSession.getH5Url(),
                     AppSession.session.getGuideBean().getBusinessId(),
                     fullReduceId,
                     AppSession.session.getGuideBean().getGuiderId(),

@@ -244,13 +244,13 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
         // The guider id is read from the session guide bean, so this assumes a guide is set in the
         // session.
-        String shareUrl = String.format("%s/easyAgentPromotion?easyPromotionId=%s&guideId=%s&app=1&storeId=%s", AppSession.getHostUrl(), promotionId, AppSession.session.getGuideBean().getGuiderId(), storeId);
+        String shareUrl = String.format("%s/easyAgentPromotion?easyPromotionId=%s&guideId=%s&app=1&storeId=%s", AppSession.getH5Url(), promotionId, AppSession.session.getGuideBean().getGuiderId(), storeId);
 
         String shareIconUrl = "";
         if (!StringUtils2.isEmpty(promotionpListGoodsBean.getPicUrl()))
             shareIconUrl = promotionpListGoodsBean.getPicUrl();
         else
-            shareIconUrl = AppSession.getDefaultShareImage();
+            shareIconUrl = AppSession.getShareImageUrl();
         String businessName = "";
         if (!StringUtils2.isEmpty(promotionpListGoodsBean.getBusinessName()))
             businessName = promotionpListGoodsBean.getBusinessName();

@@ -191,11 +191,11 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
         // The session can be lost after the process is killed; it is restored before its guide
         // data is read.
         if (AppSession.session == null || AppSession.session.getGuideBean() == null) {
-            AppSession.restoreSession(getActivity());
+            AppSession.initSession(getActivity());
         }
 
         String ShareTitle = "重要的事只说一遍！“" + AppSession.session.getGuideBean().getBusinessName() + "”会员身份限量领取啦！";
-        String ShareUrl = AppSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.session.getCustomerId();
+        String ShareUrl = AppSession.getH5Url() + "/downShare?share=1&easyAgentId=" + AppSession.session.getCustomerId();
         String ShareContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuideName(getActivity()) + "哦！";
 
         ShareContent content = new ShareContent();

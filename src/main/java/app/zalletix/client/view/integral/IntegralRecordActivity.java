@@ -266,7 +266,7 @@ public class IntegralRecordActivity extends BaseAbsActivity<PullToRefreshListVie
         // The session may be gone after the process is recreated; it is rebuilt before any code
         // reads AppSession.session.
         if (AppSession.session == null) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
 
         StatService.onPageStart(this, "兑换记录");

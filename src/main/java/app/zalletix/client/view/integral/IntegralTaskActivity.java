@@ -313,19 +313,19 @@ public class IntegralTaskActivity extends BaseAbsActivity<PullToRefreshListView>
     private void share() {
         // The image URL is read before the session check, so it does not depend on
         // re-initialisation.
-        String shareImgUrl = AppSession.getShareUrl();
+        String shareImgUrl = AppSession.getShareImageUrl();
 
         // The session or guide can be null after the process is recreated. They are rebuilt before
         // getBusinessName is read; a null guide after init would throw.
         if (null == AppSession.session || null == AppSession.session.getGuideBean()) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
 
         String shareMsg = "重要的事只说一遍！“"
                 + AppSession.session.getGuideBean().getBusinessName()
                 + "”会员身份限量领取啦！";
         //分享地址
-        String shareUrl = AppSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.session.getCustomerId();
+        String shareUrl = AppSession.getH5Url() + "/downShare?share=1&easyAgentId=" + AppSession.session.getCustomerId();
         String shareText = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuiderAlias(this) + "哦！";
 
 

@@ -649,7 +649,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                         shareContent.setContent("来自\"" + AppSession.session.getGuideBean().getGuiderNick() + "\"的直播视频【" + liveShowInfoBean.getLiveTitle() + "】");
                     }
                     shareContent.setImageUrl(liveShowInfoBean.getLivePicUrl());
-                    shareContent.setUrl(AgentUrlHelper.appendShareParams(AppSession.getBaseUrl() + "/liveRoom?liveId=" + liveId + "&storeId=" + AppSession.session.getGuideBean().getStoreId()));
+                    shareContent.setUrl(AgentUrlHelper.appendShareParams(AppSession.getH5Url() + "/liveRoom?liveId=" + liveId + "&storeId=" + AppSession.session.getGuideBean().getStoreId()));
                     ShareManager.getInstance().share(LiveShowBaseActivity.this,
                             shareContent, ShareHelper.getPlatforms(shareContent), null,
                             new ShareCallback( ) {

@@ -88,7 +88,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
      */
     public void getPaySuccessInfo() {
         // Nothing is fetched for a logged-out user, so the page stays unpopulated.
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLogin()) {
             startLoading();
             EasySupportApi.getInstance().deleteDynamicReply(AppSession.session.getCustomerId(), orderNo, new ResponseHandler(PaySucceedActivity.this, false, false) {
                 @Override

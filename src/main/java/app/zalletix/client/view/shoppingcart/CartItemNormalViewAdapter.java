@@ -100,7 +100,7 @@ public class CartItemNormalViewAdapter extends BaseQuickAdapter<NewShoppingCartB
                     }
                     // Needs a logged-in user with a guide bean; the region code is passed as an
                     // empty string when null.
-                    PageNavigator.openProductDetailWithRegion(context, itemId, AppSession.loginUser.getGuideBean().getStoreId(), deliveryType + "", StringUtils2.nullToEmpty(regionCode));
+                    PageNavigator.openProductDetailWithRegion(context, itemId, AppSession.session.getGuideBean().getStoreId(), deliveryType + "", StringUtils2.nullToEmpty(regionCode));
                 }
             }
         });

@@ -14,7 +14,7 @@ public class OrderOffLineWork {
     }
 
     public void submitOrderOffLine(OrderOffLineBean orderOffLineBean) {
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLogin()) {
             String customerId = AppSession.session.getCustomerId() + "";
             EasySupportApi.getInstance().getCustomerStoreOrderDetail(customerId,orderOffLineBean.getRecordId(),handler);
         }

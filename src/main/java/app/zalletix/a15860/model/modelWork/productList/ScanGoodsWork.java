@@ -60,7 +60,7 @@ public class ScanGoodsWork {
                         WebPageLauncher launcher = new WebPageLauncher(context);
                         WebPageBean webPageBean = new WebPageBean();
 
-                        if (captureData.contains(AppSession.getWebDomain())) {
+                        if (captureData.contains(AppSession.getHost())) {
                             boolean easyAgentId = captureData.contains("easyAgentId") || captureData.contains("shareAgentId");
                             captureData = removeQueryParam(captureData, "&shareAgentId");
                             captureData = removeQueryParam(captureData, "shareAgentId");

@@ -160,8 +160,8 @@ public class WebPageBeanFactory {
 
         // The tmallShopId parameter is added only when the session holds one; otherwise the bare
         // register path is used.
-        if(AppSession.hasTmallShopId()){
-            url.append("/ldyUserRegister?tmallShopId="+StringUtils2.nullToEmpty(AppSession.getTmallShopId()));
+        if(!StringUtils2.isEmpty(AppSession.getBusinessId())){
+            url.append("/ldyUserRegister?tmallShopId="+StringUtils2.nullToEmpty(AppSession.getBusinessId()));
         }else{
             url.append("/ldyUserRegister");
         }

@@ -62,7 +62,7 @@ public class WebPageShareHelper {
         }
         // The default share image is used when none is set.
         if (StringUtils2.isEmpty(shareBean.getImageUrl())) {
-            shareBean.setImageUrl(AppSession.getDefaultShareImageUrl());
+            shareBean.setImageUrl(AppSession.getShareImageUrl());
         }
         // Type 14 shares the page title as its text, and this runs last, so it wins over earlier
         // content.

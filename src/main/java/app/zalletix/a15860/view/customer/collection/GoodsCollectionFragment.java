@@ -121,7 +121,7 @@ public class GoodsCollectionFragment extends BaseAbsFragment<PullToRefreshHeadab
     @Override
     protected void onDataPrepare(final boolean isRefresh) {
         // Nothing is requested when logged out, so the list stays as it was.
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLogin()) {
 
             ResponseHandler responseHandler = new ResponseHandler(GoodsCollectionFragment.this) {
                 {

@@ -237,7 +237,7 @@ public class MyCollectionActivity extends RealBaseActivity implements View.OnCli
         // Restores the session if it was cleared, since the fragments read AppSession.session
         // directly.
         if (AppSession.session == null) {
-            AppSession.restoreSession(this);
+            AppSession.initSession(this);
         }
     }
 

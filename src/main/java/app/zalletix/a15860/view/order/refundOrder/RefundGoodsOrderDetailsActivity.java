@@ -691,7 +691,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
         MobclickAgent.onResume(this);
         StatService.onPageStart(this, "退货详情");
         if (AppSession.session == null) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
         // The filter is registered again on every resume. It listens for three refresh actions
         // sent by the screens this one opens.

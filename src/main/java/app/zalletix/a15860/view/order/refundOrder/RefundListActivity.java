@@ -172,7 +172,7 @@ public class RefundListActivity extends RealBaseActivity {
         // The session may have been cleared while the app was in the background, so it is restored
         // here before any fragment uses it.
         if (AppSession.session == null)
-            AppSession.init(RefundListActivity.this);
+            AppSession.initSession(RefundListActivity.this);
     }
 
     private class OrderFragmentPagerAdapter extends FragmentPagerAdapter {

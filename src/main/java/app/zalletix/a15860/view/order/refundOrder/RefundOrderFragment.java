@@ -198,7 +198,7 @@ public class RefundOrderFragment extends BaseAbsFragment<PullToRefreshListView> 
 
     @Override
     protected void onDataPrepare(boolean isDrawDown) {
-        int customerId = AppSession.currentCustomer.getCustomerId();
+        int customerId = AppSession.session.getCustomerId();
         // Stored before the request so the callback can read which kind of load it answers.
         this.isDrawDown = isDrawDown;
         EasySupportApi.getInstance()

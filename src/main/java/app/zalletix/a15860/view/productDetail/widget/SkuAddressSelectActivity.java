@@ -67,7 +67,7 @@ public class SkuAddressSelectActivity extends RealBaseActivity implements Addres
     @Override
     public void initView() {
         mPresenter = new AddressDetailPresenter(this, new AddressDetailModel());
-        mPresenter.getAreaList(AppSession.getCustomerId(this));
+        mPresenter.getAreaList(AppSession.session.getCustomerId());
 
         addressSelector = (AddressSelector) findViewById(R.id.address);
         addressSelector.setTextEmptyColor(getResources().getColor(R.color.dark_text_color));

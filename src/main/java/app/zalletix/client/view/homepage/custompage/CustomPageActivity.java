@@ -186,7 +186,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
                 // Share link points to the selected tab's template and carries the outer
                 // templateId as parentTemplateId. Relies on bean being loaded with at least
                 // mPageIndex + 1 tabs.
-                String str = AppSession.getBaseUrl() + "/home?tmallShopId=" + AppSession.session.getGuideBean().getBusinessId()
+                String str = AppSession.getH5Url() + "/home?tmallShopId=" + AppSession.session.getGuideBean().getBusinessId()
                         + "&storeId=" + AppSession.session.getGuideBean().getStoreId() + "&shareAgentId="
                         + AppSession.session.getCustomerId() + "&templateId=" + bean.getTemplateTabList().get(mPageIndex).getTemplateId() + "&parentTemplateId=" + mTemplateId;
                 shareContent.setUrl(str);

@@ -199,7 +199,7 @@ public class RefundModifyExpressInfoActivity extends RealBaseActivity implements
             String expressRemark = expressRemarkCet.getText().toString().trim();
             //提交数据
             String itemId = orderBean.getGoodsId();
-            EasySupportApi.getInstance().submitExpressInfo(AppSession.customer.getCustomerId(),
+            EasySupportApi.getInstance().submitExpressInfo(AppSession.session.getCustomerId(),
                     orderBean.getTid(), expressName, expressNum, expressRemark,
                     expressId, itemId, new LoadingListener(this) {
                         @Override
@@ -226,7 +226,7 @@ public class RefundModifyExpressInfoActivity extends RealBaseActivity implements
      * 快递名称列表
      */
     private void getExpressNameList() {
-        EasySupportApi.getInstance().getExpressNameList(AppSession.getCityId(this)+"", new ResponseHandler(RefundModifyExpressInfoActivity.this) {
+        EasySupportApi.getInstance().getExpressNameList(AppSession.getCustomerId()+"", new ResponseHandler(RefundModifyExpressInfoActivity.this) {
             @Override
             public void onApiResponse(ApiResponse response) {
                 try {

@@ -110,7 +110,7 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements OnClic
 
         int orderType = getOrderType();
         String typeId = getTypeId(orderType);
-        EasySupportApi.getInstance().getNewCustomerRefundAccount(AppSession.customer.getCustomerId() + "", orderType, typeId, "",
+        EasySupportApi.getInstance().getNewCustomerRefundAccount(AppSession.session.getCustomerId() + "", orderType, typeId, "",
                 new ResponseHandler(RefundModifyTypeActivity.this) {
 
                     @Override
@@ -154,7 +154,7 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements OnClic
     }
 
     private void doSubmitCustomerRefundAccount() {
-        EasySupportApi.getInstance().submitCustomerRefundAccount(AppSession.customer.getCustomerId() + "", resultAccountModel,
+        EasySupportApi.getInstance().submitCustomerRefundAccount(AppSession.session.getCustomerId() + "", resultAccountModel,
                 new LoadingListener(RefundModifyTypeActivity.this) {
                     @Override
                     public void onSuccess2(JSONObject response) {
@@ -183,7 +183,7 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements OnClic
     }
 
     private void doSubmitRefundAccountByGoodsId() {
-        EasySupportApi.getInstance().submitRefundAccountByGoodsId(AppSession.customer.getCustomerId() + "", orderId,
+        EasySupportApi.getInstance().submitRefundAccountByGoodsId(AppSession.session.getCustomerId() + "", orderId,
                 returnGoodsId, resultAccountModel, new LoadingListener(RefundModifyTypeActivity.this) {
                     @Override
                     public void onSuccess2(JSONObject response) {
@@ -212,7 +212,7 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements OnClic
     }
 
     private void doSubmitRefundAccountByMoneyId() {
-        EasySupportApi.getInstance().submitRefundAccountByMoneyId(AppSession.customer.getCustomerId() + "", orderId, moneyId,
+        EasySupportApi.getInstance().submitRefundAccountByMoneyId(AppSession.session.getCustomerId() + "", orderId, moneyId,
                 resultAccountModel, new LoadingListener(RefundModifyTypeActivity.this) {
                     @Override
                     public void onSuccess2(JSONObject response) {

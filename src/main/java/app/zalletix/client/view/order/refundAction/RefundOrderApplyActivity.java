@@ -1229,7 +1229,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 	};
 
 	private void uploadImage(Bitmap bitmap) {
-		AppSession.bindContext(this);
+		AppSession.initSession(this);
 		EasySupportApi.getInstance().cancelRequest(this);
 		String self_photo = AppSession.session.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
 

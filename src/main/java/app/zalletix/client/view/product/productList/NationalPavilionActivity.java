@@ -240,7 +240,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
         StatService.onPageStart(this, "商品列表");
         MobclickAgent.onResume(this);
         if (null == AppSession.session) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
     }
 
@@ -248,7 +248,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
     @Override
     protected void onDataPrepare(final boolean isRefresh) {
         // When not logged in, no request is made and the refresh state is not cleared here.
-        if (!AppSession.isLoggedIn()) {
+        if (!AppSession.isLogin()) {
             return;
         }
 
@@ -393,7 +393,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
     private void startShare(View v) {
         // The share data reads the session customer and guide, so sharing stops early when logged
         // out.
-        if (!AppSession.isLoggedIn()) {
+        if (!AppSession.isLogin()) {
             return;
         }
         ShareContent shareContent = new ShareContent();
@@ -404,7 +404,7 @@ public class NationalPavilionActivity extends BaseAbsActivity<PullToRefreshHeada
         }
         // storeId and countryId are concatenated without encoding, so a null value appears as the
         // text "null". location is left empty.
-        String findProRedBagSharedContent = AppSession.getBaseUrl()
+        String findProRedBagSharedContent = AppSession.getH5Url()
                 + "/nationalPavilionList?shareAgentId=" + AppSession.session.getCustomerId()
                 + "&storeId=" + storeId
                 + "&countryId=" + countryId

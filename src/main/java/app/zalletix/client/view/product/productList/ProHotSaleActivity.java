@@ -134,7 +134,7 @@ public class ProHotSaleActivity extends BaseAbsActivity<PullToRefreshStaggeredGr
         MobclickAgent.onResume(this);
 
         if (null == AppSession.session) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
         StatService.onPageStart(this, "热卖商品");
     }

@@ -120,7 +120,7 @@ public class ProNewArrivalActivity extends BaseAbsActivity<PullToRefreshStaggere
         MobclickAgent.onResume(this);
 
         if (null == AppSession.session) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
         StatService.onPageStart(this, "新品上市");
     }

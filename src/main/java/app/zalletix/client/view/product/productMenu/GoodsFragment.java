@@ -362,7 +362,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
         boolean isSearch = "0".equals(oneTypeId) && "0".equals(childTypeId) ? false : true;
         // Requests are made only for a logged-in session, because the customer id and the guide's
         // business id come from it.
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLogin()) {
             GuideBean guideBean = AppSession.session.getGuideBean();
             isGoodsLoad = false;
             final boolean searchFlag = isSearch;
@@ -447,7 +447,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void getGoodsType() {
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLogin()) {
             isGoodsTypeLoad = false;
             ResponseHandler handler = new ResponseHandler(this) {
                 @Override

@@ -67,7 +67,7 @@ public class GoodsSupplierFragment extends BaseFragment {
         super.initData();
         // The "0" argument is passed unchanged to the supplier list call; the customer id is
         // turned into a string by concatenation.
-        EasySupportApi.getInstance().getSupplierList(AppSession.customer.getCustomerId()+"", "0", callback);
+        EasySupportApi.getInstance().getSupplierList(AppSession.session.getCustomerId()+"", "0", callback);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class GoodsSupplierFragment extends BaseFragment {
                         mContext.startActivity(supplierIntent);
 
                     } else {
-                        PageNavigator.openSupplierZone(mContext, item.getSupplierId(), AppSession.customer.getGuideBean().getStoreId());
+                        PageNavigator.openSupplierZone(mContext, item.getSupplierId(), AppSession.session.getGuideBean().getStoreId());
                     }
                 }
             });

@@ -237,7 +237,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
         StatService.onPageStart(this, "商品搜索");
         MobclickAgent.onResume(this);
         if (AppSession.session == null) {
-            AppSession.restoreSession(this);
+            AppSession.initSession(this);
         }
     }
 

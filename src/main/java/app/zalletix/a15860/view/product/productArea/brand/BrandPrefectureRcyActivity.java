@@ -371,7 +371,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
      */
     protected void onDataPrepare(final boolean isRefresh) {
         height = 0;
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLogin()) {
 
             // The sort direction is sent only for the second-to-last order type, which is the
             // price sort at index 3. Every other sort always sends 0.
@@ -663,7 +663,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
         // Restores the session if it was lost while the activity was in the background.
         // onDataPrepare and the favourite call dereference AppSession.session.
         if (AppSession.session == null) {
-            AppSession.restoreSession(this);
+            AppSession.initSession(this);
         }
     }
 
