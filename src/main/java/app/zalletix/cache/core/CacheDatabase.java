@@ -289,6 +289,15 @@ public class CacheDatabase {
     }
 
     /**
+     * 删除缓存的登录会员
+     */
+    public void removeCustomer(int customerId) {
+        database.delete("CustomerInfo", "customerId=?", new String[] {
+                String.valueOf(customerId)
+        });
+    }
+
+    /**
      * 缓存个人中心用户登录信息
      */
     public void cacheCustomer(CustomerBean customerBean) {
