@@ -107,4 +107,20 @@ public class ActivityNavigator {
         intent.setAction("ACTION_REFRESH_FOUND");
         context.sendBroadcast(intent);
     }
+
+    /**
+     * 主页切到第 tab 个标签（主页在后面时也切，不把主页带到前面）
+     */
+    public static void switchTab(Activity context, int tab) {
+        Intent intent = new Intent(AppConstants.ACTION_SWITCH_MAIN_TAB);
+        intent.putExtra(AppConstants.EXTRA_MAIN_TAB, tab);
+        context.sendBroadcast(intent);
+    }
+
+    /**
+     * 主页切到首页标签
+     */
+    public static void openHome(Activity context) {
+        context.sendBroadcast(new Intent(AppConstants.ACTION_TO_HOME_FRAGMENT));
+    }
 }

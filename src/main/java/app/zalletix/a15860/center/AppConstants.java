@@ -370,6 +370,9 @@ public class AppConstants {
     public static final String ACTION_TO_GOODS_FRAGMENT = "ACTION_TO_GOODS_FRAGMENT";
     //跳转到首页
     public static final String ACTION_TO_HOME_FRAGMENT = "ACTION_TO_HOME_FRAGMENT";
+    //主页切到 EXTRA_MAIN_TAB 指定的标签
+    public static final String ACTION_SWITCH_MAIN_TAB = "ACTION_SWITCH_MAIN_TAB";
+    public static final String EXTRA_MAIN_TAB = "EXTRA_MAIN_TAB";
 
     public static final int HOME_MODE_1 =1;//单品详情模式
 

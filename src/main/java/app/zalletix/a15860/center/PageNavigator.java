@@ -221,7 +221,7 @@ public class PageNavigator {
         bundle.putString(LIVE_ID_KEY, liveId);
         bundle.putString(LIVE_TYPE_KEY, liveType);
         intent.putExtras(bundle);
-        EventBus.a().d(new CloseProductDetailEvent());
+        EventBus.getDefault().post(new CloseProductDetailEvent());
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).startActivity(intent, false);
         } else {
@@ -312,7 +312,7 @@ public class PageNavigator {
                 // Only type-3 links that contain the {memberID} placeholder get it replaced with
                 // the current customer id. Null, empty and placeholder-free URLs pass through
                 // unchanged.
-                new WebPageLauncher(context).openPageUrl("", !StringUtils2.isEmpty(url) && url.contains("{memberID}")
+                new WebPageLauncher(context).openUrlWithIdPair("", !StringUtils2.isEmpty(url) && url.contains("{memberID}")
                         ? url.replace("{memberID}", AppSession.session.getCustomerId() + "") : url);
                 break;
             case 5://网页

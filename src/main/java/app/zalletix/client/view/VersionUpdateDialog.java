@@ -92,21 +92,21 @@ public class VersionUpdateDialog extends BaseDialog {
 
             Button cancelButton = (Button) findViewById(R.id.dialog_version_update_cancel_btn);
             cancelButton.setOnClickListener(this);
-            ViewStyler.getInstance().applySecondaryStyle(cancelButton, 20);
+            ViewStyler.getInstance().applyPrimaryDashedBorderWidth(cancelButton, 20);
             if (updateInfoBean.isForceUpdate()) {
                 cancelButton.setText("退出");
             }
 
             Button updateButton = (Button) findViewById(R.id.dialog_version_update_btn);
             updateButton.setOnClickListener(this);
-            ViewStyler.getInstance().applyPrimaryStyle(updateButton, 20);
+            ViewStyler.getInstance().applyPrimaryBorderWidth(updateButton, 20);
         } else {
             updateLayout.setVisibility(View.GONE);
             uninstallLayout.setVisibility(View.VISIBLE);
 
             Button cancelButton = (Button) findViewById(R.id.dialog_version_unintall_cancel_btn);
             cancelButton.setOnClickListener(this);
-            ViewStyler.getInstance().applySecondaryStyle(cancelButton, 20);
+            ViewStyler.getInstance().applyPrimaryDashedBorderWidth(cancelButton, 20);
             // When the new package is already installed, cancel is hidden so the only way forward
             // is uninstall-and-open; the content area shrinks to fit the short message.
             if (isAppInstalled(context, updateInfoBean.getNewPackageName())) {
@@ -122,7 +122,7 @@ public class VersionUpdateDialog extends BaseDialog {
 
             Button uninstallButton = (Button) findViewById(R.id.dialog_version_update_uninstall_btn);
             uninstallButton.setOnClickListener(this);
-            ViewStyler.getInstance().applyPrimaryStyle(uninstallButton, 20);
+            ViewStyler.getInstance().applyPrimaryBorderWidth(uninstallButton, 20);
             if (isAppInstalled(context, updateInfoBean.getNewPackageName())) {
                 //新应用已安装
                 uninstallButton.setText("卸载并前往新应用");

@@ -26,7 +26,7 @@ import java.util.List;
 public class ConstantsInfoModelWork {
     public void loadConstantsInfo(Activity activity, @NonNull PageTypeCallback pageTypeCallback ){
         GoodsTagHelper goodsTagHelper = new GoodsTagHelper(activity);
-        EasySupportApi.getInstance().getCustomerPaymentInfo(AppSession.session.getCustomerId(), new ResponseHandler(activity, false, false) {
+        EasySupportApi.getInstance().getCustomerInfo(AppSession.session.getCustomerId(), AppSession.session.getGuideBean().getGuiderId(), new ResponseHandler(activity, false, false) {
             @Override
             public void onFailure(int errorType) {
             }

@@ -32,7 +32,7 @@ public class MainPresenter implements MainContract.Presenter {
 
 		// Bound to the activity lifecycle so a result arriving after the activity ends is not
 		// delivered to the view.
-		model.getNoReadCouponList ( view.getAppContext (), customerId ).compose ( view.getAppContext ().<NoReadCouponBean>bindToLifecycle () ).observeOn ( Schedulers.e () )
+		model.getNoReadCouponList ( view.getAppContext (), customerId ).compose ( view.getAppContext ().<NoReadCouponBean>bindToLifecycle () ).observeOn ( Schedulers.io () )
 				.observeOn ( AndroidSchedulers.mainThread () ).subscribe ( new Action1<NoReadCouponBean> () {
 			{
 				if ( Boolean.FALSE ) {

@@ -120,7 +120,7 @@ public class WelcomePresenter {
                     }
 
                 })
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -205,10 +205,6 @@ public class WelcomePresenter {
                             activity.startActivity(new Intent(activity, LoginActivity.class), false);
                             activity.finish();
                         } else {
-                            // MainActivity is started twice here, the second time with the false
-                            // flag of the BaseActivity overload.
-                            activity.startActivity(new Intent(activity, MainActivity.class));
-                            activity.finish();
                             activity.startActivity(new Intent(activity, MainActivity.class), false);
                             activity.finish();
                         }

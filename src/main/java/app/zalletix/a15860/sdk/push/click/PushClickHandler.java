@@ -92,7 +92,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 String messageID = jsonObject.getString("noti_hotActiveInfo");
                 // The cast assumes the context passed in is a BaseActivity. Any other context
                 // throws ClassCastException here, and that exception is not caught.
-                PageNavigator.openHotActivity((BaseActivity) context, messageID);
+                PageNavigator.openH5PageForActivity((BaseActivity) context, messageID);
             }
             //自定义推送，打开H5页面
             else if (!StringUtils2.isEmpty(jsonObject.optString("noti_customUrl"))) {
@@ -101,7 +101,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 // second, e.g. "a!@#b" calls openUrl("b", "a"). A value without the separator
                 // throws ArrayIndexOutOfBoundsException, which is not caught.
                 new WebPageLauncher(context)
-                        .openUrl(messageID.split("!@#")[1], messageID.split("!@#")[0]);
+                        .openUrlWithIdPair(messageID.split("!@#")[1], messageID.split("!@#")[0]);
             } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_sysMessage"))) {//消息推送
                 String messageID = jsonObject.getString("noti_sysMessage");
                 Intent intent = new Intent();
@@ -132,7 +132,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 intent.setClass(context, RefundGoodsOrderDetailsActivity.class);
                 context.startActivity(intent);
             } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_refundMoney"))) {//退款审核通过
-                PageNavigator.openRefundMoneyDetail(context, jsonObject.optString("noti_refundMoney"));
+                PageNavigator.openRefundOrderDetail(context, jsonObject.optString("noti_refundMoney"));
             }else if (!StringUtils2.isEmpty(noti_type) && "getIntegral".equals(noti_type)){
                 //获得积分
                 Intent intent = new Intent();
@@ -172,7 +172,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_expireWelfareCoupon"))) { //  【福利券】
                 openVoucherDetail(jsonObject.optString("noti_expireWelfareCoupon"), 5);
             }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_failGroupActivity"))) { //  拼团失败
-                PageNavigator.openGroupActivityDetail(context, jsonObject.optString("noti_failGroupActivity"),3);
+                PageNavigator.openGroupOnDetailByType(context, jsonObject.optString("noti_failGroupActivity"),3);
             }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_successGroupActivity"))) { // 拼团成功
                 PageNavigator.openOrderDetail(context, jsonObject.optString("noti_successGroupActivity"),"0");
             }else if (jsonObject.toString().contains("noti_allCustomer")){ //启动页
@@ -192,7 +192,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 // The value is converted with NumberUtils.toNumber and passed as the brand id,
                 // together with the shop id from the current session.
                 String brandImgUrl = jsonObject.getString("noti_msgBrandZone");
-                PageNavigator.openBrandZone((BaseActivity) context, NumberUtils.toDouble(brandImgUrl), NumberUtils.toDouble(AppSession.session.getShopId()));
+                PageNavigator.openBrandPrefecture((BaseActivity) context, NumberUtils.toInt(brandImgUrl), NumberUtils.toInt(AppSession.session.getShopId()));
             } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_msgNationHall"))) {//国家馆
                 String countryId = jsonObject.getString("noti_msgNationHall");
                 Intent intent = new Intent(context, NationalPavilionActivity.class);
@@ -203,19 +203,19 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_msgPromotion"))) {//主题活动
                 // Depends on AppSession.session and its guide bean being set when the notification
                 // is clicked.
-                PageNavigator.openPromotion(context, jsonObject.getString("noti_msgPromotion"), AppSession.session.getGuideBean().getStoreId());
+                PageNavigator.openPromotionItem(context, jsonObject.getString("noti_msgPromotion"), AppSession.session.getGuideBean().getStoreId());
             }else if (jsonObject.toString().contains("noti_msgGroup")){//拼团首页
                 Intent intent = new Intent(context,GroupOnActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }else if (jsonObject.toString().contains("noti_msgItemDetail")&&!StringUtils2.isEmpty(jsonObject.optString("noti_msgItemDetail"))){//商品详情
-                PageNavigator.openGoodsDetail(context, jsonObject.getString("noti_msgItemDetail"));
+                PageNavigator.openProductDetailFromContext(context, jsonObject.getString("noti_msgItemDetail"));
             }else {
                 // The article check is a separate if. An article payload can also open a category,
                 // live or other page through the chain below it.
                 if (jsonObject.toString().contains("noti_msgArticleDetail")&&!StringUtils2.isEmpty(jsonObject.optString("noti_msgArticleDetail"))) {//文章详情
                     String articleId = jsonObject.getString("noti_msgArticleDetail");
-                    PageNavigator.openArticleDetail(context, ""+articleId);
+                    PageNavigator.openWebUrl(context, ""+articleId);
                 }
                 //分类相关
                 if (jsonObject.toString().contains("noti_msgFirstCategory") && !StringUtils2.isEmpty(jsonObject.optString("noti_msgFirstCategory"))){ //一级分类
@@ -238,13 +238,13 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                     String channelId = jsonObject.optString("noti_msgLiveTrailer");
                     context.startActivity(new Intent(context, LiveShowChannelListViewActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else if (jsonObject.toString().contains("noti_quickDelivery")){ //同城急送列表
-                    PageNavigator.openQuickDeliveryList(context);
+                    PageNavigator.openSpeediness(context);
                 }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_package"))){ //包赚列表
-                    PageNavigator.openPackage(context, NumberUtils.toDouble(jsonObject.getString("noti_package")));
+                    PageNavigator.openDiscountPackageById(context, NumberUtils.toInt(jsonObject.getString("noti_package")));
                 }else if (jsonObject.toString().contains("noti_nextDayService")){//次日达服务
                     PageNavigator.openNextDayService(context);
                 }else if (!StringUtils2.isEmpty(jsonObject.optString("noti_fullReduce"))){ //满减活动
-                    PageNavigator.openFullReduce(context, jsonObject.optString("noti_fullReduce"));
+                    PageNavigator.openProFullCut(context, jsonObject.optString("noti_fullReduce"));
                 }else if (jsonObject.toString().contains("noti_customPage")){//装修页面
                     // An empty value is still passed through when only the key is present.
                     PageNavigator.openCustomPage(context,jsonObject.optString("noti_customPage"),"");
