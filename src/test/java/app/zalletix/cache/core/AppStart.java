@@ -1,0 +1,143 @@
+package app.zalletix.cache.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import easysupport.server.EasySupportServer;
+
+/**
+ * The host's part of the app's start under Robolectric, for the start command and the tests: the stand-in
+ * server on loopback with the app's addresses pointed at it (AppSession reads them when App starts), the
+ * launcher activity of the manifest built as the launcher starts it, and every activity the app then starts
+ * built in turn, as Android would, while the main looper runs.
+ */
+public final class AppStart {
+    private static final long TIMEOUT_MS = 20000;
+    private static EasySupportServer server;
+
+    private AppStart() {
+    }
+
+    /** A fresh stand-in server, with the settings that point the app at it; call before App starts (@BeforeClass). */
+    public static EasySupportServer startServer() throws IOException {
+        stopServer();
+        server = new EasySupportServer().start(0);
+        System.setProperty("easysupport.apiUrl", server.apiUrl());
+        System.setProperty("easysupport.liveUrl", server.liveUrl());
+        return server;
+    }
+
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** The manifest's launcher activity, started with the launcher's intent. */
+    public static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(main);
+    }
+
+    /** Builds the activity an intent names (or the one the manifest resolves it to) and runs the main looper. */
+    public static Activity start(Intent intent) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                throw new AssertionError("no activity in the manifest for " + intent);
+            }
+            name = found.get(0).activityInfo.name;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            System.out.println("shown: " + name);
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts each activity the app starts, in turn, until one of the given class shows. */
+    public static <T extends Activity> T follow(Class<T> until) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            Intent next = nextStarted();
+            if (next == null) {
+                continue;
+            }
+            Activity shown = start(next);
+            if (until.isInstance(shown)) {
+                return until.cast(shown);
+            }
+        }
+        throw new AssertionError("no " + until.getSimpleName() + " was started");
+    }
+
+    /** The next activity intent the app starts, waiting for it while the main looper runs; null after a while. */
+    public static Intent nextStarted() {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            idle();
+        }
+        return null;
+    }
+
+    /** Runs the main looper (and lets background requests answer) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            idle();
+        }
+    }
+
+    /** Lets the main looper run the tasks due in the next 100 ms, and background threads work for 20 ms. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Draws the activity's window into a PNG file (needs @GraphicsMode(NATIVE)). */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
