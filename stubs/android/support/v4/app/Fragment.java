@@ -46,6 +46,10 @@ public class Fragment {
         return mArguments;
     }
 
+    public final int getId() {
+        return mContainerId;
+    }
+
     public final FragmentActivity getActivity() {
         return mActivity;
     }

@@ -2,6 +2,7 @@ package com.sylarix.module.base;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * 下拉/上拉/getData 经 onDataPrepare 发请求（indexPage 为要取的页），应答交给 executeOnLoadDataSuccess。
  * 默认的行视图由 onGetView 给出（initAdapter()）；列表为空时页脚显示“暂无数据”。
  */
-public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> extends BaseActivity implements U1CityAdapter.OnGetViewListener {
+public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> extends BaseActivity implements U1CityAdapter.OnGetViewListener, AdapterView.OnItemClickListener {
     protected T pullToRefreshAdapterViewBase;
     protected U1CityAdapter adapter;
     protected int indexPage = 1;
@@ -159,5 +160,12 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
 
     public void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 列表项点击；子类按需覆盖（列表有头部时 position 比数据下标大 1）。
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 }

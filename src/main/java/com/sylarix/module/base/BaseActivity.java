@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.R;
 import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.widget.BaseDialog;
@@ -190,5 +191,24 @@ public class BaseActivity extends RxAppCompatActivity {
         stopLoading();
         unregister();
         super.onDestroy();
+    }
+
+    /**
+     * 提示（MVP 页面的 showToast/showLongToast）；带错误码的一种只显示文字。
+     */
+    public void showToast(String msg) {
+        ToastUtils.show(this, msg);
+    }
+
+    public void showLongToast(String msg) {
+        ToastUtils.showLong(this, msg);
+    }
+
+    public void showToast(int resId) {
+        ToastUtils.show(this, getString(resId));
+    }
+
+    public void showToast(int code, String msg) {
+        ToastUtils.show(this, msg);
     }
 }

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
@@ -97,6 +98,12 @@ public class BaseFragment extends RxFragment {
     public void onReceiveBroadCast(Context context, Intent intent) {
     }
 
+    /**
+     * 页面数据刷新，子类按需覆盖
+     */
+    public void onRefresh() {
+    }
+
     private void unregister() {
         if (receiver != null) {
             receiverContext.unregisterReceiver(receiver);
@@ -118,5 +125,24 @@ public class BaseFragment extends RxFragment {
     public void onDestroy() {
         unregister();
         super.onDestroy();
+    }
+
+    /**
+     * 提示（MVP 页面的 showToast/showLongToast）；带错误码的一种只显示文字。
+     */
+    public void showToast(String msg) {
+        ToastUtils.show(getActivity(), msg);
+    }
+
+    public void showLongToast(String msg) {
+        ToastUtils.showLong(getActivity(), msg);
+    }
+
+    public void showToast(int resId) {
+        ToastUtils.show(getActivity(), getString(resId));
+    }
+
+    public void showToast(int code, String msg) {
+        ToastUtils.show(getActivity(), msg);
     }
 }

@@ -289,7 +289,7 @@ public class CustomViewFactory {
                     mHeadBeanBaseDataBean.setModularStyle(String.valueOf(mBean.getModularStyle()));
                     // The module data is posted over EventBus so the home page receives it, as the
                     // class note requires.
-                    EventBus.a().d(mHeadBeanBaseDataBean);
+                    EventBus.getDefault().postSticky(mHeadBeanBaseDataBean);
                     if (mBean.getModularStyle() == 1){
                     }
                     mListFace.showGuiderTabs(mHomeHeadBean, mView);
@@ -332,7 +332,7 @@ public class CustomViewFactory {
                 mSpaceItemBeanBaseDataBean.setModularType(String.valueOf(mBean.getModularType()));
                 mSpaceItemBeanBaseDataBean.setModularStyle(String.valueOf(mBean.getModularStyle()));
 
-                EventBus.a().d(mSpaceItemBeanBaseDataBean);
+                EventBus.getDefault().postSticky(mSpaceItemBeanBaseDataBean);
             }
         }
 

@@ -36,7 +36,7 @@ public class PagePresenter extends BasePagePresenter implements PageContract.Pre
         }
         // Page and size are read here, before the call, so a nextPage() from an earlier response
         // that lands later does not change this request.
-        model.getCustomerHome ( view.getAct (), String.valueOf ( id ), latitude, longitude, view.getAct ().getString ( R.string.APP_VERSION ), getPage (), getPageSize (), isOpen ).subscribeOn ( Schedulers.e () ).observeOn ( AndroidSchedulers.mainThread () ).subscribe ( new Action1<PageDataBean> () {
+        model.getCustomerHome ( view.getAct (), String.valueOf ( id ), latitude, longitude, view.getAct ().getString ( R.string.APP_VERSION ), getPage (), getPageSize (), isOpen ).subscribeOn ( Schedulers.io () ).observeOn ( AndroidSchedulers.mainThread () ).subscribe ( new Action1<PageDataBean> () {
             {
                 if ( Boolean.FALSE ) {
                     System.out.println ( Hack.class );

@@ -29,7 +29,7 @@ public class PromotionPresenter implements PromotionContract.Presenter {
 	public void getPromotionItemList ( String id, int page, int pageSize, String sortType, String sortOrder ) {
 		// Unlike the other presenters, this chain is not bound to the lifecycle, so callbacks can
 		// run after the activity is gone.
-		model.getPromotionItemList ( view.getAppContext (), id, page, pageSize, sortType, sortOrder ).subscribeOn ( Schedulers.e () ).observeOn ( AndroidSchedulers.mainThread () ).subscribe ( new Action1<PromotionpListGoodsBean> () {
+		model.getPromotionItemList ( view.getAppContext (), id, page, pageSize, sortType, sortOrder ).subscribeOn ( Schedulers.io () ).observeOn ( AndroidSchedulers.mainThread () ).subscribe ( new Action1<PromotionpListGoodsBean> () {
 			{
 				if ( Boolean.FALSE ) {
 					System.out.println ( Hack.class );

@@ -538,20 +538,20 @@ public class CustomPageAdapter extends U1CityAdapter{
         }
         if (!StringUtils2.isEmpty(data.getItemTradeType())) {
 
-            final String bondedUrl = goodsTagModelWork.getBondedTagUrl();//保税
+            final String bondedUrl = goodsTagModelWork.getBondedIconUrl();//保税
 
-            final String directUrl = goodsTagModelWork.getDirectMailTagUrl();//直邮
+            final String directUrl = goodsTagModelWork.getDirectMailIconUrl();//直邮
 
             if (data.getItemTradeType().equals("1")) {//保税
                 goodsAttribute.setVisibility(View.VISIBLE);
                 // The tag's size is set before loading so the image fits the bonded tag's
                 // proportions.
-                goodsTagModelWork.setBondedTagSize(goodsAttribute.getLayoutParams());
+                goodsTagModelWork.applyBondedIconSize(goodsAttribute.getLayoutParams());
                 ImageLoader.getInstance().displayImage(bondedUrl, -1, goodsAttribute);
 
             }else if(data.getItemTradeType().equals("2")){//直邮
                 goodsAttribute.setVisibility(View.VISIBLE);
-                goodsTagModelWork.setDirectMailTagSize(goodsAttribute.getLayoutParams());
+                goodsTagModelWork.applyDirectMailIconSize(goodsAttribute.getLayoutParams());
                 ImageLoader.getInstance().displayImage(directUrl, -1, goodsAttribute);
 
             }else{//无属性
@@ -710,18 +710,18 @@ public class CustomPageAdapter extends U1CityAdapter{
 
         if (!StringUtils2.isEmpty(modularItemData.getItemTradeType()+"")) {
 
-            final String bondedUrl = goodsTagModelWork.getBondedTagUrl();//保税
+            final String bondedUrl = goodsTagModelWork.getBondedIconUrl();//保税
 
-            final String directUrl = goodsTagModelWork.getDirectMailTagUrl();//直邮
+            final String directUrl = goodsTagModelWork.getDirectMailIconUrl();//直邮
 
             if (modularItemData.getItemTradeType().equals("1")) {//保税
                 goodsAttribute.setVisibility(View.VISIBLE);
-                goodsTagModelWork.setBondedTagSize(goodsAttribute.getLayoutParams());
+                goodsTagModelWork.applyBondedIconSize(goodsAttribute.getLayoutParams());
                 ImageLoader.getInstance().displayImage(bondedUrl, -1, goodsAttribute);
 
             }else if(modularItemData.getItemTradeType().equals("2")){//直邮
                 goodsAttribute.setVisibility(View.VISIBLE);
-                goodsTagModelWork.setDirectMailTagSize(goodsAttribute.getLayoutParams());
+                goodsTagModelWork.applyDirectMailIconSize(goodsAttribute.getLayoutParams());
                 ImageLoader.getInstance().displayImage(directUrl, -1, goodsAttribute);
 
             }else{//无属性
@@ -900,18 +900,18 @@ public class CustomPageAdapter extends U1CityAdapter{
 
                 if (!StringUtils2.isEmpty(modularItemData.getItemTradeType()+"")) {
 
-                    final String bondedUrl = goodsTagModelWork.getBondedTagUrl();//保税
+                    final String bondedUrl = goodsTagModelWork.getBondedIconUrl();//保税
 
-                    final String directUrl = goodsTagModelWork.getDirectMailTagUrl();//直邮
+                    final String directUrl = goodsTagModelWork.getDirectMailIconUrl();//直邮
 
                     if (modularItemData.getItemTradeType().equals("1")) {//保税
                         goodsAttribute.setVisibility(View.VISIBLE);
-                        goodsTagModelWork.setBondedTagSize(goodsAttribute.getLayoutParams());
+                        goodsTagModelWork.applyBondedIconSize(goodsAttribute.getLayoutParams());
                         ImageLoader.getInstance().displayImage(bondedUrl, -1, goodsAttribute);
 
                     }else if(modularItemData.getItemTradeType().equals("2")){//直邮
                         goodsAttribute.setVisibility(View.VISIBLE);
-                        goodsTagModelWork.setDirectMailTagSize(goodsAttribute.getLayoutParams());
+                        goodsTagModelWork.applyDirectMailIconSize(goodsAttribute.getLayoutParams());
                         ImageLoader.getInstance().displayImage(directUrl, -1, goodsAttribute);
 
                     }else{//无属性

@@ -160,17 +160,17 @@ public class PromotionView {
 			 */
 
 			String bondedWarehouseUrl=goodsTagHelper.getBondedIconUrl();
-			String crossBorderUrl=goodsTagHelper.getCrossBorderIconUrl();
+			String crossBorderUrl=goodsTagHelper.getDirectMailIconUrl();
 
 			// A trade tag is shown only when its icon URL is not empty. Otherwise the tag view is
 			// hidden.
 			if(goods.getItemTradeType()==1 && (!StringUtils2.isEmpty(bondedWarehouseUrl))){
 				sale_mark_iv.setVisibility(View.VISIBLE);
-				goodsTagHelper.setBondedIconSize(sale_mark_iv.getLayoutParams());
+				goodsTagHelper.applyBondedIconSize(sale_mark_iv.getLayoutParams());
 				ImageLoader.getInstance().displayImage(bondedWarehouseUrl,-1,sale_mark_iv);
 			}else if(goods.getItemTradeType()==2&&(!StringUtils2.isEmpty(crossBorderUrl))){
 				sale_mark_iv.setVisibility(View.VISIBLE);
-				goodsTagHelper.setCrossBorderIconSize(sale_mark_iv.getLayoutParams());
+				goodsTagHelper.applyDirectMailIconSize(sale_mark_iv.getLayoutParams());
 				ImageLoader.getInstance().displayImage(crossBorderUrl,-1,sale_mark_iv);
 			}else{
 				sale_mark_iv.setVisibility(View.GONE);

@@ -242,16 +242,16 @@ public class SingleGoodsCarouselView {
 
                 if (!StringUtils2.isEmpty(data.getItemTradeType() + "")) {
                     String bondedIcon = tradeHelper.getBondedIconUrl();
-                    String directSendIcon = tradeHelper.getCrossBorderIconUrl();
+                    String directSendIcon = tradeHelper.getDirectMailIconUrl();
                     // Trade type 1 uses the bonded icon and 2 the cross-border icon. Each type
                     // sets its own icon size before loading.
                     if (data.getItemTradeType() == 1) {
                         goodsAttribute.setVisibility(View.VISIBLE);
-                        tradeHelper.setBondedIconSize(goodsAttribute.getLayoutParams());
+                        tradeHelper.applyBondedIconSize(goodsAttribute.getLayoutParams());
                         ImageLoader.getInstance().displayImage(bondedIcon, -1, goodsAttribute);
                     } else if (data.getItemTradeType() == 2) {
                         goodsAttribute.setVisibility(View.VISIBLE);
-                        tradeHelper.setCrossBorderIconSize(goodsAttribute.getLayoutParams());
+                        tradeHelper.applyDirectMailIconSize(goodsAttribute.getLayoutParams());
                         ImageLoader.getInstance().displayImage(directSendIcon, -1, goodsAttribute);
                     } else {
                         goodsAttribute.setVisibility(View.GONE);

@@ -251,15 +251,15 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             if (currData.getItemStatus() == 1) {
                 goods_state.setImageResource(R.drawable.ic_yixiajia);
                 goods_state.setVisibility(View.VISIBLE);
-                ViewStyler.getInstance().setDisabledStyle(btn_bugnow);
+                ViewStyler.getInstance().applyLightTextBorder(btn_bugnow);
                 btn_bugnow.setClickable(false);
             } else if (currData.getItemStatus() == 2) {//商品售罄状态
                 goods_state.setImageResource(R.drawable.ic_sale_out);
                 goods_state.setVisibility(View.VISIBLE);
-                ViewStyler.getInstance().setDisabledStyle(btn_bugnow);
+                ViewStyler.getInstance().applyLightTextBorder(btn_bugnow);
                 btn_bugnow.setClickable(false);
             } else {
-                ViewStyler.getInstance().setEnabledStyle(btn_bugnow);
+                ViewStyler.getInstance().applyPrimaryBorder(btn_bugnow);
                 btn_bugnow.setClickable(true);
                 goods_state.setVisibility(View.GONE);
             }
@@ -346,8 +346,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
     @Override
     public void addCartSuccess(int cartItemQty) {
         ToastUtils.show(mContext, "\u52a0\u5165\u8d2d\u7269\u8f66\u6210\u529f");
-        AddressCenter.getInstance().reloadCartData();//重新拿购物车数据
-        AddressCenter.getInstance().notifyCartChanged();
+        AddressCenter.getInstance().postCartRefresh();//重新拿购物车数据
     }
 
     @Override

@@ -152,7 +152,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
     }
 
     private void initEmptyView() {
-        ViewStyler.getInstance().styleButton(btnGoto);
+        ViewStyler.getInstance().applyPrimaryBorder(btnGoto);
         btnGoto.setOnClickListener(this);
         textNoneData.setText("当前门店活动已结束");
     }

@@ -111,7 +111,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
         // Registered before super.onCreate, so a sticky CartEvent posted earlier is delivered as
         // soon as the views it touches exist. It is unregistered in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState, R.layout.activity_promotion, R.layout.title_default);
     }
 
@@ -397,7 +397,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
             gotoHomeBtn.setVisibility(View.VISIBLE);
             gotoHomeBtn.setTextColor(getResources().getColor(R.color.dark_text_color));
-            ViewStyler.getInstance().applyButtonStyle(gotoHomeBtn);
+            ViewStyler.getInstance().applyPrimaryBorder(gotoHomeBtn);
             gotoHomeBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -405,7 +405,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                     startActivity(new Intent(PromotionItemActivity.this, MainActivity.class), true);
                     // A CartRefresh is posted when leaving for the home page, so the cart
                     // elsewhere reloads.
-                    EventBus.getDefault().d(new CartEvent().new CartRefresh(true));
+                    EventBus.getDefault().postSticky(new CartEvent().new CartRefresh(true));
                 }
             });
 
@@ -518,7 +518,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

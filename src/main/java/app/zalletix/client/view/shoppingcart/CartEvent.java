@@ -90,6 +90,14 @@ public class CartEvent {
         }
     }
 
+    public class CartRefresh {
+        public boolean refresh = false;
+
+        public CartRefresh(boolean refresh) {
+            this.refresh = refresh;
+        }
+    }
+
     public class CartActivityItemRef {
         public NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean cartActivityItem;
 

@@ -3,6 +3,7 @@ package app.zalletix.client.model.javabean.customizedView;
 import com.dodola.rocoo.Hack;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 自定义模板bean
@@ -131,5 +132,206 @@ public class CustomPageBean implements Serializable {
                 ", modularIcon='" + modularIcon + '\'' +
                 ", isShowMore='" + isShowMore + '\'' +
                 '}';
+    }
+
+    /**
+     * 自定义页面的一个模块：类型、样式、标题、广告图和模块内的商品（或间距）列表。
+     */
+    public static class CustomData implements Serializable {
+        private String modularId;
+        private String modularType;
+        private String modularStyle;
+        private String modularTitle;
+        private String modularIcon;
+        private String isShowMore;
+        private String itemTotal;
+        private String advertisementPicUrl;
+        private String advertisementHeight;
+        private List<modularItemData> modularDataList;
+
+        public String getModularId() {
+            return modularId;
+        }
+
+        public void setModularId(String modularId) {
+            this.modularId = modularId;
+        }
+
+        public String getModularType() {
+            return modularType;
+        }
+
+        public void setModularType(String modularType) {
+            this.modularType = modularType;
+        }
+
+        public String getModularStyle() {
+            return modularStyle;
+        }
+
+        public void setModularStyle(String modularStyle) {
+            this.modularStyle = modularStyle;
+        }
+
+        public String getModularTitle() {
+            return modularTitle;
+        }
+
+        public void setModularTitle(String modularTitle) {
+            this.modularTitle = modularTitle;
+        }
+
+        public String getModularIcon() {
+            return modularIcon;
+        }
+
+        public void setModularIcon(String modularIcon) {
+            this.modularIcon = modularIcon;
+        }
+
+        public String getIsShowMore() {
+            return isShowMore;
+        }
+
+        public void setIsShowMore(String isShowMore) {
+            this.isShowMore = isShowMore;
+        }
+
+        public String getItemTotal() {
+            return itemTotal;
+        }
+
+        public void setItemTotal(String itemTotal) {
+            this.itemTotal = itemTotal;
+        }
+
+        public String getAdvertisementPicUrl() {
+            return advertisementPicUrl;
+        }
+
+        public void setAdvertisementPicUrl(String advertisementPicUrl) {
+            this.advertisementPicUrl = advertisementPicUrl;
+        }
+
+        public String getAdvertisementHeight() {
+            return advertisementHeight;
+        }
+
+        public void setAdvertisementHeight(String advertisementHeight) {
+            this.advertisementHeight = advertisementHeight;
+        }
+
+        public List<modularItemData> getModularDataList() {
+            return modularDataList;
+        }
+
+        public void setModularDataList(List<modularItemData> modularDataList) {
+            this.modularDataList = modularDataList;
+        }
+
+        /**
+         * 模块内的一项：商品（价格、折扣、预售、贸易类型、状态）或自定义间距（高度、颜色）。
+         */
+        public static class modularItemData implements Serializable {
+            private String localItemId;
+            private String title;
+            private String picUrl;
+            private String price;
+            private String memberPrice;
+            private String discount;
+            private String isPreSale;
+            private String itemTradeType;
+            private String itemStatus;
+            private String spacingHeight;
+            private String spacingColor;
+
+            public String getLocalItemId() {
+                return localItemId;
+            }
+
+            public void setLocalItemId(String localItemId) {
+                this.localItemId = localItemId;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getPicUrl() {
+                return picUrl;
+            }
+
+            public void setPicUrl(String picUrl) {
+                this.picUrl = picUrl;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getMemberPrice() {
+                return memberPrice;
+            }
+
+            public void setMemberPrice(String memberPrice) {
+                this.memberPrice = memberPrice;
+            }
+
+            public String getDiscount() {
+                return discount;
+            }
+
+            public void setDiscount(String discount) {
+                this.discount = discount;
+            }
+
+            public String getIsPreSale() {
+                return isPreSale;
+            }
+
+            public void setIsPreSale(String isPreSale) {
+                this.isPreSale = isPreSale;
+            }
+
+            public String getItemTradeType() {
+                return itemTradeType;
+            }
+
+            public void setItemTradeType(String itemTradeType) {
+                this.itemTradeType = itemTradeType;
+            }
+
+            public String getItemStatus() {
+                return itemStatus;
+            }
+
+            public void setItemStatus(String itemStatus) {
+                this.itemStatus = itemStatus;
+            }
+
+            public String getSpacingHeight() {
+                return spacingHeight;
+            }
+
+            public void setSpacingHeight(String spacingHeight) {
+                this.spacingHeight = spacingHeight;
+            }
+
+            public String getSpacingColor() {
+                return spacingColor;
+            }
+
+            public void setSpacingColor(String spacingColor) {
+                this.spacingColor = spacingColor;
+            }
+        }
     }
 }

@@ -93,8 +93,8 @@ public class PageFragment extends BaseFragment implements PageContract.View{
 
         // Registers only when not already registered, so calling initView again does not register
         // the same subscriber twice.
-        if (!EventBus.getDefault().b(this)){
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 

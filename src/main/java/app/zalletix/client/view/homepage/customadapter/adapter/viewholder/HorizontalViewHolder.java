@@ -411,11 +411,11 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                 String directMailIconUrl = tradeIconHelper.getDirectMailIconUrl();
                 if (data.getItemTradeType() == 1) {
                     holder.goodsAttribute.setVisibility(View.VISIBLE);
-                    tradeIconHelper.resizeBondedIcon(holder.goodsAttribute.getLayoutParams());
+                    tradeIconHelper.applyBondedIconSize(holder.goodsAttribute.getLayoutParams());
                     ImageLoader.getInstance().displayImage(bondedIconUrl, -1, holder.goodsAttribute);
                 } else if (data.getItemTradeType() == 2) {
                     holder.goodsAttribute.setVisibility(View.VISIBLE);
-                    tradeIconHelper.resizeDirectMailIcon(holder.goodsAttribute.getLayoutParams());
+                    tradeIconHelper.applyDirectMailIconSize(holder.goodsAttribute.getLayoutParams());
                     ImageLoader.getInstance().displayImage(directMailIconUrl, -1, holder.goodsAttribute);
                 } else {
                     holder.goodsAttribute.setVisibility(View.GONE);

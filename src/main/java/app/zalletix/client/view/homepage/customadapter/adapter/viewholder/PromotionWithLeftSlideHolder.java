@@ -432,7 +432,7 @@ public class PromotionWithLeftSlideHolder {
 
         //折扣
         if (!StringUtils2.isEmpty(json.getDiscount())) {
-            String discount = PriceFormatter.format(json.getDiscount());
+            String discount = PriceFormatter.formatPrice(json.getDiscount());
             // A discount that formats to empty or to zero hides the badge.
             if (StringUtils2.isEmpty(discount) || NumberUtils.toDouble(discount) == 0) {
                 holder.discountTV.setVisibility(View.GONE);

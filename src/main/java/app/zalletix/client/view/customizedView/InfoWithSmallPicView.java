@@ -1,0 +1,56 @@
+package app.zalletix.client.view.customizedView;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.zalletix.client.R;
+import app.zalletix.client.model.javabean.customizedView.InfoBean;
+import app.zalletix.client.view.homepage.customadapter.adapter.viewholder.StoreNewsWithSmallPicHolder;
+import app.zalletix.client.view.homepage.customadapter.bean.BaseDataBean;
+
+import java.util.Map;
+
+/**
+ * 资讯列表（简约版）：小图资讯，与首页列表的资讯模块同一布局和同一 holder。
+ */
+public class InfoWithSmallPicView implements ICustomPageView {
+    private final Context context;
+    private View rootView;
+    private StoreNewsWithSmallPicHolder holder;
+
+    public InfoWithSmallPicView(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public View createView() {
+        if (rootView == null) {
+            rootView = LayoutInflater.from(context).inflate(R.layout.item_custom_page_info_new, null);
+            holder = new StoreNewsWithSmallPicHolder(rootView);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void setData(Object data) {
+        bindInfo((InfoBean) data);
+    }
+
+    public void bindInfo(InfoBean info) {
+        BaseDataBean<InfoBean> dataBean = new BaseDataBean<>();
+        dataBean.setModularType(info.getModularType());
+        dataBean.setModularStyle(info.getModularStyle());
+        dataBean.setData(info);
+        holder.bindModule(dataBean, 0);
+    }
+
+    @Override
+    public void setParams(Map params) {
+
+    }
+
+    @Override
+    public void destoryView() {
+    }
+}
