@@ -3096,6 +3096,26 @@ public class EasySupportApi {
 
 
     /**
+     * 获取导购所在门店的特卖商品列表，分页
+     *
+     * @param customerId 会员ID
+     * @param guiderId   导购ID
+     * @param pageIndex  页码
+     * @param handler
+     */
+    public void getSpecialSaleItemList(int customerId, int guiderId, int pageIndex, ResponseHandler handler) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("CustomerId", customerId);
+            json.put("GuiderId", guiderId);
+            json.put("PageIndex", pageIndex);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request.post(AppSession.apiUrl, "EasySupport.GetSpecialSaleItemList", json, handler);
+    }
+
+    /**
      * 动态点赞，带回调
      *
      * @param customerId  会员ID
@@ -4879,6 +4899,29 @@ public class EasySupportApi {
             e.printStackTrace();
         }
         request.post(AppSession.apiUrl, "EasySupport.GetModularArticleList", json, listener);
+    }
+
+    /**
+     * 获取商家的资讯（百科）文章列表，分页
+     *
+     * @param customerId
+     * @param businessId  商家ID
+     * @param pageIndex
+     * @param articleType 文章类型，0为全部
+     * @param listener
+     */
+    public void getWikipediaArticleList(int customerId, String businessId, int pageIndex, int articleType,
+                                        LoadingListener listener) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("CustomerId", customerId);
+            json.put("BusinessId", businessId);
+            json.put("PageIndex", pageIndex);
+            json.put("ArticleType", articleType);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request.post(AppSession.apiUrl, "EasySupport.GetWikipediaArticleList", json, listener);
     }
 
     /**

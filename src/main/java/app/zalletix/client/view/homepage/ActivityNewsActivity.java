@@ -205,7 +205,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
                 }
             });
         } else {
-            EasySupportApi.getInstance().getModularArticleListByType(AppSession.session.getCustomerId(), mModularId, mModularType, String.valueOf(indexPage), String.valueOf(getPageSize()), new LoadingListener(ActivityNewsActivity.this) {
+            EasySupportApi.getInstance().getModularArticleList(AppSession.session.getCustomerId(), mModularId, mModularType, String.valueOf(indexPage), String.valueOf(getPageSize()), new LoadingListener(ActivityNewsActivity.this) {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(Hack.class);

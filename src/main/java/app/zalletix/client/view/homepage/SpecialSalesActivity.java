@@ -90,7 +90,7 @@ public class SpecialSalesActivity extends BaseAbsActivity<PullToRefreshHeadableG
                 }
             };
             //请求网络数据
-            EasySupportApi.getInstance().submitDynamicPraiseWithCallback(AppSession.session.getCustomerId(),AppSession.session.getGuideBean().getGuiderId(), indexPage, handler);
+            EasySupportApi.getInstance().getSpecialSaleItemList(AppSession.session.getCustomerId(),AppSession.session.getGuideBean().getGuiderId(), indexPage, handler);
         }
     }
 
