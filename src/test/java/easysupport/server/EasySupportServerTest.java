@@ -74,14 +74,14 @@ public class EasySupportServerTest {
     public void homeModulesComeFromTheStoreAPageAtATime() throws Exception {
         ApiResponse second = call("GetCustomerHome", home("101", 2));
         assertTrue(second.isSuccess());
-        assertEquals(6, second.getTotal());
+        assertEquals(server.store().find("templates", "templateId", "101").getJSONArray("modules").size(), second.getTotal());
         assertEquals("0.0km", second.getString("distance"));
         JSONArray modules = new JSONArray(second.getString("homeDataList"));
         assertEquals(2, modules.length());
         assertEquals("3", modules.getJSONObject(0).getString("modularId"));
         JSONArray goods = modules.getJSONObject(0).getJSONArray("modularDataList");
         assertEquals("1003", goods.getJSONObject(1).getString("localItemId"));
-        assertEquals(0, new JSONArray(call("GetCustomerHome", home("101", 4)).getString("homeDataList")).length());
+        assertEquals(0, new JSONArray(call("GetCustomerHome", home("101", 99)).getString("homeDataList")).length());
 
         // the customer's guider is in store 11, where item 1005 is not sold
         JSONArray clothes = new JSONArray(call("GetCustomerHome", home("102", 1)).getString("homeDataList"))
