@@ -21,6 +21,8 @@ import app.zalletix.client.view.homepage.NewsArrivalPagerAdapter;
 import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 import app.zalletix.client.view.homepage.customadapter.bean.BaseDataBean;
 
+import butterknife.ButterKnife;
+
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DensityUtils;
@@ -257,7 +259,10 @@ public class CustomViewHolder extends BaseViewHolder {
 
     public void setPromotionWithBigPicLeftSlideHolder(BaseDataBean baseDataBean, Context context, BaseRecyclerAdapter baseRecyclerAdapter) {
         if (mPromotionWithBigPicLeftSlideHolder == null)
+        {
             mPromotionWithBigPicLeftSlideHolder = new PromotionWithBigPicLeftSlideHolder(context, baseRecyclerAdapter);
+            ButterKnife.bind(mPromotionWithBigPicLeftSlideHolder, itemView);
+        }
         mPromotionWithBigPicLeftSlideHolder.bindData(baseDataBean);
     }
 
@@ -267,7 +272,10 @@ public class CustomViewHolder extends BaseViewHolder {
      */
     public void setFourPicHorizontalHolder(BaseDataBean baseDataBean, Context context, BaseRecyclerAdapter baseRecyclerAdapter) {
         if (mPromotionWithBigPicLeftSlideHolder == null)
+        {
             mPromotionWithBigPicLeftSlideHolder = new PromotionWithBigPicLeftSlideHolder(context, baseRecyclerAdapter);
+            ButterKnife.bind(mPromotionWithBigPicLeftSlideHolder, itemView);
+        }
         mPromotionWithBigPicLeftSlideHolder.bindData(baseDataBean);
     }
 
