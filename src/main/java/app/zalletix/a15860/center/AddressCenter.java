@@ -56,6 +56,13 @@ public class AddressCenter {
     }
 
     /**
+     * 购物车数量刷新：eventType 23 的购物车事件，带购物车图标的页面收到后重新取数量
+     */
+    public void refreshCartCount() {
+        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", 23)));
+    }
+
+    /**
      * 发送字符串键值映射事件
      */
     public void postStringMap(Map<String, String> selectItemsMap) {

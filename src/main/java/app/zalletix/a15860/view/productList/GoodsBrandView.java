@@ -269,11 +269,11 @@ public class GoodsBrandView {
                     GoodsClassBrandBean.GoodsBrandBean.BrandList brandBean = (GoodsClassBrandBean.GoodsBrandBean.BrandList) v.getTag(R.id.tag_position);
                     messageEvent.setState(1);
                     messageEvent.setBrandList(brandBean);
-                    EventBus.a().d(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     break;
                 case R.id.fragment_goods_new_all_brand_rl:
                     messageEvent.setState(0);
-                    EventBus.a().d(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                     break;
             }
         }

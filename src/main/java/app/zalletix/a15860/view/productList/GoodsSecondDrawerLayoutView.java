@@ -160,11 +160,11 @@ public class GoodsSecondDrawerLayoutView {
 
             if (item.isChecked()) {
                 ivSelect.setVisibility(View.VISIBLE);
-                ViewStyler.getInstance().applySelectedStyle(iv);
+                ViewStyler.getInstance().applyPrimaryDashedBorder(iv);
                 textView.setTextColor(context.getResources().getColor(R.color.main_color));
             } else {
                 ivSelect.setVisibility(View.GONE);
-                ViewStyler.getInstance().applyNormalStyle(iv);
+                ViewStyler.getInstance().applyInnerBorder(iv);
                 textView.setTextColor(context.getResources().getColor(R.color.normal_text_color));
             }
 

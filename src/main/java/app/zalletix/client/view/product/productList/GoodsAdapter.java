@@ -214,18 +214,18 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean>{
             goodsDisCount = !StringUtils2.isEmpty(goodsDisCount) ? goodsBean.getDiscount() : "";
             setDiscount(itemGoodsDiscountTv, goodsBean, memberPrice, goodsDisCount);
 
-            String goodsBondedIcon = goodsTagModelWork.getBondedTagUrl();//保税图标地址
-            String goodsDirectMailIcon = goodsTagModelWork.getDirectMailTagUrl();//直邮图标地址
+            String goodsBondedIcon = goodsTagModelWork.getBondedIconUrl();//保税图标地址
+            String goodsDirectMailIcon = goodsTagModelWork.getDirectMailIconUrl();//直邮图标地址
 
             // Trade type 1 uses the bonded icon and type 2 the direct-mail icon; the tag stays
             // hidden when the matching icon URL is empty.
             if (1 == goodsBean.getItemTradeType() && !StringUtils2.isEmpty(goodsBondedIcon)){
                 itemNationalTag.setVisibility(View.VISIBLE);
-                goodsTagModelWork.setBondedTagSize(itemNationalTag.getLayoutParams());
+                goodsTagModelWork.applyBondedIconSize(itemNationalTag.getLayoutParams());
                 ImageLoader.getInstance().displayImage(goodsBondedIcon,-1,itemNationalTag);
             }else if (2 == goodsBean.getItemTradeType() && !StringUtils2.isEmpty(goodsDirectMailIcon)){
                 itemNationalTag.setVisibility(View.VISIBLE);
-                goodsTagModelWork.setDirectMailTagSize(itemNationalTag.getLayoutParams());
+                goodsTagModelWork.applyDirectMailIconSize(itemNationalTag.getLayoutParams());
                 ImageLoader.getInstance().displayImage(goodsDirectMailIcon,-1,itemNationalTag);
             }else {
                 itemNationalTag.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean>{
             switch (view.getId()) {
                 case R.id.llyt_add_car:
                     if ((goodsBean.getIsPreSale() == 0) && (goodsBean.getItemStatus() == 0)) {
-                        productListAddCarView.showAddCart((Activity) context, view, goodsBean.getLocalItemId() + "");
+                        productListAddCarView.showSkuDialog((Activity) context, view, goodsBean.getLocalItemId() + "");
                     } else {
                         // Any non-zero status is reported as out of stock before the presale check
                         // runs, so an off-shelf presale item shows the stock message.

@@ -267,7 +267,7 @@ public class GoodsBrandFragment extends BaseFragment {
                 subscriber.onNext(brandList);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<GoodsBrandEntity>>() {
                     @Override
                     public void call(List<GoodsBrandEntity> brandEntities) {

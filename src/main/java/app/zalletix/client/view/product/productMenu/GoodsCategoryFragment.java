@@ -66,7 +66,7 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
         ButterKnife.bind(this, view);
         // Registered in initView and unregistered in onDestroy; events can arrive as long as the
         // fragment exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         leftIndicator = new GoodsLeftIndicator(getActivity(), mListView);
         leftIndicator.setLeftItemListener(this);
         classShowView = new GoodsClassShowView(getContext(), mRecyclerView);
@@ -82,7 +82,7 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

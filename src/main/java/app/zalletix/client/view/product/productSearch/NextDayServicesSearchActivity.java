@@ -142,7 +142,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
         super.initView();
         ButterKnife.bind(this);
         // Registration here is paired with the unregister call in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setFirstLoading(false);
         Intent intent = getIntent();
         if (intent != null) {
@@ -404,7 +404,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
         // finds null view fields.
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
                     // would throw on shorter strings.
                     String string = s.length() >= android.R.attr.width ? s.substring(0, android.R.attr.ems) + "..." : s;
                     TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_flow_layout, mFlowLayout, false);
-                    ViewStyler.getInstance().applyTagStyle(tv);
+                    ViewStyler.getInstance().applyInnerBorder(tv);
                     tv.setText(string);
                     return tv;
                 }

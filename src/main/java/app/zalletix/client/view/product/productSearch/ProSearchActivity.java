@@ -180,7 +180,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_search, 0);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setFilter();
     }
 
@@ -196,7 +196,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
         // Brand data is refreshed from the parser created in initData. This assumes initData ran
         // before the broadcast arrives, or goodsAllBrandCallback is null.
         if ("ACTION_REFRESH_GOODS_ALL_BRAND".equals(intent.getAction())) {
-            secondaryDrawerLayout.setBrandData(goodsAllBrandCallback.showErrorToast());
+            secondaryDrawerLayout.setData(goodsAllBrandCallback.showErrorToast());
         }
         super.onReceiveBroadCast(context, intent);
     }
@@ -228,7 +228,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
     protected void onDestroy() {
         super.onDestroy();
         EasySupportApi.getInstance().cancelRequest(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
                         tag = tag.substring(0, width - 1) + "...";
                     }
                     TextView tv = (TextView) layoutInflater.inflate(R.layout.item_flow_layout, mFlowLayout, false);
-                    ViewStyler.getInstance().applyTagStyle(tv);
+                    ViewStyler.getInstance().applyInnerBorder(tv);
                     tv.setText(tag);
                     return tv;
                 }
@@ -859,7 +859,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
 
     @Override
     public void rightEnter() {
-        if (secondaryDrawerLayout.isSelectAll()) {
+        if (secondaryDrawerLayout.getAllSelected()) {
             jsonBrandId = "";
         } else {
             jsonBrandId = createString();
@@ -876,20 +876,20 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
         String secondaryBuffer = "";
         // When select-all is on, this returns "" and rightEnter also sends "", so an empty
         // jsonBrandId means no brand filter.
-        if (!secondaryDrawerLayout.isSelectAll()) {
+        if (!secondaryDrawerLayout.getAllSelected()) {
             StringBuffer sb = new StringBuffer();
-            GoodsSecondDrawerLayoutView.SpinnerAdapter spinnerAdapter = secondaryDrawerLayout.getSpinnerAdapter();
+            GoodsSecondDrawerLayoutView.SpinnerAdapter spinnerAdapter = secondaryDrawerLayout.getAdapter();
             if (spinnerAdapter != null) {
                 int count = spinnerAdapter.getCount();
                 for (int i = 0; i < count; i++) {
                     GoodsAllBrandBean goodsAllBrandBean = (GoodsAllBrandBean) spinnerAdapter.getItem(i);
-                    if (secondaryDrawerLayout.isSelectAll()) {
+                    if (secondaryDrawerLayout.getAllSelected()) {
                         goodsAllBrandBean.setChecked(true);
                     }
                     if (goodsAllBrandBean.isChecked()) {
                         sb.append("{\"BrandId\":\"" + goodsAllBrandBean.getBrandId() + "\"},");
                     }
-                    if (secondaryDrawerLayout.isSelectAll()) {
+                    if (secondaryDrawerLayout.getAllSelected()) {
                         goodsAllBrandBean.setChecked(false);
                     }
                 }

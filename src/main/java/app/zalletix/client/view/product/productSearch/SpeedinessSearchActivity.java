@@ -153,7 +153,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
         super.initView();
         ButterKnife.bind(this);
         // Registers for CartEvent; the matching unregister is in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setFirstLoading(false);
         Intent intent = getIntent();
         if (intent != null) {
@@ -433,7 +433,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -587,7 +587,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
                     ;
 
                     TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_flow_layout, mFlowLayout, false);
-                    ViewStyler.getInstance().applyTagStyle(tv);
+                    ViewStyler.getInstance().applyInnerBorder(tv);
                     tv.setText(name);
                     return tv;
                 }

@@ -104,7 +104,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
     public void initView() {
         super.initView();
         // Registers for cart events; onDestroy unregisters, so the two calls must stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         initEmptyView();
         initListener();
@@ -188,7 +188,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
                     }
                     TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_flow_layout,
                             mFlowLayout, false);
-                    ViewStyler.getInstance().styleTagView(tv);
+                    ViewStyler.getInstance().applyInnerBorder(tv);
                     tv.setText(str);
 
                     return tv;
@@ -378,7 +378,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
         super.onDestroy();
         ButterKnife.unbind(this);
         // Unregistered after unbind; onEvent does not use bound views until it is called.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.ibt_back, R.id.iv_shop_category})

@@ -115,7 +115,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_brand_prefecture_rcy, R.layout.title_last_point);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -595,11 +595,11 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
         if ("收藏".equals(str)) {
             tv.setTextColor(getResources().getColor(R.color.main_color));
             tv.setPadding(10, 3, 10, 3);
-            ViewStyler.getInstance().applyUnselectedStyle(tv);
+            ViewStyler.getInstance().applyPrimaryDashedBorder(tv);
         } else {
             tv.setTextColor(getResources().getColor(R.color.light_text_color));
             tv.setPadding(10, 3, 10, 3);
-            ViewStyler.getInstance().applySelectedStyle(tv);
+            ViewStyler.getInstance().applyLightTextDashedBorder(tv);
         }
 
         tv.setText(str);
@@ -626,7 +626,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
                 EventRefreshBean event = new EventRefreshBean();
                 event.setRefreshBrandCollection(true);
                 // Posted so other screens that show favourite brands can refresh.
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
             }
 
             @Override
@@ -652,7 +652,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
         // views after destroy.
         EasySupportApi.getInstance().cancelRequest(this);
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -136,8 +136,8 @@ public class TakeAwayCartPresenter implements ProSkuContract, ProSkuDialogContra
 
     @Override
     public void addCartSuccess(int recordCount) {
-        AddressCenter.getInstance().clearCache();
-        AddressCenter.getInstance().refresh();
+        AddressCenter.getInstance().postCartRefresh();
+        AddressCenter.getInstance().refreshCartCount();
         // Adds the returned count to the local quantity rather than replacing it.
         selectedItem.setItemNum("" + (selectedItem.getItemNum() + recordCount));
 
@@ -146,8 +146,8 @@ public class TakeAwayCartPresenter implements ProSkuContract, ProSkuDialogContra
 
     @Override
     public void takeAwayCartResult(String localCartItemId, int itemNum, int skuLimitNum) {
-        AddressCenter.getInstance().clearCache();
-        AddressCenter.getInstance().refresh();
+        AddressCenter.getInstance().postCartRefresh();
+        AddressCenter.getInstance().refreshCartCount();
         // Server's reported quantity replaces the local value, keeping the row in sync after add
         // or remove.
         selectedItem.setItemNum("" + itemNum);

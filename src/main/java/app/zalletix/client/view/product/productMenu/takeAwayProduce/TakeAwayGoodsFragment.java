@@ -630,10 +630,10 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
             // The position in the tag is read back in onClick to find the item.
             tv.setTag(position);
             if (checkThirdArray.get(position)) {
-                ViewStyler.getInstance().applySelectedStyle(tv);
+                ViewStyler.getInstance().applyPrimaryDashedBorder(tv);
                 tv.setTextColor(getResources().getColor(R.color.main_color));
             } else {
-                ViewStyler.getInstance().applyNormalStyle(tv);
+                ViewStyler.getInstance().applyInnerBorder(tv);
                 tv.setTextColor(getResources().getColor(R.color.normal_text_color));
             }
             tv.setOnClickListener(this);
