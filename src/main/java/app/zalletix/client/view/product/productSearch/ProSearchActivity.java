@@ -398,7 +398,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
             showFlowLayout();
             mFlowLayout.setAdapter(new TagAdapter<String>(hotTitles) {
                 @Override
-                public View getView(TagFlowLayout parent, int position, Object t) {
+                public View getView(TagFlowLayout parent, int position, String t) {
                     String tag = (String) t;
                     LogUtil.debug(BaseActivity.TAG, "width=" + width);
                     // If width comes out 0 or less, every tag passes this check and substring(0,

@@ -576,7 +576,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
             mFlowLayout.setAdapter(new TagAdapter<String>(hotTitles) {
 
                 @Override
-                public View getView(TagFlowLayout parent, int position, Object item) {
+                public View getView(TagFlowLayout parent, int position, String item) {
                     String name = (String) item;
                     int width = 16843097;
                     LogUtil.debug(TAG, "width=" + width);

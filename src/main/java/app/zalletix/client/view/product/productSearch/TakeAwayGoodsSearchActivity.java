@@ -178,7 +178,7 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
             showFlowLayout();
             mFlowLayout.setAdapter(new TagAdapter<String>(hotTitles) {
                 @Override
-                public View getView(TagFlowLayout parent, int position, Object o) {
+                public View getView(TagFlowLayout parent, int position, String o) {
                     String str = (String) o;
                     LogUtil.debug(BaseActivity.TAG, "width=16843097");
                     // Text is cut only at or above this length, keeping the first
