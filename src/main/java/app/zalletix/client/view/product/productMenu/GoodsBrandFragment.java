@@ -15,7 +15,8 @@ import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.R;
 import app.zalletix.a15860.model.javabean.productList.GoodsBrandEntity;
 import app.zalletix.a15860.model.javabean.productList.GoodsBrandResponse;
-import app.zalletix.client.view.homepage.customadapter.view.LoadMoreView;
+import app.zalletix.client.view.homepage.customadapter.view.CustomLoadMoreView;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import app.zalletix.a15860.view.product.productArea.brand.BrandPrefectureRcyActivity;
 import app.zalletix.a15860.view.product.productArea.brand.GoodsBrandAllActivity;
 
@@ -80,7 +81,7 @@ public class GoodsBrandFragment extends BaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(mAdapter);
-        LoadMoreView loadMoreView = new LoadMoreView();
+        LoadMoreView loadMoreView = new CustomLoadMoreView();
         // The header view is added after setAdapter; the header-all-brands row sits above every
         // class.
         mAdapter.addHeaderView(headerView);

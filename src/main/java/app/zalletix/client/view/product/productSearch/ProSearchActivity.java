@@ -214,7 +214,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
 
         goodsAllBrandCallback = new BrandListParser(this, null);
         // Brands are loaded with a "0" argument no matter which search mode is active.
-        EasySupportApi.getInstance().getGoodsAllBrand(AppSession.session.getCustomerId() + "", "0", goodsAllBrandCallback);
+        EasySupportApi.getInstance().getAllBrandList(AppSession.session.getCustomerId() + "", "0", goodsAllBrandCallback);
     }
 
     @Override
