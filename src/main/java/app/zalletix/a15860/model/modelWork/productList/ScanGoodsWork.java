@@ -110,7 +110,7 @@ public class ScanGoodsWork {
 
             String couponId = getQueryParam(captureData, "couponId=");
             String customerId = AppSession.session.getGuideBean().getBusinessId();
-            PageNavigator.startCoupon(context, customerId, couponId);
+            PageNavigator.openH5Page(context, customerId, couponId);
 
         }
 
@@ -130,14 +130,14 @@ public class ScanGoodsWork {
 
     private void loadItemByStoreNo(String itemId, String storeNo) {
         String customerId = AppSession.session.getCustomerId() + "";
-        EasySupportApi.getInstance().getItemInfoByStoreNo(customerId,itemId,storeNo,new ResponseHandler((BaseActivity) context, true) {
+        EasySupportApi.getInstance().getItemInfoByQrCode(customerId,itemId,storeNo,new ResponseHandler((BaseActivity) context, true) {
             @Override
             public void onApiResponse(ApiResponse ar) throws Exception {
 
                 String localItemId = ar.getString("localItemId");
                 String channel = ar.getString("storeId");
 
-                PageNavigator.startGoodsDetail(activity, localItemId, channel);
+                PageNavigator.openProductDetailWithStore(context, localItemId, channel);
             }
 
             @Override
@@ -156,7 +156,7 @@ public class ScanGoodsWork {
                 String localItemId = ar.getString("localItemId");
                 String channel = ar.getString("storeId");
 
-                PageNavigator.startGoodsDetail(activity, localItemId, channel);
+                PageNavigator.openProductDetailWithStore(context, localItemId, channel);
             }
 
             @Override
@@ -203,9 +203,9 @@ public class ScanGoodsWork {
             public void onApiResponse(ApiResponse ar) throws Exception {
                 LogUtil.debug(TAG, "ProductInfoBean GetItemInfo=" + ar.getResult().toString());
                 if (storeId == 0) {
-                    PageNavigator.startLocalGoodsDetail((Activity) activity, itemId);
+                    PageNavigator.openProductDetail((Activity) context, itemId);
                 } else {
-                    PageNavigator.startGoodsDetail(activity, itemId, String.valueOf(storeId));
+                    PageNavigator.openProductDetailWithStore(context, itemId, String.valueOf(storeId));
                 }
             }
 
@@ -238,7 +238,7 @@ public class ScanGoodsWork {
             public void onApiResponse(ApiResponse ar) throws Exception {
                 LogUtil.debug(TAG, "ProductInfoBean GetItemInfoByBarCode=" + ar.getResult().toString());
                 String localItemId = ar.getString("localItemId");
-                PageNavigator.startLocalGoodsDetail((Activity) activity, localItemId);
+                PageNavigator.openProductDetail((Activity) context, localItemId);
             }
 
             @Override

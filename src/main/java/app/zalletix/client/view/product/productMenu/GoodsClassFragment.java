@@ -103,7 +103,7 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
     private void initTitle() {
         searchBtn.setVisibility(View.GONE);
         searchRl.setVisibility(View.VISIBLE);
-        ViewStyler.getInstance().applyBackground(searchRl, Color.parseColor("#ececec"),100);
+        ViewStyler.getInstance().applyStyledBorder(searchRl, Color.parseColor("#ececec"),100);
     }
 
     /**

@@ -100,7 +100,7 @@ public class GoodsSupplierFragment extends BaseFragment {
             StringUtils2.setText(nameTv, item.getSupplierName());
 
             //设置logo样式
-            ViewStyler.getInstance().styleLogo(logoIv);
+            ViewStyler.getInstance().applyInnerBorder(logoIv);
 
             //设置图片
             if (position == 15) {

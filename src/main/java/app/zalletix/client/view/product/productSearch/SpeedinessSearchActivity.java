@@ -340,7 +340,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
      * happens.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEvent(CartEvent event) {
+    public void onEvent(CartEvent.SelectedFlag event) {
         if (event.selected) {
             setShopCarNum();
         }

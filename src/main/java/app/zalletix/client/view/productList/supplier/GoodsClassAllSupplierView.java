@@ -115,9 +115,8 @@ public class GoodsClassAllSupplierView {
 
 //        所有品牌列表
             if (brandAdapter.getCount() > 0) {
-                brandAdapter.clear();
+                brandAdapter.notifyDataSetChanged();
             }
-            brandAdapter.addData(goodsSubSupplierList);
 
             //构建品牌相关列表
             List<GoodsAllBrandBean> brandList = buildBrandList(goodsSubSupplierList);

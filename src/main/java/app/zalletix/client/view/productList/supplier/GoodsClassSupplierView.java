@@ -120,7 +120,7 @@ public class GoodsClassSupplierView {
 
             // The style is applied before the size override, so a given logoSize takes precedence
             // over the styled layout params.
-            ViewStyler.getInstance().styleImage(logoIv);
+            ViewStyler.getInstance().applyInnerBorder(logoIv);
 
             if (logoSize != -1) {
                 ViewGroup.LayoutParams layoutParams = logoIv.getLayoutParams();

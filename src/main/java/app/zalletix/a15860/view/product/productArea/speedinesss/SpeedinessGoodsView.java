@@ -195,7 +195,7 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
             // detail page.
             if (NumberUtils.toInt(deliveryMode) == 1)
             {
-                PageNavigator.startProDetail(activity, goodsList.get(position).getLocalItemId(), storeId, "1", cityDelivery);
+                PageNavigator.openProductDetailForCityDelivery(activity, goodsList.get(position).getLocalItemId(), storeId, "1", cityDelivery);
             }
             else if (NumberUtils.toInt(deliveryMode) == 2)
             {
@@ -203,11 +203,11 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
                     ((NextDayServiceActivity)activity).setRefresh(true);
                 }
 
-                PageNavigator.startProDetail(activity, goodsList.get(position).getLocalItemId(), storeId, "2", sourceFlag);
+                PageNavigator.openProductDetailWithRegion(activity, goodsList.get(position).getLocalItemId(), storeId, "2", sourceFlag);
             }
             else
             {
-                PageNavigator.startProDetail((BaseActivity) activity, goodsList.get(position).getLocalItemId(), storeId, "");
+                PageNavigator.openProductDetailWithStock((BaseActivity) activity, goodsList.get(position).getLocalItemId(), storeId, "");
             }
 
         }
@@ -628,8 +628,8 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
 
     private void updateItemNum(Activity activity,String itemNum)
     {
-        AddressCenter.getInstance().notifyCartChanged();
-        AddressCenter.getInstance().notifyCartNumChanged();
+        AddressCenter.getInstance().postCartRefresh();
+        AddressCenter.getInstance().refreshCartCount();
         // Writes to takeAwayGoods, the bean from the last add or remove tap, not necessarily the
         // row at selectedPosition.
         takeAwayGoods.setItemNum(itemNum);

@@ -118,11 +118,6 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
     }
 
     @Override
-    public void onLastItemVisible() {
-        super.onLastItemVisible();
-    }
-
-    @Override
     public void initView() {
         super.initView();
 
