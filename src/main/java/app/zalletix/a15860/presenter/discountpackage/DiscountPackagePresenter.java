@@ -49,7 +49,7 @@ public class DiscountPackagePresenter implements DiscountPackageContract.Present
         // main-thread callback runs.
         model.getItemPackageList(activityView.getAppContext(),customerId,storeId,itemId)
                 .compose(activityView.getAppContext().bindToLifecycle())  //管理上下线
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
@@ -80,7 +80,7 @@ public class DiscountPackagePresenter implements DiscountPackageContract.Present
     public void getPackageItemList(String customerId, String storeId, String itemId, String packageId, String sortType) {
         model.getPackageItemList(fragmentView.getAppContext(),customerId,storeId,itemId,packageId,sortType)
                 .compose(fragmentView.getAppContext().bindToLifecycle())  //管理上下线
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
@@ -108,7 +108,7 @@ public class DiscountPackagePresenter implements DiscountPackageContract.Present
     public void submitBuyPackageItem(String customerId, String storeId, String packageId) {
         model.submitBuyPackageItem(activityView.getAppContext(),customerId,storeId,packageId)
                 .compose(activityView.getAppContext().bindToLifecycle())  //管理上下线
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                     @Override

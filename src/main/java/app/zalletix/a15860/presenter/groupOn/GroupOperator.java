@@ -58,14 +58,14 @@ public class GroupOperator {
         ProductOperator.BuyParams buyParams = new ProductOperator.BuyParams();
         buyParams.customerId = params.customerId;
         buyParams.groupActivityId = productData.getGroupActivityId();
-        buyParams.proDetailId = params.proDetailId;
-        buyParams.groupFlag = "1";
-        buyParams.proNum = skuParams.get("PRONNUM");
-        buyParams.localItemId = productData.getLocalItemId();
+        buyParams.groupId = params.proDetailId;
+        buyParams.isVerifyExistGroupOrder = "1";
+        buyParams.itemCount = skuParams.get("PRONNUM");
+        buyParams.itemId = productData.getLocalItemId();
         buyParams.itemType = String.valueOf(productData.getItemType());
         buyParams.skuId = skuParams.get("SELECTSKUID");
         buyParams.storeId = params.storeId;
-        buyParams.extraId = params.extraId;
+        buyParams.extra = params.extraId;
         buyParams.regionCode = skuParams.get("regionCode");
         return buyParams;
     }

@@ -29,6 +29,10 @@ class ProductDetailRequest {
         EasySupportApi.getInstance().deleteDeliveryDetail(customerId, deliveryId, responseHandler);
     }
 
+    void requestItemLiveInfo(int customerId, String itemId, ResponseHandler responseHandler) {
+        EasySupportApi.getInstance().getItemLiveInfo(customerId, itemId, responseHandler);
+    }
+
     void requestItemEvaluationInfo(int itemCommentType, String skuId, ResponseHandler responseHandler) {
         EasySupportApi.getInstance().getItemEvaluationInfo(itemCommentType, skuId, responseHandler);
     }

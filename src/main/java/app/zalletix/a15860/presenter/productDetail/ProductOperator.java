@@ -104,6 +104,7 @@ public class ProductOperator {
         public String isVerifyExistGroupOrder;
         public String extra;
         public String stockType;
+        public String regionCode;
     }
 
     /**
@@ -160,6 +161,7 @@ public class ProductOperator {
         map.put("GroupActivityId", buyParams.groupActivityId);
         map.put("IsVerifyExistGroupOrder", buyParams.isVerifyExistGroupOrder);
         map.put("StockType", buyParams.stockType);
+        map.put("RegionCode", buyParams.regionCode);
 
         ResponseHandler handler = new ResponseHandler(activity, false, false) {
             @Override

@@ -61,7 +61,7 @@ public class ProductPresenter {
     //加载商品详情信息
     public void loadProductDetail(String customerId,String itemId,double lon,double lat,String storeId,String zoneCodes,String stockType){
         // Only onApiResponse gets the bean; error is reported through the overridden onResult.
-        model.requestProductDetail(customerId,itemId,lon,lat,storeId,zoneCodes,stockType, new ResponseHandler(activity, false, false) {
+        model.requestUpdateItemDetail(customerId,itemId,lon,lat,storeId,zoneCodes,stockType, new ResponseHandler(activity, false, false) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
                 ProDetailBean proDetailBean = new JsonHelper<ProDetailBean>().fromJson(response.getResult(), ProDetailBean.class);
@@ -84,7 +84,7 @@ public class ProductPresenter {
 
     //加载优惠券信息
     public void loadCoupons(String customerId,String itemId,String storeId){
-        model.requestCoupons(customerId,itemId,storeId, new ResponseHandler(activity) {
+        model.requestItemCouponList(customerId,itemId,storeId, new ResponseHandler(activity) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
                 JsonHelper jsonHelper = new JsonHelper();
@@ -104,7 +104,7 @@ public class ProductPresenter {
 
     //加载直播信息
     public void loadLiveInfo(int itemType,String itemId){
-        model.requestLiveInfo(itemType,itemId, new ResponseHandler(activity, false, false) {
+        model.requestItemLiveInfo(itemType,itemId, new ResponseHandler(activity, false, false) {
 
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
@@ -128,7 +128,7 @@ public class ProductPresenter {
 
     //加载评价信息
     public void loadEvaluation(int itemType, String itemId){
-        model.requestEvaluation(itemType,itemId, new ResponseHandler(activity, false, false) {
+        model.requestItemEvaluationInfo(itemType,itemId, new ResponseHandler(activity, false, false) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
                 ProEvaluationInfoBean evaluationInfoBeans = new JsonHelper<ProEvaluationInfoBean>().fromJson(response.getResult(), ProEvaluationInfoBean.class);
@@ -147,7 +147,7 @@ public class ProductPresenter {
 
         // extra is parsed with NumberUtils.parseInt before it is sent; customerId is sent as a
         // string.
-        EasySupportApi.getInstance().collectItem(type,customerId + "", itemId, storeId, NumberUtils.toInt(extra), new ResponseHandler(activity) {
+        EasySupportApi.getInstance().submitNewCustomerFavor(type,customerId + "", itemId, storeId, NumberUtils.toInt(extra), new ResponseHandler(activity) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
                 collectListener.requestSuccess();

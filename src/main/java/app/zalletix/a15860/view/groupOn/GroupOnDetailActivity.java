@@ -167,7 +167,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         super.onSaveInstanceState(outState);
         // Registration with the event bus happens here, at save time, while onDestroy always
         // unregisters.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         outState.putString(GROUP_ON_ITEM_ID, groupOnItemId);
         outState.putParcelable(KEY_ROLE, role);
         outState.putBoolean(IS_INVITATION, isShowInvitation);
@@ -241,7 +241,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (endTimeSchedule != null) {
             endTimeSchedule.cancel();
         }
@@ -1029,7 +1029,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         params.customerId = String.valueOf(AppSession.userInfo.getCustomerId());
         // quantity carries the group activity id, not a count; only the first item in the list is
         // used for the order.
-        params.quantity = groupOnDetailBean.getGroupActivityId();
+        params.extraId = groupOnDetailBean.getGroupActivityId();
         params.itemId = groupOnDetailBean.getItemList().get(0).getLocalItemId();
         params.itemType = "1";//拼团
         params.longitude = String.valueOf(App.getContext().customerLng);
@@ -1038,14 +1038,14 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         // To join, memberId carries the leader's group detail id and activityId this page's group
         // item id. To open a new group, both are "0".
         if (isJoinGroup) {//参团，getHeadGroupDetailId开团，groupOnItemId参团
-            params.memberId = groupOnDetailBean.getHeadGroupDetailId();
-            params.activityId = groupOnItemId;
+            params.proDetailId = groupOnDetailBean.getHeadGroupDetailId();
+            params.cartItemId = groupOnItemId;
         } else {
             // "0" marks a new group for both fields.
-            params.memberId = "0";//0为开团
-            params.activityId = "0";//开团
+            params.proDetailId = "0";//0为开团
+            params.cartItemId = "0";//开团
         }
-        LogUtil.debug(TAG, "headGroupDetailId = " + params.memberId);
+        LogUtil.debug(TAG, "headGroupDetailId = " + params.proDetailId);
         return params;
     }
 

@@ -330,7 +330,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         super.initView();
         // Registration has to happen before the sticky cart and close events can be delivered. No
         // matching unregister is visible in onDestroy here.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         // Intent parameters are read before anything else because the promotion and delivery views
@@ -575,8 +575,8 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 ToastUtils.show(ProDetailActivity.this, "添加购物车成功");
 
                 AddressCenter.getInstance().refreshCartCount();
-                AddressCenter.getInstance().refreshCartTotal();
-                EventBus.a().d(new LiveEventBean(0, "LIVE_ADD_CART"));
+                AddressCenter.getInstance().postCartRefresh();
+                EventBus.getDefault().post(new LiveEventBean(0, "LIVE_ADD_CART"));
 
                 getSkuInfo();
 
@@ -1014,7 +1014,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         collectTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         EventRefreshBean eventRefreshBean = new EventRefreshBean();
         eventRefreshBean.setRefreshGoodsCollection(true);
-        EventBus.a().d(eventRefreshBean);
+        EventBus.getDefault().post(eventRefreshBean);
 
     }
 
@@ -1027,6 +1027,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
     protected void onDestroy() {
         super.onDestroy();
 
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

@@ -37,7 +37,7 @@ import app.zalletix.shop.presenter.customer.AddressDetailContract;
 import app.zalletix.shop.presenter.customer.AddressDetailModel;
 import app.zalletix.shop.presenter.customer.AddressDetailPresenter;
 import app.zalletix.a15860.presenter.productDetail.ProSkuContract;
-import app.zalletix.a15860.presenter.productDetail.ProSkuPresenter;
+import app.zalletix.a15860.presenter.productDetail.ProSkuInfoPresenter;
 import app.zalletix.a15860.view.productDetail.widget.AddressDialog;
 
 import butterknife.Bind;
@@ -160,7 +160,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
      */
     private AddressDetailContract.Presenter mPresenter;
     private ProSkuInfoBean skuInfoBean;
-    private ProSkuPresenter proSkuPresenter;
+    private ProSkuInfoPresenter proSkuPresenter;
     private List<ProSkuItemNewView> proSkuItemViewList = new ArrayList<>();
     private Map<String, Object> selectValue = new HashMap<>();
     /**
@@ -228,7 +228,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
         ButterKnife.bind(this, this);
         selectValue.put("RegionCode", "");
         mPresenter = new AddressDetailPresenter(this, new AddressDetailModel());
-        proSkuPresenter = new ProSkuPresenter(context);
+        proSkuPresenter = new ProSkuInfoPresenter(context);
         // The area list arrives asynchronously in getAreaListSuccess. Until it does, provinceBeen
         // is null when the region picker opens.
         mPresenter.getAreaList(AppSession.getBusinessId(context));

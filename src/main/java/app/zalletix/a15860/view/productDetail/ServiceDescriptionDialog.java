@@ -175,7 +175,7 @@ public class ServiceDescriptionDialog extends BaseDialog {
     private void showPreFreeShipDialog() {
         if (proDetailBean.getFreeShippingRegionList() != null && proDetailBean.getFreeShippingRegionList().length > 0) {
             if (proFreeShippingRegionDiaolog == null) {
-                proFreeShippingRegionDiaolog = new ProFreeShippingRegionDiaolog(context);
+                proFreeShippingRegionDiaolog = new ProFreeShippingRegionDiaolog((Activity) context);
                 if (proDetailBean.getIsFreeShippingByItem() == 1) {
                     proFreeShippingRegionDiaolog.setTitle("满件包邮指定区域：");
                 }

@@ -116,7 +116,7 @@ public class SkuAddressSelectActivity extends RealBaseActivity implements Addres
                         // The address is only published after the third tab is picked, and the
                         // activity then finishes; picking only a province or city leaves
                         // AddressCenter unchanged.
-                        AddressCenter.getInstance().setAddress(addressMap);
+                        AddressCenter.getInstance().postStringMap(addressMap);
                         finish();
                         break;
                 }

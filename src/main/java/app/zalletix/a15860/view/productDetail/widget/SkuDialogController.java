@@ -133,8 +133,8 @@ public class SkuDialogController implements ProSkuDialogContract,ProDetailSkuDia
     @Override
     public void addCartSuccess(int cartNum) {
         ToastUtils.show(context, "加入购物车成功");
-        AddressCenter.getInstance().refresh();
-        EventBus.a().f(new CartEvent(Kv.create("eventType", 23)));
+        AddressCenter.getInstance().postCartRefresh();
+        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", 23)));
     }
 
     @Override
