@@ -18,7 +18,7 @@ public class BitmapUtil {
     public static boolean cacheEnabled = true;
 
     public static ArrayList<Bitmap> bitmapCache = new ArrayList<>();
-    public static List<Bitmap> bitmapPool = new ArrayList<>();
+    public static List<Bitmap> bitmaps = new ArrayList<>();
     public static ArrayList<Bitmap> recycleBin = new ArrayList<>();
     public static List<String> pathList = new ArrayList<>();
 

@@ -308,7 +308,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
             isRequesttingGroupMembers = true;
             startLoading();
             // Page 1 with a page size of Integer.MAX_VALUE requests every member in one call.
-            EasySupportApi.getInstance().getGroupCustomerMemberList(customerId, groupOnItemId, String.valueOf(1), String.valueOf(Integer.MAX_VALUE), isMyself(), new ResponseHandler(this) {
+            EasySupportApi.getInstance().getGroupCustomerList(customerId, groupOnItemId, String.valueOf(1), String.valueOf(Integer.MAX_VALUE), isMyself(), new ResponseHandler(this) {
                 @Override
                 public void onApiResponse(ApiResponse response) throws Exception {
                     isRequesttingGroupMembers = false;

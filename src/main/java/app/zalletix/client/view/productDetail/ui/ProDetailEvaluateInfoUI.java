@@ -227,6 +227,6 @@ public class ProDetailEvaluateInfoUI extends FrameLayout{
     @OnClick(R.id.total_evaluate_rl)
     public void onClick() {
         // 点击已有多少人评价，按商品ID跳转
-        PageNavigator.openH5Document((BaseActivity) context,NumberUtils.toInt(proId));
+        PageNavigator.openProEvaluation((BaseActivity) context,NumberUtils.toInt(proId));
     }
 }
