@@ -107,4 +107,13 @@ public class ActivityNavigator {
         intent.setAction("ACTION_REFRESH_FOUND");
         context.sendBroadcast(intent);
     }
+
+    /**
+     * 打开我的拼团列表。按类名启动：拼团列表页在核心环之上，这里不直接引用它的类
+     */
+    public static void openGroupOnList(Activity context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "app.zalletix.a15860.view.groupOn.GroupOnListActivity");
+        context.startActivity(intent);
+    }
 }
