@@ -123,4 +123,13 @@ public class ActivityNavigator {
     public static void openHome(Activity context) {
         context.sendBroadcast(new Intent(AppConstants.ACTION_TO_HOME_FRAGMENT));
     }
+
+    /**
+     * 打开我的拼团列表。按类名启动：拼团列表页在核心环之上，这里不直接引用它的类
+     */
+    public static void openGroupOnList(Activity context) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "app.zalletix.a15860.view.groupOn.GroupOnListActivity");
+        context.startActivity(intent);
+    }
 }
