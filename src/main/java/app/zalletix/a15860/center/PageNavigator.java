@@ -824,12 +824,15 @@ public class PageNavigator {
     /**
      * 打开品牌专区
      */
-    public static void openBrandPrefecture(BaseActivity context, int brandId, int storeId) {
+    public static void openBrandPrefecture(Context context, int brandId, int storeId) {
         Intent intent = new Intent();
         intent.putExtra("CURRENT_BRAND_ID", brandId);
         intent.putExtra("CURRENT_BRAND_STOREID", storeId);
         intent.setClass(context, BrandPrefectureRcyActivity.class);
-        context.startActivity(intent, false);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**

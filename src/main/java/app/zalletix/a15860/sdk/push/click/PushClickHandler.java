@@ -27,7 +27,6 @@ import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.log.Logger;
-import com.sylarix.module.base.BaseActivity;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
@@ -90,9 +89,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             //活动ID
             else if (!StringUtils2.isEmpty(jsonObject.optString("noti_hotActiveInfo"))) {
                 String messageID = jsonObject.getString("noti_hotActiveInfo");
-                // The cast assumes the context passed in is a BaseActivity. Any other context
-                // throws ClassCastException here, and that exception is not caught.
-                PageNavigator.openH5PageForActivity((BaseActivity) context, messageID);
+                new WebPageLauncher(context).openUrl(messageID);
             }
             //自定义推送，打开H5页面
             else if (!StringUtils2.isEmpty(jsonObject.optString("noti_customUrl"))) {
@@ -192,7 +189,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 // The value is converted with NumberUtils.toNumber and passed as the brand id,
                 // together with the shop id from the current session.
                 String brandImgUrl = jsonObject.getString("noti_msgBrandZone");
-                PageNavigator.openBrandPrefecture((BaseActivity) context, NumberUtils.toInt(brandImgUrl), NumberUtils.toInt(AppSession.session.getShopId()));
+                PageNavigator.openBrandPrefecture(context, NumberUtils.toInt(brandImgUrl), NumberUtils.toInt(AppSession.session.getShopId()));
             } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_msgNationHall"))) {//国家馆
                 String countryId = jsonObject.getString("noti_msgNationHall");
                 Intent intent = new Intent(context, NationalPavilionActivity.class);
