@@ -12,14 +12,12 @@ import android.widget.TextView;
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.AppConstants;
 import app.zalletix.a15860.model.modelWork.MessageCountUpdater;
-import app.zalletix.a15860.view.found.FoundFragment;
-import app.zalletix.client.view.customer.MeFragment;
-import app.zalletix.client.view.homepage.MainFragment;
-import app.zalletix.client.view.product.productMenu.GoodsFragment;
-import app.zalletix.client.view.shoppingcart.ShoppingCartFragment;
+import app.zalletix.client.utils.AppCache;
 
 /**
  * 主页：底部五个标签（首页、商品、发现、购物车、我的），只显示当前标签的碎片，碎片在第一次切到时才建。
+ * 首页是模板页（CustomPageFragment，每个模板标签一个 MainFragment）；发现页类型为 1 时发现标签也是模板页
+ * （FoundCustomPageFragment），否则是门店发现页（FoundFragment）。
  * 其他页面用广播切换标签：ACTION_TO_HOME_FRAGMENT、ACTION_TO_GOODS_FRAGMENT，或 ACTION_SWITCH_MAIN_TAB
  * 带 EXTRA_MAIN_TAB；带 EXTRA_MAIN_TAB 启动（回到）主页也切到该标签。购物车标签上显示购物车件数。
  */
@@ -33,6 +31,15 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
 
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_goods, R.id.main_tab_found,
             R.id.main_tab_cart, R.id.main_tab_me};
+
+    /** 各标签的碎片，按类名建：这些页面在核心环之上，主页不直接引用它们的类 */
+    private static final String[] TAB_FRAGMENTS = {
+            "app.zalletix.client.view.homepage.custompage.CustomPageFragment",
+            "app.zalletix.client.view.product.productMenu.GoodsFragment",
+            "app.zalletix.client.view.homepage.custompage.FoundCustomPageFragment",
+            "app.zalletix.client.view.shoppingcart.ShoppingCartFragment",
+            "app.zalletix.client.view.customer.MeFragment"};
+    private static final String FOUND_FRAGMENT = "app.zalletix.a15860.view.found.FoundFragment";
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
@@ -129,17 +136,11 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
     }
 
     private Fragment newTabFragment(int tab) {
-        switch (tab) {
-            case TAB_GOODS:
-                return new GoodsFragment();
-            case TAB_FOUND:
-                return new FoundFragment();
-            case TAB_CART:
-                return new ShoppingCartFragment();
-            case TAB_ME:
-                return new MeFragment();
-            default:
-                return new MainFragment();
+        String name = tab == TAB_FOUND && AppCache.getFoundPageType() != 1 ? FOUND_FRAGMENT : TAB_FRAGMENTS[tab];
+        try {
+            return (Fragment) Class.forName(name).newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("tab fragment " + name, e);
         }
     }
 }
