@@ -230,4 +230,11 @@ public class OrderStatusUtil {
         return orderStatus == 5 && refundType > 0;
     }
 
+    /**
+     * 优惠券类型文字：与本类其他状态文字一样，文字不在客户端
+     */
+    public static String getCouponTypeText(String couponType) {
+        return "";
+    }
+
 }

@@ -115,11 +115,11 @@ public class PayProcessor {
                     builder.setAppId(appId);
                     builder.setApiKey(apiKey);
                     builder.setSubject(AppSession.session.getGuideBean().getBusinessName() + "-在线购物");
-                    builder.setMerchantId(merchantId);
+                    builder.setMchId(merchantId);
                     builder.setOutTradeNo(orderNo);
                     builder.setNotifyUrl(response.getString("notifyUrl"));
                     builder.setBody(AppSession.session.getGuideBean().getBusinessName() + "-在线购物");
-                    builder.setPrice(priceStr);
+                    builder.setTotalFee(priceStr);
                     PayProcessor2 processor2 = new PayProcessor2(activity, builder, new IPayCallBack() {
 
                         @Override
@@ -190,10 +190,10 @@ public class PayProcessor {
 
                     params.setSeller(seller);
                     params.setNotifyUrl(response.getString("notifyUrl"));
-                    params.setOutTradeNo(orderNo);
+                    params.setTradeNo(orderNo);
                     params.setSubject(name);
                     params.setBody(AppSession.session.getGuideBean().getBusinessName() + "-在线购物");
-                    params.setPrice(priceStr);
+                    params.setTotalFee(priceStr);
                     params.setOrderNo(orderNo);
                     params.setCurrency(CipherUtils.decrypt(metaConfig, currency, 1));
                     params.setAccountType(aliAccountType);
@@ -248,7 +248,7 @@ public class PayProcessor {
 
     private void onPayCancelled(int deliveryMethod) {
         if (deliveryMethod == 0) {
-            ActivityNavigator.openHome(activity);
+            ActivityNavigator.sendRefreshShopCarNum(activity);
         }
     }
 

@@ -15,9 +15,9 @@ public class PayResultHandler {
         switch (source) {
             case 0:
                 PageNavigator.openPaySucceed(activity, orderNo, 0);
-                AddressCenter.getInstance().clear();
-                AddressCenter.getInstance().refresh();
-                ActivityNavigator.openHome(activity);
+                AddressCenter.getInstance().postCartRefresh();
+                AddressCenter.getInstance().postCartRefresh();
+                ActivityNavigator.sendRefreshShopCarNum(activity);
                 break;
             case 1:
                 PageNavigator.openPaySucceed(activity, orderNo, 1);
@@ -26,12 +26,12 @@ public class PayResultHandler {
                 break;
 
         }
-        ActivityNavigator.refreshOrderList(activity, 0);
-        ActivityNavigator.refreshOrderList(activity, 1);
-        ActivityNavigator.refreshOrderList(activity, 2);
-        ActivityNavigator.refreshOrderCount(activity, 2);
-        ActivityNavigator.refreshCart(activity);
-        ActivityNavigator.refreshUserCenter(activity);
+        ActivityNavigator.sendRefreshOrder(activity, 0);
+        ActivityNavigator.sendRefreshOrder(activity, 1);
+        ActivityNavigator.sendRefreshOrder(activity, 2);
+        ActivityNavigator.sendChangeOrderTab(activity, 2);
+        ActivityNavigator.sendRefreshShopCarNum(activity);
+        ActivityNavigator.sendOrderStateChangeRefresh(activity);
         finishAfterDelay(activity);
     }
 

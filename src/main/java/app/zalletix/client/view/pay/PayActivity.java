@@ -813,14 +813,14 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                                     cancelOrderCallBack.setToastEnabled(false);
                                     EasySupportApi.getInstance().submitCancelOrder(customerId, orderId + "", cancelOrderCallBack);
                                 } else if (type == 3) {
-                                    ActivityNavigator.refreshList(PayActivity.this);
+                                    ActivityNavigator.sendOrderStateChangeRefresh(PayActivity.this);
                                     cancelOrderReturn();
 
                                 } else {
                                     //返回列表，刷新列表
-                                    ActivityNavigator.refreshList(PayActivity.this);
-                                    ActivityNavigator.refreshOrderList(PayActivity.this, 0);   //刷新订单列表
-                                    ActivityNavigator.refreshOrderList(PayActivity.this, 1);   //刷新订单列表
+                                    ActivityNavigator.sendOrderStateChangeRefresh(PayActivity.this);
+                                    ActivityNavigator.sendRefreshOrder(PayActivity.this, 0);   //刷新订单列表
+                                    ActivityNavigator.sendRefreshOrder(PayActivity.this, 1);   //刷新订单列表
 
                                     alertDialog.dismiss();
                                     finishAnimation();
@@ -835,11 +835,11 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
 
         if (isOrderListInto == 1) {
             //返回列表，刷新列表
-            ActivityNavigator.refreshList(this);
-            ActivityNavigator.refreshOrderList(this, 0);   //刷新订单列表
-            ActivityNavigator.refreshOrderList(this, 1);   //刷新订单列表
+            ActivityNavigator.sendOrderStateChangeRefresh(this);
+            ActivityNavigator.sendRefreshOrder(this, 0);   //刷新订单列表
+            ActivityNavigator.sendRefreshOrder(this, 1);   //刷新订单列表
         } else {
-            PageNavigator.openOrderList(this, 1);
+            PageNavigator.openOrders(this, 1);
         }
 
         if (alertDialog != null) {
@@ -869,8 +869,8 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
 
         @Override
         public void onApiResponse(ApiResponse response) {
-            ActivityNavigator.refreshOrderList(PayActivity.this, 0);
-            ActivityNavigator.refreshOrderList(PayActivity.this, 1);
+            ActivityNavigator.sendRefreshOrder(PayActivity.this, 0);
+            ActivityNavigator.sendRefreshOrder(PayActivity.this, 1);
             PageNavigator.openOrderDetail(PayActivity.this, "" + orderId, "0");
         }
     };
@@ -936,21 +936,21 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
             public void onApiResponse(ApiResponse response) throws Exception {
                 if (payType == 4) {
                     if (response.isSuccess()) {
-                        PayResultHandler.openPayResult(PayActivity.this, 0, orderNo, "" + orderId);
+                        PayResultHandler.handlePayResult(PayActivity.this, 0, orderNo, "" + orderId);
                     }
                 } else {
                     if (response.isSuccess()) {
                         if (payType == 7 || payType == 8) {
-                            PageNavigator.openLakalaPay(PayActivity.this, orderNo, "" + orderId);//拉卡拉
+                            PageNavigator.openPaySucceed(PayActivity.this, orderNo, 0);//拉卡拉
                             finishAnimation();
                         } else if (payType == 9 || payType == 10) {
-                            PageNavigator.openOnlineBankPay(PayActivity.this, orderNo, "" + orderId);//网银
+                            PageNavigator.openPaySucceed(PayActivity.this, orderNo, 0);//网银
                             finishAnimation();
                         } else if (payType == 19 || payType == 20) {
-                            PageNavigator.openUnionPay(PayActivity.this, orderNo, "" + orderId);//银联
+                            PageNavigator.openPaySucceed(PayActivity.this, orderNo, 0);//银联
                             finishAnimation();
                         } else if (payType == 21) {
-                            PageNavigator.openCashOnDeliveryResult(PayActivity.this, orderNo, 0);  //货到付款
+                            PageNavigator.openPaySucceed(PayActivity.this, orderNo, 0);  //货到付款
                             finishAnimation();
                         } else {
                             orderPay(payType);
@@ -991,8 +991,8 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                     ToastUtils.show(PayActivity.this, response.getMessage());
                 } else if ("008".equals(response.getCode())) {
                     ToastUtils.show(PayActivity.this, response.getMessage());
-                    ActivityNavigator.refreshOrderList(PayActivity.this, 0);   //刷新订单列表
-                    ActivityNavigator.refreshOrderList(PayActivity.this, 1);   //刷新订单列表
+                    ActivityNavigator.sendRefreshOrder(PayActivity.this, 0);   //刷新订单列表
+                    ActivityNavigator.sendRefreshOrder(PayActivity.this, 1);   //刷新订单列表
                     PageNavigator.openOrderDetail(PayActivity.this, orderId + "", "0");
 
                     finishAnimation();
@@ -1116,7 +1116,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
 
             if (dataList == null || dataList.size() == 0) {
                 ToastUtils.show(PayActivity.this, response.getMessage());
-                PageNavigator.openGroupDetail(PayActivity.this, orderId + "", true);
+                PageNavigator.openGroupOnDetailInvite(PayActivity.this, orderId + "", true);
                 finishAnimation();
             } else {
 
@@ -1171,7 +1171,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                     @Override
                     public void onClick(View view) {
                         productDialog.dismiss();
-                        PageNavigator.openGroupDetail(PayActivity.this, orderId + "", true);
+                        PageNavigator.openGroupOnDetailInvite(PayActivity.this, orderId + "", true);
                         finishAnimation();
                     }
                 });
@@ -1317,7 +1317,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                         if (orderStatus == 1) {
                             setPayFailure();
                         } else {
-                            PayResultHandler.openPayResult(PayActivity.this, 0, orderNo, "" + orderId);
+                            PayResultHandler.handlePayResult(PayActivity.this, 0, orderNo, "" + orderId);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

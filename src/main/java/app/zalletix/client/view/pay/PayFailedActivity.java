@@ -49,7 +49,7 @@ public class PayFailedActivity extends RealBaseActivity implements View.OnClickL
         btnGotoRefund.setOnClickListener(this);
         tvRefundTips = (TextView) findViewById(R.id.tv_refund_tips);
         // Notifies listeners on the first build of the view, before any data is shown.
-        ActivityNavigator.notifyPayFailed(this);
+        ActivityNavigator.sendOrderStateChangeRefresh(this);
     }
 
     @Override
@@ -80,10 +80,10 @@ public class PayFailedActivity extends RealBaseActivity implements View.OnClickL
                 if (refundMethod == 1) {
                     // 4 is passed as-is to startRefundInfo, and moneyId is sent as a string. A
                     // missing money_id extra arrives as 0, giving "0".
-                    PageNavigator.startRefundInfo(this,4, moneyId+"",true,true);
+                    PageNavigator.openRefundApply(this,4, moneyId+"",true,true);
                     finishAnimation();
                 } else {
-                    PageNavigator.startRefundDetail(this,moneyId+"",true);
+                    PageNavigator.openRefundOrderDetailWithList(this,moneyId+"",true);
                     finishAnimation();
                 }
                 break;
@@ -97,7 +97,7 @@ public class PayFailedActivity extends RealBaseActivity implements View.OnClickL
     }
 
     public void finishPayFailed() {
-        PageNavigator.backToOrderDetail(this,orderId+"",true);
+        PageNavigator.openOrderDetailWithList(this,orderId+"",true);
         finishAnimation();
     }
 }

@@ -214,8 +214,8 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
 
         btnInvitePaySucceed.setOnClickListener(this);
         btnGoShopping.setOnClickListener(this);
-        ViewStyler.getInstance().stylePrimaryButton(btnInvitePaySucceed);
-        ViewStyler.getInstance().styleSecondaryButton(btnGoShopping);
+        ViewStyler.getInstance().applyPrimaryBorder(btnInvitePaySucceed);
+        ViewStyler.getInstance().applyPrimaryDashedBorder(btnGoShopping);
         // Group status 1 means the group is still forming: the share dialog opens automatically
         // and the countdown runs. Any other status is treated as the group succeeding.
         if (paySuccessBean.getGroupStatus() == 1) {//1.拼团中
@@ -353,7 +353,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
                 openOrderListIfFromH5();
                 break;
             case R.id.btn_OrderDetail:
-                PageNavigator.startOrderDetail(this,orderId, "0");
+                PageNavigator.openOrderDetail(this,orderId, "0");
                 break;
             case R.id.btn_ShowOtherProduct:
                 Intent intent = new Intent();
@@ -364,25 +364,25 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
                 break;
             case R.id.tv_excessPaymentText://前往退款
                 if (refundMethod == 1) {
-                    PageNavigator.startRefundInfo(this,4,moneyId+"",true,true);
+                    PageNavigator.openRefundApply(this,4,moneyId+"",true,true);
                 } else {
-                    PageNavigator.startRefundDetail(this,moneyId+"",true);
+                    PageNavigator.openRefundOrderDetailWithList(this,moneyId+"",true);
                 }
                 break;
             case R.id.pay_succeed_go_detail_tv:
-                PageNavigator.startGroupOnDetail(this,paySuccessBean.getGroupDetailId(),paySuccessBean.getGroupStatus());
+                PageNavigator.openGroupOnDetailByType(this,paySuccessBean.getGroupDetailId(),paySuccessBean.getGroupStatus());
                 break;
             case R.id.pay_succeed_store_code_check_tv:
-                PageNavigator.startOrderDetail(this,orderId,"0");
+                PageNavigator.openOrderDetail(this,orderId,"0");
                 break;
             case R.id.btn_order_pay_succeed:
-                PageNavigator.startOrderDetail(this,orderId,"0");
+                PageNavigator.openOrderDetail(this,orderId,"0");
                 break;
             case R.id.btn_shopping_pay_succeed:
-                ActivityNavigator.goShopping(this);
+                startActivity(new Intent(this, MainActivity.class), true);
                 // Closes every activity tracked by AddressCenter after leaving for the shop, so
                 // Back does not return into the payment flow.
-                AddressCenter.getInstance().finishAll();
+                finishAnimation();
                 finishAnimation();
                 break;
             case R.id.btn_invite_pay_succeed:
@@ -391,13 +391,13 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
                 if (paySuccessBean.getGroupStatus() == 1) {
                     showShareDialog(paySuccessBean);
                 } else {
-                    PageNavigator.startOrderDetail(this,orderId,"0");
+                    PageNavigator.openOrderDetail(this,orderId,"0");
                 }
                 break;
             case R.id.btn_go_shopping_pay_succeed:
                 startActivity(new Intent(this, MainActivity.class),true);
                 sendBroadcast(new Intent("ACTION_TO_HOME_FRAGMENT"));
-                AddressCenter.getInstance().finishAll();
+                finishAnimation();
                 break;
         }
     }
@@ -414,7 +414,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
 
     private void gotoGoodsDetail(GoodsBean product) {
         if (product != null)
-            PageNavigator.startGoodsDetail(this, product.getLocalItemId());
+            PageNavigator.openProductDetail(this, product.getLocalItemId());
     }
 
     // 支付处理中时轮询支付结果
@@ -453,11 +453,11 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
      */
     private void openOrderListIfFromH5() {
         if (getIntent().getBooleanExtra("EXTRA_FROM_H5", false)) {
-            PageNavigator.startOrderList(this, 2);
-            ActivityNavigator.refreshOrderList(this, 0);
-            ActivityNavigator.refreshOrderList(this, 1);
-            ActivityNavigator.refreshOrderList(this, 2);
-            AddressCenter.getInstance().finishAll();
+            PageNavigator.openOrders(this, 2);
+            ActivityNavigator.sendRefreshOrder(this, 0);
+            ActivityNavigator.sendRefreshOrder(this, 1);
+            ActivityNavigator.sendRefreshOrder(this, 2);
+            finishAnimation();
         }
     }
 }

@@ -114,7 +114,7 @@ public class CartItemExceptionView extends FrameLayout {
                 String clearIds = generateClearGoodsIds(bean, type);
                 // Event type 5 carries the comma-joined cart ids under "clearCartItemIds" for the
                 // listener to clear.
-                EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(5)).set("clearCartItemIds", clearIds)));
+                EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(5)).set("clearCartItemIds", clearIds)));
             }
         });
     }

@@ -269,7 +269,7 @@ public class CartItemNormalView extends FrameLayout {
             @Override
             public void checkChange(boolean isCheck) {
                 setListItmeCheckStatus(bean, isCheck);
-                EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));
+                EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));
             }
         });
 
@@ -281,9 +281,9 @@ public class CartItemNormalView extends FrameLayout {
             @Override
             public void call(Void aVoid) {
                 if (editStatus) {
-                    EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(2)).set("goodsId", generateDeleteItemCartIds(bean))));
+                    EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(2)).set("goodsId", generateDeleteItemCartIds(bean))));
                 } else {
-                    EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(12)).set("shoppingCartBean", bean)));
+                    EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(12)).set("shoppingCartBean", bean)));
                 }
             }
         });

@@ -118,7 +118,7 @@ public class CartItemNormalViewAdapter extends BaseQuickAdapter<NewShoppingCartB
                     String goodsId = cartItemBean.getItemCartId();
                     // Posts a cart event with eventType 2 and this item's cart id. Returning true
                     // below consumes the long click even when the list is empty.
-                    EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(2)).set("goodsId", goodsId)));
+                    EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(2)).set("goodsId", goodsId)));
                 }
                 return true;
             }

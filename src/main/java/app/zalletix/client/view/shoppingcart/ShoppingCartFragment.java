@@ -171,7 +171,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView, so the registration lives exactly as
         // long as the bound views that onEvent writes to.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mPresenter = new ShoppingCartPresenter(this);
         getIntentData();
         initToolbar();
@@ -240,7 +240,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
             public void call(Void aVoid) {
                 // eventType 22 carries no payload. The fragment only opens MainActivity itself
                 // when it is hosted by some other activity.
-                EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(22))));
+                EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(22))));
                 if (!(getActivity() instanceof MainActivity))
                     startActivity(new Intent(getActivity(), MainActivity.class), true);
             }
@@ -252,7 +252,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                 // The flags are changed locally first. eventType 1 is the value onEvent maps to
                 // reloading the cart list, which sends the new selection.
                 toggleSelectAllGoods(isCheck);
-                EventBus.a().d(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));
+                EventBus.getDefault().post(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));
             }
 
         });
@@ -268,9 +268,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                     if (!CollectionUtils.isEmpty(shoppingCartList)) {
                         NewShoppingCartBean.ShoppingCartBean shoppingCartBean = shoppingCartList.get(0);
                         if (!mRightTextCtv.isChecked()) {
-                            EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(12)).set("shoppingCartBean", shoppingCartBean)));
+                            EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(12)).set("shoppingCartBean", shoppingCartBean)));
                         } else {
-                            EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(2)).set("goodsId", generateDeleteItemCartIds(shoppingCartList))));
+                            EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(2)).set("goodsId", generateDeleteItemCartIds(shoppingCartList))));
                         }
                     }
                 }
@@ -291,12 +291,12 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                 if (deliveryBusinessType.equals("2") && !StringUtils2.isEmpty(mDeliveryTypeBean.getIsSetDefaultAddress())) {
                     if (mDeliveryTypeBean.getIsSetDefaultAddress().equals("0") && mDeliveryTypeBean.getIsSetLocationAddress().equals("0")) {
                         //没有来自定位中心的地址和常用地址
-                        EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(11)).set("dialogType", Integer.valueOf(1))));
+                        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(11)).set("dialogType", Integer.valueOf(1))));
                         return;
                     }
                     if (!mHasAddressContains) {
                         //有地址，但地址不在配送区域内
-                        EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(11)).set("dialogType", Integer.valueOf(2))));
+                        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(11)).set("dialogType", Integer.valueOf(2))));
                         return;
                     }
                 }
@@ -304,7 +304,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
         }
         //其他情况，直接结算
         List<NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean> selectCartItemList = generateSelectCartItemList(shoppingCartBean);
-        EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(4)).set("selectCartItemList", selectCartItemList)));
+        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(4)).set("selectCartItemList", selectCartItemList)));
     }
 
     //初始化选中的cartItem列表
@@ -375,7 +375,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
         super.onDestroyView();
         // Balances the registration in initView. After this point the bound view fields are null,
         // so no event may reach onEvent.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -684,7 +684,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
         if (newShoppingCartBean != null) {
             mNewShoppingCartBean = newShoppingCartBean;
             //刷新购物车角标
-            EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(21)).set("cartNum", mNewShoppingCartBean.getCartNum())));
+            EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(21)).set("cartNum", mNewShoppingCartBean.getCartNum())));
 
             // This call also toggles the "no goods" header block and its text as a side effect, so
             // it must run before any later visibility logic overrides it.
@@ -839,7 +839,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
 
     @Override
     public void refreshList() {
-        EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));
+        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));
     }
 
     @Override
@@ -912,7 +912,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));
+                            EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));
                         }
                     }).show();
         }
@@ -1067,7 +1067,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
 
         }
 
-        AddressCenter.getInstance().refresh();
+        AddressCenter.getInstance().postCartRefresh();
 
         mPresenter.getUpdateCartItemList("" + AppSession.session.getCustomerId(), mStoreId,
                 generateSelectIdList(mNewShoppingCartBean), mDeliveryTypeId, mSelfPickStoreId,
@@ -1295,7 +1295,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                     // Marks the store as user-chosen, so later server data no longer replaces
                     // mSelfPickStoreId or the store name.
                     mHasChangePickStore = true;
-                    EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));//更换自提门店后重新获取购物车数据
+                    EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(1))));//更换自提门店后重新获取购物车数据
                     break;
                 case 7:
                     String itemCartId = (String) event.getData().get("goodsId");

@@ -272,8 +272,8 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				}
 				// Both order-count categories (0 and 1) are refreshed because the order moves out
 				// of the pending-payment state.
-				ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 0);
-				ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this,1);
+				ActivityNavigator.sendRefreshOrder(OrderDetailActivity.this, 0);
+				ActivityNavigator.sendRefreshOrder(OrderDetailActivity.this,1);
 			}
 		});
 	}
@@ -397,7 +397,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			TextView titleTv = (TextView) findViewById(R.id.activity_order_detail_cancel_title_tv);
 			// Characters 2 to 5 of the title, that is "取消订单", use the main colour.
 			SpannableStringBuilder recordSsb = SpanUtils.color("最近取消订单记录", getResources().getColor(R.color.main_color), 2, 6);
-			cancelTv.setText(OrderStatusUtil.getRefundStatusText(order.getRefundStatus()));
+			cancelTv.setText(OrderStatusUtil.getAfterSaleStatusText(order.getRefundStatus()));
 			titleTv.setText(recordSsb);
 			cancelRl.setVisibility(View.VISIBLE);
 			cancelRl.setOnClickListener(this);
@@ -440,7 +440,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 		//自提订单显示验货码
 		boolean showPickUpCode = order.getOrderStatus() == 3 && order.isStorePicked();
 		//订单待发货
-		boolean isWaitSend = "待发货".equals(OrderStatusUtil.getStatusText(order));
+		boolean isWaitSend = "待发货".equals(OrderStatusUtil.getOrderStatusText(order));
 		//拼团待成团中，显示邀请函
 		boolean showGroupInviter = isWaitSend && order.getGroupDetailId() > 0 && !order.isOrderCancleByPayAccountFail();
 		final RelativeLayout rl = (RelativeLayout) findViewById(R.id.activity_order_detail_to_send_action_rl);
@@ -457,7 +457,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			}else if( order.isPreSaleOrder()){
 				deliverTimeTv.setText("预计发货日期：" +order.getExpectDeliverGoodsTime());
 				deliverTimeTv.setVisibility(View.VISIBLE);
-			}else if("待发货".equals(OrderStatusUtil.getStatusText(order)) && order.isCityOnDelivery()){
+			}else if("待发货".equals(OrderStatusUtil.getOrderStatusText(order)) && order.isCityOnDelivery()){
 				deliverTimeTv.setText("预计配送时间：" +order.getExpectDeliverGoodsTime());
 				deliverTimeTv.setVisibility(View.VISIBLE);
 			}else{
@@ -515,9 +515,9 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 		boolean showReturnGoods =  showRejectAction && !order.isIntegralOrder() && !order.getIsTakeAwayOrder();
 
 		// 显示确认收货
-        boolean showConfirmAction = !isFromReFundOrder && OrderStatusUtil.canConfirmReceive(order);
+        boolean showConfirmAction = !isFromReFundOrder && OrderStatusUtil.canConfirmReceipt(order);
 		//拼团按钮显示状态的逻辑
-		boolean show = "已发货".equals(OrderStatusUtil.getStatusText(order))&&order.getGroupDetailId() > 0 ;
+		boolean show = "已发货".equals(OrderStatusUtil.getOrderStatusText(order))&&order.getGroupDetailId() > 0 ;
 		//同城配
 		boolean tempDeliveringState =  order.isCityOnDelivery() && order.getCityDeliveryStatus() == 1;
 		deliverTipTv = (TextView) findViewById(R.id.activity_order_detail_deliver_tip_tv);
@@ -635,15 +635,15 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 
 			setExpress();
 			TextView orderStatusTv = (TextView) findViewById(R.id.activity_order_detail_status_tv);
-			String status = OrderStatusUtil.getStatusText(order);
+			String status = OrderStatusUtil.getOrderStatusText(order);
 			// Some orders show the server's status text instead of the locally derived one.
-			if (OrderStatusUtil.useOrderStatusText(order)) {
+			if (OrderStatusUtil.isGroupBuySuccess(order)) {
 				status = order.getStatus();
 			}
 
 			TextView pickupTimeTv = (TextView) findViewById(R.id.activity_order_detail_pickup_time_tv);
 			//到店自取订单显示预计自提时间
-			if ((OrderStatusUtil.isWaitPickUp(order) && order.isStorePicked())) {
+			if ((OrderStatusUtil.isAwaitingReceipt(order) && order.isStorePicked())) {
 				String pickedUpTime = order.getPickedUpTime();
 				if (StringUtils2.isEmpty(pickedUpTime)) {
 					pickupTimeTv.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				pickupTimeTv.setVisibility(View.GONE);
 			}
 
-			if (OrderStatusUtil.isPickedUp(order)) { // 已自提  时间特殊处理 与配送不同  在此处显示提货完成时间
+			if (OrderStatusUtil.isStorePickedUp(order)) { // 已自提  时间特殊处理 与配送不同  在此处显示提货完成时间
 				String tmp = order.getPickedUpTime();
 				// Capped at 20 characters here; getPickedUpTime must be non-null on this path.
 				if (tmp.length() > 20) {
@@ -670,7 +670,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				// text requires adjusting 5, 8, 13 and 14.
 				statusSsb = SpanUtils.bold(statusSsb, 13, tmp.length() + 14);
 				orderStatusTv.setText(statusSsb);
-			} else if (OrderStatusUtil.isDelivered(order)) { // 已送达
+			} else if (OrderStatusUtil.isCityDelivering(order)) { // 已送达
 				status = status + " (" + order.getCityDeliveryStatusTip() + ")";
 				SpannableStringBuilder statusSsb = new SpannableStringBuilder(status);
 				statusSsb = SpanUtils.bold(statusSsb, 5, status.length());
@@ -683,7 +683,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			}
 			//订单收货提示
 			TextView reciveTimeTipsTv = (TextView) findViewById(R.id.activity_order_detail_arrive_time_tips_tv);
-			if (!StringUtils2.isEmpty(order.getExpectReciveOrderTimeTips()) && OrderStatusUtil.showReceiveTimeTips(order)) {
+			if (!StringUtils2.isEmpty(order.getExpectReciveOrderTimeTips()) && OrderStatusUtil.hasSendTime(order)) {
 				reciveTimeTipsTv.setVisibility(View.VISIBLE);
 				reciveTimeTipsTv.setText(order.getExpectReciveOrderTimeTips());
 			} else {
@@ -847,7 +847,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			}
 
 			TextView sendTimeTv = (TextView) findViewById(R.id.activity_order_detail_send_time_tv);
-			if (!StringUtils2.isEmpty(order.getSendTime()) && "已发货".equals(OrderStatusUtil.getStatusText(order))) {
+			if (!StringUtils2.isEmpty(order.getSendTime()) && "已发货".equals(OrderStatusUtil.getOrderStatusText(order))) {
 				sendTimeTv.setVisibility(View.VISIBLE);
 				sendTimeTv.setText("发货时间：" + order.getSendTime());
 			} else {
@@ -1035,13 +1035,13 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 		//是否显示取消小条
 		showCancelRecord = isCashOnDelivery && order.getRefundStatus() == 3 && !order.isMultiReturnGoodsOrder();
 		//是否显示退货小条
-		showRejectRecord = OrderStatusUtil.hasReturnRecord(order) && !isFromReFundOrder && !order.isMultiReturnGoodsOrder();
+		showRejectRecord = OrderStatusUtil.isRefundableWithGoods(order) && !isFromReFundOrder && !order.isMultiReturnGoodsOrder();
 		//是否显示售后小条
-		showRefundRecord = OrderStatusUtil.hasRefundRecord(order) && !showRejectRecord && !isFromReFundOrder && !showCancelRecord&& !(isCashOnDelivery && order.getOrderStatus() == 2)&&!order.isMultiReturnGoodsOrder();
+		showRefundRecord = OrderStatusUtil.hasRefundAction(order) && !showRejectRecord && !isFromReFundOrder && !showCancelRecord&& !(isCashOnDelivery && order.getOrderStatus() == 2)&&!order.isMultiReturnGoodsOrder();
 		//是否显示去支付
 		showCancelAction = order.getOrderStatus() == 1;
 		// 订单已发货时显示退货按钮
-		showRejectAction = order.getOrderStatus() == 5 && !OrderStatusUtil.hasNothingToReturn(order) && !isFromReFundOrder;
+		showRejectAction = order.getOrderStatus() == 5 && !OrderStatusUtil.isAllItemsReturned(order) && !isFromReFundOrder;
 		// Paid with no excess payment: refundable while awaiting shipment.
 		boolean hasNoRefundSetting = order.getOrderStatus() == 3 && !order.isExcessPayment();
 		// A moneyId of 0 means no refund record exists yet.
@@ -1395,7 +1395,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 			case R.id.order_detail_group_on_wait_tv:
 			case R.id.order_detail_group_on_cancel_tv:
 					if(order != null) {
-						PageNavigator.openGroupDetail(this, order.getGroupDetailId() + "", order.getGroupStatus());
+						PageNavigator.openGroupOnDetailByType(this, order.getGroupDetailId() + "", order.getGroupStatus());
 					}
 				break;
 			case R.id.off_line_goods_store_phone_tv:
@@ -1412,7 +1412,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				startActivityForResult(rejectGoodsIntent, 0, false);
 				break;
 			case R.id.activity_order_detail_cancel_ll:
-				PageNavigator.openCancelRecord(this, order.getMoneyId());
+				PageNavigator.openRefundCancelDetail(this, order.getMoneyId());
 				break;
 			case R.id.activity_order_detail_service_ll:
 				// After-sale type 1 opens the refund list. The right button on that list is
@@ -1493,9 +1493,9 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 					return;
 				}
 				if(isCashOnDelivery){
-					PageNavigator.openOrderCancel(this, 0, order);
+					PageNavigator.openRefundCancelApply(this, 0, order);
 				}else{
-					PageNavigator.openOrderAction(this, 1, order);
+					PageNavigator.openRefundApplyWithOrder(this, 1, order);
 				}
 				break;
 			case R.id.order_detail_check_code_tv:
@@ -1560,9 +1560,9 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 				boolean showRecord = order.getGroupDetailId() > 0 && order.getRefundStatus() == 3
 						&& !order.isEnabledReturnBack();
 				if (showRecord) {
-					PageNavigator.openOrderAction(this,3,order);
+					PageNavigator.openRefundApplyWithOrder(this,3,order);
 				} else {
-					PageNavigator.openRefundAccount(this, 4, order.getMoneyId(), false);
+					PageNavigator.openRefundApplyDefault(this, 4, order.getMoneyId(), false);
 				}
 				break;
 		}
@@ -1660,8 +1660,8 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 						public void onApiResponse(ApiResponse response) throws Exception {
 							ToastUtils.show(OrderDetailActivity.this, "确认收货成功");
 							//修改我的中心订单数量
-							ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 0);
-							ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 3);
+							ActivityNavigator.sendRefreshOrder(OrderDetailActivity.this, 0);
+							ActivityNavigator.sendRefreshOrder(OrderDetailActivity.this, 3);
 							// Refetches the order so the page reflects the confirmed receipt
 							// before the evaluation page opens.
 							initData();
@@ -1743,8 +1743,8 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 		public void onApiResponse(ApiResponse response) {
 			cancelOrderDialog.dismiss();
 			ToastUtils.show(OrderDetailActivity.this, "订单取消成功");
-			ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 0);
-			ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 1);
+			ActivityNavigator.sendRefreshOrder(OrderDetailActivity.this, 0);
+			ActivityNavigator.sendRefreshOrder(OrderDetailActivity.this, 1);
 			// 刷新当前订单详情
 			order.setOrderStatus("2");
 			order.setStatus("已取消");
@@ -1761,8 +1761,8 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 		public void onResult(ApiResponse response) {
 			if (response.isWarning()) {
 				cancelOrderDialog.dismiss();
-				ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 0);
-				ActivityNavigator.notifyOrderCountChanged(OrderDetailActivity.this, 1);
+				ActivityNavigator.sendRefreshOrder(OrderDetailActivity.this, 0);
+				ActivityNavigator.sendRefreshOrder(OrderDetailActivity.this, 1);
 				// 刷新当前订单详情
 				order.setOrderStatus("2");
 				order.setStatus("已取消");

@@ -428,8 +428,8 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
                     ToastUtils.show(OrderAdapter.this.getContext(), "确认收货成功");
                     // On success, order tabs 0 and 3 are refreshed before the evaluation screen
                     // opens.
-                    ActivityNavigator.refreshOrderTab((Activity) OrderAdapter.this.getContext(), 0);
-                    ActivityNavigator.refreshOrderTab((Activity) OrderAdapter.this.getContext(), 3);
+                    ActivityNavigator.sendRefreshOrder((Activity) OrderAdapter.this.getContext(), 0);
+                    ActivityNavigator.sendRefreshOrder((Activity) OrderAdapter.this.getContext(), 3);
                     Intent intent = new Intent(activity, EvaluatsCenterActivity.class);
                     ((BaseActivity) activity).startActivity(intent, false);// 进入发表评论
 

@@ -245,9 +245,9 @@ public class RefundCancelDetatilActivity extends RealBaseActivity implements Vie
                 }else{
                     ToastUtils.show(RefundCancelDetatilActivity.this, "撤销申请成功！");
                 }
-                ActivityNavigator.sendRefreshBroadcast(RefundCancelDetatilActivity.this, 0);
-                ActivityNavigator.sendRefreshBroadcast(RefundCancelDetatilActivity.this, 2);
-                ActivityNavigator.sendRefreshBroadcastWithId(RefundCancelDetatilActivity.this, 1, orderBean.getMoneyId());
+                ActivityNavigator.sendRefreshOrder(RefundCancelDetatilActivity.this, 0);
+                ActivityNavigator.sendRefreshOrder(RefundCancelDetatilActivity.this, 2);
+                ActivityNavigator.sendRefundApplySuccess(RefundCancelDetatilActivity.this, 1, orderBean.getMoneyId());
                 Intent intent = new Intent();
                 setResult(1, intent);
                 orderBean.setRefundStatus("2");

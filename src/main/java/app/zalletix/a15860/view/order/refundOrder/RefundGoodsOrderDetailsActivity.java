@@ -476,8 +476,8 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
         cancelTv.setOnClickListener(this);
         TextView modifyTv = (TextView) findViewById(R.id.activity_refund_goods_detail_modify_tv);
         modifyTv.setOnClickListener(this);
-        ViewStyler.getInstance().applyStyle(cancelTv);
-        ViewStyler.getInstance().applyStyle(modifyTv);
+        ViewStyler.getInstance().applyPrimaryDashedBorder(cancelTv);
+        ViewStyler.getInstance().applyPrimaryDashedBorder(modifyTv);
 
         View paymentLl = findViewById(R.id.activity_refund_goods_detail_payment_ll);
 
@@ -644,8 +644,8 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
                             ToastUtils.show(RefundGoodsOrderDetailsActivity.this, response.getMessage());
                             // Two tabs are opened, index 0 and then index 3. What these indexes
                             // stand for is defined by ActivityNavigator.
-                            ActivityNavigator.openTab(RefundGoodsOrderDetailsActivity.this, 0);
-                            ActivityNavigator.openTab(RefundGoodsOrderDetailsActivity.this, 3);
+                            ActivityNavigator.sendRefreshOrder(RefundGoodsOrderDetailsActivity.this, 0);
+                            ActivityNavigator.sendRefreshOrder(RefundGoodsOrderDetailsActivity.this, 3);
                             // Result code 9 is sent back to the screen that opened this one.
                             RefundGoodsOrderDetailsActivity.this.setResult(9);
                             startLoading();

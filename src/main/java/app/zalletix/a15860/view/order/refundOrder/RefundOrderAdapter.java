@@ -66,7 +66,7 @@ public class RefundOrderAdapter extends MultiViewTypeAdapter<OrderBean> {
         StringUtils2.setText(orderStatusTv,bean.getTmallShopName());
         // The status shown depends on the list type: the return-goods status for type 8, otherwise
         // the refund status.
-        StringUtils2.setText(orderPriceTv, type == 8 ? OrderStatusUtil.getReturnGoodsStatusText(bean.getReturnGoodsStatus()) : OrderStatusUtil.getRefundStatusText(bean.getRefundStatus()));
+        StringUtils2.setText(orderPriceTv, type == 8 ? OrderStatusUtil.getReturnStatusText(bean.getReturnGoodsStatus()) : OrderStatusUtil.getAfterSaleStatusText(bean.getRefundStatus()));
         // The header, the goods rows and the footer all carry the OrderBean as their tag, so
         // actionListener can find the order whichever part is tapped.
         headView.setTag(bean);

@@ -535,8 +535,8 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
                     } else {
                         ToastUtils.show(RefundOrderDetailActivity.this, "");
                     }
-                    ActivityNavigator.openOrderTab(RefundOrderDetailActivity.this, 0);
-                    ActivityNavigator.openOrderTab(RefundOrderDetailActivity.this, 2);
+                    ActivityNavigator.sendRefreshOrder(RefundOrderDetailActivity.this, 0);
+                    ActivityNavigator.sendRefreshOrder(RefundOrderDetailActivity.this, 2);
                     Intent intent = new Intent();
                     RefundOrderDetailActivity.this.setResult(1, intent);
 

@@ -189,7 +189,7 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
                     moneyId = orderBean.getMoneyId();
                 }
                 submitApplySuccessDialog(moneyId);
-                ActivityNavigator.notifyOrderChanged(RefundCancelApplyActivity.this);
+                ActivityNavigator.sendOrderStateChangeRefresh(RefundCancelApplyActivity.this);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class RefundCancelApplyActivity extends RealBaseActivity implements View.
         applyOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View paramView) {
-                ActivityNavigator.startRefundDetail(RefundCancelApplyActivity.this, 1, paramString);
+                ActivityNavigator.sendRefundApplySuccess(RefundCancelApplyActivity.this, 1, paramString);
                 dialog.dismiss();
                 finishAnimation();
             }

@@ -757,7 +757,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 		if (b) {
 			new Intent(this, OrdersActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(new Intent(this, OrdersActivity.class), false);
-			ActivityNavigator.openOrderList(this, 0);
+			ActivityNavigator.sendChangeOrderTab(this, 0);
 		}
 		return b;
 	}
@@ -905,14 +905,14 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 			public void onClick(View v) {
 				int type = getReasonType();
 				if (!StringUtils2.isEmpty(data)) {
-					ActivityNavigator.openRefundDetail(RefundOrderApplyActivity.this, type, data);
+					ActivityNavigator.sendRefundApplySuccess(RefundOrderApplyActivity.this, type, data);
 				}
 				if (!openOrderListIfPayFail()) {
-					ActivityNavigator.openRefundList(RefundOrderApplyActivity.this, 0);
+					ActivityNavigator.sendRefreshOrder(RefundOrderApplyActivity.this, 0);
 					if (isReturnGoods(actionType)) {
-						ActivityNavigator.openRefundList(RefundOrderApplyActivity.this, 3);
+						ActivityNavigator.sendRefreshOrder(RefundOrderApplyActivity.this, 3);
 					} else if (isReFund(actionType)) {
-						ActivityNavigator.openRefundList(RefundOrderApplyActivity.this, 2);
+						ActivityNavigator.sendRefreshOrder(RefundOrderApplyActivity.this, 2);
 					}
 				}
 				if (needJump2DetailPage) {
@@ -1115,7 +1115,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 								msg = response.getResult();
 							}
 							submitApplySuccessDialog(data, msg, true);
-							ActivityNavigator.openRefundSuccess(RefundOrderApplyActivity.this);
+							ActivityNavigator.sendRefreshRefundDetail(RefundOrderApplyActivity.this);
 						}
 
 						@Override
@@ -1154,7 +1154,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 						goodsId = orderBean.getGoodsId();
 					}
 					submitApplySuccessDialog(goodsId+"", response.getMessage(), true);
-					ActivityNavigator.openReturnGoodsList(RefundOrderApplyActivity.this);
+					ActivityNavigator.sendRefreshReturnGoodsDetail(RefundOrderApplyActivity.this);
 				}
 
 				@Override

@@ -1,0 +1,30 @@
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for Alipay's payment SDK (com.alipay.sdk.app.PayTask, not served here). Alipay's pay
+ * service is not rebuilt: no cashier opens, and pay() answers as a customer who backed out
+ * (resultStatus 6001) unless a test's own call to {@link #answer(String)} says otherwise
+ * (9000 paid, 4000 failed).
+ */
+public class PayTask {
+
+    private static String resultStatus = "6001";
+
+    /** Sets the resultStatus the next payments answer with; null goes back to 6001 (cancelled). */
+    public static void answer(String status) {
+        resultStatus = status == null ? "6001" : status;
+    }
+
+    public PayTask(Activity activity) {
+    }
+
+    /** Answers in Alipay's result form: resultStatus={..};memo={..};result={..}. */
+    public String pay(String orderInfo, boolean isShowPayLoading) {
+        String status = resultStatus;
+        String memo = "9000".equals(status) ? "" : "6001".equals(status) ? "操作已经取消。" : "支付失败";
+        String result = "9000".equals(status) ? orderInfo + "&success=\"true\"" : "";
+        return "resultStatus={" + status + "};memo={" + memo + "};result={" + result + "}";
+    }
+}
