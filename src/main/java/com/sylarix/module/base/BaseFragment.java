@@ -19,6 +19,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
  * setIntentFilter 注册的广播转给 onReceiveBroadCast，碎片销毁时注销。
  */
 public class BaseFragment extends RxFragment {
+    public static final String TAG = "BaseFragment";
     protected View view;
     private BroadcastReceiver receiver;
     private Context receiverContext;
@@ -112,6 +113,22 @@ public class BaseFragment extends RxFragment {
         if (finish && getActivity() != null) {
             getActivity().finish();
         }
+    }
+
+    /**
+     * @param finish 启动后是否关掉所在页面；结果交回本碎片的 onActivityResult
+     */
+    public void startActivityForResult(Intent intent, int requestCode, boolean finish) {
+        startActivityForResult(intent, requestCode);
+        if (finish && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * 下拉刷新时调用，列表碎片按需覆盖
+     */
+    public void onRefresh() {
     }
 
     @Override

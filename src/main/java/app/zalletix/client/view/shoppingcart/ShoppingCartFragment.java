@@ -545,7 +545,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                     mapInfoBean.setCurrentCity(App.getContext().customerCity);
                     mapInfoBean.setSelectedCity(App.getContext().customerCity);
                     mapInfoBean.setCurrentCity(true);
-                    String location = AppCache.getLocation();
+                    String location = AppCache.getCachedLocation();
                     if (!StringUtils2.isEmpty(location)) {
                         // The cached location is read as "latitude,longitude": index 0 becomes
                         // latitude and index 1 longitude. For example, "30.1,120.2" gives latitude

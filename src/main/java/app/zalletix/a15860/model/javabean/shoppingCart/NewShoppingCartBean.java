@@ -1,5 +1,7 @@
 package app.zalletix.a15860.model.javabean.shoppingCart;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -30,7 +32,7 @@ public class NewShoppingCartBean implements Serializable {
     /**
      * 一种贸易类型（跨境、普通、失效等）的购物车分组和它的金额
      */
-    public static class ShoppingCartBean implements Serializable {
+    public static class ShoppingCartBean implements Serializable, MultiItemEntity {
         private String cartItemTradeType;
         private String cartItemTradeTypeTitle;
         private String itemTotalAmount;
@@ -75,6 +77,14 @@ public class NewShoppingCartBean implements Serializable {
 
         public List<CartActivityItemBean> getCartActivityItemList() {
             return cartActivityItemList;
+        }
+
+        /**
+         * 购物车列表的视图类型：1 正常商品组，2 失效商品组（贸易类型 4、5）
+         */
+        @Override
+        public int getItemType() {
+            return "4".equals(cartItemTradeType) || "5".equals(cartItemTradeType) ? 2 : 1;
         }
 
         /**

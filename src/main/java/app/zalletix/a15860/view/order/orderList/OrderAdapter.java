@@ -430,8 +430,8 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
                     // opens.
                     ActivityNavigator.sendRefreshOrder((Activity) OrderAdapter.this.getContext(), 0);
                     ActivityNavigator.sendRefreshOrder((Activity) OrderAdapter.this.getContext(), 3);
-                    Intent intent = new Intent(activity, EvaluatsCenterActivity.class);
-                    ((BaseActivity) activity).startActivity(intent, false);// 进入发表评论
+                    Intent intent = new Intent(getContext(), EvaluatsCenterActivity.class);
+                    ((BaseActivity) getContext()).startActivity(intent, false);// 进入发表评论
 
                 }
 

@@ -120,7 +120,7 @@ public class OrderFragment extends BaseAbsFragment<PullToRefreshListView> implem
 	protected void onDataPrepare(boolean isDrawDown) {
 		this.isDrawDown = isDrawDown;
 		int customerId = AppSession.session.getCustomerId();
-		EasySupportApi.getInstance().getCustomerOrderList(customerId, getIndexPage(),
+		EasySupportApi.getInstance().getNewCustomerAllOrderList(customerId, getIndexPage(),
 				getPageSize(), dataType, "0", onLineCallBack);
 	}
 
