@@ -29,7 +29,7 @@ public class LogisticInfoPresenter implements MultiLogisticPresenter<LogisticInf
             loading = true;
             view.showLoadingView();
             String customerId = AppSession.getCustomerId(context);
-            EasySupportApi.getInstance().submitDynamicComment(customerId, orderId, logisticNo, new ResponseHandler((Activity) context) {
+            EasySupportApi.getInstance().getPackageExpressInfoList(customerId, orderId, logisticNo, new ResponseHandler((Activity) context) {
 
                 @Override
                 public void onApiResponse(ApiResponse apiResponse) throws Exception {

@@ -90,7 +90,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
         // Nothing is fetched for a logged-out user, so the page stays unpopulated.
         if (AppSession.isLoggedIn()) {
             startLoading();
-            EasySupportApi.getInstance().deleteDynamicReply(AppSession.session.getCustomerId(), orderNo, new ResponseHandler(PaySucceedActivity.this, false, false) {
+            EasySupportApi.getInstance().getPaySuccessInfo(AppSession.session.getCustomerId(), orderNo, new ResponseHandler(PaySucceedActivity.this, false, false) {
                 @Override
                 public void onApiResponse(ApiResponse response) throws Exception {
                     JsonHelper<PaySuccessBean> js = new JsonHelper<>();

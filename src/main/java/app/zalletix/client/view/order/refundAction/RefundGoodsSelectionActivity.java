@@ -149,7 +149,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 			}
 		};
 
-		EasySupportApi.getInstance().getAllBrandList(AppSession.session.getCustomerId(), orderId,
+		EasySupportApi.getInstance().getReturnGoodsListByOrderId(AppSession.session.getCustomerId(), orderId,
 				handler);
 	}
 

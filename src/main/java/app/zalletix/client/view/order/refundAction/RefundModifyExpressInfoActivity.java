@@ -199,7 +199,7 @@ public class RefundModifyExpressInfoActivity extends RealBaseActivity implements
             String expressRemark = expressRemarkCet.getText().toString().trim();
             //提交数据
             String itemId = orderBean.getGoodsId();
-            EasySupportApi.getInstance().submitExpressInfo(AppSession.customer.getCustomerId(),
+            EasySupportApi.getInstance().submitReturnGoodExpressInfo(AppSession.customer.getCustomerId(),
                     orderBean.getTid(), expressName, expressNum, expressRemark,
                     expressId, itemId, new LoadingListener(this) {
                         @Override
