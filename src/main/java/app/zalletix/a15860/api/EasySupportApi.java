@@ -1539,7 +1539,7 @@ public class EasySupportApi {
      * @param path
      * @param loadingListener
      */
-    public void postEasyPostImageTwoUrl(String imageData, String path, LoadingListener loadingListener) {
+    public void postEasyPostImageTwoUrl(byte[] imageData, String path, LoadingListener loadingListener) {
         // Uses a map body instead of JSON. ImageName is signed; ImageData is added after signing,
         // so the image payload is not part of the signature.
         Map<String, String> map = new HashMap<>();
@@ -1548,7 +1548,7 @@ public class EasySupportApi {
             map.put("ImageName", path);
             request.sign(map, "EasySupport.PostEasyPostImageTwoUrl");
 
-            map.put("ImageData", imageData);
+            map.put("ImageData", android.util.Base64.encodeToString(imageData, android.util.Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
         }

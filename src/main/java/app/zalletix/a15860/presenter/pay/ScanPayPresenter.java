@@ -112,7 +112,7 @@ public class ScanPayPresenter implements ScanPayContract.Presenter {
                 switch (response.getCode()) {
                     case "001":
                         //重新获取付款码
-                        getCustomerPaymentCode(mContext, App.getContext().deviceUniqueIndentify);
+                        getCustomerPaymentCode(context, App.getContext().deviceUniqueIndentify);
                         break;
                     case "002":
                         //间隔1秒后继续查询
@@ -126,7 +126,7 @@ public class ScanPayPresenter implements ScanPayContract.Presenter {
                                 .subscribe(new Action1<Long>() {
                                     @Override
                                     public void call(Long aLong) {
-                                        getCustomerPaymentInfo(mContext, requestId);
+                                        getCustomerPaymentInfo(context, requestId);
                                     }
                                 });
                         break;
@@ -143,7 +143,7 @@ public class ScanPayPresenter implements ScanPayContract.Presenter {
 
     @Override
     public void cannelScanPay(final Context context) {
-        EasySupportApi.getInstance().cancelScanPay(new ResponseHandler(context) {
+        EasySupportApi.getInstance().submitCloseScanCodePay(new ResponseHandler(context) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
                 view.cannelScanPaySuccess();

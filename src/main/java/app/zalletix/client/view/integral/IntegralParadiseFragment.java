@@ -24,6 +24,7 @@ import app.zalletix.a15860.presenter.integral.ParadisePresenter;
 import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.BasePullToRefreshAndLoadMoreFragment;
 import app.zalletix.a15860.view.evaluate.EvaluatsCenterActivity;
+import app.zalletix.a15860.view.productDetail.IntegralExchangeProDetailActivity;
 
 import butterknife.ButterKnife;
 
@@ -71,7 +72,7 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
         mPresenter = new ParadisePresenter(this);
         // Registered here and unregistered in onDestroyView, so RefreshEvent reloads only while
         // the view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         usePullToRefreshAndLoadMore(new IntegralParadiseAdapter(R.layout.item_integral_exchange));
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_integral_paradise_head, null);
         getAdapter().addHeaderView(headerView);
@@ -158,7 +159,7 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
                 // getData() directly.
                 IntegralExchangeBean exchangeBean = (IntegralExchangeBean) adapter.getData().get(position);
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), IntegralExchangeProDetailActivity_v127.class);
+                intent.setClass(getActivity(), IntegralExchangeProDetailActivity.class);
                 intent.putExtra("integralExchange", exchangeBean);
                 startActivity(intent, false);
             }
@@ -285,13 +286,13 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
         super.onDestroyView();
         // Pairs with the registration in initViews so the bus holds no reference to a destroyed
         // view.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         // Only events with refresh set trigger a reload; the handler runs on the main thread.
-        if (event.refresh)
+        if (event.value)
             queryData();
     }
 }

@@ -268,7 +268,7 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
                     	signInSucceed(signPointNum,alreadyContinueSignDay);
                     	//通知首页刷新
                     	sendBroadcast(new Intent("ACTION_REFRESH_CUSTOMER_HOME"));
-                    	ActivityNavigator.refreshHome(SignInActivity.this);
+                    	ActivityNavigator.sendSignInSuccessRefresh(SignInActivity.this);
                     }
                 }
             }catch (JSONException e){e.printStackTrace();}
