@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import app.zalletix.client.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.base.BaseFragment;
 
 import java.util.List;
@@ -118,5 +119,9 @@ public abstract class BasePullToRefreshAndLoadMoreFragment<T> extends BaseFragme
 
     public int getPageSize() {
         return PAGE_SIZE;
+    }
+
+    public void toast(String msg) {
+        ToastUtils.show(getActivity(), msg);
     }
 }

@@ -83,13 +83,6 @@ public abstract class BaseAbsFragment<T extends PullToRefreshAdapterViewBase> ex
         loader.refresh(isDrawDown);
     }
 
-    /**
-     * 从第 1 页重新取
-     */
-    public void onRefresh() {
-        getData(true);
-    }
-
     public boolean isDrawDown() {
         return loader.isRefresh();
     }

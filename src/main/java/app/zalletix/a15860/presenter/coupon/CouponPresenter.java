@@ -24,7 +24,7 @@ public class CouponPresenter implements CouponContract.Presenter {
         // bindToLifecycle drops the result if the activity is destroyed before it arrives.
         model.getCouponList(view.getAppContext(),token,customerId,keyword,pageSize,pageIndex)
                 .compose(view.getAppContext().<NewCouponBean>bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<NewCouponBean>() {
             @Override

@@ -34,7 +34,7 @@ public class ExchangeDetailPresenter implements IntegralExchangeProDetailContrac
 		// compose(bindToLifecycle) comes before the schedulers, so the request is dropped when the
 		// activity ends.
 		model.getCouponInfo ( view.getAppContext (), couponId, customerId ).compose ( view.getAppContext ().<CouponDetailBean>bindToLifecycle () )
-				.subscribeOn ( Schedulers.e () ).observeOn ( AndroidSchedulers.mainThread () ).subscribe ( new Action1<CouponDetailBean> () {
+				.subscribeOn ( Schedulers.io () ).observeOn ( AndroidSchedulers.mainThread () ).subscribe ( new Action1<CouponDetailBean> () {
 			{
 				if ( Boolean.FALSE ) {
 					System.out.println ( Hack.class );
@@ -75,7 +75,7 @@ public class ExchangeDetailPresenter implements IntegralExchangeProDetailContrac
 	public void submitPointExchane ( String couponId, String customerId ) {
 		// The coupon id goes first here, matching the model's submitPointExchane(appContext,
 		// couponId, customerId).
-		model.submitPointExchane ( view.getAppContext (), couponId, customerId ).compose ( view.getAppContext ().<IntegralExchangeResultBean>bindToLifecycle () ).subscribeOn ( Schedulers.e () )
+		model.submitPointExchane ( view.getAppContext (), couponId, customerId ).compose ( view.getAppContext ().<IntegralExchangeResultBean>bindToLifecycle () ).subscribeOn ( Schedulers.io () )
 				.observeOn ( AndroidSchedulers.mainThread () ).subscribe ( new Action1<IntegralExchangeResultBean> () {
 			{
 				if ( Boolean.FALSE ) {

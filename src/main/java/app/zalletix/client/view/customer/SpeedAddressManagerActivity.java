@@ -549,7 +549,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
                     // posted to the cart as event type 9 before closing.
                     if (resultCode == 1) {
                         AddressBean addressBean = (AddressBean) data.getSerializableExtra("address");
-                        EventBus.getDefault().f(new CartEvent(Kv.create("eventType", 9).set("deliveryAddressData", addressBean)));
+                        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", 9).set("deliveryAddressData", addressBean)));
                         finish();
                     }
                 }
@@ -713,7 +713,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
                         addressBean.setLongitude(String.valueOf(mTempAddress.getLongitude()));
                         addressBean.setIsDefault("0");
                         addressBean.setInRange("1");
-                        EventBus.getDefault().f(new CartEvent(Kv.create("eventType", 9).set("deliveryAddressData", addressBean)));
+                        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", 9).set("deliveryAddressData", addressBean)));
                         AppCache.setSpeedinessAddressType(1);
                         finishAnimation();
                     }

@@ -42,7 +42,7 @@ import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareManager;
 import welrevio.umengcenter.share.engine.ShareEngineConfig;
-import welrevio.umengcenter.share.view.SharePanel;
+import welrevio.umengcenter.share.view.ShareListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -197,13 +197,13 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
 
         String ShareTitle = "重要的事只说一遍！“" + AppSession.session.getGuideBean().getBusinessName() + "”会员身份限量领取啦！";
         String ShareUrl = AppSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.session.getCustomerId();
-        String ShareContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuideName(getActivity()) + "哦！";
+        String ShareContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuiderAlias(getActivity()) + "哦！";
 
         ShareContent content = new ShareContent();
         content.setTitle(ShareTitle);
         content.setContent(ShareContent);
         content.setImageUrl(ShareImg);
-        content.setUrl(AgentUrlHelper.formatUrl(ShareUrl));
+        content.setUrl(AgentUrlHelper.appendShareParams(ShareUrl));
         ShareEngineConfig qrcode = new ShareEngineConfig();
         qrcode.setScanTip("扫码限量领取会员身份");
         content.setEngineConfig(qrcode);
@@ -212,8 +212,8 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
         // dereference null.
         String remind = "成功邀请好友并下载即可获得 " + mBean.getDownLoadPointNum() + " 积分哦~";
         final Platform[] platforms = ShareHelper.getPlatforms(content);
-        final SharePanel panel = new SharePanel(getActivity());
-        panel.setRemindText(Html.fromHtml(remind));
+        final ShareListener panel = new ShareListener(getActivity());
+        panel.setHintText(Html.fromHtml(remind));
         ShareManager.getInstance().share(getActivity(), content, platforms, panel, null);
     }
 

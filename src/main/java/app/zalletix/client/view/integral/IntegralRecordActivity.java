@@ -191,7 +191,7 @@ public class IntegralRecordActivity extends BaseAbsActivity<PullToRefreshListVie
         // With no login no request is sent, so the list is not filled and the refresh indicator is
         // not stopped here.
         if (AppSession.isLogin()) {
-            EasySupportApi.getInstance().getWelfareCouponList(AppSession.session.getCustomerId(), indexPage,
+            EasySupportApi.getInstance().getPointExchangeList(AppSession.session.getCustomerId(), indexPage,
                     (LoadingListener) recordCallback);
         }
     }

@@ -25,7 +25,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
         // the UI thread.
         model.getAccountConsumptionList(view.getAppContext(),token,pageSize,pageIndex)
                 .compose(view.getAppContext().<AccountDetailBean>bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<AccountDetailBean>() {
             @Override
@@ -57,7 +57,7 @@ public class AccountDetailPresenter implements AccountDetailContract.Presenter {
         // Same pipeline as the consumption list; both lists go to the same showDataList.
         model.getRechargeAccountList(view.getAppContext(),token,pageSize,pageIndex)
                 .compose(view.getAppContext().<AccountDetailBean>bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AccountDetailBean>() {
                     @Override

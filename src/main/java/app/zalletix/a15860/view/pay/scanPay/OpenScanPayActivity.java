@@ -55,7 +55,7 @@ public class OpenScanPayActivity extends BaseActivity {
 			@Override
 			public void startCheck(String numberString) {
 				if(numberString.equals(checkCode)){
-					EasySupportApi.getInstance().openScanPay(numberString, App.getContext().deviceUniqueIndentify, App.getContext().customerLng, App.getContext().customerLat, new ResponseHandler(OpenScanPayActivity.this, true) {
+					EasySupportApi.getInstance().submitOpenScanCodePay(numberString, App.getContext().deviceUniqueIndentify, android.os.Build.VERSION.RELEASE, android.os.Build.MODEL, new ResponseHandler(OpenScanPayActivity.this, true) {
 						{
 							if (Boolean.FALSE) {
 								System.out.println(Hack.class);
@@ -89,7 +89,7 @@ public class OpenScanPayActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		EasySupportApi.getInstance().getScanPayCheckCode(1, new ResponseHandler(this, true) {
+		EasySupportApi.getInstance().getScanCodePayVerifyCode(1, new ResponseHandler(this, true) {
 			{
 				if (Boolean.FALSE) {
 					System.out.println(Hack.class);
