@@ -24,6 +24,7 @@ import app.zalletix.a15860.presenter.integral.ParadisePresenter;
 import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.BasePullToRefreshAndLoadMoreFragment;
 import app.zalletix.a15860.view.evaluate.EvaluatsCenterActivity;
+import app.zalletix.a15860.view.productDetail.IntegralExchangeProDetailActivity;
 
 import butterknife.ButterKnife;
 
@@ -41,7 +42,7 @@ import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareManager;
 import welrevio.umengcenter.share.engine.ShareEngineConfig;
-import welrevio.umengcenter.share.view.SharePanel;
+import welrevio.umengcenter.share.view.ShareListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,7 +72,7 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
         mPresenter = new ParadisePresenter(this);
         // Registered here and unregistered in onDestroyView, so RefreshEvent reloads only while
         // the view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         usePullToRefreshAndLoadMore(new IntegralParadiseAdapter(R.layout.item_integral_exchange));
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_integral_paradise_head, null);
         getAdapter().addHeaderView(headerView);
@@ -158,7 +159,7 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
                 // getData() directly.
                 IntegralExchangeBean exchangeBean = (IntegralExchangeBean) adapter.getData().get(position);
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), IntegralExchangeProDetailActivity_v127.class);
+                intent.setClass(getActivity(), IntegralExchangeProDetailActivity.class);
                 intent.putExtra("integralExchange", exchangeBean);
                 startActivity(intent, false);
             }
@@ -196,13 +197,13 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
 
         String ShareTitle = "重要的事只说一遍！“" + AppSession.session.getGuideBean().getBusinessName() + "”会员身份限量领取啦！";
         String ShareUrl = AppSession.getH5Url() + "/downShare?share=1&easyAgentId=" + AppSession.session.getCustomerId();
-        String ShareContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuideName(getActivity()) + "哦！";
+        String ShareContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuiderAlias(getActivity()) + "哦！";
 
         ShareContent content = new ShareContent();
         content.setTitle(ShareTitle);
         content.setContent(ShareContent);
         content.setImageUrl(ShareImg);
-        content.setUrl(AgentUrlHelper.formatUrl(ShareUrl));
+        content.setUrl(AgentUrlHelper.appendShareParams(ShareUrl));
         ShareEngineConfig qrcode = new ShareEngineConfig();
         qrcode.setScanTip("扫码限量领取会员身份");
         content.setEngineConfig(qrcode);
@@ -211,8 +212,8 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
         // dereference null.
         String remind = "成功邀请好友并下载即可获得 " + mBean.getDownLoadPointNum() + " 积分哦~";
         final Platform[] platforms = ShareHelper.getPlatforms(content);
-        final SharePanel panel = new SharePanel(getActivity());
-        panel.setRemindText(Html.fromHtml(remind));
+        final ShareListener panel = new ShareListener(getActivity());
+        panel.setHintText(Html.fromHtml(remind));
         ShareManager.getInstance().share(getActivity(), content, platforms, panel, null);
     }
 
@@ -285,13 +286,13 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
         super.onDestroyView();
         // Pairs with the registration in initViews so the bus holds no reference to a destroyed
         // view.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent event) {
         // Only events with refresh set trigger a reload; the handler runs on the main thread.
-        if (event.refresh)
+        if (event.value)
             queryData();
     }
 }
