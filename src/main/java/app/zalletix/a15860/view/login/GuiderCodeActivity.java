@@ -158,7 +158,7 @@ public class GuiderCodeActivity extends RealBaseActivity implements View.OnClick
             // the outcome.
             AppCache.setGuiderAlias(GuiderCodeActivity.this, apiResponse.getString("guiderAlias"));
 
-            GuideBean guiderCodeBean = (GuideBean) new JsonHelper<>().fromJson(apiResponse.getResult(), GuideBean.class);
+            GuideBean guiderCodeBean = (GuideBean) new JsonHelper<GuideBean>().fromJson(apiResponse.getResult(), GuideBean.class);
             if (guiderCodeBean != null) {
                 guiderId = guiderCodeBean.getGuiderId();
                 storeId = guiderCodeBean.getBusinessId();

@@ -152,7 +152,7 @@ public class LoginActivity extends RealBaseActivity implements View.OnClickListe
     @Override
     public void onBackPressed(){ 
         finish();
-        EventBus.a().d(new PlaceholderView());
+        EventBus.getDefault().post(new PlaceholderView());
     }
     
     

@@ -28,7 +28,7 @@ public class PasswordWatcher implements TextWatcher{
 	public void attachWatchers() {
 		passwordEdit.addTextChangedListener(this);
 		loginButton.setEnabled(false);
-		ViewStyler.getInstance().setRoundBackground(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f),Color.parseColor(""));
+		ViewStyler.getInstance().applyStyledBorderAlt(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f),Color.parseColor(""));
 	}
 
 	@Override
@@ -49,9 +49,9 @@ public class PasswordWatcher implements TextWatcher{
 		}
 		//只有当输入合法时才可以提交
 		if (isLegal) {
-			ViewStyler.getInstance().setRoundBackgroundRes(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f), R.color.main_color);
+			ViewStyler.getInstance().applyStyledFillBorder(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f), R.color.main_color);
 		}else {
-			ViewStyler.getInstance().setRoundBackground(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f),Color.parseColor(""));
+			ViewStyler.getInstance().applyStyledBorderAlt(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f),Color.parseColor(""));
 		}
 		loginButton.setEnabled(isLegal);
 	}

@@ -30,7 +30,7 @@ public class PhoneCodeWatcher implements TextWatcher{
 		phoneEdit.addTextChangedListener(this);
 		codeEdit.addTextChangedListener(this);
 		submitButton.setEnabled(false);
-		ViewStyler.getInstance().setRoundBackground(submitButton, DensityUtils.dip2px(submitButton.getContext(), 3f), Color.parseColor(""));
+		ViewStyler.getInstance().applyStyledBorderAlt(submitButton, DensityUtils.dip2px(submitButton.getContext(), 3f), Color.parseColor(""));
 	}
 
 	@Override
@@ -55,9 +55,9 @@ public class PhoneCodeWatcher implements TextWatcher{
 		}
 		//判断手机号与验证码是否同时合法
 		if (isPhoneLegal && isCodeLegal) {
-			ViewStyler.getInstance().setRoundBackgroundRes(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), R.color.main_color);
+			ViewStyler.getInstance().applyStyledFillBorder(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), R.color.main_color);
 		}else {
-			ViewStyler.getInstance().setRoundBackground(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f),Color.parseColor(""));
+			ViewStyler.getInstance().applyStyledBorderAlt(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f),Color.parseColor(""));
 		}
 		submitButton.setEnabled(isPhoneLegal && isCodeLegal);
 	}

@@ -27,7 +27,7 @@ public class PhonePasswordWatcher implements TextWatcher{
 		phoneEdit.addTextChangedListener(PhonePasswordWatcher.this);
 		passwordEdit.addTextChangedListener(this);
 		submitButton.setEnabled(false);
-		ViewStyler.getInstance().setRoundBackground(submitButton, DensityUtils.dip2px(submitButton.getContext(), 3f), Color.parseColor(""));
+		ViewStyler.getInstance().applyStyledBorderAlt(submitButton, DensityUtils.dip2px(submitButton.getContext(), 3f), Color.parseColor(""));
 	}
 
 	@Override
@@ -52,9 +52,9 @@ public class PhonePasswordWatcher implements TextWatcher{
 		}
 		//Submitting is allowed only when both the phone number and the password are valid
 		if (isPhoneLegal && isCodeLegal) {
-			ViewStyler.getInstance().setRoundBackgroundRes(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), R.color.main_color);
+			ViewStyler.getInstance().applyStyledFillBorder(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), R.color.main_color);
 		} else {
-			ViewStyler.getInstance().setRoundBackground(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), Color.parseColor(""));
+			ViewStyler.getInstance().applyStyledBorderAlt(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), Color.parseColor(""));
 		}
 		submitButton.setEnabled(isPhoneLegal && isCodeLegal);
 	}

@@ -949,7 +949,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             if (bean.isOpenShareItemSendIntegral()) {
                 IntegralShareTask task = new IntegralShareTask(this);
                 task.setShareType(1);
-                task.setItemId(proDetailBean.getLocalItemId());
+                task.setTargetId(proDetailBean.getLocalItemId());
                 ShareIntegralView shareIntegralView = new ShareIntegralView(this);
                 shareIntegralView.setIntegralInfo(bean.getShareItemIntegralNum(), bean.getMaxItemIntegralNum(), 1);
                 ShareManager.getInstance().share(this, shareContent, platforms, shareIntegralView, task);

@@ -82,7 +82,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
         AppSession.addActivity(this);
         webView = (WebView) findViewById(R.id.webview);
         webTitleBar = new WebPageTitleBar(titleViews);
-        webTitleBar.attachActivity(this);
+        webTitleBar.setBackListener(this);
 
         //商品推荐  popwindow
         webArticleGoodsView = new ArticleGoodsView(this, articleGoodsLayout, titleViews.get(0));
@@ -91,7 +91,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
     }
 
     public void updateLike(boolean isLike) {
-        webTitleBar.setLike(isLike);
+        webTitleBar.setCollected(isLike);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
             initBaseWebView("/LDY", webView);
 
             webPageFilterPresenter = new WebPageFilterPresenter(this);
-            webPageFilterPresenter.setOnGoBackListener(this);
+            webPageFilterPresenter.setGoBackListener(this);
 
             webPagePresenter = new WebPageLikePresenter(this);
 
@@ -145,19 +145,19 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
     //更新分享标题
     @Override
     public void loadShareTitle(String title) {
-        webPageSharePresenter.setShareTitle(title);
+        webPageSharePresenter.shareToWeChat(title);
     }
 
     //更新分享内容
     @Override
     public void loadShareContent(String value) {
-        webPageSharePresenter.setShareContent(value);
+        webPageSharePresenter.shareToMoments(value);
     }
 
     //更新分享图片
     @Override
     public void loadSharePic(String url) {
-        webPageSharePresenter.setSharePic(url);
+        webPageSharePresenter.shareToQq(url);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
     //物理返回
     @Override
     public boolean onGoBack() {
-        EventBus.getDefault().f(new CartEvent(Kv.create("eventType", 1)));
+        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", 1)));
 
 
         boolean result = webView.canGoBack();
@@ -185,8 +185,8 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
      **/
     public void getCanGoBack() {
         boolean flag = webView.canGoBack();
-        boolean b = flag && webPageFilterPresenter.canShowBack(webPageBean);
-        webTitleBar.showBackButton(b);
+        boolean b = flag && webPageFilterPresenter.needsBackHandling(webPageBean);
+        webTitleBar.setBackVisible(b);
     }
 
     private ArticleGoodsView webArticleGoodsView;
@@ -204,7 +204,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
     @OnClick(R.id.iv_head_share)
     public void shareData(View view) {
         if(isPageFinished){
-            webPageSharePresenter.share(webPageBean,this);
+            webPageSharePresenter.shareWithReward(webPageBean,this);
         }
     }
 
@@ -254,8 +254,8 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
                 @Override
                 public void onClick(View v) {
                     shouldGoBackDialog.dismiss();
-                    webPageFilterPresenter.cancelPay(webPageBean);
-                    EventBus.getDefault().f(new CartEvent(Kv.create("eventType", 1)));
+                    webPageFilterPresenter.handleCashierBack(webPageBean);
+                    EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", 1)));
                 }
             });
         }
@@ -276,13 +276,13 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
 
     @OnClick(R.id.iv_head_store)
     public void onStoreClick(View view) {
-        webPagePresenter.handleStoreClick(webPageBean);
-        ActivityNavigator.openStoreHome(this);
+        webPagePresenter.toggleLike(webPageBean);
+        ActivityNavigator.sendRefreshFavorNum(this);
     }
 
     @Override
     public void onBackPressed() {
-        webPageFilterPresenter.handleBackPressed(webPageBean);
+        webPageFilterPresenter.handleBackPress(webPageBean);
     }
     @Bind(R.id.activity_webview_article_goods_layout) View articleGoodsLayout;
     @Override
@@ -294,7 +294,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
         //标记需要刷新时重新加载一次页面
         boolean refresh = SpUtils.getBoolean(this, "REFRESH_WEB_VIEW");
         if(refresh){
-            if(webPageFilterPresenter.shouldRefresh(webPageBean)){
+            if(webPageFilterPresenter.isSharablePage(webPageBean)){
                 webView.reload();
                 SpUtils.put(this, "REFRESH_WEB_VIEW",false);
             }
@@ -334,8 +334,8 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
 
             LogUtil.debug("webview", "pageStart Override url :" + webPageUrl);
 
-            webPageFilterPresenter.updateWebPage(webPageBean, webPageUrl);
-            boolean intercept = webPageFilterPresenter.shouldIntercept(webPageBean);
+            webPageFilterPresenter.classifyPage(webPageBean, webPageUrl);
+            boolean intercept = webPageFilterPresenter.handleFilterAction(webPageBean);
 
             LogUtil.debug("webview", "pageStart shouldOverrideUrlLoading webPageUrl:" + webPageBean.getWebPageUrl() + " -- webPageType:" + webPageBean.getWebPageType());
 
@@ -351,7 +351,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
 
                 stopLoading();
                 getCanGoBack();
-                webPageFilterPresenter.handleIntercept(webView);
+                webPageFilterPresenter.loadLastPageUrl(webView);
             } else {
                 result = true;
 
@@ -386,15 +386,15 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
             LogUtil.debug("webview", "pageStart url:" + url);
 
             isPageFinished = false;
-            boolean result = webPageFilterPresenter.shouldReload(webPageBean);
-            webPageFilterPresenter.updateWebPage(webPageBean, url);
+            boolean result = webPageFilterPresenter.isVrShelfUrl(webPageBean);
+            webPageFilterPresenter.classifyPage(webPageBean, url);
             LogUtil.debug("webview", "pageStart webPageUrl:" + webPageBean.getWebPageUrl() + " -- webPageType:" + webPageBean.getWebPageType());
 
             if (result) {
                 webView.loadUrl(webPageBean.getWebPageUrl());
             }
 
-            webPageFilterPresenter.updateTitleBar(webPageBean, webTitleBar);
+            webPageFilterPresenter.applyScreenOrientation(webPageBean, webTitleBar);
 
             startLoading();
             // 开始load页面，生成一个handle任务(超时任务）
@@ -420,13 +420,13 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
                 webView.getSettings().setLoadsImagesAutomatically(true);
             }
             //判断显示标题
-            if (!webTitleBar.hasFixedTitle(webPageBean)) {
+            if (!webTitleBar.applyPageType(webPageBean)) {
                 webSourceJsHandler.getTitle();
             }
             webSourceJsHandler.getAppTitle();
 
             //获取分享URL 分享内容 分享图片 分享标题
-            webPageSharePresenter.loadShareData(webPageBean);
+            webPageSharePresenter.shareWebPage(webPageBean);
             isPageFinished = true;
         }
     }

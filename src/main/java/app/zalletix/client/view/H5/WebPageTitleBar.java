@@ -156,7 +156,7 @@ public class WebPageTitleBar {
                 public void onGlobalLayout() {
                     viewTreeObserver.removeOnGlobalLayoutListener(this);
                     if (AppCache.getShareBusinessConfig().isOpenShareArticleSendIntegral())
-                        new ShareIntegralPopup().showAt(shareIcon);
+                        new ShareIntegralPopup().show(shareIcon);
                 }
             });
         }

@@ -30,6 +30,21 @@ public class WebPageBeanFactory {
         return bean;
     }
 
+    /**
+     * 促销活动里的文章：文章详情带上活动id
+     */
+    public static WebPageBean createPromotionArticlePage(String id, String articlePromotionId) {
+        WebPageBean bean = new WebPageBean();
+        bean.setWebPageType(1);
+        bean.setId(id);
+        bean.setWebPageUrl(new StringBuffer(AppSession.getH5Url()).append("/articleDetail?id=")
+                .append(StringUtils2.nullToEmpty(id))
+                .append("&articlePromotionId=" + StringUtils2.nullToEmpty(articlePromotionId))
+                .append(AgentUrlHelper.getAgentParams())
+                .toString());
+        return bean;
+    }
+
     public static WebPageBean createAnnouncementPage(String id) {
         WebPageBean bean = new WebPageBean();
         bean.setWebPageType(2);
