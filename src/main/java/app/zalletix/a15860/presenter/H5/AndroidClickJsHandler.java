@@ -7,7 +7,8 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
 import app.zalletix.a15860.center.AddressCenter;
-import app.zalletix.a15860.center.ActivityNavigator;
+import app.zalletix.client.view.customer.AddressManageActivity;
+import app.zalletix.client.view.customer.MyWalletActivity;
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.view.integral.IntegralParadiseActivity;
@@ -63,18 +64,18 @@ public class AndroidClickJsHandler {
                         break;
                     case 6:
                         baseActivity.finishAnimation();
-                        PageNavigator.startWebPage(baseActivity, data, 1, true);
+                        PageNavigator.openPaySucceedDelayed(baseActivity, data, 1, true);
                         break;
                     case 7:
-                        AddressCenter.getInstance().refresh();
-                        AddressCenter.getInstance().close();
+                        AddressCenter.getInstance().postCartRefresh();
+                        baseActivity.finishAnimation();
                         break;
                     case 8:
-                        ActivityNavigator.startAddressPage(baseActivity);
+                        baseActivity.startActivity(new Intent(baseActivity, AddressManageActivity.class), false);
                         break;
                     case 9:
                         baseActivity.finishAnimation();
-                        PageNavigator.startWebPage(baseActivity, data, 0, true);
+                        PageNavigator.openPaySucceedDelayed(baseActivity, data, 0, true);
                         break;
                     case 10:
                         if (!StringUtils2.isEmpty(data)) {
@@ -83,7 +84,7 @@ public class AndroidClickJsHandler {
                                 JSONObject jsonObject = new JSONObject(data);
                                 String itemId = jsonObject.getString("businessId");
                                 String storeId = jsonObject.getString("storeId");
-                                PageNavigator.startBusinessDetail((Activity) baseActivity, itemId, storeId);
+                                PageNavigator.openProductDetailWithStore((Activity) baseActivity, itemId, storeId);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -91,10 +92,10 @@ public class AndroidClickJsHandler {
                         break;
                     case 11:
                         baseActivity.finishAnimation();
-                        PageNavigator.startOrderList(baseActivity, 1);
+                        PageNavigator.openOrders(baseActivity, 1);
                         break;
                     case 12:
-                        PageNavigator.startRechargePage(baseActivity, data, "0");
+                        baseActivity.startActivity(new Intent(baseActivity, MyWalletActivity.class), false);
                         break;
                     case 13:
                         Intent intent = new Intent();
@@ -135,7 +136,7 @@ public class AndroidClickJsHandler {
             String itemId = jsonObject.optString("itemId");
             String storeId = jsonObject.optString("storeId");
             LogUtil.info("startProductDetailStoreId", "" + storeId);
-            PageNavigator.startProductDetail((Context) baseActivity, itemId, storeId);
+            PageNavigator.openProductDetailWithStore((Context) baseActivity, itemId, storeId);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -347,7 +347,7 @@ public class WebPageFilterPresenter {
             e.printStackTrace();
         }
         // A missing or non-numeric promotionId is handed to NumberUtils.toInt.
-        PageNavigator.openOfflineActivityDetail(activity, NumberUtils.toInt(promotionId));
+        PageNavigator.openOfflineActivityDetail(activity, "" + NumberUtils.toInt(promotionId));
     }
 
     /**
@@ -381,7 +381,7 @@ public class WebPageFilterPresenter {
             if (webPageType == 9 || webPageType == 6) {
                 //订单页面
                 PageNavigator.openOrders(activity, 2);
-                ActivityNavigator.switchTab(activity, 2);
+                ActivityNavigator.sendChangeOrderTab(activity, 2);
                 activity.finishAnimation();
             } else {
                 boolean result = goBackListener != null && goBackListener.onGoBack();
@@ -530,8 +530,8 @@ public class WebPageFilterPresenter {
         } else {
             activity.finishAnimation();
             PageNavigator.openOrders(activity, 1);
-            ActivityNavigator.refreshTab(activity, 0);
-            ActivityNavigator.refreshTab(activity, 1);
+            ActivityNavigator.sendRefreshOrder(activity, 0);
+            ActivityNavigator.sendRefreshOrder(activity, 1);
         }
     }
 

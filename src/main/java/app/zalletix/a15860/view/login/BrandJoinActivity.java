@@ -165,7 +165,7 @@ public class BrandJoinActivity extends RealBaseActivity  {
                 //保存登陆信息到本地缓存里面
                 AppCache.setCurrentStoreId(BrandJoinActivity.this, customerInfoParser.getInt("storeId"));
                 AppCache.setBusinessMobile(BrandJoinActivity.this, customerInfoParser.getString("businessMobile"));
-                AppCache.cacheCustomerInfo(customerInfoParser);
+                AppCache.cacheFoundPageConfig(customerInfoParser);
                 //导购昵称
                 AppCache.setGuiderAlias(BrandJoinActivity.this, customerInfoParser.getString("guiderAlias"));
                 //是否使用新首页

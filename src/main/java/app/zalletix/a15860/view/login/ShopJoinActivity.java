@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.client.R;
-import app.zalletix.a15860.center.ActivityNavigator;
+import app.zalletix.client.view.MainActivity;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.login.TmallShopBean;
 import app.zalletix.client.view.RealBaseActivity;
@@ -121,7 +122,7 @@ public class ShopJoinActivity extends RealBaseActivity {
 						ApiResponse ar = new ApiResponse(result);
 						if (ar.isSuccess()) {
 							ToastUtils.show(ShopJoinActivity.this, "");
-							ActivityNavigator.startMainActivity(ShopJoinActivity.this);
+							startActivity(new Intent(ShopJoinActivity.this, MainActivity.class));
 							finishAnimation();
 						} else {
 							ToastUtils.show(ShopJoinActivity.this, "" + ar.optField("Message"));

@@ -18,7 +18,7 @@ import app.zalletix.client.R;
 import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.message.MySysmessageInfoBean;
-import app.zalletix.a15860.view.customView.ModifyConfirmDialog;
+import app.zalletix.a15860.view.customView.CallConfirmDialog;
 import app.zalletix.a15860.view.evaluate.EvaluatsCenterActivity;
 
 import com.android.volley.VolleyError;
@@ -103,7 +103,7 @@ public class MsgCenterActivity extends BaseAbsActivity<PullToRefreshListView> im
 				break;
 			case R.id.tv_rightBtn:
 				if (adapter.getCount() > 0) {
-					final ModifyConfirmDialog dialog = new ModifyConfirmDialog(this);
+					final CallConfirmDialog dialog = new CallConfirmDialog(this);
 					dialog.setCustomTitle("确定清空所有系统消息？");
 					dialog.setConfirmText("");
 					dialog.setKeepText("");

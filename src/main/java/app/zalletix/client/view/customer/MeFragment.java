@@ -760,7 +760,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 // present.
                 if (newCustomerMineInfo != null && !StringUtils2.isEmpty(newCustomerMineInfo.getQrCodeUrl())) {
                     MobclickAgent.onEvent(getActivity(), "memberQRcodeEvent");
-                    MemberCodeDialog.getInstance().show(getActivity(), newCustomerMineInfo.getQrCodeUrl(), newCustomerMineInfo.getBarCodeUrl(), AppCache.getGuiderAlias(getContext()), new MemberCodeDialog.OnPayListener() {
+                    MemberCodeDialog.getInstance().showDialog(getActivity(), newCustomerMineInfo.getQrCodeUrl(), newCustomerMineInfo.getBarCodeUrl(), AppCache.isOpenScanCodePay(getContext()), new MemberCodeDialog.OnPayListener() {
                         @Override
                         public void onPayListener() {
                             PageNavigator.openScanPay(getContext());
@@ -872,7 +872,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 String mSharingTitle = "重要的事只说一遍！“" + 	AppSession.session.getGuideBean().getBusinessName() + "”会员身份限量领取啦！";
                 String mSharingUrl = AppSession.getShareBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.session.getCustomerId();
-                String mSharingContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuiderDisplayName(getActivity()) + "哦！";
+                String mSharingContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + AppCache.getGuiderAlias(getActivity()) + "哦！";
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(mSharingTitle);
                 shareContent.setContent(mSharingContent);
@@ -932,7 +932,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @Override
     @Deprecated
     public void onRefresh() {
     }
@@ -942,7 +941,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * shows the dialog, with no gifts.
      */
     protected synchronized void showMemberLevelUpDialog() {
-        EasySupportApi.getInstance().getPackageByLevelList(AppSession.session.getCustomerId(), newCustomerMineInfo.getCurrentVIPLevel(), new LoadingListener(this) {
+        EasySupportApi.getInstance().getPackageByLevelList(AppSession.session.getCustomerId(), newCustomerMineInfo.getCurrentVIPLevel(), new LoadingListener(getActivity()) {
             @Override
             public void onSuccess2(JSONObject jsonObject) {
                 ApiResponse response = new ApiResponse(jsonObject);
@@ -1024,7 +1023,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshEvent2 event) {
-        if (event.refresh) {
+        if (event.value) {
             getData();
         }
     }
