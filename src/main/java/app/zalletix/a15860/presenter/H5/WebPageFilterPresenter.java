@@ -409,7 +409,7 @@ public class WebPageFilterPresenter {
                         // status query is made.
                         final String bankOrderId = uri.getQueryParameter("tradeId");
 
-                        EasySupportApi.getInstance().getAllBrandList(AppSession.session.getCustomerId(), NumberUtils.toInt(bankOrderId), new ResponseHandler(activity) {
+                        EasySupportApi.getInstance().getOrderStatusByOrderId(AppSession.session.getCustomerId(), NumberUtils.toInt(bankOrderId), new ResponseHandler(activity) {
                             @Override
                             public void onApiResponse(ApiResponse response) throws Exception {
                                 // Status 1 counts as still unpaid. Any other status shows the

@@ -226,7 +226,7 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
                 };
                 handler.setShowProgress(false);
                 modifyAccountVerifyBtn.setEnabled(false);
-                EasySupportApi.getInstance().getCheckCode(AppSession.session.getCustomerId(), pageType, newPhone, handler);
+                EasySupportApi.getInstance().getModifyMobileVerifyCode(AppSession.session.getCustomerId(), pageType, newPhone, handler);
                 dialog.dismiss();
             }
         });
@@ -338,7 +338,7 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
             }
         };
         handler.setShowProgress(false);
-        EasySupportApi.getInstance().getCheckCode(
+        EasySupportApi.getInstance().getModifyMobileVerifyCode(
                 AppSession.session.getCustomerId(), pageType, phoneNum,
                 handler);
     }
