@@ -123,7 +123,7 @@ public class AndroidClickJsHandler {
                     businessType = jsonObject.getInt("payBusinessType");
                     type = jsonObject.getInt("payType");
                 }
-                new PayProcessor(baseActivity).pay(AppSession.session.getCustomerId(), 1, type, orderId, businessType, "");
+                new PayProcessor(baseActivity).startPay(AppSession.session.getCustomerId(), 1, type, orderId, businessType, "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

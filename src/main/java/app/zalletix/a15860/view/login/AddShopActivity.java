@@ -120,7 +120,7 @@ public class AddShopActivity extends RealBaseActivity implements View.OnClickLis
 
         // The code is trimmed so spaces from input or a scan don't reach the request.
         final String businessCode = keyBoard.getInputText().trim().toString();
-        EasySupportApi.getInstance().getCustomerMessageIndexList(businessCode, AppSession.session.getCustomerId(), new LoadingListener(this) {
+        EasySupportApi.getInstance().getBusinessInfoByCode(businessCode, AppSession.session.getCustomerId(), new LoadingListener(this) {
             @Override
             public void onError(VolleyError error) {
 

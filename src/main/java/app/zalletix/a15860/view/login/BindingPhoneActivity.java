@@ -237,7 +237,7 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
      * 绑定手机号
      */
     private void bindPhone() {
-        EasySupportApi.getInstance().getMobileUpdatePassword(
+        EasySupportApi.getInstance().bindNickAndMobile(
                 AppSession.session.getCustomerId(), phoneCet.getText().toString(), " ", " ", EncryptUtils.encrypt(pwdCet.getText().toString()), new LoadingListener(this) {
                     @Override
                     public void onSuccess2(JSONObject object) {

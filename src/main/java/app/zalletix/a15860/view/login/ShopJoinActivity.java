@@ -114,7 +114,7 @@ public class ShopJoinActivity extends RealBaseActivity {
 	 * Adds the current customer to this shop's store
 	 */
 	public void addStore() {
-		EasySupportApi.getInstance().getCustomerVersionInfoTest(AppSession.session.getCustomerId(), shopModel.getTmallShopId(), shopModel.getStoreId(),
+		EasySupportApi.getInstance().addStore(AppSession.session.getCustomerId(), shopModel.getTmallShopId(), shopModel.getStoreId(),
 				new LoadingListener(this) {
 					@Override
 					public void onSuccess2(JSONObject result) {

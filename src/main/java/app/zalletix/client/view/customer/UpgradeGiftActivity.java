@@ -72,7 +72,7 @@ public class UpgradeGiftActivity extends RealBaseActivity implements View.OnClic
 		super.initData();
 		// The adapter already exists from initView, so the response can fill it directly; the list
 		// stays empty when the request fails, as onFailure does nothing.
-		EasySupportApi.getInstance().getUpgradeGiftList(AppSession.session.getCustomerId(), vipLevel, new ResponseHandler(UpgradeGiftActivity.this) {
+		EasySupportApi.getInstance().getPackageByLevelList(AppSession.session.getCustomerId(), vipLevel, new ResponseHandler(UpgradeGiftActivity.this) {
 			@Override
 			public void onApiResponse(ApiResponse response) {
 				try {
