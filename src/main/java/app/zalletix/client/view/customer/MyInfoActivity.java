@@ -202,7 +202,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
 
     public void getUserInfoFromNet() {
         // The request needs both the customer id and the guider id of the customer's guide bean.
-        EasySupportApi.getInstance().getGuiderInfoByGuiderId(AppSession.session.getCustomerId(), AppSession.session.getGuideBean().getGuiderId(), new ResponseHandler(MyInfoActivity.this) {
+        EasySupportApi.getInstance().getCustomerDetailInfo(AppSession.session.getCustomerId(), new ResponseHandler(MyInfoActivity.this) {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
