@@ -53,8 +53,8 @@ public class LiveShowPlayPresenter {
                 public void onApiResponse(ApiResponse response) throws Exception {
                     // Any playback already held by the shared live show manager is stopped before
                     // the new player screen opens.
-                    if (App.getContext().getLiveShowManager().isActive()) {
-                        App.getContext().getLiveShowManager().stop();
+                    if (App.getContext().getLiveShowManager().isLiveWindowShowing()) {
+                        App.getContext().getLiveShowManager().hideLiveWindow();
                     }
                     int heartBeatIntervals = response.getInt("heartBeatIntervals");
                     LogUtil.debug("heartBeatIntervals","heartBeatIntervals:"+heartBeatIntervals);
@@ -95,8 +95,8 @@ public class LiveShowPlayPresenter {
                     // Cleared at the start of the success path, unlike playRealTime, so a throw
                     // later in this callback does not block later requests.
                     requestingVod = false;
-                    if (App.getContext().getLiveShowManager().isActive()) {
-                        App.getContext().getLiveShowManager().stop();
+                    if (App.getContext().getLiveShowManager().isLiveWindowShowing()) {
+                        App.getContext().getLiveShowManager().hideLiveWindow();
                     }
                     Intent intent = new Intent(activity, VODPlayActivity.class);
                     intent.putExtra("EXTRA_MEDIA_URL", response.getString("vodPlayUrl"));

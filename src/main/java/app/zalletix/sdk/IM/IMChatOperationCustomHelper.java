@@ -12,6 +12,10 @@ import android.widget.TextView;
 
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.sdk.IM.ContactManager;
+import app.zalletix.a15860.sdk.IM.CustomerSession;
+import app.zalletix.a15860.sdk.IM.IMManager;
+import app.zalletix.a15860.sdk.IM.IMMessageConverter;
 import app.zalletix.cache.core.App;
 import app.zalletix.client.model.javabean.homepage.ArticleInfoBean;
 import app.zalletix.client.utils.AppCache;
@@ -400,14 +404,14 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
                 // Sending happens only when online service is enabled and the model has a URL.
                 // When service is enabled but the URL is empty, the click does nothing; when
                 // service is disabled, a toast is shown instead.
-                if (CustomerSession.isOnlineServiceEnabled()){
+                if (CustomerSession.isServiceOpen()){
                     if (!StringUtils2.isEmpty(model.getUrl())){
                         IMManager.getInstance().sendServiceMessage(model);
                         IMSourceType sourceType = new IMSourceType();
                         // Posts source 2 on the default EventBus after the service message is
                         // sent, so subscribers can tell where the chat was opened from.
                         sourceType.setSource(2);
-                        EventBus.a().d(sourceType);
+                        EventBus.getDefault().post(sourceType);
                     }
                 }else {
                     ToastUtils.show(fragment.getActivity(),"商家已关闭在线客服");

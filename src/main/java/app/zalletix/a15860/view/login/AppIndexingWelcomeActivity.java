@@ -62,7 +62,7 @@ public class AppIndexingWelcomeActivity extends RealBaseActivity implements Vers
         setFirstLoading(false);
         StatService.start(this);//统计
         //用于初始化IM sdk
-        new ChatViewHelper(this).loadyuntxIM();
+        new ChatViewHelper(this).init();
 
         welcomePresenter = new WelcomePresenter(this, this);
         welcomePresenter.setAdShownListener(this);

@@ -161,7 +161,7 @@ public class BrandJoinActivity extends RealBaseActivity  {
                 ToastUtils.show(BrandJoinActivity.this, "绑定成功");
                 CustomerInfoParser customerInfoParser = new CustomerInfoParser(apiResponse.getJson());
                 AppSession.setHtml5Url(customerInfoParser.getString("html5Url"));
-                CustomerSession.saveCustomerInfo(customerInfoParser);
+                CustomerSession.setCustomer(customerInfoParser);
                 //保存登陆信息到本地缓存里面
                 AppCache.setCurrentStoreId(BrandJoinActivity.this, customerInfoParser.getInt("storeId"));
                 AppCache.setBusinessMobile(BrandJoinActivity.this, customerInfoParser.getString("businessMobile"));

@@ -98,7 +98,7 @@ public class LiveShowManager {
         // Registers this instance with the default EventBus so onSendMsgEvent receives
         // LiveEventBean posts; every instance stays registered until unregistered, so each new
         // manager adds another subscriber.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void bindLiveService(String serviceAction, Context context) {
@@ -203,7 +203,7 @@ public class LiveShowManager {
             playerManager = ((PLMediaPlayerService.PLMediaPlayerBinder) iBinder).getPLMediaPlayerManager();
 
             ((PLMediaPlayerService.PLMediaPlayerBinder) iBinder).setPackageName(App.getContext().getPackageName());
-            playerManager.a(new PLMediaPlayerManager.AppOnBackGroundListener() {
+            playerManager.setBackgroundListener(new PLMediaPlayerManager.AppOnBackGroundListener() {
                 @Override
                 public void onCheck(final boolean foreground) {
                     // The background check only acts while the floating window is shown. Playback
@@ -211,7 +211,7 @@ public class LiveShowManager {
                     // to mainHandler so they run on the thread that created it in bindLiveService.
                     if (isLiveWindowShowing()) {
                         if (!foreground) {
-                            playerManager.i();
+                            playerManager.stopPlayback();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -219,7 +219,7 @@ public class LiveShowManager {
                                 }
                             });
                         } else {
-                            playerManager.h();
+                            playerManager.resumePlayback();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -251,7 +251,7 @@ public class LiveShowManager {
 
     public void startHeartBeat(String url, int heartBeatInterval, final String showId) {
         if (playerManager != null) {
-            playerManager.a(url);
+            playerManager.setUrl(url);
         }
         // The heartbeat is set up only when the player is not yet playing. A call made while
         // playback is active reuses whatever thread and handler already exist.
@@ -288,13 +288,13 @@ public class LiveShowManager {
 
     public void setPlayListener(PLMediaPlayerManager.PlayListener playListener) {
         if (playerManager != null) {
-            playerManager.a(playListener);
+            playerManager.setPlayListener(playListener);
         }
     }
 
     public void seekTo(int seekPosition) {
         if (playerManager != null) {
-            playerManager.a(seekPosition);
+            playerManager.setStreamType(seekPosition);
         }
     }
 
@@ -303,74 +303,74 @@ public class LiveShowManager {
      * playerManager directly, so they must be called only after the service has connected.
      */
     public void bindProgressBar(ProgressBar progressBar) {
-        playerManager.a(progressBar);
+        playerManager.setProgressBar(progressBar);
     }
 
     public void showTextView(TextView textView) {
         textView.setVisibility(TextView.VISIBLE);
-        playerManager.b(textView);
+        playerManager.setPositionView(textView);
     }
 
     public void hideTextView(TextView textView) {
         // This also sets the view to VISIBLE, exactly like showTextView; only the player call
         // differs.
         textView.setVisibility(TextView.VISIBLE);
-        playerManager.a(textView);
+        playerManager.setDurationView(textView);
     }
 
     public void setMuted(boolean b) {
-        playerManager.c(b);
+        playerManager.setHideIconsOnPause(b);
     }
 
     public void showCover(ImageView imageView, int width, int height) {
-        playerManager.a(imageView, width, height);
+        playerManager.addIconView(imageView, width, height);
     }
 
     public void showCoverWithFlag(ImageView imageView, int width, int height, boolean requestFocus) {
-        playerManager.a(imageView, width, height, requestFocus);
+        playerManager.addIconView(imageView, width, height, requestFocus);
     }
 
     public void pausePlayer() {
-        playerManager.g();
+        playerManager.onActivityPaused();
     }
 
     public void setSurfaceView(SurfaceView liveView) {
         if (playerManager != null) {
-            playerManager.a(liveView);
+            playerManager.setSurfaceView(liveView);
         }
     }
 
     public boolean isPlayerPrepared() {
-        return playerManager != null && playerManager.f();
+        return playerManager != null && !playerManager.isCompleted();
     }
 
     public void resumePlayer() {
         if (playerManager != null)
-            playerManager.h();
+            playerManager.resumePlayback();
     }
 
     public void stopPlayer() {
         if (playerManager != null)
-            playerManager.i();
+            playerManager.stopPlayback();
     }
 
     public void releasePlayer() {
         if (playerManager != null) {
-            playerManager.k();
+            playerManager.release();
         }
     }
 
     public void destroyPlayer() {
         if (playerManager != null)
-            playerManager.l();
+            playerManager.release();
     }
 
     public boolean isPlaying() {
-        return playerManager != null ? playerManager.d() : false;
+        return playerManager != null ? playerManager.isPlaying() : false;
     }
 
     public boolean isPlayerBusy() {
-        return playerManager != null ? playerManager.j() : false;
+        return playerManager != null ? playerManager.getBackgroundState() : false;
     }
 
     public void hideLiveWindow() {
@@ -458,7 +458,7 @@ public class LiveShowManager {
         } else {
             liveWindow.addToWindow();
         }
-        AddressCenter.getInstance().clear();
+        AddressCenter.getInstance().postWindowShowing();
 
         // Background play is enabled before the hosting activity finishes, so playback carries on
         // in the floating window. showFullScreen reverses this.
@@ -468,7 +468,7 @@ public class LiveShowManager {
 
     private void setBackgroundPlay(boolean backgroundPlay) {
         if (playerManager != null) {
-            playerManager.b(backgroundPlay);
+            playerManager.setStopOnBackground(backgroundPlay);
         }
     }
 
@@ -479,7 +479,7 @@ public class LiveShowManager {
      */
     public void disconnect(Context context) {
         if (connected) {
-            playerManager.e();
+            playerManager.stopPlayback();
             context.unbindService(serviceConnection);
             connected = false;
             heartBeating = false;
@@ -499,7 +499,7 @@ public class LiveShowManager {
             }
         }
 
-        EventBus.getDefault().c(context);
+        EventBus.getDefault().unregister(context);
 
     }
 

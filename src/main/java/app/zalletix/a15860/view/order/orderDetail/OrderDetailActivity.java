@@ -1153,7 +1153,7 @@ public class OrderDetailActivity extends RealBaseActivity implements OnClickList
 		boolean hasContactPhone=!StringUtils2.isEmpty(order.getCustomerSevicePhone());
 		LogUtil.debug("initCustomService","hasContactPhone："+order.getCustomerSevicePhone());
 		//联系导购
-		boolean hasContactService = CustomerSession.hasContactService();
+		boolean hasContactService = CustomerSession.isGuiderOpen();
 		LogUtil.debug("initCustomService","hasContactService："+hasContactService);
 		//默认导购还是客服
 		boolean hasUseContactFirst = CustomerSession.isUseContactFirst();
