@@ -26,7 +26,7 @@ public class SubbranchInfoPresenter implements SubbranchInfoContract.Presenter {
         // Lifecycle binding follows observeOn here, unlike the discount presenter; ending the
         // subscription on teardown still stops delivery to the view.
         model.getStoreSaleInfoList(view.getAppContext(),mCustomerId,storeId,guiderId,itemId,mLatitude,mLongitude,keyWords)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.getAppContext().bindToLifecycle())   //管理上下线
                 .subscribe(new Action1<NewSubbranchInfoBean>() {

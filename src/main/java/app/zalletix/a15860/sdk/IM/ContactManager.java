@@ -24,11 +24,11 @@ public class ContactManager {
      */
     public void loadSelfContact() {
         CustomerBean customer = AppSession.session;
-        if (customer == null || customer.getCustomerId() == null) {
+        if (customer == null || customer.getCustomerId() <= 0) {
             selfContact = null;
             return;
         }
-        selfContact = new ContactInfo(customer.getCustomerId(), IMManager.getInstance().getAppKey(),
+        selfContact = new ContactInfo(String.valueOf(customer.getCustomerId()), IMManager.getInstance().getAppKey(),
                 customer.getUserNick(), customer.getCustomerLogo());
     }
 

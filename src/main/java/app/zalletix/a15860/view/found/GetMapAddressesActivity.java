@@ -383,7 +383,7 @@ public class GetMapAddressesActivity extends RealBaseActivity implements MapAdap
 
                         finishAnimation();
                         /**传递参数添加收获地址数据*/
-                        EventBus.a().f(new CartEvent(Kv.create("eventType", 9).set("deliveryAddressData", addressBean)));
+                        EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", 9).set("deliveryAddressData", addressBean)));
                         finishAnimation();
                     }
 

@@ -132,7 +132,7 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
             //分店页面进入次数
             MobclickAgent.onEvent(this, "discoverBranchDetailEvent");
 
-            SubbranchInfoBean subbranchBean = (SubbranchInfoBean) adapter.getData().get(position - 1);
+            SubbranchInfoBean subbranchBean = (SubbranchInfoBean) adapter.getModels().get(position - 1);
             Intent intent = new Intent();
             intent.setClass(this, SubbranchInfoActivity.class);
             intent.putExtra("subbranchInfo", subbranchBean);

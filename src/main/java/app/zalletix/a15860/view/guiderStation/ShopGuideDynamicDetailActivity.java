@@ -484,7 +484,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
         //通知刷新收藏的动态列表
         EventRefreshBean eventRefreshBean = new EventRefreshBean();
         eventRefreshBean.setRefreshDynamicCollection(true);
-        EventBus.a().d(eventRefreshBean);
+        EventBus.getDefault().post(eventRefreshBean);
     }
 
     /**

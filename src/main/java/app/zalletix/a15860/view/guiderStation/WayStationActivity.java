@@ -193,7 +193,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
     @Override
     public void initView() {
         super.initView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mListView = (PullToRefreshListView) findViewById(R.id.pull_to_refresh_adapter_view);
         imageSaveTool = new MagnifyImageSaveTool();
         initTitle();
@@ -937,7 +937,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
         // Pending requests tagged with this activity are cancelled, and the EventBus registration
         // made in initView is released.
         EasySupportApi.getInstance().cancelRequest(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ChatListView extends ListView {
         public boolean onSingleTapUp(MotionEvent motionEvent) {
             // Posts the string "actionDown" on the default bus on a tap; returning false leaves
             // the tap unconsumed.
-            EventBus.a().d("actionDown");
+            EventBus.getDefault().post("actionDown");
             return false;
         }
 
@@ -91,10 +91,10 @@ public class ChatListView extends ListView {
             // positive rightward move posts "clean".
             if (x > 0) {
                 LogUtil.info(x + " ===== 右滑 ====" + y);
-                EventBus.a().d("clean");
+                EventBus.getDefault().post("clean");
             } else {
                 LogUtil.info(" ===== Left =====");
-                EventBus.a().d("returnBack");
+                EventBus.getDefault().post("returnBack");
 
             }
             return true;

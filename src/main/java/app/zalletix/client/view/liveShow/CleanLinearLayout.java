@@ -66,7 +66,7 @@ public class CleanLinearLayout extends LinearLayout {
 
         @Override
         public boolean onSingleTapUp(MotionEvent motionEvent) {
-            EventBus.a().d("actionDown");
+            EventBus.getDefault().post("actionDown");
             return false;
         }
 
@@ -97,10 +97,10 @@ public class CleanLinearLayout extends LinearLayout {
             // e.g. diffX 200 with diffY 150, posts "returnBack".
             if (diffX > 0 && Math.abs(diffY) < 120) {
                 LogUtil.info(diffX + " ===== 右滑 ====" + diffY);
-                EventBus.a().d("clean");
+                EventBus.getDefault().post("clean");
             } else {
                 LogUtil.info(" ===== Left =====");
-                EventBus.a().d("returnBack");
+                EventBus.getDefault().post("returnBack");
             }
             // Every fling reaching here is consumed, whichever event was posted.
             return true;

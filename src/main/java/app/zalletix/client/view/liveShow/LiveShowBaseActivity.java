@@ -119,7 +119,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //设置屏幕常亮
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The order that follows matters. initValue must run before initView and initHeadView,
         // which read type and liveShowInfoBean. The goods layout must be inflated before
         // initGoodsList looks up its views.
@@ -146,7 +146,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
         super.onDestroy( );
         // Unregisters from EventBus so sticky WindowShowingEvent delivery cannot reach a destroyed
         // activity. This pairs with the register call in onCreate.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initGoodsList( ) {
@@ -661,7 +661,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                                     switch (errorCode) {
                                         // 分享成功
                                         case 0:
-                                            EventBus.a().f(new LiveEventBean(2, "LIVE_SHARE"));
+                                            EventBus.getDefault().postSticky(new LiveEventBean(2, "LIVE_SHARE"));
                                             ToastUtils.show(App.getContext(), "分享成功");
                                             break;
                                         // 分享失败
@@ -675,14 +675,14 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                                         // 复制成功
                                         case 3:
                                             ToastUtils.show(App.getContext(), "链接已复制");
-                                            EventBus.a().f(new LiveEventBean(3, "LIVE_SHARE"));
+                                            EventBus.getDefault().postSticky(new LiveEventBean(3, "LIVE_SHARE"));
                                             break;
                                         case 4:
                                         case 5:
-                                            EventBus.a().f(new LiveEventBean(3, "LIVE_SHARE"));
+                                            EventBus.getDefault().postSticky(new LiveEventBean(3, "LIVE_SHARE"));
                                             break;
                                         case 6:
-                                            EventBus.a().f(new LiveEventBean(2, "LIVE_SHARE"));
+                                            EventBus.getDefault().postSticky(new LiveEventBean(2, "LIVE_SHARE"));
                                             break;
                                     }
                                 }

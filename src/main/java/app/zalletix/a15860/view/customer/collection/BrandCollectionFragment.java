@@ -60,7 +60,7 @@ public class BrandCollectionFragment extends BaseAbsFragment<PullToRefreshSwipeL
     public void initView() {
         // Registers for refresh events; onDestroy unregisters so the event bus does not hold the
         // fragment after it is gone.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         super.initView();
         activity = getActivity();
         initSwipeListViewListener();
@@ -89,7 +89,7 @@ public class BrandCollectionFragment extends BaseAbsFragment<PullToRefreshSwipeL
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initSwipeListViewListener() {

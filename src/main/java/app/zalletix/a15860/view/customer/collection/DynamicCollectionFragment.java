@@ -60,7 +60,7 @@ public class DynamicCollectionFragment extends BaseAbsFragment<PullToRefreshList
         super.initView();
         // Registers for EventRefreshBean events; must stay paired with the unregister in
         // onDestroy, or a destroyed fragment keeps receiving refreshes.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initAdapter();
         TextView tv = (TextView) findViewById(R.id.empty_view_tv);
         ImageView iv = (ImageView) findViewById(R.id.empty_view_iv);
@@ -120,7 +120,7 @@ public class DynamicCollectionFragment extends BaseAbsFragment<PullToRefreshList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

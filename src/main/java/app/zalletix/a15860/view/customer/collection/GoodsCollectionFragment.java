@@ -83,14 +83,14 @@ public class GoodsCollectionFragment extends BaseAbsFragment<PullToRefreshHeadab
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initView() {
         super.initView();
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         TextView tv = (TextView) findViewById(R.id.empty_view_tv);
         ImageView iv = (ImageView) findViewById(R.id.empty_view_iv);
