@@ -18,7 +18,7 @@ public class ActivitySignUpPresenter implements ActivitySignUpContract.Presenter
     public void submitBusinessActivitySignUp(String customerId, String businessActivityId, String mobile) {
         model.submitBusinessActivitySignUp(view.getAppContext(), customerId, businessActivityId, mobile)
                 .compose(view.getAppContext().<String>bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override

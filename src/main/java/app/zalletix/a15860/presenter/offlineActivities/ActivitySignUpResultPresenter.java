@@ -20,7 +20,7 @@ public class ActivitySignUpResultPresenter implements ActivitySignUpResultContra
     public void getCustomerActivityDetail(String orderDetailId, String orderId, String longitude, String latitude) {
         model.getCustomerActivityDetail(view.getAppContext(), orderDetailId, orderId, longitude, latitude)
                 .compose(view.getAppContext().<OffLineActivityBean>bindToLifecycle())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<OffLineActivityBean>() {
                     @Override
