@@ -132,12 +132,6 @@ public class BaseFragment extends RxFragment {
         }
     }
 
-    /**
-     * 下拉刷新时调用，列表碎片按需覆盖
-     */
-    public void onRefresh() {
-    }
-
     @Override
     public void onDestroy() {
         unregister();
