@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.AppConstants;
 import app.zalletix.a15860.model.modelWork.MessageCountUpdater;
+import app.zalletix.cache.core.App;
 import app.zalletix.client.utils.AppCache;
 
 /**
@@ -48,6 +49,8 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_main, 0);
+        // 主页在时应用算已启动：“启动页”推送不再打开欢迎页
+        App.getContext().setIsAppStart(true);
         IntentFilter filter = new IntentFilter();
         filter.addAction(AppConstants.ACTION_TO_HOME_FRAGMENT);
         filter.addAction(AppConstants.ACTION_TO_GOODS_FRAGMENT);
@@ -94,6 +97,12 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
         } else if (AppConstants.ACTION_REFRESH_SHOP_CAR_NUM.equals(action)) {
             MessageCountUpdater.updateCount(this, cartBadgeTv);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        App.getContext().setIsAppStart(false);
+        super.onDestroy();
     }
 
     @Override
