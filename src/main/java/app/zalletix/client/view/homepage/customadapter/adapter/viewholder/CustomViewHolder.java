@@ -2,6 +2,7 @@ package app.zalletix.client.view.homepage.customadapter.adapter.viewholder;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
@@ -18,6 +19,7 @@ import app.zalletix.client.model.javabean.homepage.HomeGoodsModulesBean;
 import app.zalletix.client.model.javabean.homepage.HomeHeadBean;
 import app.zalletix.client.model.javabean.homepage.NewArrivalBean;
 import app.zalletix.client.view.homepage.NewsArrivalPagerAdapter;
+import app.zalletix.client.view.homepage.SpecialSalesActivity;
 import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 import app.zalletix.client.view.homepage.customadapter.bean.BaseDataBean;
 
@@ -343,6 +345,7 @@ public class CustomViewHolder extends BaseViewHolder {
         mSpecialSale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                view.getContext().startActivity(new Intent(view.getContext(), SpecialSalesActivity.class));
             }
         });
 
