@@ -99,6 +99,12 @@ public class BaseFragment extends RxFragment {
     public void onReceiveBroadCast(Context context, Intent intent) {
     }
 
+    /**
+     * 页面数据刷新，子类按需覆盖
+     */
+    public void onRefresh() {
+    }
+
     private void unregister() {
         if (receiver != null) {
             receiverContext.unregisterReceiver(receiver);
