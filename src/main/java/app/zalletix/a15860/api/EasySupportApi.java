@@ -3556,6 +3556,22 @@ public class EasySupportApi {
         request.post(AppSession.apiUrl, "EasySupport.GetHotSaleProductList", json, listener);
     }
 
+    /**
+     * 新品上架商品列表（导购所在门店）
+     */
+    public void getNewArrivalProductList(int customerId, int guiderId, int pageIndex, LoadingListener listener) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("CustomerId", customerId);
+            json.put("GuiderId", guiderId);
+            json.put("PageIndex", pageIndex);
+            json.put("PageSize", 20);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request.post(AppSession.apiUrl, "EasySupport.GetNewArrivalProductList", json, listener);
+    }
+
 
     /**
      * 依据订单Id获取订单状态

@@ -82,7 +82,7 @@ public class GoodsClassWork {
                 if (type == 0) {
                     String customerId = AppSession.session.getCustomerId() + "";
 
-                    String guiderId = AppSession.session.getGuideBean().getGuiderId();
+                    int guiderId = AppSession.session.getGuideBean().getGuiderId();
                     EasySupportApi.getInstance().getNewSearchProductListWithBrand(customerId, guiderId, "", currentPage, 20, searchType, sortType, keyword, brandIds, tag, responseHandler);
                 }
             }
@@ -131,7 +131,7 @@ public class GoodsClassWork {
 
                     }
                 };
-                EasySupportApi.getInstance().getCategoryBrandList(AppSession.session.getCustomerId(), cateId, customerId, handler);
+                EasySupportApi.getInstance().getItemBrandFilterList(AppSession.session.getCustomerId(), cateId, customerId, handler);
             }
         });
 

@@ -359,7 +359,7 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
             EasySupportApi.getInstance().getItemListByCouponRecordId(AppSession.session.getCustomerId() + "",
                     recordId, indexPage, 20, orderType, orderTypeIndex,"",type, itemListHandler);
         } else {
-            EasySupportApi.getInstance().getItemListByCategory(AppSession.session.getCustomerId() + "", AppSession.session
+            EasySupportApi.getInstance().getNewSearchProductListWithBrand(AppSession.session.getCustomerId() + "", AppSession.session
                     .getGuideBean().getGuiderId(), "", indexPage, 20, orderType, orderTypeIndex,
                     "", jsonItemCategoryId, 0, localItemsHandler);
         }

@@ -324,7 +324,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
     private void getHotWord() {
         // This dereferences AppSession.session without a null check, unlike the history calls.
         // Titles are appended and never cleared, so a second call would show duplicates.
-        EasySupportApi.getInstance().getHotSearchWords(AppSession.session.getCustomerId(), new ResponseHandler(this) {
+        EasySupportApi.getInstance().getHotSearchWordList(AppSession.session.getCustomerId(), new ResponseHandler(this) {
 
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {

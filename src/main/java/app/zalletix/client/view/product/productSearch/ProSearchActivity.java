@@ -554,7 +554,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
     private void getHotWord() {
         // Assumes AppSession.session is not null. onResume restores it, but onResume runs after
         // onCreate starts this request. On failure nothing is shown.
-        EasySupportApi.getInstance().getHotSearchWords(AppSession.session.getCustomerId(), new ResponseHandler(this) {
+        EasySupportApi.getInstance().getHotSearchWordList(AppSession.session.getCustomerId(), new ResponseHandler(this) {
             @Override
             public void onApiResponse(ApiResponse ar) throws Exception {
                 LogUtil.debug(BaseActivity.TAG, "Hot baseAnalysis=" + ar);
@@ -640,11 +640,11 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
             };
 
             if (isShopGoodsSearch == 0) {
-                EasySupportApi.getInstance().searchGoods(
+                EasySupportApi.getInstance().getNewSearchProductListWithBrand(
                         AppSession.session.getCustomerId() + "", AppSession.session.getGuideBean().getGuiderId(),
                         keyWord, indexPage, 20, orderType, finalOrderTypeIndex, jsonBrandId, "", 0, data);
             } else {
-                EasySupportApi.getInstance().searchShopGoods(
+                EasySupportApi.getInstance().getUpdateSearchProductListByKeyword(
                         AppSession.session.getCustomerId() + "", businessId, keyWord, indexPage, 20, orderType, finalOrderTypeIndex, parentTypeId, childTypeId, data);
             }
         }

@@ -349,7 +349,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
     private void getHotWord() {
         // Appends to hotTitles without clearing it, so a second call would duplicate the tags.
         // Needs a non-null AppSession.session.
-        EasySupportApi.getInstance().getCustomerMessageDetail(AppSession.session.getCustomerId(), new ResponseHandler(SpeedinessSearchActivity.this) {
+        EasySupportApi.getInstance().getHotSearchWordList(AppSession.session.getCustomerId(), new ResponseHandler(SpeedinessSearchActivity.this) {
 
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {

@@ -159,7 +159,7 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
 
                 View viewSelectedOnlyFirstClassMark = ViewHelper.findView(view, R.id.take_away_goods_selected_only_first_class_mark_view);
 
-                ViewStyler.getInstance().apply(viewSelectedOnlyFirstClassMark);
+                ViewStyler.getInstance().applyPrimaryBorder(viewSelectedOnlyFirstClassMark);
             }
         } else {
             rlytFirstClass.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
 
             View viewSelectedSecondClassMark = ViewHelper.findView(view, R.id.take_away_goods_selected_second_class_mark_view);
 
-            ViewStyler.getInstance().apply(viewSelectedSecondClassMark);
+            ViewStyler.getInstance().applyPrimaryBorder(viewSelectedSecondClassMark);
         } else {
             rlytSecondClass.setVisibility(View.VISIBLE);
             rlytSelectedSecondClass.setVisibility(View.GONE);

@@ -20,6 +20,6 @@ public class CategoryDetailModel implements CategoryBaseModel {
 
     @Override
     public void requestCategoryList(int storeId, int customerId, String parentCategoryId, LoadingListener loadingListener) {
-        EasySupportApi.getInstance().getCategoryDetail("" + AppSession.session.getCustomerId(), "" + customerId, loadingListener);
+        EasySupportApi.getInstance().getSupplierCategoryFilterList("" + AppSession.session.getCustomerId(), "" + customerId, loadingListener);
     }
 }

@@ -19,6 +19,6 @@ public class CategoryTreeModel implements CategoryBaseModel {
 
     @Override
     public void requestCategoryList(int storeId, int customerId, String parentCategoryId, LoadingListener loadingListener) {
-        EasySupportApi.getInstance().getCategoryTree("" + AppSession.session.getCustomerId(), loadingListener);
+        EasySupportApi.getInstance().getQuickDeliveryCategoryFilterList("" + AppSession.session.getCustomerId(), loadingListener);
     }
 }

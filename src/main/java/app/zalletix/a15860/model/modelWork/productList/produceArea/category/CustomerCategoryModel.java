@@ -20,6 +20,6 @@ public class CustomerCategoryModel implements CategoryBaseModel {
 
     @Override
     public void requestCategoryList(int storeId, int customerId, String parentCategoryId, LoadingListener loadingListener) {
-        EasySupportApi.getInstance().getCustomerCategoryList("" + AppSession.session.getCustomerId(), "" + storeId, loadingListener);
+        EasySupportApi.getInstance().getBrandCategoryFilterList("" + AppSession.session.getCustomerId(), "" + storeId, loadingListener);
     }
 }

@@ -20,6 +20,6 @@ public class StoreCategoryModel implements CategoryBaseModel {
 
     @Override
     public void requestCategoryList(int storeId, int customerId, String parentCategoryId, LoadingListener loadingListener) {
-        EasySupportApi.getInstance().getStoreCategoryList("" + AppSession.session.getCustomerId(), loadingListener, parentCategoryId);
+        EasySupportApi.getInstance().getNextDayServiceCategoryFilterList("" + AppSession.session.getCustomerId(), loadingListener, parentCategoryId);
     }
 }
