@@ -47,7 +47,7 @@ public class GoodsCategoryLevelActivity extends GoodsGridActivity {
     @Override
     protected void requestPage(int pageIndex, ResponseHandler handler) {
         EasySupportApi.getInstance().getNewSearchProductListWithBrand(AppSession.session.getCustomerId() + "",
-                NumberUtils.toInt(AppSession.session.getGuideBean().getStoreId()), "", pageIndex, PAGE_SIZE, 0, 0,
+                AppSession.session.getGuideBean().getGuiderId(), "", pageIndex, PAGE_SIZE, 0, 0,
                 "", jsonItemCategoryId, 0, handler);
     }
 
