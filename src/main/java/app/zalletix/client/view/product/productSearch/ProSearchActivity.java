@@ -460,6 +460,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
     @Override
     protected void viewHandler() {
         super.viewHandler();
+        findViewById(R.id.custom_empty_view).setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void initSortButton() {
