@@ -47,6 +47,8 @@ class ProductOperations {
         server.add("GetNextDayServiceItemList", this::nextDayGoods, "CustomerId", "PageIndex", "PageSize");
         server.add("GetTakeAwayFormItemList", this::takeAwayGoods, "CustomerId", "StoreId", "PageIndex", "PageSize");
         server.add("GetTakeAwayFormItemListByKeyWord", this::takeAwayGoods, "CustomerId", "StoreId", "KeyWord", "PageIndex", "PageSize");
+        server.add("GetCustomerProTypeList", this::goodsTypes, "CustomerId");
+        server.add("GetNewCustomerProductList", this::goodsTabList, "CustomerId", "PageIndex");
         server.add("GetBrandCategoryFilterList", req -> categoryFilter(req, "brandId", req.getString("BrandId")), "CustomerId", "BrandId");
         server.add("GetSupplierCategoryFilterList", req -> categoryFilter(req, "supplierId", req.getString("SupplierId")), "CustomerId", "SupplierId");
         server.add("GetQuickDeliveryCategoryFilterList", req -> categoryFilter(req, "quickDelivery", "1"), "CustomerId");
@@ -161,6 +163,63 @@ class ProductOperations {
     }
 
     // ---- goods menus
+
+    /** The goods tab's category menu: "all", then each first level with "all" and its second levels. */
+    private Object goodsTypes(JSONObject req) throws ApiException {
+        customer(req);
+        JSONArray oneTypes = new JSONArray();
+        oneTypes.add(goodsType("0", "全部分类", new JSONArray()));
+        for (JSONObject first : store.rows("categories", "parentId", 0)) {
+            JSONArray subs = new JSONArray();
+            subs.add(goodsType("0", "全部", null));
+            for (JSONObject second : store.rows("categories", "parentId", first.get("categoryId"))) {
+                subs.add(goodsType(second.getString("categoryId"), second.getString("categoryName"), null));
+            }
+            oneTypes.add(goodsType(first.getString("categoryId"), first.getString("categoryName"), subs));
+        }
+        JSONObject result = new JSONObject();
+        result.put("oneTypes", oneTypes);
+        return result;
+    }
+
+    private static JSONObject goodsType(String id, String name, JSONArray subs) {
+        JSONObject type = new JSONObject();
+        type.put("id", id);
+        type.put("name", name);
+        if (subs != null) {
+            type.put("total", subs.size());
+            type.put("subGoodsTypes", subs);
+        }
+        return type;
+    }
+
+    /**
+     * The goods tab's list: BusinessType is the first-level category, TypeId the second ("0": all);
+     * OrderType 0 as stored, 1 most liked, 2 best selling, 3 price falling, 4 price rising.
+     */
+    private Object goodsTabList(JSONObject req) throws ApiException {
+        customer(req);
+        String first = req.getString("BusinessType");
+        String second = req.getString("TypeId");
+        String filter = "{\"CategoryInfo\":[{\"FirstCategoryId\":\"" + (first == null ? "0" : first)
+                + "\",\"SecondCategoryId\":\"" + (second == null ? "0" : second) + "\"}]}";
+        List<JSONObject> goods = new ArrayList<>();
+        for (JSONObject product : products()) {
+            if (matchesCategory(product, filter)) {
+                goods.add(product);
+            }
+        }
+        int[][] orders = {{0, 0}, {3, 0}, {2, 0}, {1, 1}, {1, 0}};
+        int[] order = orders[Math.max(0, Math.min(4, req.getIntValue("OrderType")))];
+        JSONObject paging = new JSONObject();
+        paging.put("OrderType", order[0]);
+        paging.put("OrderTypeIndex", order[1]);
+        paging.put("PageIndex", req.getIntValue("PageIndex"));
+        paging.put("PageSize", 20);
+        JSONObject result = page(paging, goods, "items");
+        result.put("isShowShoppingCart", 1);
+        return result;
+    }
 
     /** The category tree: first levels with their second levels and these with their third levels. */
     private Object categoryTree(JSONObject req) throws ApiException {
