@@ -49,6 +49,7 @@ class ProductOperations {
         server.add("GetTakeAwayFormItemListByKeyWord", this::takeAwayGoods, "CustomerId", "StoreId", "KeyWord", "PageIndex", "PageSize");
         server.add("GetCustomerProTypeList", this::goodsTypes, "CustomerId");
         server.add("GetNewCustomerProductList", this::goodsTabList, "CustomerId", "PageIndex");
+        server.add("GetTakeAwayFormCartItemCountInfo", this::takeAwayCart, "CustomerId", "ItemId", "StoreId", "ItemNum", "CountType");
         server.add("GetBrandCategoryFilterList", req -> categoryFilter(req, "brandId", req.getString("BrandId")), "CustomerId", "BrandId");
         server.add("GetSupplierCategoryFilterList", req -> categoryFilter(req, "supplierId", req.getString("SupplierId")), "CustomerId", "SupplierId");
         server.add("GetQuickDeliveryCategoryFilterList", req -> categoryFilter(req, "quickDelivery", "1"), "CustomerId");
@@ -409,6 +410,53 @@ class ProductOperations {
             }
         }
         return takeAwayPage(req, goods, customer, req.containsKey("KeyWord") ? "takeAwayItemList" : "itemList");
+    }
+
+    /**
+     * Adds (CountType 1) or takes away (0) ItemNum of an item's sku (SkuId "0": its only sku) in the
+     * customer's cart of a store; answers the quantity now in the cart and the sku's stock.
+     */
+    private Object takeAwayCart(JSONObject req) throws ApiException {
+        JSONObject customer = customer(req);
+        JSONObject product = found(store.find("products", "localItemId", req.getIntValue("ItemId")), "没有这个商品");
+        JSONArray skus = product.getJSONArray("skus");
+        JSONObject sku = null;
+        for (int i = 0; i < skus.size(); i++) {
+            if (skus.getJSONObject(i).getString("skuId").equals(req.getString("SkuId")) || "0".equals(req.getString("SkuId")) && skus.size() == 1) {
+                sku = skus.getJSONObject(i);
+            }
+        }
+        found(sku, "请选择规格");
+        JSONObject line = null;
+        for (JSONObject row : store.rows("cartItems", "skuId", sku.get("skuId"))) {
+            if (row.getIntValue("customerId") == customer.getIntValue("customerId") && row.getIntValue("storeId") == req.getIntValue("StoreId")) {
+                line = row;
+            }
+        }
+        int quantity = (line == null ? 0 : line.getIntValue("quantity")) + (req.getIntValue("CountType") == 1 ? 1 : -1) * req.getIntValue("ItemNum");
+        if (quantity > sku.getIntValue("stock")) {
+            throw new ApiException(EasySupportServer.CODE_REFUSED, "商品库存不足");
+        }
+        if (line == null && quantity > 0) {
+            line = new JSONObject();
+            line.put("itemCartId", store.nextId("cartItems", "itemCartId"));
+            line.put("customerId", customer.getIntValue("customerId"));
+            line.put("storeId", req.getIntValue("StoreId"));
+            line.put("localItemId", product.getIntValue("localItemId"));
+            line.put("skuId", sku.getIntValue("skuId"));
+            line.put("deliveryTypeId", 1);
+            store.list("cartItems").add(line);
+        }
+        if (line != null && quantity <= 0) {
+            store.list("cartItems").remove(line);
+        } else if (line != null) {
+            line.put("quantity", quantity);
+        }
+        JSONObject result = new JSONObject();
+        result.put("localItemId", product.getString("localItemId"));
+        result.put("itemNum", Math.max(quantity, 0));
+        result.put("sku", sku.getIntValue("stock"));
+        return result;
     }
 
     private List<JSONObject> deliveryGoods(JSONObject req, String kind) {
