@@ -68,6 +68,7 @@ public class EasySupportServer {
     public EasySupportServer() {
         new StartOperations(this, store);
         new HomeOperations(this, store);
+        new ProductOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
