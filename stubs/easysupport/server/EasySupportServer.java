@@ -53,10 +53,17 @@ public class EasySupportServer {
     /** A refusal: becomes an envelope with this code and message. */
     public static class ApiException extends Exception {
         final String code;
+        /** What the refusal still carries in its Result (a server answers some refusals with data). */
+        final Object result;
 
         public ApiException(String code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiException(String code, String message, Object result) {
             super(message);
             this.code = code;
+            this.result = result;
         }
     }
 
@@ -67,6 +74,7 @@ public class EasySupportServer {
 
     public EasySupportServer() {
         new StartOperations(this, store);
+        new DetailOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
@@ -176,7 +184,7 @@ public class EasySupportServer {
         try {
             return envelope(CODE_OK, "", op.answer(request));
         } catch (ApiException e) {
-            return envelope(e.code, e.getMessage(), null);
+            return envelope(e.code, e.getMessage(), e.result);
         } catch (RuntimeException e) {
             return envelope(CODE_SERVER_ERROR, "服务器错误: " + e, null);
         }

@@ -171,7 +171,7 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
     protected void onDataPrepare(final boolean isFirstLoading) {
         // Kept in a field so the async callback knows whether to replace or append the page.
         this.isFirstLoading = isFirstLoading;
-        EasySupportApi.getInstance().getOrderEvaluationList(AppSession.session.getCustomerId() + "", dataType, getPageSize(), getIndexPage(), onLineCallBack);
+        EasySupportApi.getInstance().getItemOrderEvaluationList(AppSession.session.getCustomerId() + "", dataType, getPageSize(), getIndexPage(), onLineCallBack);
     }
 
     @Override

@@ -309,7 +309,7 @@ public class ProDetailCouponListDialog extends BaseDialog {
      */
     private void submitCoupon(final CashCouponBean cashCouponBean) {
         // Claims the coupon for the current customer, item and store.
-        EasySupportApi.getInstance().getStoreListByBusinessId(AppSession.session.getCustomerId(), cashCouponBean.getRecordId(), itemId,storeId, new ResponseHandler(context, true, true) {
+        EasySupportApi.getInstance().submitItemCoupon(AppSession.session.getCustomerId(), cashCouponBean.getRecordId(), itemId,storeId, new ResponseHandler(context, true, true) {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
