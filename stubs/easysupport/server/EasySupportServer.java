@@ -74,6 +74,7 @@ public class EasySupportServer {
 
     public EasySupportServer() {
         new StartOperations(this, store);
+        new HomeOperations(this, store);
         new DetailOperations(this, store);
     }
 
