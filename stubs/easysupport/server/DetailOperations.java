@@ -56,6 +56,7 @@ class DetailOperations {
         // evaluations
         server.add("GetItemOrderEvaluationList", this::orderEvaluations, "CustomerId");
         server.add("SubmitItemEvaluation", this::evaluate, "CustomerId", "LocalItemId", "ItemOrderId");
+        server.add("PostEasyPostImageTwoUrl", this::upload, "ImageName", "ImageData");
         // discount packages
         server.add("GetItemPackageInfo", this::packageInfo, "ItemId");
         server.add("GetItemPackageList", this::packageTitles, "ItemId");
@@ -752,6 +753,32 @@ class DetailOperations {
         evaluation.put("picUrlList", pics);
         store.list("itemEvaluations").add(evaluation);
         return new JSONObject();
+    }
+
+    /**
+     * An uploaded picture (Base64 in ImageData) is kept in the store under its name; the answer's
+     * "all" is the link the app then sends with an evaluation (or a refund, a profile).
+     */
+    private Object upload(JSONObject req) throws ApiException {
+        EasySupportServer.checkSign(req, "EasySupport.PostEasyPostImageTwoUrl", "ImageData");
+        byte[] data;
+        try {
+            data = java.util.Base64.getDecoder().decode(req.getString("ImageData"));
+        } catch (IllegalArgumentException e) {
+            throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "图片数据不正确");
+        }
+        if (data.length == 0) {
+            throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "图片数据不正确");
+        }
+        String name = req.getString("ImageName").replaceAll("[^A-Za-z0-9_.-]", "_");
+        JSONObject image = new JSONObject();
+        image.put("name", name);
+        image.put("size", data.length);
+        image.put("data", req.getString("ImageData"));
+        store.list("uploads").add(image);
+        JSONObject answer = new JSONObject();
+        answer.put("all", store.url("upload/" + name));
+        return answer;
     }
 
     // ---- discount packages
