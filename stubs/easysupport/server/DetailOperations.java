@@ -97,7 +97,6 @@ class DetailOperations {
         detail.put("fullReduceTipsList", new JSONArray());
         detail.put("freeShippingRegionList", new JSONArray());
         detail.put("itemServiceTipsList", new JSONArray());
-        detail.put("deliveryTypeList", store.list("deliveryTypes"));
         JSONArray pics = new JSONArray();
         pics.add(store.url(product.getString("picUrl")));
         detail.put("picsPathList", pics);
@@ -187,6 +186,8 @@ class DetailOperations {
         // 0 on sale, 1 off the shelf, 2 sold out (the SKU dialog's states)
         part.put("itemStatus", product.getIntValue("itemStatus") != 1 ? 1 : stock == 0 ? 2 : 0);
         part.put("shoppingCartNum", cartQuantity(customer, itemId, null));
+        // the delivery types the store offers (the cart seeds them); read without a null check
+        part.put("deliveryTypeList", store.list("deliveryTypes"));
         JSONObject activity = store.find("groupActivities", "localItemId", itemId);
         if (activity != null) {
             part.put("groupActivityId", activity.getString("groupActivityId"));
