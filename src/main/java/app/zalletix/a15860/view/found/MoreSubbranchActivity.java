@@ -132,7 +132,7 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
             //分店页面进入次数
             MobclickAgent.onEvent(this, "discoverBranchDetailEvent");
 
-            SubbranchInfoBean subbranchBean = (SubbranchInfoBean) adapter.getData().get(position - 1);
+            SubbranchInfoBean subbranchBean = (SubbranchInfoBean) adapter.getModels().get(position - 1);
             Intent intent = new Intent();
             intent.setClass(this, SubbranchInfoActivity.class);
             intent.putExtra("subbranchInfo", subbranchBean);
@@ -165,7 +165,7 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
 
         // Without a valid session no request is made, so the refresh indicator is not finished
         // here.
-        if (AppSession.isSessionValid()) {
+        if (AppSession.isLogin()) {
             // Tells the adapter whether a position is known, based on the same zero test as the
             // field defaults.
             subbranchAdapter.setHasLocation(longitude != 0 || latitude != 0);

@@ -167,7 +167,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         super.onSaveInstanceState(outState);
         // Registration with the event bus happens here, at save time, while onDestroy always
         // unregisters.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         outState.putString(GROUP_ON_ITEM_ID, groupOnItemId);
         outState.putParcelable(KEY_ROLE, role);
         outState.putBoolean(IS_INVITATION, isShowInvitation);
@@ -184,7 +184,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         if (role != null && !role.getRoleType().equals(ROLE_DESC_MYSELF)) {
             customerId = role.getCustomerId();
         } else {
-            customerId = String.valueOf(AppSession.getCustomerId(this));
+            customerId = String.valueOf(AppSession.getCustomerId());
         }
         requestGroupOnInfo();
     }
@@ -241,7 +241,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (endTimeSchedule != null) {
             endTimeSchedule.cancel();
         }
@@ -308,7 +308,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
             isRequesttingGroupMembers = true;
             startLoading();
             // Page 1 with a page size of Integer.MAX_VALUE requests every member in one call.
-            EasySupportApi.getInstance().getGroupCustomerMemberList(customerId, groupOnItemId, String.valueOf(1), String.valueOf(Integer.MAX_VALUE), isMyself(), new ResponseHandler(this) {
+            EasySupportApi.getInstance().getGroupCustomerList(customerId, groupOnItemId, String.valueOf(1), String.valueOf(Integer.MAX_VALUE), isMyself(), new ResponseHandler(this) {
                 @Override
                 public void onApiResponse(ApiResponse response) throws Exception {
                     isRequesttingGroupMembers = false;
@@ -432,7 +432,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                             GroupOnGoodBean goodBean = detail.getItemList().get(0);
                             Intent intent = new Intent(self, ProDetailActivity.class);
                             intent.putExtra("itemId", goodBean.getLocalItemId());
-                            intent.putExtra("storeId", AppSession.userInfo.getShopId());
+                            intent.putExtra("storeId", AppSession.session.getShopId());
                             startActivity(intent);
                         } else {
                             openGroupAgain(detail);
@@ -693,7 +693,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         tvTradeState.setText(String.format("%s %s", bean.getPayTime(), bean.isColonel() ? "开团" : "参团"));
         // The current user's own row is highlighted in the main colour. A null member customer id
         // would throw here.
-        if (bean.getCustomerId().equals(String.valueOf(AppSession.userInfo.getCustomerId()))) {
+        if (bean.getCustomerId().equals(String.valueOf(AppSession.session.getCustomerId()))) {
             tvMemberName.setTextColor(getResources().getColor(R.color.main_color));
             tvTradeState.setTextColor(getResources().getColor(R.color.main_color));
         }
@@ -746,7 +746,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                 public void onClick(View v) {
                     Intent intent = new Intent(self, ProDetailActivity.class);
                     intent.putExtra("itemId", goodBean.getLocalItemId());
-                    intent.putExtra("storeId", AppSession.userInfo.getShopId());
+                    intent.putExtra("storeId", AppSession.session.getShopId());
                     intent.putExtra("ItemType", 1);
                     startActivity(intent);
                 }
@@ -757,7 +757,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
     }
 
     private void collectIntentData() {
-        customerId = String.valueOf(AppSession.getCustomerId(this));
+        customerId = String.valueOf(AppSession.getCustomerId());
         Intent intent = getIntent();
         groupOnItemId = intent.getStringExtra(GROUP_ON_ITEM_ID);
         isShowInvitation = intent.getBooleanExtra(IS_INVITATION, false);
@@ -866,7 +866,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
     private void invitationFriends(GroupOnDetailBean groupOnDetailBean) {
         // Sharing needs the user's own group and a logged-in session. An item without a store id
         // shares nothing.
-        if (!isMyself() || !AppSession.isLoggedIn()) {
+        if (!isMyself() || !AppSession.isLogin()) {
             return;
         }
         List<GroupOnGoodBean> itemList = groupOnDetailBean.getItemList();
@@ -1000,7 +1000,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
                     // the "myself" role, then reloads, so the user sees their own group.
                     groupOnItemId = p.getAsString("groupDetailId");
                     role.setRoleType(ROLE_DESC_MYSELF);//自己的拼团
-                    role.setCustomerId(String.valueOf(AppSession.userInfo.getCustomerId()));
+                    role.setCustomerId(String.valueOf(AppSession.session.getCustomerId()));
                     requestGroupOnInfo();
                     ToastUtils.show(self, "您已参与该团！");
                 } else if (reslutCode == 0) {
@@ -1026,10 +1026,10 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
      */
     private GroupOperator.JoinParams generateJoinGroupParams(GroupOnDetailBean groupOnDetailBean, boolean isJoinGroup) {
         GroupOperator.JoinParams params = new GroupOperator.JoinParams();
-        params.customerId = String.valueOf(AppSession.userInfo.getCustomerId());
+        params.customerId = String.valueOf(AppSession.session.getCustomerId());
         // quantity carries the group activity id, not a count; only the first item in the list is
         // used for the order.
-        params.quantity = groupOnDetailBean.getGroupActivityId();
+        params.extraId = groupOnDetailBean.getGroupActivityId();
         params.itemId = groupOnDetailBean.getItemList().get(0).getLocalItemId();
         params.itemType = "1";//拼团
         params.longitude = String.valueOf(App.getContext().customerLng);
@@ -1038,14 +1038,14 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         // To join, memberId carries the leader's group detail id and activityId this page's group
         // item id. To open a new group, both are "0".
         if (isJoinGroup) {//参团，getHeadGroupDetailId开团，groupOnItemId参团
-            params.memberId = groupOnDetailBean.getHeadGroupDetailId();
-            params.activityId = groupOnItemId;
+            params.proDetailId = groupOnDetailBean.getHeadGroupDetailId();
+            params.cartItemId = groupOnItemId;
         } else {
             // "0" marks a new group for both fields.
-            params.memberId = "0";//0为开团
-            params.activityId = "0";//开团
+            params.proDetailId = "0";//0为开团
+            params.cartItemId = "0";//开团
         }
-        LogUtil.debug(TAG, "headGroupDetailId = " + params.memberId);
+        LogUtil.debug(TAG, "headGroupDetailId = " + params.proDetailId);
         return params;
     }
 

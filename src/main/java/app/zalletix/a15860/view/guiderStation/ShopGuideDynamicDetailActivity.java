@@ -381,7 +381,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 break;
             case R.id.iv_share: {
                 MobclickAgent.onEvent(ShopGuideDynamicDetailActivity.this, "guiderDetailShareEvent");
-                String targetUrl = String.format("%s/dynamicDetail?id=%s&version=new", AppSession.getH5BaseUrl(), dynamicId);
+                String targetUrl = String.format("%s/dynamicDetail?id=%s&version=new", AppSession.getH5Url(), dynamicId);
                 String shareImg = shopGuideDynamicDetail.getPicUrlList() != null && shopGuideDynamicDetail.getPicUrlList().length > 0 ? shopGuideDynamicDetail.getPicUrlList()[0] : "";
                 ShareContent shareContent = new ShareContent();
                 shareContent.setContent("很有意思哟，你也看看~");
@@ -484,7 +484,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
         //通知刷新收藏的动态列表
         EventRefreshBean eventRefreshBean = new EventRefreshBean();
         eventRefreshBean.setRefreshDynamicCollection(true);
-        EventBus.a().d(eventRefreshBean);
+        EventBus.getDefault().post(eventRefreshBean);
     }
 
     /**
