@@ -50,6 +50,7 @@ class CartOrderOperations {
         server.add("DeleteCartItem", this::deleteCartItems, "CustomerId", "ItemCartIds");
         server.add("SubmitNewShoppingCartCalc", this::calc, "CustomerId");
         server.add("GetStorePickList", this::pickStores, "CustomerId");
+        server.add("BatchAddShoppingCart", this::addToCart, "CustomerId", "JsonItemIds");
         // payment
         server.add("GetWaitPayOrderInfoByOrderId", this::waitPayInfo, "CustomerId", "OrderId");
         server.add("GetBusinessPayMethod", this::payMethods, "CustomerId");
@@ -213,6 +214,37 @@ class CartOrderOperations {
         JSONObject answer = new JSONObject();
         answer.put("totalAmount", money(amount));
         return answer;
+    }
+
+    /** Goods back into the cart ({"ItemIds":[{"itemId","itemCount","skuId"}]}), added to a row of the same SKU. */
+    private Object addToCart(JSONObject req) throws ApiException {
+        JSONObject customer = customer(req);
+        JSONArray items = parseList(req.getString("JsonItemIds"), "ItemIds");
+        for (int i = 0; i < items.size(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if (store.find("products", "localItemId", item.getString("itemId")) == null || item.getIntValue("itemCount") < 1) {
+                throw new ApiException(EasySupportServer.CODE_REFUSED, "商品不存在或数量不正确");
+            }
+            JSONObject row = null;
+            for (JSONObject cartRow : store.rows("cartItems", "skuId", item.getString("skuId"))) {
+                if (cartRow.getIntValue("customerId") == customer.getIntValue("customerId")) {
+                    row = cartRow;
+                }
+            }
+            if (row == null) {
+                row = new JSONObject();
+                row.put("itemCartId", store.nextId("cartItems", "itemCartId"));
+                row.put("customerId", customer.getIntValue("customerId"));
+                row.put("storeId", req.getIntValue("StoreId"));
+                row.put("localItemId", item.getIntValue("itemId"));
+                row.put("skuId", item.getIntValue("skuId"));
+                row.put("quantity", 0);
+                row.put("deliveryTypeId", 1);
+                store.list("cartItems").add(row);
+            }
+            row.put("quantity", row.getIntValue("quantity") + item.getIntValue("itemCount"));
+        }
+        return new JSONObject();
     }
 
     /** Stores of the business to pick up from, nearest first, a page of them. */
@@ -841,18 +873,23 @@ class CartOrderOperations {
     }
 
     private static JSONArray parseItems(String json) throws ApiException {
+        return parseList(json, "ItemInfo");
+    }
+
+    /** A JSON list, given alone or under the name in an object; none for an empty text. */
+    private static JSONArray parseList(String json, String name) throws ApiException {
         if (json == null || json.trim().isEmpty()) {
             return new JSONArray();
         }
         try {
             Object parsed = JSON.parse(json);
             if (parsed instanceof JSONObject) {
-                JSONArray list = ((JSONObject) parsed).getJSONArray("ItemInfo");
+                JSONArray list = ((JSONObject) parsed).getJSONArray(name);
                 return list == null ? new JSONArray() : list;
             }
             return (JSONArray) parsed;
         } catch (RuntimeException e) {
-            throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "JsonItemInfo 不是 JSON");
+            throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, name + " 不是 JSON");
         }
     }
 

@@ -8,6 +8,7 @@ import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.order.LogisticInfoBean;
 import app.zalletix.a15860.view.order.orderExpress.MultiLogisticView;
 
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.JsonHelper;
 import com.sylarix.module.common.ResponseHandler;
@@ -29,7 +30,7 @@ public class LogisticInfoPresenter implements MultiLogisticPresenter<LogisticInf
             loading = true;
             view.showLoadingView();
             String customerId = AppSession.getCustomerId();
-            EasySupportApi.getInstance().getPackageExpressInfoList(customerId, orderId, logisticNo, new ResponseHandler((Activity) context) {
+            EasySupportApi.getInstance().getPackageExpressInfoList(NumberUtils.toInt(customerId), orderId, logisticNo, new ResponseHandler((Activity) context) {
 
                 @Override
                 public void onApiResponse(ApiResponse apiResponse) throws Exception {

@@ -1143,7 +1143,7 @@ public class PayActivity extends RealBaseActivity implements View.OnClickListene
                     public void onClick(View view) {
                         productDialog.dismiss();
                         EasySupportApi.getInstance()
-                                .submitAvailableItems(customerId
+                                .batchAddShoppingCart(customerId
                                         , itemIds.toString()
                                         , AppSession.session.getGuideBean().getStoreId()
                                         , new ResponseHandler(PayActivity.this) {

@@ -408,7 +408,7 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
     public void showShareDialog(PaySuccessBean pBean) {
         // Only the first group item supplies the share title and image. This assumes
         // getGroupItemList is non-empty, and an empty list throws.
-        PageNavigator.showGroupOnShareDialog(PaySucceedActivity.this, pBean.getGroupDetailId(), pBean.getSurplusNum(),pBean.getCustomerRoleTypeLabel(),
+        PageNavigator.shareGroupOn(PaySucceedActivity.this, pBean.getGroupDetailId(), pBean.getSurplusNum(),pBean.getCustomerRoleTypeLabel(),
                 AppSession.session.getGuideBean().getStoreId(), pBean.getGroupItemList().get(0).getTitle(), pBean.getGroupItemList().get(0).getPicUrl());
     }
 
