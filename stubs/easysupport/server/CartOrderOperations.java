@@ -301,8 +301,8 @@ class CartOrderOperations {
     }
 
     /**
-     * PayType 4 pays the whole order from the balance with the pay password (a wrong one is a
-     * warning, "001"); 1 (WeChat) and 2 (Alipay), alone or after part of the balance (5, 6), hand
+     * PayType 4 pays the whole order from the balance with the pay password (sent as MD5 of the
+     * customer id and the password's MD5; a wrong one is a warning, "001"); 1 (WeChat) and 2 (Alipay), alone or after part of the balance (5, 6), hand
      * back what the pay service needs; the order stays unpaid until that service reports.
      */
     private Object pay(JSONObject req) throws ApiException {
@@ -315,7 +315,8 @@ class CartOrderOperations {
         double payment = order.getDoubleValue("payment");
         if (payType == 4) {
             JSONObject pwd = store.find("payPasswords", "customerId", customer.getString("customerId"));
-            if (pwd == null || !pwd.getString("payPassword").equals(req.getString("AccountBalancePwd"))) {
+            // the app sends MD5(customer id + MD5(password))
+            if (pwd == null || !md5(customer.getString("customerId") + md5(pwd.getString("payPassword"))).equals(req.getString("AccountBalancePwd"))) {
                 throw new ApiException("001", "支付密码不正确");
             }
             if (customer.getDoubleValue("accountAmount") < payment) {
@@ -950,6 +951,18 @@ class CartOrderOperations {
             max = Math.max(max, store.list("orders").getJSONObject(i).getIntValue("goodsId"));
         }
         return max + 1;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String money(double value) {

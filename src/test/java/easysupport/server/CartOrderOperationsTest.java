@@ -13,6 +13,7 @@ import org.junit.Test;
  * refund and a return move through, and the refusals of requests that do not fit.
  */
 public class CartOrderOperationsTest {
+    private static final String PAY_PASSWORD = CartOrderOperations.md5("31" + CartOrderOperations.md5("123456"));
     private final EasySupportServer server = new EasySupportServer();
 
     private JSONObject ask(String operation, Object... fields) {
@@ -56,14 +57,14 @@ public class CartOrderOperationsTest {
 
     @Test
     public void balancePaymentWantsThePayPasswordAndOnlinePaymentLeavesTheOrderUnpaid() {
-        assertEquals("001", ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 4, "AccountBalancePwd", "000000").getString("Code"));
+        assertEquals("001", ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 4, "AccountBalancePwd", CartOrderOperations.md5("31" + CartOrderOperations.md5("000000"))).getString("Code"));
         assertEquals(EasySupportServer.CODE_OK, ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 2).getString("Code"));
         assertEquals(CartOrderOperations.WAIT_PAY, order("5001").getIntValue("orderStatus"));
         assertEquals("001", ask("GetPaySuccessInfo", "OrderNo", "ZX2026005001").getString("Code"));
-        assertEquals(EasySupportServer.CODE_OK, ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 4, "AccountBalancePwd", "123456").getString("Code"));
+        assertEquals(EasySupportServer.CODE_OK, ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 4, "AccountBalancePwd", PAY_PASSWORD).getString("Code"));
         assertEquals(CartOrderOperations.PAID, order("5001").getIntValue("orderStatus"));
         assertEquals(46.5, server.store().find("customers", "customerId", 31).getDoubleValue("accountAmount"), 0.001);
-        assertEquals("004", ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 4, "AccountBalancePwd", "123456").getString("Code"));
+        assertEquals("004", ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 4, "AccountBalancePwd", PAY_PASSWORD).getString("Code"));
     }
 
     @Test
