@@ -56,6 +56,7 @@ class CartOrderOperations {
         server.add("GetBusinessPayMethod", this::payMethods, "CustomerId");
         server.add("SubmitNewPayOrderByOrderId", this::pay, "CustomerId", "OrderNo", "PayType");
         server.add("GetPaySuccessInfo", this::paySuccessInfo, "CustomerId", "OrderNo");
+        server.add("PayNotify", this::payNotify, "out_trade_no", "trade_status");
         server.add("GetOrderStatusByOrderId", this::orderStatus, "CustomerId", "OrderId");
         // orders
         server.add("GetNewCustomerAllOrderList", this::orderList, "CustomerId", "DataType");
@@ -322,10 +323,11 @@ class CartOrderOperations {
             if (customer.getDoubleValue("accountAmount") < payment) {
                 throw new ApiException("001", "账户余额不足");
             }
+            if (!inStock(order)) {
+                throw new ApiException("003", "亲，订单中商品库存不足，请重新下单。");
+            }
             customer.put("accountAmount", Math.round((customer.getDoubleValue("accountAmount") - payment) * 100) / 100.0);
-            order.put("orderStatus", PAID);
-            order.put("payMethod", "余额支付");
-            order.put("payTime", now());
+            paid(order, "余额支付");
             JSONObject answer = new JSONObject();
             answer.put("orderId", order.getString("tid"));
             answer.put("orderNo", order.getString("taobaoTradeId"));
@@ -340,17 +342,82 @@ class CartOrderOperations {
         answer.put("orderNo", order.getString("taobaoTradeId"));
         answer.put("tmallShopId", store.business().getString("businessId"));
         answer.put("orderPriceStr", money(payment));
-        answer.put("notifyUrl", store.url("pay/notify"));
+        answer.put("notifyUrl", store.url(EasySupportServer.API_PATH.substring(1)));
         answer.put("num", itemCount(order));
         answer.put("title", order.getString("tmallShopName"));
         answer.putAll(pay);
         return answer;
     }
 
+    /**
+     * The pay service's notice of a finished payment (posted to notifyUrl as PayNotify). Goods
+     * sold out meanwhile cancel the order and the money goes back as a refund.
+     */
+    private Object payNotify(JSONObject req) throws ApiException {
+        JSONObject order = store.find("orders", "taobaoTradeId", req.getString("out_trade_no"));
+        if (order == null) {
+            throw new ApiException(EasySupportServer.CODE_REFUSED, "订单不存在");
+        }
+        if (!"TRADE_SUCCESS".equals(req.getString("trade_status")) || order.getIntValue("orderStatus") != WAIT_PAY) {
+            return new JSONObject();
+        }
+        if (inStock(order)) {
+            paid(order, "支付宝");
+        } else {
+            order.put("orderStatus", CANCELLED);
+            order.put("status", "已取消");
+            order.put("isOrderCancleByPayAccountFail", true);
+            order.put("moneyId", String.valueOf(nextMoneyId()));
+            order.put("refundMoney", order.getString("payment"));
+            order.put("refundStatus", 1);
+        }
+        return new JSONObject();
+    }
+
+    private boolean inStock(JSONObject order) {
+        JSONArray items = order.getJSONArray("itemList");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            JSONObject sku = orderSku(items.getJSONObject(i));
+            if (sku.getIntValue("stock") < items.getJSONObject(i).getIntValue("num")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Marks the order paid and takes its goods out of stock. */
+    private void paid(JSONObject order, String payMethod) {
+        JSONArray items = order.getJSONArray("itemList");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            JSONObject sku = orderSku(items.getJSONObject(i));
+            sku.put("stock", sku.getIntValue("stock") - items.getJSONObject(i).getIntValue("num"));
+        }
+        order.put("orderStatus", PAID);
+        order.put("status", "待发货");
+        order.put("payMethod", payMethod);
+        order.put("payTime", now());
+    }
+
+    private JSONObject orderSku(JSONObject goods) {
+        JSONObject row = new JSONObject();
+        row.put("localItemId", goods.getString("localItemId"));
+        row.put("skuId", goods.getString("skuId"));
+        return sku(row);
+    }
+
     private Object paySuccessInfo(JSONObject req) throws ApiException {
         JSONObject order = order(req, req.getString("OrderNo"));
         if (order.getIntValue("orderStatus") == WAIT_PAY) {
             throw new ApiException("001", "订单支付处理中");
+        }
+        if (order.getIntValue("orderStatus") == CANCELLED) {
+            // paid after the order was cancelled: the money goes back as a refund
+            JSONObject failed = new JSONObject();
+            failed.put("orderId", order.getIntValue("tid"));
+            failed.put("moneyId", order.getIntValue("moneyId"));
+            failed.put("refundMoney", order.getDoubleValue("payment"));
+            failed.put("refundMethod", "1");
+            throw new ApiException("002", "订单已取消，支付的金额将退回", failed);
         }
         JSONObject answer = new JSONObject();
         answer.put("orderId", order.getString("tid"));

@@ -53,10 +53,17 @@ public class EasySupportServer {
     /** A refusal: becomes an envelope with this code and message. */
     public static class ApiException extends Exception {
         final String code;
+        /** The Result of the error envelope, for refusals the app reads more from. */
+        Object result;
 
         public ApiException(String code, String message) {
             super(message);
             this.code = code;
+        }
+
+        public ApiException(String code, String message, Object result) {
+            this(code, message);
+            this.result = result;
         }
     }
 
@@ -148,7 +155,7 @@ public class EasySupportServer {
                 answer = envelope(CODE_UNKNOWN_OPERATION, "没有这个地址: " + path, null);
             }
         } catch (ApiException e) {
-            answer = envelope(e.code, e.getMessage(), null);
+            answer = envelope(e.code, e.getMessage(), e.result);
         }
         byte[] body = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
         send(exchange, status, "application/json; charset=utf-8", body);
@@ -178,7 +185,7 @@ public class EasySupportServer {
         try {
             return envelope(CODE_OK, "", op.answer(request));
         } catch (ApiException e) {
-            return envelope(e.code, e.getMessage(), null);
+            return envelope(e.code, e.getMessage(), e.result);
         } catch (RuntimeException e) {
             return envelope(CODE_SERVER_ERROR, "服务器错误: " + e, null);
         }

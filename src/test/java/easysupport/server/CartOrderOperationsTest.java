@@ -68,11 +68,22 @@ public class CartOrderOperationsTest {
     }
 
     @Test
+    public void aPaymentNoticeForGoodsSoldOutMeanwhileCancelsTheOrderWithARefund() {
+        assertEquals("003", ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005006", "PayType", 4, "AccountBalancePwd", PAY_PASSWORD).getString("Code"));
+        ask("PayNotify", "out_trade_no", "ZX2026005006", "trade_status", "TRADE_SUCCESS");
+        JSONObject failed = ask("GetPaySuccessInfo", "OrderNo", "ZX2026005006");
+        assertEquals("002", failed.getString("Code"));
+        assertEquals(89.0, failed.getJSONObject("Result").getDoubleValue("refundMoney"), 0.001);
+        ask("PayNotify", "out_trade_no", "ZX2026005001", "trade_status", "TRADE_SUCCESS");
+        assertEquals(EasySupportServer.CODE_OK, ask("GetPaySuccessInfo", "OrderNo", "ZX2026005001").getString("Code"));
+    }
+
+    @Test
     public void ordersMoveThroughCancelReceiptRefundAndReturn() {
         assertEquals(EasySupportServer.CODE_REFUSED, ask("SubmitCancleOrder", "OrderId", "5002").getString("Code"));
         ask("SubmitCancleOrder", "OrderId", "5001");
         assertEquals(CartOrderOperations.CANCELLED, order("5001").getIntValue("orderStatus"));
-        assertEquals(0, ask("GetNewCustomerAllOrderList", "DataType", 1, "PageIndex", 1, "PageSize", 10).getJSONObject("Result").getIntValue("total"));
+        assertEquals(1, ask("GetNewCustomerAllOrderList", "DataType", 1, "PageIndex", 1, "PageSize", 10).getJSONObject("Result").getIntValue("total"));
 
         String moneyId = ask("SubmitApplyRefund", "OrderId", "5002", "RefundType", "0", "ReasonId", "1").getJSONObject("Result").getString("moneyId");
         assertEquals("不想要了", order("5002").getString("refundReason"));
