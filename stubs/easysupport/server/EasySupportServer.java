@@ -55,6 +55,8 @@ public class EasySupportServer {
         final String code;
         /** What the refusal still carries in its Result (a server answers some refusals with data). */
         final Object result;
+        /** The Result of the error envelope, for refusals the app reads more from. */
+        Object result;
 
         public ApiException(String code, String message) {
             this(code, message, null);
@@ -63,6 +65,11 @@ public class EasySupportServer {
         public ApiException(String code, String message, Object result) {
             super(message);
             this.code = code;
+            this.result = result;
+        }
+
+        public ApiException(String code, String message, Object result) {
+            this(code, message);
             this.result = result;
         }
     }
@@ -77,6 +84,7 @@ public class EasySupportServer {
         new HomeOperations(this, store);
         new ProductOperations(this, store);
         new DetailOperations(this, store);
+        new CartOrderOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
@@ -156,7 +164,7 @@ public class EasySupportServer {
                 answer = envelope(CODE_UNKNOWN_OPERATION, "没有这个地址: " + path, null);
             }
         } catch (ApiException e) {
-            answer = envelope(e.code, e.getMessage(), null);
+            answer = envelope(e.code, e.getMessage(), e.result);
         }
         byte[] body = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
         send(exchange, status, "application/json; charset=utf-8", body);
