@@ -204,7 +204,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
     }
     @Override
     protected void onDataPrepare(final boolean isDrawDown) {
-        EasySupportApi.getInstance().getCommentReplyList(AppSession.getCustomerId(), getIndexPage(), getPageSize(), new ResponseHandler(this) {
+        EasySupportApi.getInstance().getDeliveryDetailList(AppSession.session.getCustomerId(), getIndexPage(), getPageSize(), new ResponseHandler(this) {
 
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
@@ -413,7 +413,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
      * 删除收货地址
      */
     public void deleteItem(String ids) {
-        EasySupportApi.getInstance().getItemInfo(AppSession.getCustomerId(), ids, new ResponseHandler(this) {
+        EasySupportApi.getInstance().deleteDeliveryDetail(AppSession.session.getCustomerId(), ids, new ResponseHandler(this) {
 
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {

@@ -223,7 +223,7 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
 
     @Override
     protected void onDataPrepare(final boolean isRefresh) {
-        EasySupportApi.getInstance().getCommentReplyList(AppSession.getCustomerId(), getIndexPage(), getPageSize(), new ResponseHandler(this) {
+        EasySupportApi.getInstance().getDeliveryDetailList(AppSession.session.getCustomerId(), getIndexPage(), getPageSize(), new ResponseHandler(this) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
                 try {

@@ -57,7 +57,6 @@ public class IntegralExpenditureFragment extends BaseAbsFragment<PullToRefreshLi
 	/**
 	 * Left empty, this override skips the superclass refresh; loading goes through onDataPrepare.
 	 */
-	@Override
 	public void onRefresh() {
 		
 	}

@@ -87,7 +87,6 @@ public class IntegralIncomeFragment extends BaseAbsFragment<PullToRefreshListVie
      * Left empty because loading runs through onDataPrepare, which the base class calls for both
      * pull-down and load-more.
      */
-    @Override
     public void onRefresh() {
     }
 

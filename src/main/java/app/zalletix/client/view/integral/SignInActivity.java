@@ -165,7 +165,7 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
         this.isDrawDown = isDrawDown;
     	// One request returns everything this screen shows: sign state, reminder flag, calendar
     	// records and the exchange list.
-    	EasySupportApi.getInstance().getAppAdvertisementInfo(
+    	EasySupportApi.getInstance().submitCustomerSignPoint(
 				AppSession.session.getCustomerId(), standardCallback);
     }
 
