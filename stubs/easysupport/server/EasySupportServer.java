@@ -67,6 +67,7 @@ public class EasySupportServer {
 
     public EasySupportServer() {
         new StartOperations(this, store);
+        new CouponWalletOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
