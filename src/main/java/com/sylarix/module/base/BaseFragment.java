@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
@@ -19,6 +20,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
  * setIntentFilter 注册的广播转给 onReceiveBroadCast，碎片销毁时注销。
  */
 public class BaseFragment extends RxFragment {
+    public static final String TAG = "BaseFragment";
     protected View view;
     private BroadcastReceiver receiver;
     private Context receiverContext;
@@ -97,6 +99,12 @@ public class BaseFragment extends RxFragment {
     public void onReceiveBroadCast(Context context, Intent intent) {
     }
 
+    /**
+     * 页面数据刷新，子类按需覆盖
+     */
+    public void onRefresh() {
+    }
+
     private void unregister() {
         if (receiver != null) {
             receiverContext.unregisterReceiver(receiver);
@@ -114,9 +122,38 @@ public class BaseFragment extends RxFragment {
         }
     }
 
+    /**
+     * @param finish 启动后是否关掉所在页面；结果交回本碎片的 onActivityResult
+     */
+    public void startActivityForResult(Intent intent, int requestCode, boolean finish) {
+        startActivityForResult(intent, requestCode);
+        if (finish && getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
     @Override
     public void onDestroy() {
         unregister();
         super.onDestroy();
+    }
+
+    /**
+     * 提示（MVP 页面的 showToast/showLongToast）；带错误码的一种只显示文字。
+     */
+    public void showToast(String msg) {
+        ToastUtils.show(getActivity(), msg);
+    }
+
+    public void showLongToast(String msg) {
+        ToastUtils.showLong(getActivity(), msg);
+    }
+
+    public void showToast(int resId) {
+        ToastUtils.show(getActivity(), getString(resId));
+    }
+
+    public void showToast(int code, String msg) {
+        ToastUtils.show(getActivity(), msg);
     }
 }

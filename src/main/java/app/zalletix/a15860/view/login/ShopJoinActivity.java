@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.client.R;
-import app.zalletix.a15860.center.ActivityNavigator;
+import app.zalletix.client.view.MainActivity;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.login.TmallShopBean;
 import app.zalletix.client.view.RealBaseActivity;
@@ -113,7 +114,7 @@ public class ShopJoinActivity extends RealBaseActivity {
 	 * Adds the current customer to this shop's store
 	 */
 	public void addStore() {
-		EasySupportApi.getInstance().getCustomerVersionInfoTest(AppSession.session.getCustomerId(), shopModel.getTmallShopId(), shopModel.getStoreId(),
+		EasySupportApi.getInstance().addStore(AppSession.session.getCustomerId(), shopModel.getTmallShopId(), shopModel.getStoreId(),
 				new LoadingListener(this) {
 					@Override
 					public void onSuccess2(JSONObject result) {
@@ -121,7 +122,7 @@ public class ShopJoinActivity extends RealBaseActivity {
 						ApiResponse ar = new ApiResponse(result);
 						if (ar.isSuccess()) {
 							ToastUtils.show(ShopJoinActivity.this, "");
-							ActivityNavigator.startMainActivity(ShopJoinActivity.this);
+							startActivity(new Intent(ShopJoinActivity.this, MainActivity.class));
 							finishAnimation();
 						} else {
 							ToastUtils.show(ShopJoinActivity.this, "" + ar.optField("Message"));
