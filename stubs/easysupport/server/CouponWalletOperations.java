@@ -260,23 +260,30 @@ class CouponWalletOperations {
         return answer;
     }
 
-    /** Links to the code pictures of an exchange or coupon code the customer holds. */
+    /**
+     * Links to the code pictures of a code the customer holds: a coupon code, a points exchange
+     * code or an order's pick-up code (the order operations answer the same for pick-up codes).
+     */
     private Object qrCodeUrl(JSONObject req) throws ApiException {
         JSONObject customer = customer(req);
         String code = req.getString("QRCode");
+        int id = customer.getIntValue("customerId");
         boolean held = false;
-        for (JSONObject coupon : store.rows("coupons", "customerId", customer.getIntValue("customerId"))) {
+        for (JSONObject coupon : store.rows("coupons", "customerId", id)) {
             held |= code.equals(coupon.getString("couponCode"));
         }
-        for (JSONObject record : store.rows("pointExchangeRecords", "customerId", customer.getIntValue("customerId"))) {
+        for (JSONObject record : store.rows("pointExchangeRecords", "customerId", id)) {
             held |= code.equals(record.getString("exchageCode"));
+        }
+        for (JSONObject order : store.rows("orders", "customerId", id)) {
+            held |= code.equals(order.getString("storePickedUpCode"));
         }
         if (!held) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "券码不存在");
         }
         JSONObject answer = new JSONObject();
-        answer.put("qrCodeUrl", store.url("code/qr/" + code));
-        answer.put("barCodeUrl", store.url("code/bar/" + code));
+        answer.put("qrCodeUrl", store.url("img/qrcode.png") + "?code=" + code);
+        answer.put("barCodeUrl", store.url("img/barcode.png") + "?code=" + code);
         return answer;
     }
 
