@@ -101,13 +101,13 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
         if (StringUtils2.isNotEmpty(info.getCouponType() + "")) {
             if (info.getCouponType() == 1) {
                 subtitle_tv.setVisibility(View.GONE);
-                coupon_value_tv.setTextColor(Color.parseColor(""));
-                get_coupon_tv.setTextColor(Color.parseColor(""));
+                coupon_value_tv.setTextColor(getResources().getColor(R.color.main_color));
+                get_coupon_tv.setTextColor(getResources().getColor(R.color.main_color));
                 ViewHelper.findView(convertView, R.id.coupon_bg_ll).setBackgroundResource(R.drawable.ic_rob_welfare_dai);
             } else if (info.getCouponType() == 3) {
                 subtitle_tv.setVisibility(View.VISIBLE);
-                coupon_value_tv.setTextColor(Color.parseColor(""));
-                get_coupon_tv.setTextColor(Color.parseColor(""));
+                coupon_value_tv.setTextColor(getResources().getColor(R.color.main_color));
+                get_coupon_tv.setTextColor(getResources().getColor(R.color.main_color));
                 ViewHelper.findView(convertView, R.id.coupon_bg_ll).setBackgroundResource(R.drawable.ic_rob_welfare_fu);
             }
         }

@@ -345,7 +345,7 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
             case R.id.tv_open_scan_pay:
                 if (isOpen) {
                     isOpen = false;
-                    openScanPayTv.setTextColor(Color.parseColor(""));
+                    openScanPayTv.setTextColor(getResources().getColor(R.color.light_text_color));
                     openScanPayTv.setBackground(getResources().getDrawable(R.drawable.bg_unscan_pay));
                     // 开启一分钟
                     Observable.timer(60, TimeUnit.SECONDS)
