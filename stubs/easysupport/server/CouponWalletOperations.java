@@ -459,7 +459,7 @@ class CouponWalletOperations {
         return pageAnswer("pointDetailList", new JSONArray(MallStore.page(new ArrayList<Object>(rows), req.getIntValue("PageIndex"), req.getIntValue("PageSize"))), rows.size());
     }
 
-    /** The ways to earn points, each marked done for today where it is (sign-in: signed today). */
+    /** The ways to earn points (type 0 sign-in, 1 profile, 2 share, 4 evaluate); sign-in is done once signed today. */
     private Object pointTasks(JSONObject req) throws ApiException {
         JSONObject customer = customer(req);
         String today = day(0);
@@ -468,7 +468,7 @@ class CouponWalletOperations {
         for (int i = 0; i < store.list("pointTasks").size(); i++) {
             JSONObject task = (JSONObject) store.list("pointTasks").getJSONObject(i).clone();
             task.put("picUrl", store.url(task.getString("picUrl")));
-            task.put("isCompleted", task.getIntValue("taskType") == 1 && signed ? 1 : 0);
+            task.put("isCompleted", task.getIntValue("taskType") == 0 && signed ? 1 : 0);
             tasks.add(task);
         }
         JSONObject answer = new JSONObject();
