@@ -85,6 +85,7 @@ public class EasySupportServer {
         new ProductOperations(this, store);
         new DetailOperations(this, store);
         new CartOrderOperations(this, store);
+        new CouponWalletOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
