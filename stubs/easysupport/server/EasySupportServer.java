@@ -67,6 +67,8 @@ public class EasySupportServer {
 
     public EasySupportServer() {
         new StartOperations(this, store);
+        new AccountOperations(this, store);
+        new WebShareOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
