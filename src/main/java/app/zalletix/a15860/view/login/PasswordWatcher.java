@@ -28,7 +28,7 @@ public class PasswordWatcher implements TextWatcher{
 	public void attachWatchers() {
 		passwordEdit.addTextChangedListener(this);
 		loginButton.setEnabled(false);
-		ViewStyler.getInstance().applyStyledBorderAlt(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f),Color.parseColor(""));
+		ViewStyler.getInstance().applyStyledFillBorder(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f), R.color.light_text_color);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class PasswordWatcher implements TextWatcher{
 		if (isLegal) {
 			ViewStyler.getInstance().applyStyledFillBorder(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f), R.color.main_color);
 		}else {
-			ViewStyler.getInstance().applyStyledBorderAlt(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f),Color.parseColor(""));
+			ViewStyler.getInstance().applyStyledFillBorder(loginButton, DensityUtils.dip2px(loginButton.getContext(), 3f), R.color.light_text_color);
 		}
 		loginButton.setEnabled(isLegal);
 	}

@@ -30,7 +30,7 @@ public class PhoneCodeWatcher implements TextWatcher{
 		phoneEdit.addTextChangedListener(this);
 		codeEdit.addTextChangedListener(this);
 		submitButton.setEnabled(false);
-		ViewStyler.getInstance().applyStyledBorderAlt(submitButton, DensityUtils.dip2px(submitButton.getContext(), 3f), Color.parseColor(""));
+		ViewStyler.getInstance().applyStyledFillBorder(submitButton, DensityUtils.dip2px(submitButton.getContext(), 3f), R.color.light_text_color);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class PhoneCodeWatcher implements TextWatcher{
 		if (isPhoneLegal && isCodeLegal) {
 			ViewStyler.getInstance().applyStyledFillBorder(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), R.color.main_color);
 		}else {
-			ViewStyler.getInstance().applyStyledBorderAlt(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f),Color.parseColor(""));
+			ViewStyler.getInstance().applyStyledFillBorder(submitButton, DensityUtils.dip2px(phoneEdit.getContext(), 3f), R.color.light_text_color);
 		}
 		submitButton.setEnabled(isPhoneLegal && isCodeLegal);
 	}
