@@ -36,6 +36,10 @@ public class IntegralShareTask implements ShareCallback {
 
     @Override
     public void onShareComplete(int errorCode, Platform type) {
+        if (errorCode == FAIL) {
+            ToastUtils.show(activity, "分享失败：没有安装" + type.getLabel() + "或未开通该平台");
+            return;
+        }
         // 只有分享到第三方平台成功才算；复制链接、二维码不加积分
         if (errorCode != SUCCESS || type.getMedia() == null || AppSession.session == null) {
             return;
