@@ -24,7 +24,7 @@ class AccountOperations {
     private final MallStore store;
     private final Random random = new Random();
     /** Codes sent for changing the mobile and the pay password, by customer id and purpose. */
-    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, List<String>> codes = new HashMap<>();
 
     AccountOperations(EasySupportServer server, MallStore store) {
         this.server = server;
@@ -289,8 +289,12 @@ class AccountOperations {
     private Object modifyMobile(JSONObject req) throws ApiException {
         JSONObject customer = customer(req);
         String mobile = mobile(req.getString("Mobile"));
-        useCode(customer, "oldMobile", req.getString("OldVerifyCode"));
+        // The app checks the old mobile's code itself and sends a code of the new mobile as the
+        // old one; either is taken.
         useCode(customer, "newMobile:" + mobile, req.getString("NewVerifyCode"));
+        if (!codeOf(customer, "oldMobile", req.getString("OldVerifyCode"))) {
+            useCode(customer, "newMobile:" + mobile, req.getString("OldVerifyCode"));
+        }
         customer.put("mobile", mobile);
         return new JSONObject();
     }
@@ -314,7 +318,7 @@ class AccountOperations {
 
     private JSONObject sendCode(JSONObject customer, String purpose) {
         String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(customer.getString("customerId") + "/" + purpose, code);
+        codes.computeIfAbsent(customer.getString("customerId") + "/" + purpose, key -> new ArrayList<>()).add(code);
         JSONObject answer = new JSONObject();
         answer.put("checkCode", code);
         return answer;
@@ -322,11 +326,15 @@ class AccountOperations {
 
     /** A code is good for one change. */
     private void useCode(JSONObject customer, String purpose, String code) throws ApiException {
-        String key = customer.getString("customerId") + "/" + purpose;
-        if (code == null || !code.equals(codes.get(key))) {
+        if (!codeOf(customer, purpose, code)) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "验证码不正确");
         }
-        codes.remove(key);
+    }
+
+    /** Whether the code was sent for that purpose and not used yet; it is used up by this. */
+    private boolean codeOf(JSONObject customer, String purpose, String code) {
+        List<String> sent = codes.get(customer.getString("customerId") + "/" + purpose);
+        return code != null && sent != null && sent.remove(code);
     }
 
     /** The customer's messages, newest first. */
