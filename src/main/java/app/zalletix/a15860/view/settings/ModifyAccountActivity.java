@@ -320,6 +320,7 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
                 try {
                     new CountTimer(modifyAccountVerifyBtn).start();
                     checkCode = response.getString("checkCode");     // 验证码
+                    modifyAccountConfirmBtn.setEnabled(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     modifyAccountVerifyBtn.setEnabled(true);
