@@ -167,7 +167,9 @@ class AccountOperations {
                 customer.put(field[1], req.getString(field[0]));
             }
         }
-        return new JSONObject();
+        JSONObject answer = new JSONObject();
+        answer.put("integralNum", customer.getIntValue("pointNum"));
+        return answer;
     }
 
     private Object privilegeInfo(JSONObject req) throws ApiException {
