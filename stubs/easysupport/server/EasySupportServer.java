@@ -86,6 +86,8 @@ public class EasySupportServer {
         new DetailOperations(this, store);
         new CartOrderOperations(this, store);
         new CouponWalletOperations(this, store);
+        new AccountOperations(this, store);
+        new WebShareOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
