@@ -141,7 +141,7 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
                 // index 0; anything outside 0..getCount()-1 is a header or footer click and is
                 // ignored.
                 int itemPositon = position - 2;//多了个HeadView
-                if (itemPositon >= 0 && itemPositon <= adapter.getCount() - 1){
+                if (itemPositon >= 0 && itemPositon <= getModels().size() - 1){
                     NewSubbranchInfoBean.ItemWikipediaModel itemWikipediaModel = (NewSubbranchInfoBean.ItemWikipediaModel) getModels().get(itemPositon);
                     if (itemWikipediaModel != null){
                         PageNavigator.openWebUrl(SubbranchInfoActivity.this,itemWikipediaModel.getItemWikipediaId()+"");

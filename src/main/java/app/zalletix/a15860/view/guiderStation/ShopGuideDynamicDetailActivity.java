@@ -782,7 +782,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
         EasySupportApi.getInstance().deleteDynamicComment("" + AppSession.session.getCustomerId(), "" + commentId, new ResponseHandler(this, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                ToastUtils.show(mContext, "删除成功");
+                ToastUtils.show(getContext(), "删除成功");
                 initData();
             }
 
@@ -799,7 +799,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
         EasySupportApi.getInstance().deleteDynamicReply("" + AppSession.session.getCustomerId(), "" + replyId, new ResponseHandler(this, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                ToastUtils.show(mContext, "删除成功");
+                ToastUtils.show(getContext(), "删除成功");
                 initData();
             }
 
@@ -817,7 +817,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
         EasySupportApi.getInstance().submitDynamicComment("" + AppSession.session.getCustomerId(), dynamicId, content, new ResponseHandler(ShopGuideDynamicDetailActivity.this, true) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                ToastUtils.show(mContext, "评论成功");
+                ToastUtils.show(getContext(), "评论成功");
                 commentInputEdit.setText("");
                 initData();
                 Intent intent = new Intent();

@@ -568,7 +568,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
     }
 
     private void setDynamicDetail(DarenDynamicBean bean, int type) {
-        PageNavigator.startDynamicDetail(this, bean.getThemeId(), type);
+        PageNavigator.openShopGuideDynamicDetail(this, bean.getThemeId(), type);
     }
 
     class WayStationAdapter extends U1CityAdapter {

@@ -177,7 +177,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
 
         Button button = (Button) findViewById(R.id.layout_live_show_real_time_goods_list_add_btn);
         button.setOnClickListener(this);
-        ViewStyler.getInstance().setRoundedBackground(button, DensityUtils.dip2px(LiveShowBaseActivity.this, 16.0F), R.color.main_color);
+        ViewStyler.getInstance().applyStyledFillBorder(button, DensityUtils.dip2px(LiveShowBaseActivity.this, 16.0F), R.color.main_color);
     }
 
 
@@ -479,7 +479,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
             StringUtils2.applyTextStyle(timeTextView);
             refreshTime(timeTextView);
             TextView backgroundTextView = (TextView) findViewById(R.id.layout_live_show_head_background_tv);
-            ViewStyler.getInstance().setRoundedTranslucentBackground(backgroundTextView, DensityUtils.dip2px(LiveShowBaseActivity.this, 2.0F), Color.parseColor("#99000000"));
+            ViewStyler.getInstance().applyStyledBorderAlt(backgroundTextView, DensityUtils.dip2px(LiveShowBaseActivity.this, 2.0F), Color.parseColor("#99000000"));
 
         }
     }

@@ -12,6 +12,14 @@ public class RouteSearchInfoBean implements Serializable {
     private double shopLongitude;
     private int routeType;
 
+    public RouteSearchInfoBean(double currentLatitude, double currentLongitude, double shopLatitude, double shopLongitude, int routeType) {
+        this.currentLatitude = currentLatitude;
+        this.currentLongitude = currentLongitude;
+        this.shopLatitude = shopLatitude;
+        this.shopLongitude = shopLongitude;
+        this.routeType = routeType;
+    }
+
     public double getCurrentLatitude() {
         return currentLatitude;
     }
