@@ -60,7 +60,7 @@ public class GetMapAddressesActivity$$ViewBinder<T extends GetMapAddressesActivi
         target.textNotif = finder.castView(finder.findRequiredView(source, R.id.text_notif, "field 'textNotif'"), R.id.text_notif, "field 'textNotif'");
         // re_getlocation has no field. Only its click is wired, so unbind has nothing to clear for
         // it.
-        finder.findRequiredView(source, R.id.re_getlocation, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        finder.<View>findRequiredView(source, R.id.re_getlocation, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

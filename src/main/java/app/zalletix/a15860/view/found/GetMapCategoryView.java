@@ -133,7 +133,7 @@ public class GetMapCategoryView {
             this.category = pageTitles[category];
         }
 
-        presenter.loadAddresses(latitude,longitude, this.category);// 更新加载地址
+        presenter.searchAround(latitude,longitude, this.category);// 更新加载地址
     }
 
     public void showAddresses(List<MapInfoBean> list) {
@@ -223,7 +223,7 @@ public class GetMapCategoryView {
     public void updateLocation(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        presenter.loadAddresses(latitude,longitude, category);// 更新加载地址
+        presenter.searchAround(latitude,longitude, category);// 更新加载地址
     }
 
     public void release() {

@@ -133,7 +133,7 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
                 if (!StringUtils2.isEmpty(tmallShopId)) {
                     //友盟计数 主推分店
                     MobclickAgent.onEvent(activity, "discoverMainStoreEvent");
-                    PageNavigator.startStoreActivity((BaseActivity) getContext(), tmallShopId, recommendStoreBean.getStoreId() + "", false);
+                    PageNavigator.openH5WithLocation((BaseActivity) getContext(), tmallShopId, recommendStoreBean.getStoreId() + "", false);
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 
 /**
- * 门店在地图上的位置（detail_subbranch_info 里的门店），可查到门店的步行路线
+ * 门店在地图上的位置（detail_subbranch_info 里的门店），可查到门店的路线（默认步行）
  */
 public class SubbranchMapActivity extends Activity implements View.OnClickListener {
     /**
@@ -61,7 +61,7 @@ public class SubbranchMapActivity extends Activity implements View.OnClickListen
                     ToastUtils.show(this, "定位失败，无法查询路线");
                     return;
                 }
-                Intent intent = new Intent(this, SubbranchRouteMapActivity.class);
+                Intent intent = new Intent(this, SubbranchRouteActivity.class);
                 intent.putExtra("routeSearchInfo", new RouteSearchInfoBean(lat, lng,
                         NumberUtils.toDouble(subbranch.getLat()), NumberUtils.toDouble(subbranch.getLng()), ROUTE_WALK));
                 startActivity(intent);

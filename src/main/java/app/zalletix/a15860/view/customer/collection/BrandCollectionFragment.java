@@ -123,7 +123,7 @@ public class BrandCollectionFragment extends BaseAbsFragment<PullToRefreshSwipeL
         swipeMenuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions at or past getCount() are skipped so only data rows open a brand page.
-                if (position < getCount()) {
+                if (position < getModels().size()) {
                     RelativeLayout parentRl = (RelativeLayout) ViewHelper.findView(view, R.id.item_like_bran_rl);
                     // The bean comes from the tag set by BrandCollectionAdapter rather than from
                     // the adapter by position.
@@ -150,8 +150,8 @@ public class BrandCollectionFragment extends BaseAbsFragment<PullToRefreshSwipeL
                     case 0:
                         // Removes the row locally before calling the server, so the list updates
                         // at once. A failed request does not restore the row.
-                        GoodsAllBrandBean bean = (GoodsAllBrandBean) getAdapter().getData().get(position);
-                        getAdapter().getData().remove(position);
+                        GoodsAllBrandBean bean = (GoodsAllBrandBean) getAdapter().getModels().get(position);
+                        getAdapter().getModels().remove(position);
                         getAdapter().notifyDataSetChanged();//通知更新
 
                         submitBrandFavor(bean.getBrandId()); //删除收藏的品牌
