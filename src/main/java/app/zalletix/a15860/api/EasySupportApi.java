@@ -1539,7 +1539,7 @@ public class EasySupportApi {
      * @param path
      * @param loadingListener
      */
-    public void postEasyPostImageTwoUrl(String imageData, String path, LoadingListener loadingListener) {
+    public void postEasyPostImageTwoUrl(byte[] imageData, String path, LoadingListener loadingListener) {
         // Uses a map body instead of JSON. ImageName is signed; ImageData is added after signing,
         // so the image payload is not part of the signature.
         Map<String, String> map = new HashMap<>();
@@ -1548,7 +1548,7 @@ public class EasySupportApi {
             map.put("ImageName", path);
             request.sign(map, "EasySupport.PostEasyPostImageTwoUrl");
 
-            map.put("ImageData", imageData);
+            map.put("ImageData", android.util.Base64.encodeToString(imageData, android.util.Base64.NO_WRAP));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3096,6 +3096,26 @@ public class EasySupportApi {
 
 
     /**
+     * 获取导购所在门店的特卖商品列表，分页
+     *
+     * @param customerId 会员ID
+     * @param guiderId   导购ID
+     * @param pageIndex  页码
+     * @param handler
+     */
+    public void getSpecialSaleItemList(int customerId, int guiderId, int pageIndex, ResponseHandler handler) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("CustomerId", customerId);
+            json.put("GuiderId", guiderId);
+            json.put("PageIndex", pageIndex);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request.post(AppSession.apiUrl, "EasySupport.GetSpecialSaleItemList", json, handler);
+    }
+
+    /**
      * 动态点赞，带回调
      *
      * @param customerId  会员ID
@@ -3834,7 +3854,7 @@ public class EasySupportApi {
         loadingListener.showLoading();
         try {
             // Sends the shop id and environment from AppSession along with the version.
-            json.put("TmallShopId", AppSession.getTmallShopId());
+            json.put("TmallShopId", AppSession.getBusinessId());
             json.put("Version", type);
             json.put("AppType", "android");
             json.put("UrlEnv", AppSession.urlEnv);
@@ -4879,6 +4899,29 @@ public class EasySupportApi {
             e.printStackTrace();
         }
         request.post(AppSession.apiUrl, "EasySupport.GetModularArticleList", json, listener);
+    }
+
+    /**
+     * 获取商家的资讯（百科）文章列表，分页
+     *
+     * @param customerId
+     * @param businessId  商家ID
+     * @param pageIndex
+     * @param articleType 文章类型，0为全部
+     * @param listener
+     */
+    public void getWikipediaArticleList(int customerId, String businessId, int pageIndex, int articleType,
+                                        LoadingListener listener) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("CustomerId", customerId);
+            json.put("BusinessId", businessId);
+            json.put("PageIndex", pageIndex);
+            json.put("ArticleType", articleType);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        request.post(AppSession.apiUrl, "EasySupport.GetWikipediaArticleList", json, listener);
     }
 
     /**

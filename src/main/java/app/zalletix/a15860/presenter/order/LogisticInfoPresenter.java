@@ -28,8 +28,8 @@ public class LogisticInfoPresenter implements MultiLogisticPresenter<LogisticInf
         if (!loading) {
             loading = true;
             view.showLoadingView();
-            String customerId = AppSession.getCustomerId(context);
-            EasySupportApi.getInstance().submitDynamicComment(customerId, orderId, logisticNo, new ResponseHandler((Activity) context) {
+            String customerId = AppSession.getCustomerId();
+            EasySupportApi.getInstance().getPackageExpressInfoList(customerId, orderId, logisticNo, new ResponseHandler((Activity) context) {
 
                 @Override
                 public void onApiResponse(ApiResponse apiResponse) throws Exception {

@@ -111,7 +111,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
         // Registered before super.onCreate, so a sticky CartEvent posted earlier is delivered as
         // soon as the views it touches exist. It is unregistered in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState, R.layout.activity_promotion, R.layout.title_default);
     }
 
@@ -244,13 +244,13 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
         // The guider id is read from the session guide bean, so this assumes a guide is set in the
         // session.
-        String shareUrl = String.format("%s/easyAgentPromotion?easyPromotionId=%s&guideId=%s&app=1&storeId=%s", AppSession.getHostUrl(), promotionId, AppSession.session.getGuideBean().getGuiderId(), storeId);
+        String shareUrl = String.format("%s/easyAgentPromotion?easyPromotionId=%s&guideId=%s&app=1&storeId=%s", AppSession.getH5Url(), promotionId, AppSession.session.getGuideBean().getGuiderId(), storeId);
 
         String shareIconUrl = "";
         if (!StringUtils2.isEmpty(promotionpListGoodsBean.getPicUrl()))
             shareIconUrl = promotionpListGoodsBean.getPicUrl();
         else
-            shareIconUrl = AppSession.getDefaultShareImage();
+            shareIconUrl = AppSession.getShareImageUrl();
         String businessName = "";
         if (!StringUtils2.isEmpty(promotionpListGoodsBean.getBusinessName()))
             businessName = promotionpListGoodsBean.getBusinessName();
@@ -397,7 +397,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
 
             gotoHomeBtn.setVisibility(View.VISIBLE);
             gotoHomeBtn.setTextColor(getResources().getColor(R.color.dark_text_color));
-            ViewStyler.getInstance().applyButtonStyle(gotoHomeBtn);
+            ViewStyler.getInstance().applyPrimaryBorder(gotoHomeBtn);
             gotoHomeBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -405,7 +405,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                     startActivity(new Intent(PromotionItemActivity.this, MainActivity.class), true);
                     // A CartRefresh is posted when leaving for the home page, so the cart
                     // elsewhere reloads.
-                    EventBus.getDefault().d(new CartEvent().new CartRefresh(true));
+                    EventBus.getDefault().postSticky(new CartEvent().new CartRefresh(true));
                 }
             });
 
@@ -518,7 +518,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class IntegralRecordActivity extends BaseAbsActivity<PullToRefreshListVie
         // With no login no request is sent, so the list is not filled and the refresh indicator is
         // not stopped here.
         if (AppSession.isLogin()) {
-            EasySupportApi.getInstance().getWelfareCouponList(AppSession.session.getCustomerId(), indexPage,
+            EasySupportApi.getInstance().getPointExchangeList(AppSession.session.getCustomerId(), indexPage,
                     (LoadingListener) recordCallback);
         }
     }
@@ -266,7 +266,7 @@ public class IntegralRecordActivity extends BaseAbsActivity<PullToRefreshListVie
         // The session may be gone after the process is recreated; it is rebuilt before any code
         // reads AppSession.session.
         if (AppSession.session == null) {
-            AppSession.init(this);
+            AppSession.initSession(this);
         }
 
         StatService.onPageStart(this, "兑换记录");

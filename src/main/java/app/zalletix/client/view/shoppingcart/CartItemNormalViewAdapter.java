@@ -100,7 +100,7 @@ public class CartItemNormalViewAdapter extends BaseQuickAdapter<NewShoppingCartB
                     }
                     // Needs a logged-in user with a guide bean; the region code is passed as an
                     // empty string when null.
-                    PageNavigator.openProductDetailWithRegion(context, itemId, AppSession.loginUser.getGuideBean().getStoreId(), deliveryType + "", StringUtils2.nullToEmpty(regionCode));
+                    PageNavigator.openProductDetailWithRegion(context, itemId, AppSession.session.getGuideBean().getStoreId(), deliveryType + "", StringUtils2.nullToEmpty(regionCode));
                 }
             }
         });
@@ -118,7 +118,7 @@ public class CartItemNormalViewAdapter extends BaseQuickAdapter<NewShoppingCartB
                     String goodsId = cartItemBean.getItemCartId();
                     // Posts a cart event with eventType 2 and this item's cart id. Returning true
                     // below consumes the long click even when the list is empty.
-                    EventBus.a().f(new CartEvent(Kv.create("eventType", Integer.valueOf(2)).set("goodsId", goodsId)));
+                    EventBus.getDefault().postSticky(new CartEvent(Kv.create("eventType", Integer.valueOf(2)).set("goodsId", goodsId)));
                 }
                 return true;
             }
