@@ -169,10 +169,10 @@ public class MoreSubbranchActivity extends BaseAbsActivity<PullToRefreshListView
             // Tells the adapter whether a position is known, based on the same zero test as the
             // field defaults.
             subbranchAdapter.setHasLocation(longitude != 0 || latitude != 0);
-            EasySupportApi.getInstance().getSubbranchList(
-                    AppSession.session.getCustomerId(),
+            EasySupportApi.getInstance().getMoreStoreList(
                     AppSession.session.getGuideBean().getBusinessId(),
-                    longitude + "", latitude + "",currentCity,
+                    AppSession.session.getCustomerId() + "",
+                    currentCity, longitude + "", latitude + "",
                     indexPage, 20,
                     standardCallback);
         }

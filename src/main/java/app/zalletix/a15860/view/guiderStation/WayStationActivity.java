@@ -40,6 +40,7 @@ import app.zalletix.client.view.RealBaseActivity;
 import app.zalletix.a15860.view.coupon.RobWelfareActivity;
 import app.zalletix.a15860.view.found.SubbranchInfoActivity;
 
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconTextView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -296,7 +297,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
         wayStationDataLoader1.setDataSource(new DataLoader.DataSource() {
             @Override
             public void onDataPrepare(boolean isFirst) {
-                EasySupportApi.getInstance().getVisitorInfoByVersion(AppSession.session.getCustomerId(), AppSession.session.getGuideBean().getGuiderId(), wayStationDataLoader1.getPageIndex(), (LoadingListener) wayStationCallBack);
+                EasySupportApi.getInstance().getNewGuiderInfo(AppSession.session.getCustomerId(), NumberUtils.toInt(AppSession.session.getGuideBean().getGuiderId()), wayStationDataLoader1.getPageIndex(), (LoadingListener) wayStationCallBack);
             }
         });
 

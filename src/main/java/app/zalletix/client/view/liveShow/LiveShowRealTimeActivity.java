@@ -67,6 +67,9 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
                 super.onClick(view);
                 showGoodsList(R.id.layout_live_show_head_ll);
                 break;
+            case R.id.layout_live_show_real_time_goods_list_add_btn:
+                hideGoodRl();
+                break;
             default:
                 super.onClick(view);
                 break;

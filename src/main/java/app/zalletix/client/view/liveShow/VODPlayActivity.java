@@ -43,6 +43,8 @@ public class VODPlayActivity extends LiveShowBaseActivity implements LiveShowPla
         super.onClick(view);
         if (view.getId() == R.id.layout_live_show_real_time_goods_collection_iv) {
             showGoodsList(R.id.layout_live_show_head_ll);
+        } else if (view.getId() == R.id.layout_live_show_real_time_goods_list_add_btn) {
+            hideGoodRl();
         }
     }
 
