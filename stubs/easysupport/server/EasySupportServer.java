@@ -68,6 +68,8 @@ public class EasySupportServer {
     public EasySupportServer() {
         new StartOperations(this, store);
         new HomeOperations(this, store);
+        new LiveOperations(this, store);
+        new ActivityOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
