@@ -70,6 +70,7 @@ public class EasySupportServer {
         new HomeOperations(this, store);
         new LiveOperations(this, store);
         new ActivityOperations(this, store);
+        new GuideOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */

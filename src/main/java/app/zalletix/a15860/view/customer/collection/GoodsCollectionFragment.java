@@ -156,7 +156,7 @@ public class GoodsCollectionFragment extends BaseAbsFragment<PullToRefreshHeadab
             };
 
             // All paging values are sent as strings.
-            EasySupportApi.getInstance().getBrandFavorList(AppSession.session.getCustomerId() + "", getIndexPage() + "", getPageSize() + "", (LoadingListener) responseHandler);
+            EasySupportApi.getInstance().getNewCustomerFavorList(AppSession.session.getCustomerId() + "", getIndexPage() + "", getPageSize() + "", (LoadingListener) responseHandler);
         }
     }
 
