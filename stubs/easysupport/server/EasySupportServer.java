@@ -71,6 +71,7 @@ public class EasySupportServer {
         new LiveOperations(this, store);
         new ActivityOperations(this, store);
         new GuideOperations(this, store);
+        new FoundOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
