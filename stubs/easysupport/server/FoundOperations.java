@@ -27,6 +27,20 @@ class FoundOperations {
         server.add("GetMoreStoreList", this::moreStores, "CustomerId", "BusinessId", "PageIndex", "PageSize");
         server.add("GetStoreListByBusinessId", this::storesOfBusiness, "BusinessId");
         server.add("GetStoreSaleInfoList", this::storeInfo, "CustomerId", "StoreId");
+        server.add("GetCustomFoundList", this::foundModules, "CustomerId", "PageIndex", "PageSize");
+    }
+
+    /**
+     * The found page's own modules of a template (seed "foundModules"); with none the found page
+     * lists the stores near the customer instead.
+     */
+    private Object foundModules(JSONObject req) throws ApiException {
+        customer(req);
+        List<JSONObject> modules = store.rows("foundModules", "templateId", req.getString("TemplateId"));
+        JSONObject answer = new JSONObject();
+        answer.put("total", modules.size());
+        answer.put("homeDataList", MallStore.page(modules, req.getIntValue("PageIndex"), req.getIntValue("PageSize")));
+        return answer;
     }
 
     private Object storesByLocation(JSONObject req) throws ApiException {
