@@ -88,6 +88,10 @@ public class EasySupportServer {
         new CouponWalletOperations(this, store);
         new AccountOperations(this, store);
         new WebShareOperations(this, store);
+        new LiveOperations(this, store);
+        new ActivityOperations(this, store);
+        new GuideOperations(this, store);
+        new FoundOperations(this, store);
     }
 
     /** Registers an operation under its name without the "EasySupport." prefix. */
