@@ -55,8 +55,6 @@ public class EasySupportServer {
         final String code;
         /** What the refusal still carries in its Result (a server answers some refusals with data). */
         final Object result;
-        /** The Result of the error envelope, for refusals the app reads more from. */
-        Object result;
 
         public ApiException(String code, String message) {
             this(code, message, null);
@@ -65,11 +63,6 @@ public class EasySupportServer {
         public ApiException(String code, String message, Object result) {
             super(message);
             this.code = code;
-            this.result = result;
-        }
-
-        public ApiException(String code, String message, Object result) {
-            this(code, message);
             this.result = result;
         }
     }
