@@ -1,0 +1,58 @@
+package app.zalletix.client.view.homepage.customadapter.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.zalletix.client.model.javabean.homepage.BannarAd;
+import app.zalletix.client.view.homepage.customadapter.bean.BaseDataBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home page's modules as the server sends them, into the rows the home list draws: each
+ * module type and style picks its row type, a type the app does not know keeps a row of the
+ * unknown type, and an empty spacer or an empty answer adds nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomDataPresenterTest {
+    private final List<BaseDataBean> rows = new ArrayList<>();
+    private boolean failed;
+    private final CustomDataPresenter presenter = new CustomDataPresenter(null, new CustomDataCallback() {
+        @Override
+        public void requestSuccess(List<BaseDataBean> list) {
+            rows.addAll(list);
+        }
+
+        @Override
+        public void requestError() {
+            failed = true;
+        }
+    });
+
+    @Test
+    public void eachModuleBecomesTheRowOfItsTypeAndStyle() {
+        presenter.parseModules("["
+                + "{\"modularType\":\"0\",\"modularStyle\":\"1\",\"modularHeight\":\"300\",\"modularDataList\":"
+                + "[{\"bannerUrl\":\"http://h/a.png\",\"advertisementType\":\"18\",\"linkId\":\"51\"}]},"
+                + "{\"modularType\":\"5\",\"modularStyle\":\"0\",\"modularDataList\":[]},"
+                + "{\"modularType\":\"4\",\"modularStyle\":\"1\",\"modularTitle\":\"店铺动态\",\"modularDataList\":[]},"
+                + "{\"modularType\":\"99\",\"modularStyle\":\"0\"}]", "0");
+        assertEquals(3, rows.size());
+        assertEquals(101, rows.get(0).getItemType());
+        assertEquals("51", ((BannarAd) rows.get(0).getData()).getModularDateList().get(0).getLinkId());
+        assertEquals(41, rows.get(1).getItemType());
+        assertEquals(0, rows.get(2).getItemType());
+    }
+
+    @Test
+    public void anEmptyAnswerIsAnError() {
+        presenter.parseModules("", "0");
+        assertTrue(failed);
+        assertTrue(rows.isEmpty());
+    }
+}
