@@ -65,7 +65,6 @@ class CartOrderOperations {
         server.add("SubmitOrderConfirmReceipt", this::confirmReceipt, "CustomerId", "OrderId");
         server.add("GetCustomerStoreOrderList", this::storeOrderList, "CustomerId");
         server.add("GetCustomerStoreOrderDetail", this::storeOrderDetail, "CustomerId", "RecordId");
-        server.add("GetQRCodeUrl", this::pickUpCode, "CustomerId", "QRCode");
         server.add("GetExpressInfoList", this::expressList, "CustomerId", "OrderId");
         // refunds and returns
         server.add("GetReasonList", this::reasons, "CustomerId", "ReasonType");
@@ -532,20 +531,6 @@ class CartOrderOperations {
     }
 
     /** The pictures of an order's pick-up code. */
-    private Object pickUpCode(JSONObject req) throws ApiException {
-        customer(req);
-        String code = req.getString("QRCode");
-        for (JSONObject order : store.rows("orders", "customerId", req.getString("CustomerId"))) {
-            if (code.equals(order.getString("storePickedUpCode"))) {
-                JSONObject answer = new JSONObject();
-                answer.put("qrCodeUrl", store.url("img/qrcode.png") + "?code=" + code);
-                answer.put("barCodeUrl", store.url("img/barcode.png") + "?code=" + code);
-                return answer;
-            }
-        }
-        throw new ApiException(EasySupportServer.CODE_REFUSED, "提货码不存在");
-    }
-
     /** The traces of an order's package (PackageId), or of its only package. */
     private Object expressList(JSONObject req) throws ApiException {
         JSONObject order = order(req, req.getString("OrderId"));

@@ -22,10 +22,10 @@ public class DetailOperationsTest {
 
     @Test
     public void addingToTheCartStaysWithinTheSkusStock() {
-        // 白色 L (10042) has 12 in stock, and customer 31's seed cart holds one of it at store 11
-        JSONObject refused = call("AddShoppingCart", "CustomerId", "31", "ItemId", "1004", "SkuId", "10042", "ItemCount", "12", "StoreId", "11");
+        // 白色 L (10042) has 12 in stock, and customer 31's seed cart holds three of it at store 11
+        JSONObject refused = call("AddShoppingCart", "CustomerId", "31", "ItemId", "1004", "SkuId", "10042", "ItemCount", "10", "StoreId", "11");
         assertEquals(DetailOperations.STOCK_SHORT, refused.getString("Code"));
-        JSONObject added = call("AddShoppingCart", "CustomerId", "31", "ItemId", "1004", "SkuId", "10042", "ItemCount", "11", "StoreId", "11");
+        JSONObject added = call("AddShoppingCart", "CustomerId", "31", "ItemId", "1004", "SkuId", "10042", "ItemCount", "9", "StoreId", "11");
         assertEquals("000", added.getString("Code"));
         assertEquals(12, server.store().rows("cartItems", "skuId", 10042).stream()
                 .filter(row -> row.getIntValue("customerId") == 31 && row.getIntValue("storeId") == 11)
