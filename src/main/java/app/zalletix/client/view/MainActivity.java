@@ -41,6 +41,9 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
             "app.zalletix.client.view.shoppingcart.ShoppingCartFragment",
             "app.zalletix.client.view.customer.MeFragment"};
     private static final String FOUND_FRAGMENT = "app.zalletix.a15860.view.found.FoundFragment";
+    /** 商品标签按商品列表样式（itemListShowType）：4 外卖商品，2、3、5、6 分类菜单（分类、品牌、商家），其余商品列表 */
+    private static final String TAKE_AWAY_FRAGMENT = "app.zalletix.client.view.product.productMenu.takeAwayProduce.TakeAwayGoodsFragment";
+    private static final String GOODS_CLASS_FRAGMENT = "app.zalletix.client.view.product.productMenu.GoodsClassFragment";
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
@@ -146,6 +149,10 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
 
     private Fragment newTabFragment(int tab) {
         String name = tab == TAB_FOUND && AppCache.getFoundPageType() != 1 ? FOUND_FRAGMENT : TAB_FRAGMENTS[tab];
+        if (tab == TAB_GOODS) {
+            int showType = AppCache.getItemListShowType();
+            name = showType == 4 ? TAKE_AWAY_FRAGMENT : showType == 2 || showType == 3 || showType >= 5 ? GOODS_CLASS_FRAGMENT : name;
+        }
         try {
             return (Fragment) Class.forName(name).newInstance();
         } catch (ReflectiveOperationException e) {
