@@ -23,6 +23,7 @@ import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.utils.Kv;
 import app.zalletix.client.view.shoppingcart.CartEvent;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -218,7 +219,12 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
         query.setPageSize(1);
         query.setPageNum(1);
         if (latLonPoint != null) {
-            PoiSearch poiSearch = new PoiSearch(getApplicationContext(), query);
+            PoiSearch poiSearch;
+            try {
+                poiSearch = new PoiSearch(getApplicationContext(), query);
+            } catch (AMapException e) {
+                return;
+            }
             poiSearch.setOnPoiSearchListener(this);
             // Search radius of 50000 metres around the fix.
             poiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 50000, true));
