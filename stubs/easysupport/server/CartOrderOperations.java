@@ -530,7 +530,6 @@ class CartOrderOperations {
         throw new ApiException(EasySupportServer.CODE_REFUSED, "消费记录不存在");
     }
 
-    /** The pictures of an order's pick-up code. */
     /** The traces of an order's package (PackageId), or of its only package. */
     private Object expressList(JSONObject req) throws ApiException {
         JSONObject order = order(req, req.getString("OrderId"));
