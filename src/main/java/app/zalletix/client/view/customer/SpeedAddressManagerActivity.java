@@ -664,7 +664,12 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
         query.setPageSize(1);// 设置每页最多返回多少条poiitem
         query.setPageNum(1);// 设置查第一页
         if (latLonPoint != null) {
-            poiSearch = new PoiSearch(this.getApplicationContext(), query);
+            try {
+                poiSearch = new PoiSearch(this.getApplicationContext(), query);
+            } catch (com.amap.api.services.core.AMapException e) {
+                // 搜索 SDK 在同意隐私政策前不能创建
+                return;
+            }
             poiSearch.setOnPoiSearchListener(this);
             poiSearch.setBound(new PoiSearch.SearchBound(latLonPoint, 50000, true));// 设置搜索区域为以latLonPoint为中心
             poiSearch.searchPOIAsyn();// 异步搜索
