@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.found;
 
+import com.amap.api.services.core.AMapException;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
@@ -71,7 +72,12 @@ public class AddressListPresenter implements PoiSearch.OnPoiSearchListener {
 		query.setPageNum(pageIndex);
 
 		if (centerPoint != null) {
-			poiSearch = new PoiSearch(context.getApplicationContext(), query);
+			try {
+				poiSearch = new PoiSearch(context.getApplicationContext(), query);
+			} catch (AMapException e) {
+				// 搜索 SDK 在同意隐私政策前不能创建
+				return;
+			}
 			poiSearch.setOnPoiSearchListener(this);
 			// The search is limited to a 50000 m radius around centerPoint.
 			poiSearch.setBound(new PoiSearch.SearchBound(centerPoint, 50000,

@@ -1,5 +1,6 @@
 package app.zalletix.a15860.view.found;
 
+import com.amap.api.services.core.AMapException;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -94,7 +95,12 @@ public class GetMapLocationView implements AMapLocationListener, LocationSource,
             }
         }
         //地图搜索
-        geocodeSearch = new GeocodeSearch(context.getApplicationContext());
+        try {
+            geocodeSearch = new GeocodeSearch(context.getApplicationContext());
+        } catch (AMapException e) {
+            // 搜索 SDK 在同意隐私政策前不能创建
+            return;
+        }
         geocodeSearch.setOnGeocodeSearchListener(this);
         //开始地图搜索
         geocodeCity();
@@ -224,7 +230,12 @@ public class GetMapLocationView implements AMapLocationListener, LocationSource,
     }
 
     private void searchSubDistrict(DistrictItem item) {
-        DistrictSearch search = new DistrictSearch(context.getApplicationContext());
+        DistrictSearch search;
+        try {
+            search = new DistrictSearch(context.getApplicationContext());
+        } catch (AMapException e) {
+            return;
+        }
         search.setOnDistrictSearchListener(this);
         search.searchDistrictAnsy();// 异步查询行政区
         DistrictSearchQuery query = new DistrictSearchQuery(item.getName(), item.getLevel(), 0);
@@ -275,7 +286,12 @@ public class GetMapLocationView implements AMapLocationListener, LocationSource,
     public void activate(LocationSource.OnLocationChangedListener listener) {
         locationChangedListener = listener;
         if (locationClient == null) {
-            locationClient = new AMapLocationClient(context.getApplicationContext());// 声明定位对象
+            try {
+                locationClient = new AMapLocationClient(context.getApplicationContext());// 声明定位对象
+            } catch (Exception e) {
+                // 定位 SDK 在同意隐私政策前不能创建
+                return;
+            }
             locationOption = new AMapLocationClientOption();// 声明AMapLocationClientOption对象
             if (locationType == 0) {// 是否为单次定位，true为单次定位
                 locationOption.setOnceLocation(true);

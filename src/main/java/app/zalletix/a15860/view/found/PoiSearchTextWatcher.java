@@ -15,6 +15,7 @@ import com.amap.api.maps2d.model.Polygon;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -95,7 +96,12 @@ public class PoiSearchTextWatcher implements TextWatcher,
         query.setPageNum(pageNum);// 设置查第一页
         // City limiting is on while the city argument is empty.
         query.setCityLimit(true);
-        poiSearch = new PoiSearch(context.getApplicationContext(), query);
+        try {
+            poiSearch = new PoiSearch(context.getApplicationContext(), query);
+        } catch (AMapException e) {
+            // 搜索 SDK 在同意隐私政策前不能创建
+            return;
+        }
         poiSearch.setOnPoiSearchListener(PoiSearchTextWatcher.this);
         poiSearch.searchPOIAsyn();
 
