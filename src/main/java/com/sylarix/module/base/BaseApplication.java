@@ -47,7 +47,8 @@ public class BaseApplication extends LitePalApplication {
         LogLevel logLevel = isDebug ? LogLevel.FULL : LogLevel.NONE;
         // Logger.init must run before the level is applied, because the level is set on the
         // Settings object it returns. The same object is kept for later setLogMethodCount calls.
-        logSettings = Logger.init(appTag);
+        // An empty tag (App passes one) takes the logger's own default tag; Logger refuses an empty one.
+        logSettings = appTag.isEmpty() ? Logger.init() : Logger.init(appTag);
         logSettings.logLevel(logLevel).hideThreadInfo();
     }
 
