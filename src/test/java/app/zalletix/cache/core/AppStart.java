@@ -20,6 +20,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.zalletix.client.model.javabean.login.CustomerBean;
+import app.zalletix.client.utils.AppCache;
 import easysupport.server.EasySupportServer;
 
 /**
@@ -49,6 +51,16 @@ public final class AppStart {
             server.stop();
             server = null;
         }
+    }
+
+    /** A customer who has signed in before and seen the guide: kept in the app's cache as its sign-in keeps it. */
+    public static void returningCustomer(String customerId, String mobile) {
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId(customerId);
+        customer.setMobile(mobile);
+        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        AppSession.initSession(RuntimeEnvironment.getApplication());
+        AppCache.setGuide(false);
     }
 
     /** The manifest's launcher activity, started with the launcher's intent. */

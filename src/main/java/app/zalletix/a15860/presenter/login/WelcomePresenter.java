@@ -41,14 +41,11 @@ public class WelcomePresenter {
     private BaseActivity activity;
     private CustomerInfoWork welcomeModel;
     private VersionUpgradePresenter versionUpgradePresenter;
-    /**
-     * Polled from background threads without volatile or locking, so a write on another thread may
-     * not be seen by the waiting loop.
-     */
-    private boolean adRequestDone;
-    private boolean upgradeDone;
-    private boolean adShown;//是否显示广告
-    private boolean cancelled;//是否取消显示广告
+    /** Polled from background threads: volatile, so the waiting loop sees the writes of other threads. */
+    private volatile boolean adRequestDone;
+    private volatile boolean upgradeDone;
+    private volatile boolean adShown;//是否显示广告
+    private volatile boolean cancelled;//是否取消显示广告
 
     private CustomPageModel templateModel;
 
