@@ -144,7 +144,7 @@ public class App extends BaseApplication {
             MobclickAgent.setDebugMode(!releaseFlag);
             IMInitializer2.init(getContext());
             enablePgy(!releaseFlag);
-            initLogger("", !releaseFlag);
+            initLogger(TAG, !releaseFlag);
             setFooterBgColor(R.color.background_color);
 
             UMShareAPI.get(this);
