@@ -349,7 +349,7 @@ public class ProSearchActivity extends BaseAbsActivity<PullToRefreshHeadableGrid
 
         adapter = new GoodsAdapter(this);
         ((GoodsAdapter) adapter).setGoodsType(6);
-        refreshView.setAdapter(adapter);
+        initAdapter(adapter);
 
         initEmptyView();
         initDrawerLayout();
