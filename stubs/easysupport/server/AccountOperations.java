@@ -149,7 +149,8 @@ class AccountOperations {
         answer.put("birthDay", text(customer, "birthDay"));
         answer.put("phone", text(customer, "mobile"));
         answer.put("address", text(customer, "address"));
-        answer.put("integralNum", customer.getIntValue("pointNum"));
+        // No points are given for filling in the details here.
+        answer.put("integralNum", 0);
         return answer;
     }
 
@@ -168,7 +169,8 @@ class AccountOperations {
             }
         }
         JSONObject answer = new JSONObject();
-        answer.put("integralNum", customer.getIntValue("pointNum"));
+        // No points are given for filling in the details here.
+        answer.put("integralNum", 0);
         return answer;
     }
 
