@@ -33,6 +33,7 @@ import easysupport.server.EasySupportServer;
 public final class AppStart {
     private static final long TIMEOUT_MS = 20000;
     private static EasySupportServer server;
+    private static final long STARTED = System.currentTimeMillis();
 
     private AppStart() {
     }
@@ -83,7 +84,7 @@ public final class AppStart {
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            System.out.println("shown: " + name);
+            System.out.println("shown: " + name + " (" + (System.currentTimeMillis() - STARTED) + " ms)");
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
