@@ -3,6 +3,7 @@ package com.sylarix.module.common;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Looper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -37,6 +38,16 @@ public class LoadingListener implements Response.Listener<JSONObject>, Response.
 
     public void showLoading() {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            return;
+        }
+        // 请求也会从后台线程（Rx 的 io 线程）发出：加载框总在主线程建和显示
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ((Activity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading();
+                }
+            });
             return;
         }
         if (loadingDialog == null) {
