@@ -88,7 +88,7 @@ public abstract class ResponseHandler extends LoadingListener {
     public abstract void onFailure(int errorCode);
 
     /**
-     * 每个应答都会到这里（成功的在 onApiResponse 之后）
+     * 接口答失败（结果码不是成功）时到这里；成功的应答到 onApiResponse
      */
     public void onResult(ApiResponse response) {
         if (!response.isSuccess()) {
@@ -113,10 +113,10 @@ public abstract class ResponseHandler extends LoadingListener {
             } catch (Exception e) {
                 LogUtil.error("onApiResponse", e);
                 onFailure(FAILURE_PARSE);
-                return;
             }
+        } else {
+            onResult(response);
         }
-        onResult(response);
     }
 
     @Override
