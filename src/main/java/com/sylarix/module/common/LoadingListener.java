@@ -3,6 +3,8 @@ package com.sylarix.module.common;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -36,6 +38,16 @@ public class LoadingListener implements Response.Listener<JSONObject>, Response.
     }
 
     public void showLoading() {
+        // 请求也会从后台线程发出（Rx 的 io 线程），加载框只能在主线程建
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading();
+                }
+            });
+            return;
+        }
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }

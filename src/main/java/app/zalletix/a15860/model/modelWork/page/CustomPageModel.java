@@ -44,7 +44,9 @@ public class CustomPageModel implements CustomPageContract.Model {
 
                     @Override
                     public void onResult(ApiResponse response) {
-                        subscriber.onError(new Exception(response.getMessage()));
+                        // onResult follows every answer, a success too (after onApiResponse)
+                        if (!response.isSuccess())
+                            subscriber.onError(new Exception(response.getMessage()));
                     }
                 });
             }
@@ -74,7 +76,9 @@ public class CustomPageModel implements CustomPageContract.Model {
 
                     @Override
                     public void onResult(ApiResponse response) {
-                        subscriber.onError(new Exception(response.getMessage()));
+                        // onResult follows every answer, a success too (after onApiResponse)
+                        if (!response.isSuccess())
+                            subscriber.onError(new Exception(response.getMessage()));
                     }
                 });
             }

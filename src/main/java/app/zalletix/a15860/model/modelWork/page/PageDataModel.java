@@ -67,7 +67,9 @@ public class PageDataModel implements CustomDataCallback,PageContract.Model {
 
                     @Override
                     public void onResult(ApiResponse response) {
-                        PageDataModel.this.subscriber.onError(new Exception(response.getMessage()));
+                        // onResult follows every answer, a success too (after onApiResponse)
+                        if (!response.isSuccess())
+                            PageDataModel.this.subscriber.onError(new Exception(response.getMessage()));
                     }
                 });
             }
