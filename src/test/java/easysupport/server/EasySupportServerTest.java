@@ -45,6 +45,7 @@ public class EasySupportServerTest {
         client.post(server.apiUrl(), "EasySupport." + operation, data, new ResponseHandler(activity, false, false) {
             @Override
             public void onApiResponse(ApiResponse response) {
+                answer[0] = response;
             }
 
             @Override

@@ -135,8 +135,8 @@ public class RequestClientTest {
 
     @Test
     public void envelopeCodesPickTheCallbacks() throws Exception {
-        Recorder ok = post(base + "/ok", 2);
-        assertEquals("[api:3/7, result:000]", ok.calls.toString());
+        Recorder ok = post(base + "/ok", 1);
+        assertEquals("[api:3/7]", ok.calls.toString());
         assertEquals("EasySupport.GetShopCartCount", lastForm.get("method"));
         assertEquals("12", new JSONObject(lastForm.get("data")).getString("CustomerId"));
         assertEquals("device-1", lastForm.get("ucId"));
@@ -166,7 +166,7 @@ public class RequestClientTest {
         client.post(base + "/slow", "EasySupport.GetShopCartCount", new JSONObject(), recorder);
         client.cancel(activity);
         release.countDown();
-        assertEquals(2, post(base + "/ok", 2).calls.size());
+        assertEquals(1, post(base + "/ok", 1).calls.size());
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
