@@ -1,0 +1,83 @@
+package app.zalletix.a15860.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.EditText;
+
+import app.zalletix.cache.core.AppSession;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+import app.zalletix.client.view.MainActivity;
+
+import com.sylarix.androidframe.common.text.crypto.EncryptUtils;
+
+import easysupport.server.EasySupportServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Sign-in from the start: the launcher, the sign-in screen, a code to the mobile, and the app's main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private EasySupportServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppStart.startServer();
+        SignedInStart.prepare();
+    }
+
+    @After
+    public void stopServer() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void signsInByMobileAndCodeThenSetsAPassword() {
+        AppStart.launch();
+        LoginActivity login = AppStart.follow(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000031");
+        login.findViewById(R.id.tv_verification).performClick();
+        // 短信里的验证码：服务器答给登录页的那个
+        AppStart.waitFor(() -> !SignedInStart.sentCode(login, "verifyCode").isEmpty());
+        ((EditText) login.findViewById(R.id.et_verification_code)).setText(SignedInStart.sentCode(login, "verifyCode"));
+        SignedInStart.pause();
+        login.findViewById(R.id.bt_login).performClick();
+
+        // 还没有密码的会员先设密码
+        DynamicSettingPasswordActivity setting = AppStart.follow(DynamicSettingPasswordActivity.class);
+        ((EditText) setting.findViewById(R.id.et_password)).setText("abc123");
+        setting.findViewById(R.id.bt_confirm).performClick();
+        assertNotNull(AppStart.follow(MainActivity.class));
+
+        assertEquals(31, AppSession.session.getCustomerId());
+        assertEquals(EncryptUtils.encrypt("abc123"), server.store().find("customers", "customerId", 31).getString("password"));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndNothingIsStored() {
+        AppStart.launch();
+        LoginActivity login = AppStart.follow(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("1380000");
+        login.findViewById(R.id.tv_verification).performClick();
+        assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000031");
+        login.findViewById(R.id.tv_verification).performClick();
+        AppStart.waitFor(() -> !SignedInStart.sentCode(login, "verifyCode").isEmpty());
+        ((EditText) login.findViewById(R.id.et_verification_code)).setText("000000".equals(SignedInStart.sentCode(login, "verifyCode")) ? "111111" : "000000");
+        login.findViewById(R.id.bt_login).performClick();
+        AppStart.idle();
+
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppSession.isLogin());
+    }
+}

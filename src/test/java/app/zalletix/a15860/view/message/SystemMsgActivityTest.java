@@ -1,0 +1,56 @@
+package app.zalletix.a15860.view.message;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.zalletix.a15860.view.login.SignedInStart;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+
+import easysupport.server.EasySupportServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemMsgActivityTest {
+    private EasySupportServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** The centre counts the unread messages; reading one marks it read and the count goes down. */
+    @Test
+    public void theCentreCountsUnreadMessagesAndADetailReadsOne() {
+        SignedInStart.meTab().findViewById(R.id.iv_message).performClick();
+        SystemMsgActivity centre = AppStart.follow(SystemMsgActivity.class);
+        TextView unread = (TextView) centre.findViewById(R.id.message_center_system_num_tv);
+        AppStart.waitFor(() -> "2".equals(unread.getText().toString()));
+        assertEquals("积分到账", ((TextView) centre.findViewById(R.id.message_center_system_title_tv)).getText().toString());
+
+        // 从列表点开的那一条：消息详情
+        centre.findViewById(R.id.message_center_system_rl).performClick();
+        AppStart.follow(MsgCenterActivity.class);
+        MyMsgDetailActivity detail = (MyMsgDetailActivity) AppStart.start(new Intent(centre, MyMsgDetailActivity.class)
+                .putExtra("messageId", "93"));
+        TextView content = (TextView) detail.findViewById(R.id.textContent);
+        AppStart.waitFor(() -> content.getText().length() > 0);
+        assertEquals("感谢您的建议，我们会尽快改进", content.getText().toString());
+        assertEquals("1", server.store().find("messages", "messageId", 93).getString("readed"));
+
+        centre.sendBroadcast(new Intent("ACTION_REFRESH_ME"));
+        AppStart.waitFor(() -> "1".equals(unread.getText().toString()));
+    }
+}

@@ -1,0 +1,91 @@
+package app.zalletix.client.view.H5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.presenter.H5.AndroidClickJsHandler;
+import app.zalletix.a15860.view.login.SignedInStart;
+import app.zalletix.a15860.view.productDetail.ProDetailActivity;
+import app.zalletix.cache.core.AppSession;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+import app.zalletix.client.view.MainActivity;
+
+import easysupport.server.EasySupportServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class U1CityWebViewActivityTest {
+    private EasySupportServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** A store article from the home page's news module: the article URL with the agent's parameters. */
+    @Test
+    public void anArticleLoadsItsAgentUrlAndTheJsHandlerOpensAProduct() throws Exception {
+        MainActivity main = SignedInStart.signIn();
+        PageNavigator.openWebUrl(main, "61");
+        U1CityWebViewActivity page = AppStart.follow(U1CityWebViewActivity.class);
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
+        assertEquals(AppSession.getH5Url() + "/articleDetail?id=61&storeId=11&easyAgentId=32&app=1&appType=android&appVersion="
+                + page.getString(R.string.APP_VERSION), web.getLastLoadedUrl());
+
+        // 页面里点商品：JS 调 android.clickOnAndroid(10, ...)
+        ((AndroidClickJsHandler) web.getJavascriptInterface("android")).clickOnAndroid(10, "{\"businessId\":\"1003\",\"storeId\":\"11\"}");
+        Intent product = AppStart.nextStarted();
+        assertEquals(ProDetailActivity.class.getName(), product.getComponent().getClassName());
+    }
+
+    /** The app's own product links open the native screen; other links stay in the page. */
+    @Test
+    public void theFilterTakesTheAppsLinksAndLeavesOthersInThePage() {
+        SignedInStart.signIn();
+        PageNavigator.openWebUrl(RuntimeEnvironment.getApplication(), "61");
+        U1CityWebViewActivity page = AppStart.follow(U1CityWebViewActivity.class);
+        WebView webView = (WebView) page.findViewById(R.id.webview);
+        ShadowWebView web = shadowOf(webView);
+
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.com/about"));
+        assertEquals("https://example.com/about?appType=android&appVersion=" + page.getString(R.string.APP_VERSION),
+                web.getLastLoadedUrl());
+
+        assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(webView,
+                AppSession.getH5Url() + "/businessItemDetail?businessItemId=1003&storeId=11"));
+        Intent product = AppStart.nextStarted();
+        assertNotNull(product);
+        assertEquals(ProDetailActivity.class.getName(), product.getComponent().getClassName());
+    }
+
+    /** The heart in the title bar likes the page, and the server keeps it. */
+    @Test
+    public void likingThePageIsKeptOnTheServer() {
+        SignedInStart.signIn();
+        PageNavigator.openWebUrl(RuntimeEnvironment.getApplication(), "61");
+        U1CityWebViewActivity page = AppStart.follow(U1CityWebViewActivity.class);
+        page.findViewById(R.id.iv_head_store).performClick();
+        AppStart.waitFor(() -> server.store().list("pageFavorites").size() == 1);
+        assertEquals(61, server.store().list("pageFavorites").getJSONObject(0).getIntValue("pageId"));
+    }
+}
