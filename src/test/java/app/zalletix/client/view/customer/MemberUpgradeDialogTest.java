@@ -11,6 +11,8 @@ import app.zalletix.a15860.view.login.SignedInStart;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 
+import com.sylarix.androidframe.common.prefs.SpUtils;
+
 import easysupport.server.EasySupportServer;
 
 import org.junit.After;
@@ -39,6 +41,8 @@ public class MemberUpgradeDialogTest {
     @Test
     public void aRisenLevelShowsTheUpgradeDialogAndItsGifts() {
         SignedInStart.meTab();
+        // 第一次打开“我的”记下当前等级
+        AppStart.waitFor(() -> SpUtils.getInt(RuntimeEnvironment.getApplication(), "currentMemberLevel", 0) == 1);
         server.store().find("customers", "customerId", 32).put("currentVIPLevel", "2");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ACTION_REFRESH_ME"));
         AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SimpleCloseableDialog
