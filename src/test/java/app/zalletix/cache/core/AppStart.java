@@ -113,12 +113,18 @@ public final class AppStart {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (System.currentTimeMillis() < end) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && isOwn(next)) {
                 return next;
             }
             idle();
         }
         return null;
+    }
+
+    /** An intent for one of the app's own activities (not the system's, such as its permission dialog). */
+    private static boolean isOwn(Intent intent) {
+        return intent.getComponent() != null || !RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).isEmpty();
     }
 
     /** Runs the main looper (and lets background requests answer) until the condition holds. */
