@@ -1,0 +1,127 @@
+package app.zalletix.client.view.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.a15860.view.login.GuideActivity;
+import app.zalletix.a15860.view.login.LoginActivity;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+import app.zalletix.client.view.MainActivity;
+import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home tab from the app's start: the home template's modules drawn with their data, the next
+ * page, the template tabs, and a module's link opened through PageNavigator.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        // the customer has a password, so signing in by code goes straight to the home page
+        AppStart.startServer().store().find("customers", "customerId", 31).put("password", "abc123");
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    /** From the launcher through the guide and the sign-in by code (read from the code's "SMS") to the main screen. */
+    static MainActivity signIn() {
+        AppStart.launch();
+        AppStart.follow(GuideActivity.class).findViewById(R.id.activity_guide_skip_iv).performClick();
+        Activity login = AppStart.follow(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000031");
+        login.findViewById(R.id.tv_verification).performClick();
+        for (int i = 0; i < 30; i++) {
+            AppStart.idle();
+        }
+        ((TextView) login.findViewById(R.id.et_verification_code)).setText((String) ReflectionHelpers.getField(login, "verifyCode"));
+        login.findViewById(R.id.bt_login).performClick();
+        return AppStart.follow(MainActivity.class);
+    }
+
+    /** The rows a list shows, every one laid out (the list made tall enough for all). */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 60000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void homeTemplateModulesShowWithTheirDataPageByPageAndOpenTheirLinks() {
+        MainActivity main = signIn();
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
+        AppStart.waitFor(() -> tabs.getChildCount() > 0
+                && ((RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex)).getAdapter().getItemCount() > 1);
+        RecyclerView list = (RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex);
+        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) list.getAdapter();
+
+        // first page: ten modules of template 101, each drawn by the holder of its type
+        List<View> rows = rows(list);
+        assertEquals(10, adapter.getData().size());
+        int[] types = {100, 10, 3, 10, 40, 7, 101, 102, 105, 106};
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(types[i], adapter.getItemViewType(i));
+        }
+        List<String> goods = texts(rows.get(2), new ArrayList<String>());
+        assertTrue(goods.toString(), goods.contains("山核桃仁 200g") && goods.contains("¥52.00") && goods.contains("查看更多"));
+        assertTrue(texts(rows.get(5), new ArrayList<String>()).contains("茶园直播"));
+
+        // the load-more row at the end asks for the next page: the other six modules
+        AppStart.waitFor(() -> adapter.getData().size() == 16);
+        rows = rows(list);
+        assertEquals(107, adapter.getItemViewType(10));
+        assertEquals(0, adapter.getItemViewType(15));
+
+        // the second template tab holds its own page
+        tabs.setCurrentItem(1);
+        AppStart.waitFor(() -> tabs.getChildCount() > 1
+                && ((BaseRecyclerAdapter) ((RecyclerView) tabs.getChildAt(1).findViewById(R.id.main_ex)).getAdapter()).getData().size() == 1);
+        assertTrue(texts(rows((RecyclerView) tabs.getChildAt(1).findViewById(R.id.main_ex)).get(0), new ArrayList<String>())
+                .contains("当季服饰"));
+
+        // the carousel's first picture links to full-cut activity 51
+        ViewGroup carousel = (ViewGroup) rows(list).get(6).findViewById(R.id.head_home_banner_bvp);
+        carousel.getChildAt(0).performClick();
+        Intent opened = AppStart.nextStarted();
+        assertEquals(ProFullCutActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
