@@ -1,11 +1,13 @@
 package app.zalletix.a15860.model.javabean.productList;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 /**
  * 品牌分类列表的一行：分类标题（带“更多”）或一个品牌
  */
-public class GoodsBrandEntity implements Serializable {
+public class GoodsBrandEntity implements Serializable, MultiItemEntity {
     private int itemType;
     private boolean more;
     private String brandClassId;

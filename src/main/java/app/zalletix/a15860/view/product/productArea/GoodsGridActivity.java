@@ -92,7 +92,9 @@ public abstract class GoodsGridActivity extends BaseActivity implements View.OnC
     }
 
     protected GoodsRcyAdapter createAdapter() {
-        return new GoodsRcyAdapter(this, 0);
+        GoodsRcyAdapter goodsAdapter = new GoodsRcyAdapter(this, 0);
+        goodsAdapter.setGoodsType(5);
+        return goodsAdapter;
     }
 
     @Override
