@@ -1,0 +1,84 @@
+package app.zalletix.a15860.view.productDetail;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.cache.core.AppSession;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.CacheDatabase;
+import app.zalletix.client.model.javabean.login.CustomerBean;
+import app.zalletix.client.model.javabean.login.GuideBean;
+import app.zalletix.client.utils.AppCache;
+import app.zalletix.client.view.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test start for the detail area's jobs: the seed's customer 31 signed in (kept in the app's cache as
+ * a sign-in leaves it) and past the first-run guide, the app started from its launcher to its main screen; then taps on the text a
+ * screen shows, as a user finds it.
+ */
+final class DetailStart {
+    private DetailStart() {
+    }
+
+    static MainActivity signedIn() {
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId("31");
+        customer.setMobile("13800000031");
+        customer.setCustomerName("陈一");
+        GuideBean guide = new GuideBean();
+        guide.setBusinessId("1");
+        guide.setBusinessName("Zalletix 商城");
+        guide.setGuiderId("21");
+        guide.setStoreId("11");
+        customer.setGuideBean(guide);
+        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        AppSession.initSession(RuntimeEnvironment.getApplication());
+        // a returning user: the first-run guide was seen before
+        AppCache.setGuide(false);
+        AppStart.launch();
+        return AppStart.follow(MainActivity.class);
+    }
+
+    /** The shown view that displays the text, once it shows. */
+    static View text(Activity shown, String text) {
+        return text(shown.getWindow().getDecorView(), text);
+    }
+
+    static View text(View root, String text) {
+        View[] found = new View[1];
+        AppStart.waitFor(() -> (found[0] = find(root, text)) != null);
+        return found[0];
+    }
+
+    /** Taps the text: the click goes to the nearest clickable view holding it. */
+    static void tap(View root, String text) {
+        View view = text(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

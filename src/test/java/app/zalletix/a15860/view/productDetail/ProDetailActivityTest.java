@@ -1,0 +1,115 @@
+package app.zalletix.a15860.view.productDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+import app.zalletix.client.view.MainActivity;
+
+import com.alibaba.fastjson.JSONObject;
+
+import easysupport.server.MallStore;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProDetailActivityTest {
+    private static MallStore store;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        store = AppStart.startServer().store();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    private static int inCart(int skuId) {
+        int quantity = 0;
+        for (JSONObject row : store.rows("cartItems", "skuId", skuId)) {
+            quantity += row.getIntValue("customerId") == 31 ? row.getIntValue("quantity") : 0;
+        }
+        return quantity;
+    }
+
+    /** The SKU dialog the last tap showed (a loading dialog may show after it). */
+    private static Dialog skuDialog() {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            if (ShadowDialog.getShownDialogs().get(i) instanceof ProDetailSkuDialog) {
+                return ShadowDialog.getShownDialogs().get(i);
+            }
+        }
+        throw new AssertionError("no SKU dialog shown");
+    }
+
+    /** A product of the store opened from the main screen as its lists open one. */
+    private static ProDetailActivity open(String itemId) {
+        MainActivity main = DetailStart.signedIn();
+        PageNavigator.openProductDetail(main, itemId);
+        return AppStart.follow(ProDetailActivity.class);
+    }
+
+    @Test
+    public void aProductIsCollectedAndASkuWithinItsStockGoesToTheCartAndTheOrderCheck() throws Exception {
+        ProDetailActivity detail = open("1004");
+        // parts from the server: shop, brand, promotion, latest evaluation
+        DetailStart.text(detail, "Zalletix 商城");
+        DetailStart.text(detail, "棉记");
+        DetailStart.text(detail, "满200减20");
+        DetailStart.text(detail, "洗了不缩水");
+        // collecting
+        DetailStart.text(detail, "已收藏");
+        detail.findViewById(R.id.collect_rl).performClick();
+        DetailStart.text(detail, "收藏");
+        assertTrue(!store.find("customers", "customerId", 31).getJSONArray("favorites").contains(1004));
+
+        int before = inCart(10042);
+
+        detail.findViewById(R.id.add_cart_btn).performClick();
+        AppStart.idle();
+        Dialog sku = skuDialog();
+        View skuView = sku.getWindow().getDecorView();
+        sku.findViewById(R.id.btn_addcart).performClick();
+        assertEquals("请选择颜色", ShadowToast.getTextOfLatestToast());
+        DetailStart.tap(skuView, "白色");
+        DetailStart.tap(skuView, "L");
+        assertEquals("12件", ((TextView) sku.findViewById(R.id.tv_prostocknum)).getText().toString());
+        TextView count = (TextView) sku.findViewById(R.id.etPronum);
+        count.setText("20");
+        assertEquals("12", count.getText().toString());
+        count.setText("2");
+        Thread.sleep(1100); // the dialog's buttons take one tap a second
+        sku.findViewById(R.id.btn_addcart).performClick();
+        AppStart.waitFor(() -> inCart(10042) == before + 2);
+        AppStart.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Thread.sleep(1100); // the dialog's buttons take one tap a second
+        detail.findViewById(R.id.buy_btn).performClick();
+        AppStart.idle();
+        skuView = skuDialog().getWindow().getDecorView();
+        DetailStart.tap(skuView, "白色");
+        DetailStart.tap(skuView, "M");
+        skuDialog().findViewById(R.id.btn_bugnow).performClick();
+        Intent orderCheck = AppStart.nextStarted();
+        while (orderCheck != null && !orderCheck.hasExtra("WEB_PAGE_BEAN")) {
+            orderCheck = AppStart.nextStarted();
+        }
+        String page = JSONObject.toJSONString(orderCheck.getSerializableExtra("WEB_PAGE_BEAN"));
+        assertTrue(orderCheck + " " + page, page.contains("orderCheck") && page.contains("storeCartItems[0].skuId=10041"));
+    }
+}
