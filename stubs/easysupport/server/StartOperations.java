@@ -367,8 +367,9 @@ class StartOperations {
         }
         answer.put("unReadSystemMsg", "0");
         answer.put("income", "0");
-        answer.put("qrCodeUrl", "");
-        answer.put("barCodeUrl", "");
+        // the member code: the customer's mobile, drawn by the server's code pictures
+        answer.put("qrCodeUrl", store.url("img/qrcode.png") + "?code=" + customer.getString("mobile"));
+        answer.put("barCodeUrl", store.url("img/barcode.png") + "?code=" + customer.getString("mobile"));
         return answer;
     }
 

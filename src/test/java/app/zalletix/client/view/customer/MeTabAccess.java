@@ -1,0 +1,53 @@
+package app.zalletix.client.view.customer;
+
+import android.app.Activity;
+
+import app.zalletix.cache.core.AppSession;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.CacheDatabase;
+import app.zalletix.client.R;
+import app.zalletix.client.model.javabean.login.CustomerBean;
+import app.zalletix.client.model.javabean.login.GuideBean;
+import app.zalletix.client.utils.AppCache;
+import app.zalletix.client.view.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test start for the coupons, points, wallet and address jobs: the seed's customer 31 signed in (kept
+ * in the app's own cache, as a sign-in leaves it), the app started from its launcher and its "me" tab
+ * opened; then a tap on a view of the running screen and the screen that tap starts.
+ */
+public final class MeTabAccess {
+    private MeTabAccess() {
+    }
+
+    /** The "me" tab of the running app, customer 31 signed in. */
+    public static MainActivity open() {
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId("31");
+        customer.setMobile("13800000031");
+        customer.setCustomerName("陈一");
+        GuideBean guide = new GuideBean();
+        guide.setBusinessId("1");
+        guide.setBusinessName("Zalletix 商城");
+        guide.setGuiderId("21");
+        guide.setStoreId("11");
+        customer.setGuideBean(guide);
+        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        AppSession.initSession(RuntimeEnvironment.getApplication());
+        // the app has been opened before: no first-run guide pages
+        AppCache.setGuide(false);
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        main.findViewById(R.id.main_tab_me).performClick();
+        AppStart.idle();
+        return main;
+    }
+
+    /** Taps a view of the screen and returns the screen the tap starts. */
+    public static <T extends Activity> T tap(Activity shown, int viewId, Class<T> screen) {
+        shown.findViewById(viewId).performClick();
+        return AppStart.follow(screen);
+    }
+}

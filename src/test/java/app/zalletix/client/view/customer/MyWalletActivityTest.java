@@ -1,0 +1,74 @@
+package app.zalletix.client.view.customer;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.a15860.model.javabean.customer.CapitalSubsidiaryBean;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Wallet: the balance, a recharge card credited once (and refused the second time), the capital records. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void aRechargeCardAddsItsValueOnceAndTheRecordsShowIt() {
+        MyWalletActivity wallet = MeTabAccess.tap(MeTabAccess.open(), R.id.ll_wallet, MyWalletActivity.class);
+        TextView balance = (TextView) wallet.findViewById(R.id.tv_wallet_balance);
+        AppStart.waitFor(() -> "¥150.50".equals(balance.getText().toString()));
+
+        rechargeWith(wallet, "RC20260001", "123456");
+        AppStart.waitFor(() -> shownBox("充值卡面额 ¥100.00，确定充入余额？") != null);
+        AlertDialog check = shownBox("充值卡面额 ¥100.00，确定充入余额？");
+        check.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.waitFor(() -> "¥250.50".equals(balance.getText().toString()));
+
+        rechargeWith(wallet, "RC20260001", "123456");
+        AppStart.waitFor(() -> "该充值卡已使用".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("¥250.50", balance.getText().toString());
+
+        CapitalSubsidiaryActivity capital = MeTabAccess.tap(wallet, R.id.tv_wallet_capital, CapitalSubsidiaryActivity.class);
+        AppStart.waitFor(() -> capital.getModels().size() == 1);
+        capital.findViewById(R.id.rl_booked_capital_subsidiary).performClick();
+        AppStart.waitFor(() -> capital.getModels().size() == 2);
+        assertEquals("充值卡充值", ((CapitalSubsidiaryBean) capital.getModels().get(0)).getTitle());
+    }
+
+    private static AlertDialog shownBox(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && message.equals(String.valueOf(Shadows.shadowOf((AlertDialog) dialog).getMessage()))) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void rechargeWith(MyWalletActivity wallet, String cardNo, String password) {
+        ((EditText) wallet.findViewById(R.id.et_wallet_card_no)).setText(cardNo);
+        ((EditText) wallet.findViewById(R.id.et_wallet_card_pwd)).setText(password);
+        wallet.findViewById(R.id.tv_wallet_recharge_card).performClick();
+        AppStart.idle();
+    }
+}
