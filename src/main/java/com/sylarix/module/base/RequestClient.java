@@ -1,5 +1,7 @@
 package com.sylarix.module.base;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
@@ -125,7 +127,18 @@ public class RequestClient {
         if (listener.getContext() != null) {
             request.setTag(listener.getContext());
         }
-        listener.onStart();
+        // 在后台线程（如 Rx 的 io 线程）发出的请求，其开始（加载框）放到主线程
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            listener.onStart();
+        } else {
+            final LoadingListener started = listener;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    started.onStart();
+                }
+            });
+        }
         queue.add(request);
     }
 

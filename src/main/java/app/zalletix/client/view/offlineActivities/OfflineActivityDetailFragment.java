@@ -119,6 +119,10 @@ public class OfflineActivityDetailFragment extends LazyFragment {
         // Binds the annotated fields to the inflated view. The views are null until this runs, so
         // setData must not be called before initView.
         ButterKnife.bind(this, view);
+        // 活动可能在页面建好之前就已读到（见 setData）
+        if (data != null) {
+            setData(data);
+        }
     }
 
     @Override
@@ -150,6 +154,10 @@ public class OfflineActivityDetailFragment extends LazyFragment {
         // Kept separately because the enrolment click passes this id to the enrolment list.
         mActivityId = data.getActivityId();
         this.data = data;
+        // 页面还没建好时先存下，initView 里再显示
+        if (titleActivityTv == null) {
+            return;
+        }
         ImageLoader.getInstance().displayImage(data.getPicUrl(), activityLogoTv);
         titleActivityTv.setText(data.getTitle());
         if (!StringUtils2.isEmpty(data.getSummary())) {
