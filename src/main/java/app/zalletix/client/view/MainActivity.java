@@ -12,8 +12,14 @@ import android.widget.TextView;
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.AppConstants;
 import app.zalletix.a15860.model.modelWork.MessageCountUpdater;
+import app.zalletix.a15860.view.found.FoundFragment;
 import app.zalletix.cache.core.App;
 import app.zalletix.client.utils.AppCache;
+import app.zalletix.client.view.customer.MeFragment;
+import app.zalletix.client.view.homepage.custompage.CustomPageFragment;
+import app.zalletix.client.view.homepage.custompage.FoundCustomPageFragment;
+import app.zalletix.client.view.product.productMenu.GoodsFragment;
+import app.zalletix.client.view.shoppingcart.ShoppingCartFragment;
 
 /**
  * 主页：底部五个标签（首页、商品、发现、购物车、我的），只显示当前标签的碎片，碎片在第一次切到时才建。
@@ -32,18 +38,6 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
 
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_goods, R.id.main_tab_found,
             R.id.main_tab_cart, R.id.main_tab_me};
-
-    /** 各标签的碎片，按类名建：这些页面在核心环之上，主页不直接引用它们的类 */
-    private static final String[] TAB_FRAGMENTS = {
-            "app.zalletix.client.view.homepage.custompage.CustomPageFragment",
-            "app.zalletix.client.view.product.productMenu.GoodsFragment",
-            "app.zalletix.client.view.homepage.custompage.FoundCustomPageFragment",
-            "app.zalletix.client.view.shoppingcart.ShoppingCartFragment",
-            "app.zalletix.client.view.customer.MeFragment"};
-    private static final String FOUND_FRAGMENT = "app.zalletix.a15860.view.found.FoundFragment";
-    /** 商品标签按商品列表样式（itemListShowType）：4 外卖商品，2、3、5、6 分类菜单（分类、品牌、商家），其余商品列表 */
-    private static final String TAKE_AWAY_FRAGMENT = "app.zalletix.client.view.product.productMenu.takeAwayProduce.TakeAwayGoodsFragment";
-    private static final String GOODS_CLASS_FRAGMENT = "app.zalletix.client.view.product.productMenu.GoodsClassFragment";
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
@@ -148,15 +142,17 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
     }
 
     private Fragment newTabFragment(int tab) {
-        String name = tab == TAB_FOUND && AppCache.getFoundPageType() != 1 ? FOUND_FRAGMENT : TAB_FRAGMENTS[tab];
-        if (tab == TAB_GOODS) {
-            int showType = AppCache.getItemListShowType();
-            name = showType == 4 ? TAKE_AWAY_FRAGMENT : showType == 2 || showType == 3 || showType >= 5 ? GOODS_CLASS_FRAGMENT : name;
-        }
-        try {
-            return (Fragment) Class.forName(name).newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("tab fragment " + name, e);
+        switch (tab) {
+            case TAB_GOODS:
+                return new GoodsFragment();
+            case TAB_FOUND:
+                return AppCache.getFoundPageType() == 1 ? new FoundCustomPageFragment() : new FoundFragment();
+            case TAB_CART:
+                return new ShoppingCartFragment();
+            case TAB_ME:
+                return new MeFragment();
+            default:
+                return new CustomPageFragment();
         }
     }
 }
