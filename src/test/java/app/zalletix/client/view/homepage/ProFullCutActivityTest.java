@@ -1,0 +1,61 @@
+package app.zalletix.client.view.homepage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.zalletix.a15860.view.productDetail.ProDetailActivity;
+
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+import app.zalletix.client.view.MainActivity;
+import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Full-cut goods from the start: the home carousel's full-cut picture opens the activity's goods
+ * of the customer's store from the server, and a tap on a goods card opens the product.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProFullCutActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppStart.startServer().store().find("customers", "customerId", 31).put("password", "abc123");
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void fullCutGoodsOfTheStoreComeFromTheServerAndOpenTheProduct() {
+        MainActivity main = MainFragmentTest.signIn();
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
+        AppStart.waitFor(() -> tabs.getChildCount() > 0
+                && ((BaseRecyclerAdapter) ((RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex)).getAdapter()).getData().size() >= 7);
+        RecyclerView home = (RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex);
+        ((ViewGroup) MainFragmentTest.rows(home).get(6).findViewById(R.id.head_home_banner_bvp)).getChildAt(0).performClick();
+        ProFullCutActivity fullCut = (ProFullCutActivity) AppStart.start(AppStart.nextStarted());
+        for (int i = 0; i < 60; i++) {
+            AppStart.idle();
+        }
+        // store 11 sells all four goods of activity 51
+        FullCutGoodsAdapter goods = ReflectionHelpers.getField(fullCut, "adapter");
+        assertEquals(4, goods.getCount());
+        assertEquals("满199减30", ((TextView) fullCut.findViewById(R.id.tv_title)).getText().toString());
+        goods.getView(0, null, (ViewGroup) fullCut.findViewById(R.id.pull_to_refresh_adapter_view)).performClick();
+        Intent detail = AppStart.nextStarted();
+        assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+}
