@@ -15,8 +15,6 @@ import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +25,15 @@ import org.robolectric.util.ReflectionHelpers;
  * of the customer's store from the server, and a tap on a goods card opens the product.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProFullCutActivityTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppStart.startServer().store().find("customers", "customerId", 31).put("password", "abc123");
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
-
+public class ProFullCutActivityTest extends HomeAppTest {
     @Test
     public void fullCutGoodsOfTheStoreComeFromTheServerAndOpenTheProduct() {
-        MainActivity main = MainFragmentTest.signIn();
+        MainActivity main = signIn();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
         AppStart.waitFor(() -> tabs.getChildCount() > 0
                 && ((BaseRecyclerAdapter) ((RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex)).getAdapter()).getData().size() >= 7);
         RecyclerView home = (RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex);
-        ((ViewGroup) MainFragmentTest.rows(home).get(6).findViewById(R.id.head_home_banner_bvp)).getChildAt(0).performClick();
+        ((ViewGroup) rows(home).get(6).findViewById(R.id.head_home_banner_bvp)).getChildAt(0).performClick();
         ProFullCutActivity fullCut = (ProFullCutActivity) AppStart.start(AppStart.nextStarted());
         for (int i = 0; i < 60; i++) {
             AppStart.idle();
