@@ -1,0 +1,99 @@
+package app.zalletix.client.view.product.productMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.zalletix.a15860.view.product.productList.goodsCategoryLevel.GoodsCategoryLevelActivity;
+import app.zalletix.cache.core.AppSession;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.CacheDatabase;
+import app.zalletix.client.R;
+import app.zalletix.client.model.javabean.login.CustomerBean;
+import app.zalletix.client.model.javabean.login.GuideBean;
+import app.zalletix.client.utils.AppCache;
+import app.zalletix.client.view.MainActivity;
+
+import com.sylarix.androidframe.common.prefs.SpUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The goods tab of a business whose item list style is the class menu (6), from the start with the
+ * signed-in customer 31 of store 11: the category menu and a category's goods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsClassFragmentTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    /** The first view under root showing the text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCategoryMenuOpensAThirdLevelCategoryWithItsGoodsOnly() {
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId("31");
+        GuideBean guide = new GuideBean();
+        guide.setGuiderId("21");
+        guide.setStoreId("11");
+        guide.setBusinessId("1");
+        customer.setGuideBean(guide);
+        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        AppSession.initSession(RuntimeEnvironment.getApplication());
+        AppCache.setGuide(false);
+        // The business's item list style as sign-in saves it.
+        SpUtils.put(RuntimeEnvironment.getApplication(), "ITEM_LIST_SHOW_TYPE", "6");
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        main.findViewById(R.id.main_tab_goods).performClick();
+
+        // First levels on the left; the first one's second levels (with their third levels) on the right.
+        AppStart.waitFor(() -> main.findViewById(R.id.fragment_goods_new_lv) != null
+                && ((ListView) main.findViewById(R.id.fragment_goods_new_lv)).getChildCount() == 2);
+        assertNotNull(withText(main.findViewById(R.id.fragment_goods_new_lv), "服饰"));
+        RecyclerView right = (RecyclerView) main.findViewById(R.id.fragment_goods_category_rv);
+        AppStart.waitFor(() -> withText(right, "红茶") != null);
+        assertNotNull(withText(right, "茶叶"));
+        assertNotNull(withText(right, "绿茶"));
+
+        ((View) withText(right, "红茶").getParent()).performClick();
+        GoodsCategoryLevelActivity level = AppStart.follow(GoodsCategoryLevelActivity.class);
+        RecyclerView goods = ((com.sylarix.module.pulltorefresh.PullToRefreshRecyclerView) level.findViewById(R.id.goods_grid_rcy)).getRefreshableView();
+        AppStart.waitFor(() -> goods.getAdapter().getItemCount() == 12);
+        // The twelve red teas of the seed (category 162), each titled, and nothing else.
+        TextView title = (TextView) goods.findViewById(R.id.item_goods_title_tv);
+        assertTrue(title.getText().toString().contains("茶"));
+        assertEquals(View.GONE, level.findViewById(R.id.goods_grid_empty_tv).getVisibility());
+    }
+}

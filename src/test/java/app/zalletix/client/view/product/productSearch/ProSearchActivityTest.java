@@ -1,0 +1,119 @@
+package app.zalletix.client.view.product.productSearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import app.zalletix.a15860.view.productDetail.ProDetailActivity;
+import app.zalletix.a15860.view.productList.TagFlowLayout;
+import app.zalletix.cache.core.AppSession;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.CacheDatabase;
+import app.zalletix.client.R;
+import app.zalletix.client.model.javabean.GoodsBean;
+import app.zalletix.client.model.javabean.login.CustomerBean;
+import app.zalletix.client.model.javabean.login.GuideBean;
+import app.zalletix.client.utils.AppCache;
+import app.zalletix.client.view.MainActivity;
+
+import com.sylarix.module.pulltorefresh.PullToRefreshHeadableGridView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Search from the start: the signed-in customer 31 (guider 21, store 11) opens the goods tab and its search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProSearchActivityTest {
+    private ProSearchActivity search;
+    private TextView box;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    /** As after an earlier sign-in: the guide pages seen and the customer saved. */
+    static void signedIn() {
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId("31");
+        customer.setMobile("13800000031");
+        GuideBean guide = new GuideBean();
+        guide.setGuiderId("21");
+        guide.setStoreId("11");
+        guide.setBusinessId("1");
+        customer.setGuideBean(guide);
+        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        AppSession.initSession(RuntimeEnvironment.getApplication());
+        AppCache.setGuide(false);
+    }
+
+    @Before
+    public void openSearchFromTheGoodsTab() {
+        signedIn();
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        main.findViewById(R.id.main_tab_goods).performClick();
+        AppStart.waitFor(() -> main.findViewById(R.id.title_search_btn) != null);
+        main.findViewById(R.id.title_search_btn).performClick();
+        search = AppStart.follow(ProSearchActivity.class);
+        box = (TextView) search.findViewById(R.id.title_search_cet);
+    }
+
+    private void searchFor(String keyWord) {
+        box.setText(keyWord);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    @Test
+    public void hotWordsThenAKeywordListsItsGoodsPageByPageAndATapOpensTheProduct() {
+        TagFlowLayout hotWords = (TagFlowLayout) search.findViewById(R.id.search_flow_layout);
+        AppStart.waitFor(() -> hotWords.getChildCount() == 4);
+        assertEquals("龙井", ((TextView) hotWords.getChildAt(0)).getText().toString());
+
+        searchFor("茶");
+        AppStart.waitFor(() -> search.getAdapter().getCount() == 20);
+        assertEquals(23, search.getTotalCount());
+        search.getData(false);
+        AppStart.waitFor(() -> search.getAdapter().getCount() == 23);
+        for (Object goods : search.getAdapter().getModels()) {
+            assertTrue(((GoodsBean) goods).getTitle().contains("茶"));
+        }
+
+        GridView grid = ((PullToRefreshHeadableGridView) search.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        AppStart.waitFor(() -> grid.findViewById(R.id.item_goods_background_rl) != null);
+        GoodsBean first = (GoodsBean) search.getAdapter().getItem(0);
+        grid.findViewById(R.id.item_goods_background_rl).performClick();
+        Intent detail = AppStart.nextStarted();
+        assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getExtras().toString().contains(first.getLocalItemId()));
+    }
+
+    @Test
+    public void anEmptyKeywordIsNotSearchedAndNoMatchShowsTheEmptyView() {
+        searchFor("");
+        AppStart.idle();
+        assertEquals(0, search.getAdapter().getCount());
+        assertEquals(View.GONE, search.findViewById(R.id.custom_empty_view).getVisibility());
+
+        searchFor("没有这种东西");
+        AppStart.waitFor(() -> search.findViewById(R.id.custom_empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, search.getAdapter().getCount());
+    }
+}
