@@ -187,6 +187,8 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
 
             }
         });
+        // BaseFragment runs initView after onCreateView, where loadData found no presenter yet
+        loadData();
     }
 
     public void loadData() {

@@ -1,6 +1,7 @@
 package app.zalletix.a15860.view.productDetail;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,17 +15,18 @@ import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test start for the detail area's jobs: the seed's customer 31 signed in (kept in the app's cache as
  * a sign-in leaves it) and past the first-run guide, the app started from its launcher to its main screen; then taps on the text a
  * screen shows, as a user finds it.
  */
-final class DetailStart {
+public final class DetailStart {
     private DetailStart() {
     }
 
-    static MainActivity signedIn() {
+    public static MainActivity signedIn() {
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId("31");
         customer.setMobile("13800000031");
@@ -43,8 +45,18 @@ final class DetailStart {
         return AppStart.follow(MainActivity.class);
     }
 
+    /** The SKU dialog the last tap showed (a loading dialog may show after it). */
+    public static Dialog skuDialog() {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            if (ShadowDialog.getShownDialogs().get(i) instanceof ProDetailSkuDialog) {
+                return ShadowDialog.getShownDialogs().get(i);
+            }
+        }
+        throw new AssertionError("no SKU dialog shown");
+    }
+
     /** The shown view that displays the text, once it shows. */
-    static View text(Activity shown, String text) {
+    public static View text(Activity shown, String text) {
         return text(shown.getWindow().getDecorView(), text);
     }
 
@@ -55,7 +67,7 @@ final class DetailStart {
     }
 
     /** Taps the text: the click goes to the nearest clickable view holding it. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = text(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -22,7 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,16 +44,6 @@ public class ProDetailActivityTest {
             quantity += row.getIntValue("customerId") == 31 ? row.getIntValue("quantity") : 0;
         }
         return quantity;
-    }
-
-    /** The SKU dialog the last tap showed (a loading dialog may show after it). */
-    private static Dialog skuDialog() {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            if (ShadowDialog.getShownDialogs().get(i) instanceof ProDetailSkuDialog) {
-                return ShadowDialog.getShownDialogs().get(i);
-            }
-        }
-        throw new AssertionError("no SKU dialog shown");
     }
 
     /** A product of the store opened from the main screen as its lists open one. */
@@ -82,7 +71,7 @@ public class ProDetailActivityTest {
 
         detail.findViewById(R.id.add_cart_btn).performClick();
         AppStart.idle();
-        Dialog sku = skuDialog();
+        Dialog sku = DetailStart.skuDialog();
         View skuView = sku.getWindow().getDecorView();
         sku.findViewById(R.id.btn_addcart).performClick();
         assertEquals("请选择颜色", ShadowToast.getTextOfLatestToast());
@@ -101,10 +90,10 @@ public class ProDetailActivityTest {
         Thread.sleep(1100); // the dialog's buttons take one tap a second
         detail.findViewById(R.id.buy_btn).performClick();
         AppStart.idle();
-        skuView = skuDialog().getWindow().getDecorView();
+        skuView = DetailStart.skuDialog().getWindow().getDecorView();
         DetailStart.tap(skuView, "白色");
         DetailStart.tap(skuView, "M");
-        skuDialog().findViewById(R.id.btn_bugnow).performClick();
+        DetailStart.skuDialog().findViewById(R.id.btn_bugnow).performClick();
         Intent orderCheck = AppStart.nextStarted();
         while (orderCheck != null && !orderCheck.hasExtra("WEB_PAGE_BEAN")) {
             orderCheck = AppStart.nextStarted();

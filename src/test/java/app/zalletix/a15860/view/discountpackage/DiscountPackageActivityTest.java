@@ -1,0 +1,59 @@
+package app.zalletix.a15860.view.discountpackage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.view.productDetail.DetailStart;
+import app.zalletix.a15860.view.productDetail.ProDetailActivity;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscountPackageActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void aProductsPackageListsItsItemsAndTakesTheSkuChosenForOne() throws Exception {
+        PageNavigator.openProductDetail(DetailStart.signedIn(), "1003");
+        ProDetailActivity detail = AppStart.follow(ProDetailActivity.class);
+        DetailStart.text(detail, "省¥30.00");
+        detail.findViewById(R.id.meal_view).performClick();
+        DiscountPackageActivity packages = AppStart.follow(DiscountPackageActivity.class);
+        View row = (View) DetailStart.text(packages, "龙井茶 250g").getParent();
+        // buying before the item's SKU is chosen is refused
+        packages.findViewById(R.id.discount_package_buy_btn).performClick();
+        assertEquals("请先选择商品规格", ShadowToast.getTextOfLatestToast());
+        row.findViewById(R.id.sku_list_tv).performClick();
+        AppStart.waitFor(() -> {
+            try {
+                return DetailStart.skuDialog().isShowing();
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        Dialog sku = DetailStart.skuDialog();
+        DetailStart.tap(sku.getWindow().getDecorView(), "明前");
+        sku.findViewById(R.id.btn_bugnow).performClick();
+        AppStart.idle();
+        // the chosen SKU shows on the item's row
+        DetailStart.text(packages, "等级:明前");
+    }
+}
