@@ -3,6 +3,8 @@ package com.sylarix.module.common;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -37,6 +39,16 @@ public class LoadingListener implements Response.Listener<JSONObject>, Response.
 
     public void showLoading() {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            return;
+        }
+        // requests sent from a background scheduler: the dialog is made on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading();
+                }
+            });
             return;
         }
         if (loadingDialog == null) {

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 /**
  * A request callback that dispatches on the answer's envelope (see RequestClient):
  * - a success Code goes to onApiResponse first; if that throws, onFailure(FAILURE_PARSE) ends it;
- * - then every answer goes to onResult, which by default toasts the message of one that is not a
- *   success (a warning or a failure code);
+ * - an answer that is not a success (a warning or a failure code) goes to onResult, which by
+ *   default toasts its message (the overrides of the app's callers treat it as the failure path);
  * - no JSON answer goes to onFailure: the HTTP status code, FAILURE_PARSE (the body is not JSON) or
  *   FAILURE_NETWORK (no connection, timeout), with a toast by default.
  * showProgress shows a loading dialog while the request runs; toastEnabled allows the toasts;
@@ -113,8 +113,8 @@ public abstract class ResponseHandler extends LoadingListener {
             } catch (Exception e) {
                 LogUtil.error("onApiResponse", e);
                 onFailure(FAILURE_PARSE);
-                return;
             }
+            return;
         }
         onResult(response);
     }

@@ -1067,7 +1067,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
 
         }
 
-        AddressCenter.getInstance().postCartRefresh();
+        getActivity().sendBroadcast(new Intent("ACTION_REFRESH_SHOP_CAR_NUM"));
 
         mPresenter.getUpdateCartItemList("" + AppSession.session.getCustomerId(), mStoreId,
                 generateSelectIdList(mNewShoppingCartBean), mDeliveryTypeId, mSelfPickStoreId,
