@@ -14,8 +14,8 @@ import org.json.JSONObject;
 /**
  * A request callback that dispatches on the answer's envelope (see RequestClient):
  * - a success Code goes to onApiResponse first; if that throws, onFailure(FAILURE_PARSE) ends it;
- * - an answer that is not a success (a warning or a failure code) goes to onResult, which by
- *   default toasts its message (the overrides of the app's callers treat it as the failure path);
+ * - then every answer goes to onResult, which by default toasts the message of one that is not a
+ *   success (a warning or a failure code);
  * - no JSON answer goes to onFailure: the HTTP status code, FAILURE_PARSE (the body is not JSON) or
  *   FAILURE_NETWORK (no connection, timeout), with a toast by default.
  * showProgress shows a loading dialog while the request runs; toastEnabled allows the toasts;
@@ -88,7 +88,7 @@ public abstract class ResponseHandler extends LoadingListener {
     public abstract void onFailure(int errorCode);
 
     /**
-     * 每个应答都会到这里（成功的在 onApiResponse 之后）
+     * 接口答失败（结果码不是成功）时到这里；成功的应答到 onApiResponse
      */
     public void onResult(ApiResponse response) {
         if (!response.isSuccess()) {
@@ -114,9 +114,9 @@ public abstract class ResponseHandler extends LoadingListener {
                 LogUtil.error("onApiResponse", e);
                 onFailure(FAILURE_PARSE);
             }
-            return;
+        } else {
+            onResult(response);
         }
-        onResult(response);
     }
 
     @Override

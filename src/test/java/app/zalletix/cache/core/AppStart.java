@@ -20,6 +20,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.zalletix.client.model.javabean.login.CustomerBean;
+import app.zalletix.client.utils.AppCache;
 import easysupport.server.EasySupportServer;
 
 /**
@@ -31,6 +33,7 @@ import easysupport.server.EasySupportServer;
 public final class AppStart {
     private static final long TIMEOUT_MS = 20000;
     private static EasySupportServer server;
+    private static final long STARTED = System.currentTimeMillis();
 
     private AppStart() {
     }
@@ -49,6 +52,16 @@ public final class AppStart {
             server.stop();
             server = null;
         }
+    }
+
+    /** A customer who has signed in before and seen the guide: kept in the app's cache as its sign-in keeps it. */
+    public static void returningCustomer(String customerId, String mobile) {
+        CustomerBean customer = new CustomerBean();
+        customer.setCustomerId(customerId);
+        customer.setMobile(mobile);
+        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        AppSession.initSession(RuntimeEnvironment.getApplication());
+        AppCache.setGuide(false);
     }
 
     /** The manifest's launcher activity, started with the launcher's intent. */
@@ -71,7 +84,7 @@ public final class AppStart {
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            System.out.println("shown: " + name);
+            System.out.println("shown: " + name + " (" + (System.currentTimeMillis() - STARTED) + " ms)");
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -100,12 +113,18 @@ public final class AppStart {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         while (System.currentTimeMillis() < end) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && isOwn(next)) {
                 return next;
             }
             idle();
         }
         return null;
+    }
+
+    /** An intent for one of the app's own activities (not the system's, such as its permission dialog). */
+    private static boolean isOwn(Intent intent) {
+        return intent.getComponent() != null || !RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).isEmpty();
     }
 
     /** Runs the main looper (and lets background requests answer) until the condition holds. */
