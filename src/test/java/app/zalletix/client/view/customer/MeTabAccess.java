@@ -1,6 +1,8 @@
 package app.zalletix.client.view.customer;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.AppStart;
@@ -47,7 +49,28 @@ public final class MeTabAccess {
 
     /** Taps a view of the screen and returns the screen the tap starts. */
     public static <T extends Activity> T tap(Activity shown, int viewId, Class<T> screen) {
-        shown.findViewById(viewId).performClick();
+        shownView(shown, viewId).performClick();
         return AppStart.follow(screen);
+    }
+
+    /** The view of that id the user sees (hidden tabs may hold views of the same id). */
+    public static View shownView(Activity activity, int viewId) {
+        View found = shownView(activity.getWindow().getDecorView(), viewId);
+        return found != null ? found : activity.findViewById(viewId);
+    }
+
+    private static View shownView(View view, int viewId) {
+        if (view.getId() == viewId && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), viewId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,92 @@
+package app.zalletix.a15860.view.pay.scanPay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+import app.zalletix.client.view.customer.MeTabAccess;
+import app.zalletix.client.view.customer.MyWalletActivity;
+import app.zalletix.client.view.customizedView.NumberInputView;
+
+import easysupport.server.EasySupportServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Scan-to-pay: the member code, then from the wallet opening scan pay with the code sent to the customer, the pay code, closing it. */
+@RunWith(RobolectricTestRunner.class)
+public class CodeForScanPayActivityTest {
+    private static EasySupportServer server;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void scanPayOpensWithTheSentCodeShowsAnUnpaidCodeAndCloses() {
+        Activity main = MeTabAccess.open();
+        AppStart.waitFor(() -> {
+            MeTabAccess.shownView(main, R.id.iv_code).performClick();
+            return memberCode() != null;
+        });
+        assertEquals("会员码：13800000031", ((TextView) memberCode().findViewById(R.id.tv_dialog_exchange_code)).getText().toString());
+        memberCode().findViewById(R.id.iv_dialog_close).performClick();
+
+        MyWalletActivity wallet = MeTabAccess.tap(main, R.id.ll_wallet, MyWalletActivity.class);
+        View scanPayEntry = wallet.findViewById(R.id.tv_wallet_scan_pay);
+        AppStart.waitFor(() -> scanPayEntry.getVisibility() == View.VISIBLE);
+        CodeForScanPayActivity scanPay = MeTabAccess.tap(wallet, R.id.tv_wallet_scan_pay, CodeForScanPayActivity.class);
+        View notOpen = scanPay.findViewById(R.id.llyt_customer_no_open);
+        AppStart.waitFor(() -> notOpen.getVisibility() == View.VISIBLE);
+
+        scanPay.findViewById(R.id.tv_open_scan_pay).performClick();
+        Intent openIntent = AppStart.nextStarted();
+        OpenScanPayActivity open = (OpenScanPayActivity) AppStart.start(openIntent);
+        AppStart.waitFor(() -> sentCode() != null);
+        // the customer types the verify code sent to their phone
+        ((NumberInputView) open.findViewById(R.id.number_input_view)).setText(sentCode());
+        AppStart.waitFor(open::isFinishing);
+        shadowOf(scanPay).receiveResult(openIntent, Activity.RESULT_OK, null);
+        View code = scanPay.findViewById(R.id.llyt_scan_code);
+        AppStart.waitFor(() -> code.getVisibility() == View.VISIBLE);
+        assertEquals("150.50", ((TextView) scanPay.findViewById(R.id.tv_account_amount)).getText().toString());
+        // the stand-in never pays a code by itself: it stays waiting
+        assertEquals("WAIT", server.store().rows("paymentCodes", "customerId", 31).get(0).getString("status"));
+
+        scanPay.findViewById(R.id.iv_share).performClick();
+        Dialog close = ShadowDialog.getLatestDialog();
+        close.findViewById(R.id.tv_cannel_scan_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        AppStart.waitFor(() -> notOpen.getVisibility() == View.VISIBLE && code.getVisibility() == View.GONE);
+    }
+
+    private static Dialog memberCode() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tv_dialog_exchange_code) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static String sentCode() {
+        return server.store().find("customers", "customerId", 31).getString("scanPayVerifyCode");
+    }
+}
