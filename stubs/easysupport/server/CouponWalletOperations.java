@@ -69,6 +69,8 @@ class CouponWalletOperations {
         server.add("SubmitOpenScanCodePay", this::openScanPay, "CustomerId", "VerifyCode", "DeviceUniqueIndentify");
         server.add("SubmitBindNewDevice", this::bindDevice, "CustomerId", "VerifyCode", "DeviceUniqueIndentify");
         server.add("SubmitCloseScanCodePay", this::closeScanPay, "CustomerId");
+        // scanning goods
+        server.add("GetItemInfoByBarCode", this::itemByBarCode, "CustomerId", "BarCode");
     }
 
     // ---- coupons and vouchers
@@ -721,6 +723,22 @@ class CouponWalletOperations {
             }
         }
         return new JSONObject();
+    }
+
+    // ---- scanning goods
+
+    /** The good a bar code on its package names (the "barCodes" of the store). */
+    private Object itemByBarCode(JSONObject req) throws ApiException {
+        customer(req);
+        JSONObject code = store.find("barCodes", "barCode", req.getString("BarCode").trim());
+        if (code == null) {
+            throw new ApiException(EasySupportServer.CODE_REFUSED, "没有找到该条码的商品");
+        }
+        JSONObject product = store.find("products", "localItemId", code.getString("localItemId"));
+        JSONObject answer = new JSONObject();
+        answer.put("localItemId", product.getString("localItemId"));
+        answer.put("title", product.getString("title"));
+        return answer;
     }
 
     // ---- helpers

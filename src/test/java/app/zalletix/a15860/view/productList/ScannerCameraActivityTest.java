@@ -1,0 +1,67 @@
+package app.zalletix.a15860.view.productList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+import app.zalletix.client.view.customer.MeTabAccess;
+
+import com.sylarix.androidframe.Component.ZXingScanner.ZxingImageCreator;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Scanning goods: a picture of a package's bar code, given to the scanner from the album, opens that good. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScannerCameraActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void aBarCodePictureOpensItsGood() throws Exception {
+        Activity main = MeTabAccess.open();
+        main.findViewById(R.id.main_tab_home).performClick();
+        AppStart.idle();
+        ScannerCameraActivity scanner = MeTabAccess.tap(main, R.id.home_header_right_iv, ScannerCameraActivity.class);
+        scanner.findViewById(R.id.tv_scanner_album).performClick();
+        Intent album = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "package.png");
+        Bitmap barCode = new ZxingImageCreator().createBarCode("6901234567892", 600, 200);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            barCode.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scanner).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent opened = AppStart.nextStarted();
+        assertEquals("app.zalletix.a15860.view.productDetail.ProDetailActivity", opened.getComponent().getClassName());
+        boolean good1001 = false;
+        for (String key : opened.getExtras().keySet()) {
+            good1001 |= "1001".equals(String.valueOf(opened.getExtras().get(key)));
+        }
+        assertTrue(good1001);
+    }
+}
