@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import app.zalletix.a15860.center.PageNavigator;
@@ -18,6 +24,8 @@ import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 
+import com.umeng.socialize.PlatformConfig;
+
 import easysupport.server.EasySupportServer;
 
 import org.junit.After;
@@ -26,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +49,8 @@ public class U1CityWebViewActivityTest {
     @After
     public void stopServer() {
         AppStart.stopServer();
+        AppSession.WEIXIN_APP_ID = "";
+        AppSession.WEIXIN_APP_SECRET = "";
     }
 
     /** A store article from the home page's news module: the article URL with the agent's parameters. */
@@ -87,5 +98,53 @@ public class U1CityWebViewActivityTest {
         page.findViewById(R.id.iv_head_store).performClick();
         AppStart.waitFor(() -> server.store().list("pageFavorites").size() == 1);
         assertEquals(61, server.store().list("pageFavorites").getJSONObject(0).getIntValue("pageId"));
+    }
+
+    /** The share icon of an article: the panel's WeChat hands the page's title and link to WeChat's app. */
+    @Test
+    public void theSharePanelHandsTheTitleAndLinkToThePlatform() {
+        AppSession.WEIXIN_APP_ID = "wx-test";
+        AppSession.WEIXIN_APP_SECRET = "wx-secret";
+        PlatformConfig.setWeixin(AppSession.WEIXIN_APP_ID, AppSession.WEIXIN_APP_SECRET);
+        ComponentName weChat = new ComponentName("com.tencent.mm", "com.tencent.mm.ShareActivity");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            send.addDataType("text/plain");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(weChat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(weChat, send);
+
+        SignedInStart.signIn();
+        PageNavigator.openWebUrl(RuntimeEnvironment.getApplication(), "61");
+        U1CityWebViewActivity page = AppStart.follow(U1CityWebViewActivity.class);
+        WebView webView = (WebView) page.findViewById(R.id.webview);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        // 页面加载完，页面的 JS 答上分享标题
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        page.loadShareTitle("春茶上新");
+        page.findViewById(R.id.iv_head_share).performClick();
+        // ButterKnife takes taps again only after the main looper ran (its debounce flag is static)
+        AppStart.idle();
+
+        Dialog panel = ShadowDialog.getLatestDialog();
+        clickText(panel.getWindow().getDecorView(), "微信");
+        Intent shared = AppStart.nextStarted();
+        assertEquals("com.tencent.mm", shared.getPackage());
+        assertEquals("春茶上新", shared.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("/articleDetail?id=61"));
+    }
+
+    private static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
     }
 }
