@@ -1,8 +1,7 @@
 package app.zalletix.client.view.offlineActivities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +61,7 @@ public class ActivitySignUpActivityTest {
         signUp.findViewById(R.id.sign_up_submit_btn).performClick();
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
         AppStart.idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertFalse(signUp.isFinishing());
 
         ((EditText) signUp.findViewById(R.id.sign_up_name_et)).setText("陈一");
         signUp.findViewById(R.id.sign_up_submit_btn).performClick();
