@@ -42,9 +42,7 @@ public class FloatingPlayerWindowTest {
      */
     @Test
     public void goodsOpenProductAndFloatingPlayerClosesOnRequest() {
-        LiveShows.bindPlayerService();
-        LiveShows.tapChannel(LiveShows.openChannelList(), 1);
-        LiveShowRealTimeActivity room = AppStart.follow(LiveShowRealTimeActivity.class);
+        LiveShowRealTimeActivity room = LiveShows.enterLiveRoom(1);
         LiveShows.surfaceCreated(room);
         AppStart.waitFor(() -> room.goodsListAdapter.getCount() == 2);
         ShadowSettings.setCanDrawOverlays(true);

@@ -31,9 +31,7 @@ public class LiveShowPlayPresenterTest {
     /** A live channel whose live server gives no play address shows that the show has ended, and plays nothing. */
     @Test
     public void channelWithoutPlayUrlShowsEndInsteadOfPlaying() {
-        LiveShows.bindPlayerService();
-        LiveShows.tapChannel(LiveShows.openChannelList(), 4);
-        LiveShowRealTimeActivity room = AppStart.follow(LiveShowRealTimeActivity.class);
+        LiveShowRealTimeActivity room = LiveShows.enterLiveRoom(4);
         AppStart.idle();
         assertEquals("直播已结束", ((TextView) room.findViewById(R.id.live_show_loading_tv)).getText().toString());
         assertFalse(App.getContext().getLiveShowManager().isPlaying());

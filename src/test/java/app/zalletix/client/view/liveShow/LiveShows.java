@@ -50,6 +50,13 @@ final class LiveShows {
         return list;
     }
 
+    /** From the start into the live room of the channel at the list position, with the player service bound. */
+    static LiveShowRealTimeActivity enterLiveRoom(int index) {
+        bindPlayerService();
+        tapChannel(openChannelList(), index);
+        return AppStart.follow(LiveShowRealTimeActivity.class);
+    }
+
     /** Taps the channel at the list position (the pull-to-refresh header is row 0). */
     static void tapChannel(LiveShowChannelListViewActivity list, int index) {
         ListView listView = list.getPullToRefreshAdapterViewBase().getRefreshableView();
