@@ -524,7 +524,8 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                         // The loop sleeps in 50ms steps and adds one second each time the total
                         // reaches a multiple of 1000. The count therefore drifts by however long
                         // each pass takes beyond the sleep.
-                        while (!isConnectBreakUp) {
+                        // 直播间关闭后计时也停
+                        while (!isConnectBreakUp && !isFinishing()) {
                             SystemClock.sleep(50);
                             liveTimes += 50;
                             if (liveTimes % 1000 == 0) {
