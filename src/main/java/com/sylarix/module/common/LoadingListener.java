@@ -51,6 +51,16 @@ public class LoadingListener implements Response.Listener<JSONObject>, Response.
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
+        // requests sent from a background scheduler: the dialog is made on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading();
+                }
+            });
+            return;
+        }
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(context);
             loadingDialog.setMessage(context.getString(R.string.module_loading));
