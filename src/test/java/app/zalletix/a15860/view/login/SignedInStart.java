@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.widget.EditText;
 
+import app.zalletix.cache.core.AppSession;
+import app.zalletix.cache.core.CacheDatabase;
+
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.utils.AppCache;
@@ -26,12 +29,14 @@ public final class SignedInStart {
     }
 
     /**
-     * Before the launch: a new install whose first start skips the guide pages, and the location permission
-     * the home page asks for granted.
+     * Before the launch: a first start that skips the guide pages, no customer left from an earlier test
+     * (AppSession and CacheDatabase keep theirs in statics across tests), and the location permission the
+     * home page asks for granted.
      */
     public static void prepare() {
-        AppStart.newInstall();
         AppCache.setGuide(false);
+        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().delete("CustomerInfo", null, null);
+        AppSession.session = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
