@@ -62,6 +62,7 @@ public class GoodsClassFragmentTest {
 
     @Test
     public void theCategoryMenuOpensAThirdLevelCategoryWithItsGoodsOnly() {
+        AppStart.newInstall();
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId("31");
         GuideBean guide = new GuideBean();

@@ -51,6 +51,7 @@ public class ProSearchActivityTest {
 
     /** As after an earlier sign-in: the guide pages seen and the customer saved. */
     static void signedIn() {
+        AppStart.newInstall();
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId("31");
         customer.setMobile("13800000031");
