@@ -26,6 +26,7 @@ public final class MeTabAccess {
 
     /** The "me" tab of the running app, customer 31 signed in. */
     public static MainActivity open() {
+        AppStart.newInstall();
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId("31");
         customer.setMobile("13800000031");

@@ -40,7 +40,12 @@ public class SignInActivityTest {
         AppStart.waitFor(() -> "已签到".equals(state.getText().toString()));
         assertEquals(1, succeedBoxes("+5"));
 
-        // the same day again: signed, no new points and no second "signed in" box
+        // the same day again (the entry takes one tap a second): signed, no new points and no second "signed in" box
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         SignInActivity again = MeTabAccess.tap(paradise, R.id.rl_sign, SignInActivity.class);
         TextView stateAgain = (TextView) again.findViewById(R.id.tvSignState);
         AppStart.waitFor(() -> "已签到".equals(stateAgain.getText().toString()));
