@@ -34,6 +34,7 @@ public final class AppStart {
     private static final long TIMEOUT_MS = 60000;
     private static EasySupportServer server;
     private static final long STARTED = System.currentTimeMillis();
+    private static Object installed;
 
     private AppStart() {
     }
@@ -54,8 +55,30 @@ public final class AppStart {
         }
     }
 
+    /**
+     * A new install for the test: Robolectric makes a new App for every test, but the app's own statics (the
+     * session, the cache database bound to the last App's files) live on in the test JVM, where a device would
+     * start a new process. Call it first, before the test writes anything the app keeps.
+     */
+    public static void newInstall() {
+        if (installed == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        installed = RuntimeEnvironment.getApplication();
+        AppSession.session = null;
+        try {
+            java.lang.reflect.Field instance = CacheDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppSession.initSession(RuntimeEnvironment.getApplication());
+    }
+
     /** A customer who has signed in before and seen the guide: kept in the app's cache as its sign-in keeps it. */
     public static void returningCustomer(String customerId, String mobile) {
+        newInstall();
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId(customerId);
         customer.setMobile(mobile);

@@ -30,6 +30,7 @@ public abstract class StartRun {
 
     /** Not the first run: the guide was seen; nobody signed in. */
     public static void signedOut() {
+        AppStart.newInstall();
         AppSession.session = null;
         CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().delete("CustomerInfo", null, null);
         AppCache.setGuide(false);

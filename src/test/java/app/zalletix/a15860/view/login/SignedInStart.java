@@ -34,6 +34,7 @@ public final class SignedInStart {
      * home page asks for granted.
      */
     public static void prepare() {
+        AppStart.newInstall();
         AppCache.setGuide(false);
         CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).getDatabase().delete("CustomerInfo", null, null);
         AppSession.session = null;

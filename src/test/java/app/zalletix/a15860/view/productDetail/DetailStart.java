@@ -27,6 +27,7 @@ public final class DetailStart {
     }
 
     public static MainActivity signedIn() {
+        AppStart.newInstall();
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId("31");
         customer.setMobile("13800000031");
