@@ -18,7 +18,9 @@ import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.customer.MeFragment;
 import app.zalletix.client.view.homepage.custompage.CustomPageFragment;
 import app.zalletix.client.view.homepage.custompage.FoundCustomPageFragment;
+import app.zalletix.client.view.product.productMenu.GoodsClassFragment;
 import app.zalletix.client.view.product.productMenu.GoodsFragment;
+import app.zalletix.client.view.product.productMenu.takeAwayProduce.TakeAwayGoodsFragment;
 import app.zalletix.client.view.shoppingcart.ShoppingCartFragment;
 
 /**
@@ -144,7 +146,12 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
     private Fragment newTabFragment(int tab) {
         switch (tab) {
             case TAB_GOODS:
-                return new GoodsFragment();
+                // 商品标签按商品列表样式（itemListShowType）：4 外卖商品，2、3、5、6 分类菜单（分类、品牌、商家），其余商品列表
+                int showType = AppCache.getItemListShowType();
+                if (showType == 4) {
+                    return new TakeAwayGoodsFragment();
+                }
+                return showType == 2 || showType == 3 || showType >= 5 ? new GoodsClassFragment() : new GoodsFragment();
             case TAB_FOUND:
                 return AppCache.getFoundPageType() == 1 ? new FoundCustomPageFragment() : new FoundFragment();
             case TAB_CART:
