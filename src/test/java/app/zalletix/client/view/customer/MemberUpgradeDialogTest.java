@@ -45,10 +45,10 @@ public class MemberUpgradeDialogTest {
         AppStart.waitFor(() -> SpUtils.getInt(RuntimeEnvironment.getApplication(), "currentMemberLevel", 0) == 1);
         server.store().find("customers", "customerId", 32).put("currentVIPLevel", "2");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ACTION_REFRESH_ME"));
-        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SimpleCloseableDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+        // a loading dialog may show after it, so the upgrade dialog is looked for among all shown
+        AppStart.waitFor(() -> upgradeDialog() != null);
 
-        SimpleCloseableDialog dialog = (SimpleCloseableDialog) ShadowDialog.getLatestDialog();
+        SimpleCloseableDialog dialog = upgradeDialog();
         dialog.getContentGroup().findViewById(R.id.dialog_content_upgrade_privilege_birthday_btn).performClick();
         UpgradeGiftActivity gifts = AppStart.follow(UpgradeGiftActivity.class);
         ListView grid = (ListView) gifts.findViewById(R.id.activity_upgrade_gift_sgv);
@@ -57,5 +57,14 @@ public class MemberUpgradeDialogTest {
         grid.measure(0, 0);
         grid.layout(0, 0, 720, 1280);
         assertEquals("金卡礼包", ((TextView) grid.findViewById(R.id.item_upgrade_gift_title_tv)).getText().toString());
+    }
+
+    private static SimpleCloseableDialog upgradeDialog() {
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof SimpleCloseableDialog && shown.isShowing()) {
+                return (SimpleCloseableDialog) shown;
+            }
+        }
+        return null;
     }
 }
