@@ -64,7 +64,7 @@ class AccountOperations {
 
     /** Gives the customer a mobile and password; answers the profile as sign-in does. */
     private Object bindMobile(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String mobile = mobile(req.getString("Mobile"));
         JSONObject owner = store.find("customers", "mobile", mobile);
         if (owner != null && owner != customer) {
@@ -108,7 +108,7 @@ class AccountOperations {
 
     /** The shop of a business code, and whether the customer has joined its store. */
     private Object businessByCode(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject business = store.business();
         if (!business.getString("businessCode").equalsIgnoreCase(req.getString("BusinessCode").trim())) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "商家编码不存在");
@@ -125,7 +125,7 @@ class AccountOperations {
     }
 
     private Object addStore(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject shop = store.find("stores", "storeId", req.getIntValue("StoreId"));
         if (shop == null || !shop.getString("businessId").equals(req.getString("BusinessId"))) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "门店不存在");
@@ -140,7 +140,7 @@ class AccountOperations {
     // ---- my details, privileges, upgrade gifts
 
     private Object detailInfo(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject answer = new JSONObject();
         answer.put("logo", store.url(customer.getString("customerLogo")));
         answer.put("nickName", text(customer, "customerName"));
@@ -156,7 +156,7 @@ class AccountOperations {
 
     /** Writes the fields the request carries; a birthday must be a date. */
     private Object updateInfo(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String birthDay = req.getString("BirthDay");
         if (birthDay != null && !birthDay.isEmpty() && !birthDay.matches("\\d{4}-\\d{2}-\\d{2}")) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "生日格式不正确");
@@ -175,7 +175,7 @@ class AccountOperations {
     }
 
     private Object privilegeInfo(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         int level = customer.getIntValue("currentVIPLevel");
         JSONArray levels = new JSONArray();
         JSONArray current = new JSONArray();
@@ -205,7 +205,7 @@ class AccountOperations {
 
     /** The gifts of a level; a level without gifts is a warning (001), as the app expects. */
     private Object packages(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONArray gifts = new JSONArray();
         for (JSONObject gift : store.rows("levelPackages", "vipLevel", req.getIntValue("VIPLevel"))) {
             JSONObject copy = (JSONObject) gift.clone();
@@ -224,7 +224,7 @@ class AccountOperations {
     // ---- messages
 
     private Object messageCenter(JSONObject req) throws ApiException {
-        List<JSONObject> messages = messagesOf(customer(req));
+        List<JSONObject> messages = messagesOf(store.customer(req));
         int unread = 0;
         for (JSONObject message : messages) {
             unread += message.getIntValue("readed") == 0 ? 1 : 0;
@@ -236,7 +236,7 @@ class AccountOperations {
     }
 
     private Object messageList(JSONObject req) throws ApiException {
-        List<JSONObject> messages = messagesOf(customer(req));
+        List<JSONObject> messages = messagesOf(store.customer(req));
         JSONObject answer = new JSONObject();
         answer.put("easyMessages", MallStore.page(messages, req.getIntValue("PageIndex"), req.getIntValue("PageSize")));
         answer.put("total", messages.size());
@@ -259,7 +259,7 @@ class AccountOperations {
 
     /** Deletes one message of the customer, or all of them for MessageId 0. */
     private Object deleteMessage(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         int messageId = req.getIntValue("MessageId");
         List<JSONObject> doomed = new ArrayList<>();
         for (JSONObject message : messagesOf(customer)) {
@@ -278,7 +278,7 @@ class AccountOperations {
 
     /** Type 1 sends the code to the customer's own mobile, type 2 to the new one. */
     private Object modifyMobileCode(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String mobile = mobile(req.getString("Mobile"));
         int type = req.getIntValue("Type");
         if (type == 1 && !mobile.equals(customer.getString("mobile"))) {
@@ -291,7 +291,7 @@ class AccountOperations {
     }
 
     private Object modifyMobile(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String mobile = mobile(req.getString("Mobile"));
         // The app checks the old mobile's code itself and sends a code of the new mobile as the
         // old one; either is taken.
@@ -304,7 +304,7 @@ class AccountOperations {
     }
 
     private Object payPasswordCode(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         if (!mobile(req.getString("Mobile")).equals(customer.getString("mobile"))) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "不是当前绑定的手机号");
         }
@@ -312,7 +312,7 @@ class AccountOperations {
     }
 
     private Object payPassword(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         useCode(customer, "payPassword", req.getString("VerifyCode"));
         customer.put("accountBalancePwd", req.getString("AccountBalancePwd"));
         return new JSONObject();
@@ -364,14 +364,6 @@ class AccountOperations {
         JSONObject req = new JSONObject();
         req.put("CustomerId", customer.getIntValue("customerId"));
         return server.answer("GetCustomerInfo", req).getJSONObject("Result");
-    }
-
-    private JSONObject customer(JSONObject req) throws ApiException {
-        JSONObject customer = store.find("customers", "customerId", req.getIntValue("CustomerId"));
-        if (customer == null) {
-            throw new ApiException(EasySupportServer.CODE_REFUSED, "会员不存在");
-        }
-        return customer;
     }
 
     private static String mobile(String mobile) throws ApiException {

@@ -33,7 +33,7 @@ class ActivityOperations {
     }
 
     private Object activityList(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> all = new ArrayList<>();
         for (int i = 0; i < store.list("businessActivities").size(); i++) {
             all.add(activity(store.list("businessActivities").getJSONObject(i), customer, req));
@@ -45,11 +45,11 @@ class ActivityOperations {
     }
 
     private Object activityDetail(JSONObject req) throws ApiException {
-        return activity(businessActivity(req.getString("ActivityId")), customer(req), req);
+        return activity(businessActivity(req.getString("ActivityId")), store.customer(req), req);
     }
 
     private Object signUp(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject activity = businessActivity(req.getString("ActivityId"));
         if (!req.getString("Moblie").matches("1\\d{10}")) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "手机号不正确");
@@ -78,7 +78,7 @@ class ActivityOperations {
     }
 
     private Object enrolledList(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         List<JSONObject> all = people(businessActivity(req.getString("ActivityId")));
         JSONObject answer = new JSONObject();
         answer.put("total", all.size());
@@ -87,7 +87,7 @@ class ActivityOperations {
     }
 
     private Object myActivities(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject enrolment : store.rows("activityEnrolments", "customerId", customer.getIntValue("customerId"))) {
             all.add(activity(businessActivity(enrolment.getString("activityId")), customer, req));
@@ -99,7 +99,7 @@ class ActivityOperations {
     }
 
     private Object myActivityDetail(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject enrolment = store.find("activityEnrolments", "activityDetailId", req.getString("ActivityDetailId"));
         if (enrolment == null || enrolment.getIntValue("customerId") != customer.getIntValue("customerId")) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "报名记录不存在");
@@ -192,11 +192,4 @@ class ActivityOperations {
         return activity;
     }
 
-    private JSONObject customer(JSONObject req) throws ApiException {
-        JSONObject customer = store.find("customers", "customerId", req.getIntValue("CustomerId"));
-        if (customer == null) {
-            throw new ApiException(EasySupportServer.CODE_REFUSED, "会员不存在");
-        }
-        return customer;
-    }
 }

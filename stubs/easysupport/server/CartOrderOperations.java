@@ -87,7 +87,7 @@ class CartOrderOperations {
 
     /** The delivery types of the business; the first is chosen, with the nearest store to pick up from. */
     private Object deliveryTypes(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONArray types = new JSONArray();
         for (int i = 0; i < store.list("deliveryTypes").size(); i++) {
             JSONObject type = (JSONObject) store.list("deliveryTypes").getJSONObject(i).clone();
@@ -131,7 +131,7 @@ class CartOrderOperations {
      * rows; the amounts are those of the selected normal goods.
      */
     private Object cart(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         Set<String> selected = selectedIds(req.getString("JsonItemCartIds"));
         JSONArray normal = new JSONArray();
         JSONArray invalid = new JSONArray();
@@ -197,7 +197,7 @@ class CartOrderOperations {
      * bought (sold out or off the shelf since the cart was shown), is refused.
      */
     private Object calc(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         Set<String> selected = selectedIds(req.getString("JsonItemCartIds"));
         if (selected.isEmpty()) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "请选择要结算的商品");
@@ -218,7 +218,7 @@ class CartOrderOperations {
 
     /** Goods back into the cart ({"ItemIds":[{"itemId","itemCount","skuId"}]}), added to a row of the same SKU. */
     private Object addToCart(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONArray items = parseList(req.getString("JsonItemIds"), "ItemIds");
         for (int i = 0; i < items.size(); i++) {
             JSONObject item = items.getJSONObject(i);
@@ -249,7 +249,7 @@ class CartOrderOperations {
 
     /** Stores of the business to pick up from, nearest first, a page of them. */
     private Object pickStores(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         List<JSONObject> stores = storesByDistance(req.getDoubleValue("Latitude"), req.getDoubleValue("Longitude"));
         JSONArray list = new JSONArray();
         for (JSONObject shop : MallStore.page(stores, req.getIntValue("PageIndex"), req.containsKey("PageSize") ? req.getIntValue("PageSize") : 20)) {
@@ -268,7 +268,7 @@ class CartOrderOperations {
     // ---- payment
 
     private Object waitPayInfo(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject order = order(req, req.getString("OrderId"));
         if (order.getIntValue("orderStatus") != WAIT_PAY) {
             throw new ApiException("005", "订单已不是待付款状态");
@@ -288,7 +288,7 @@ class CartOrderOperations {
     }
 
     private Object payMethods(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONObject answer = new JSONObject();
         for (String field : new String[]{"enableAlipay", "enableWechatpay", "enableAccountBalance", "isOpenAccountBalancePwdPay"}) {
             answer.put(field, 1);
@@ -306,7 +306,7 @@ class CartOrderOperations {
      * back what the pay service needs; the order stays unpaid until that service reports.
      */
     private Object pay(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject order = order(req, req.getString("OrderNo"));
         if (order.getIntValue("orderStatus") != WAIT_PAY) {
             throw new ApiException("004", "订单已不是待付款状态");
@@ -453,7 +453,7 @@ class CartOrderOperations {
      * a refund. OrderId narrows to one order.
      */
     private Object orderList(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         int dataType = req.getIntValue("DataType");
         String orderId = req.getString("OrderId");
         List<JSONObject> found = new ArrayList<>();
@@ -512,7 +512,7 @@ class CartOrderOperations {
     }
 
     private Object storeOrderList(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         List<JSONObject> found = store.rows("storeOrders", "customerId", req.getString("CustomerId"));
         JSONObject answer = new JSONObject();
         answer.put("total", found.size());
@@ -521,7 +521,7 @@ class CartOrderOperations {
     }
 
     private Object storeOrderDetail(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         for (JSONObject record : store.rows("storeOrders", "recordId", req.getString("RecordId"))) {
             if (record.getString("customerId").equals(req.getString("CustomerId"))) {
                 return withUrls(record);
@@ -555,7 +555,7 @@ class CartOrderOperations {
     // ---- refunds and returns
 
     private Object reasons(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONArray list = new JSONArray();
         for (JSONObject reason : store.rows("refundReasons", "reasonType", req.getString("ReasonType"))) {
             JSONObject row = new JSONObject();
@@ -570,7 +570,7 @@ class CartOrderOperations {
 
     /** What a refund of the order (OrderType 2: by MoneyId or order id) or return (1: by GoodsId) pays back, and where to. */
     private Object refundAccount(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String typeId = req.getString("TypeId");
         JSONObject order = req.getIntValue("OrderType") == 1
                 ? first(store.rows("orders", "goodsId", typeId), customer)
@@ -636,7 +636,7 @@ class CartOrderOperations {
     }
 
     private Object refundInfo(JSONObject req) throws ApiException {
-        JSONObject order = first(store.rows("orders", "moneyId", req.getString("MoneyId")), customer(req));
+        JSONObject order = first(store.rows("orders", "moneyId", req.getString("MoneyId")), store.customer(req));
         if (order == null) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "退款单不存在");
         }
@@ -709,7 +709,7 @@ class CartOrderOperations {
     }
 
     private Object returnGoodsInfo(JSONObject req) throws ApiException {
-        JSONObject order = first(store.rows("orders", "goodsId", req.getString("GoodsId")), customer(req));
+        JSONObject order = first(store.rows("orders", "goodsId", req.getString("GoodsId")), store.customer(req));
         if (order == null) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "退货单不存在");
         }
@@ -721,7 +721,7 @@ class CartOrderOperations {
     }
 
     private Object saveRefundAccount(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject account = store.find("refundAccounts", "customerId", customer.getString("customerId"));
         if (account == null) {
             account = new JSONObject();
@@ -772,17 +772,9 @@ class CartOrderOperations {
 
     // ---- helpers
 
-    private JSONObject customer(JSONObject req) throws ApiException {
-        JSONObject customer = store.find("customers", "customerId", req.getIntValue("CustomerId"));
-        if (customer == null) {
-            throw new ApiException(EasySupportServer.CODE_REFUSED, "会员不存在");
-        }
-        return customer;
-    }
-
     /** The customer's order by its id (tid) or number (taobaoTradeId). */
     private JSONObject order(JSONObject req, String idOrNo) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject order = first(store.rows("orders", "tid", idOrNo), customer);
         if (order == null) {
             order = first(store.rows("orders", "taobaoTradeId", idOrNo), customer);

@@ -77,7 +77,7 @@ class CouponWalletOperations {
 
     /** The customer's coupons of one type (CouponType 0 or absent: all), usable and expired apart. */
     private Object customerCouponList(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> available = new ArrayList<>();
         List<JSONObject> expired = new ArrayList<>();
         for (JSONObject coupon : customerCoupons(customer, req.getIntValue("CouponType"))) {
@@ -104,7 +104,7 @@ class CouponWalletOperations {
 
     /** Type 1: the customer's usable coupons of a type, 2: the used and expired ones. */
     private Object updateCouponList(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         boolean current = req.getIntValue("Type") != 2;
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject coupon : customerCoupons(customer, req.getIntValue("CouponType"))) {
@@ -116,7 +116,7 @@ class CouponWalletOperations {
     }
 
     private Object couponDetail(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         for (JSONObject coupon : store.rows("coupons", "recordId", req.getString("RecordId"))) {
             if (coupon.getIntValue("customerId") == customer.getIntValue("customerId")) {
                 return couponRow(coupon);
@@ -127,7 +127,7 @@ class CouponWalletOperations {
 
     /** A coupon that can be taken (a template): its value, terms and how many are left. */
     private Object couponInfo(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONObject template = template(req.getString("CouponId"));
         JSONObject answer = (JSONObject) template.clone();
         answer.put("recordId", template.getString("couponId"));
@@ -138,7 +138,7 @@ class CouponWalletOperations {
 
     /** The welfare coupons on offer, each with whether this customer has taken it (isRecive). */
     private Object welfareList(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject template : store.rows("couponTemplates", "isWelfare", 1)) {
             JSONObject row = (JSONObject) template.clone();
@@ -153,7 +153,7 @@ class CouponWalletOperations {
 
     /** Takes a coupon: one per customer, while any are left (remainNum -1 is no limit). */
     private Object submitCoupon(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject template = template(req.getString("CouponId"));
         if (!isCurrent(template)) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "优惠礼券信息已失效");
@@ -228,7 +228,7 @@ class CouponWalletOperations {
 
     /** Value vouchers (CouponType 2 of the request): the customer's coupons that grow when shared. */
     private Object newCouponList(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject coupon : store.rows("coupons", "customerId", customer.getIntValue("customerId"))) {
             if (coupon.containsKey("shareAddValue") && isCurrent(coupon)) {
@@ -245,7 +245,7 @@ class CouponWalletOperations {
 
     /** Who took a shared welfare coupon, with how far its value has grown. */
     private Object welfareReceivers(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONObject coupon = store.find("coupons", "recordId", req.getString("CouponId"));
         if (coupon == null) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "券不存在");
@@ -267,7 +267,7 @@ class CouponWalletOperations {
      * code or an order's pick-up code (the order operations answer the same for pick-up codes).
      */
     private Object qrCodeUrl(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String code = req.getString("QRCode");
         int id = customer.getIntValue("customerId");
         boolean held = false;
@@ -296,7 +296,7 @@ class CouponWalletOperations {
      * a run of days) and says so with isFirstSigned 1; the same day again changes nothing.
      */
     private Object signIn(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject rules = rules();
         int id = customer.getIntValue("customerId");
         String today = day(0);
@@ -342,7 +342,7 @@ class CouponWalletOperations {
     }
 
     private Object signPushTips(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         int pushType = req.getIntValue("PushType");
         if (pushType != 0 && pushType != 1) {
             throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "PushType 只能是 0 或 1");
@@ -355,7 +355,7 @@ class CouponWalletOperations {
 
     /** The points paradise: the customer's points, rewards of the day and the goods on offer. */
     private Object pointExchangeGoods(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject rules = rules();
         int id = customer.getIntValue("customerId");
         JSONObject answer = new JSONObject();
@@ -387,7 +387,7 @@ class CouponWalletOperations {
 
     /** Exchanges points for a good: refused when points are short or none are left. */
     private Object pointExchange(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject good = store.find("pointExchanges", "recordId", req.getString("ExchageId"));
         if (good == null) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "兑换的礼品不存在");
@@ -427,7 +427,7 @@ class CouponWalletOperations {
     }
 
     private Object pointExchangeRecords(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> rows = new ArrayList<>(store.rows("pointExchangeRecords", "customerId", customer.getIntValue("customerId")));
         java.util.Collections.reverse(rows);
         JSONArray page = new JSONArray();
@@ -442,7 +442,7 @@ class CouponWalletOperations {
 
     /** PointType 1: points earned, 2: points spent; newest first. */
     private Object pointDetails(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         int pointType = req.getIntValue("PointType");
         if (pointType != 1 && pointType != 2) {
             throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "PointType 只能是 1 或 2");
@@ -463,7 +463,7 @@ class CouponWalletOperations {
 
     /** The ways to earn points (type 0 sign-in, 1 profile, 2 share, 4 evaluate); sign-in is done once signed today. */
     private Object pointTasks(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String today = day(0);
         boolean signed = store.rows("signRecords", "customerId", customer.getIntValue("customerId")).stream().anyMatch(r -> today.equals(r.getString("date")));
         JSONArray tasks = new JSONArray();
@@ -484,7 +484,7 @@ class CouponWalletOperations {
     // ---- wallet
 
     private Object wallet(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject business = store.business();
         JSONObject shop = store.find("stores", "storeId", store.find("guiders", "guiderId", customer.getIntValue("guiderId")) == null ? 0
                 : store.find("guiders", "guiderId", customer.getIntValue("guiderId")).getIntValue("storeId"));
@@ -502,7 +502,7 @@ class CouponWalletOperations {
 
     /** The customer's consumption or recharge records, newest first. */
     private Object accountRecords(JSONObject req, String kind, String listName) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject record : store.rows("accountRecords", "customerId", customer.getIntValue("customerId"))) {
             if (kind.equals(record.getString("kind"))) {
@@ -522,7 +522,7 @@ class CouponWalletOperations {
      * a card is used once.
      */
     private Object rechargeCard(JSONObject req, boolean submit) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject card = store.find("rechargeCards", "cardNo", req.getString("CardNo").trim());
         if (card == null || !card.getString("password").equals(req.getString("VerifyCode"))) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "卡号或密码不正确");
@@ -556,7 +556,7 @@ class CouponWalletOperations {
     // ---- addresses (kept in the customer's "addresses" of the store)
 
     private Object addressList(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONArray rows = new JSONArray();
         List<Object> all = new ArrayList<>(addresses(customer));
         all.sort((a, b) -> ((JSONObject) b).getIntValue("isDefault") - ((JSONObject) a).getIntValue("isDefault"));
@@ -571,7 +571,7 @@ class CouponWalletOperations {
 
     /** Adds (no DeliveryId) or edits an address; a name and a mobile of 11 digits are required. */
     private Object submitAddress(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String name = req.getString("ReceiverName");
         String mobile = req.getString("ReceiverMobile");
         if (name == null || name.trim().isEmpty()) {
@@ -618,7 +618,7 @@ class CouponWalletOperations {
     }
 
     private Object deleteAddresses(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONArray addresses = addresses(customer);
         List<JSONObject> gone = new ArrayList<>();
         for (String id : req.getString("DeliveryIds").split(",")) {
@@ -638,7 +638,7 @@ class CouponWalletOperations {
     }
 
     private Object defaultAddress(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject address = address(customer, req.getString("DeliveryId"));
         if ("1".equals(req.getString("IsDefault"))) {
             setDefault(addresses(customer), address);
@@ -657,7 +657,7 @@ class CouponWalletOperations {
     // ---- scan-to-pay (a code is paid only when its row in "paymentCodes" says PAID)
 
     private Object paymentCode(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         if (store.business().getIntValue("isOpenScanCodePay") != 1) {
             throw new ApiException("001", "商家未开通扫码付");
         }
@@ -689,7 +689,7 @@ class CouponWalletOperations {
     }
 
     private Object scanPayVerifyCode(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String code = String.format("%06d", random.nextInt(1000000));
         customer.put("scanPayVerifyCode", code);
         JSONObject answer = new JSONObject();
@@ -714,7 +714,7 @@ class CouponWalletOperations {
     }
 
     private Object closeScanPay(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         customer.put("isOpenScanPay", 0);
         customer.remove("scanPayDevice");
         for (JSONObject row : store.rows("paymentCodes", "customerId", customer.getIntValue("customerId"))) {
@@ -729,7 +729,7 @@ class CouponWalletOperations {
 
     /** The good a bar code on its package names (the "barCodes" of the store). */
     private Object itemByBarCode(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONObject code = store.find("barCodes", "barCode", req.getString("BarCode").trim());
         if (code == null) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "没有找到该条码的商品");
@@ -748,17 +748,9 @@ class CouponWalletOperations {
         return store.list("signRules").getJSONObject(0);
     }
 
-    private JSONObject customer(JSONObject req) throws ApiException {
-        JSONObject customer = store.find("customers", "customerId", req.getIntValue("CustomerId"));
-        if (customer == null) {
-            throw new ApiException(EasySupportServer.CODE_REFUSED, "会员不存在");
-        }
-        return customer;
-    }
-
     /** The customer, once the verify code sent to them matches; the code is used up. */
     private JSONObject verified(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         String sent = customer.getString("scanPayVerifyCode");
         if (sent == null || !sent.equals(req.getString("VerifyCode"))) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "验证码不正确");

@@ -35,7 +35,7 @@ class FoundOperations {
      * lists the stores near the customer instead.
      */
     private Object foundModules(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         List<JSONObject> modules = store.rows("foundModules", "templateId", req.getString("TemplateId"));
         JSONObject answer = new JSONObject();
         answer.put("total", modules.size());
@@ -44,7 +44,7 @@ class FoundOperations {
     }
 
     private Object storesByLocation(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         List<JSONObject> all = nearest(req);
         JSONObject answer = new JSONObject();
         answer.put("total", all.size());
@@ -54,7 +54,7 @@ class FoundOperations {
 
     /** A page of the business's stores, and the shops the customer collected. */
     private Object moreStores(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> all = nearest(req);
         JSONArray collected = new JSONArray();
         for (JSONObject mark : store.rows("pageFavorites", "customerId", customer.getIntValue("customerId"))) {
@@ -94,7 +94,7 @@ class FoundOperations {
 
     /** A store's address, phones and note, and a page of its articles. */
     private Object storeInfo(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONObject shop = store.find("stores", "storeId", req.getString("StoreId"));
         if (shop == null) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "门店不存在");
@@ -203,11 +203,4 @@ class FoundOperations {
         return pics;
     }
 
-    private JSONObject customer(JSONObject req) throws ApiException {
-        JSONObject customer = store.find("customers", "customerId", req.getIntValue("CustomerId"));
-        if (customer == null) {
-            throw new ApiException(EasySupportServer.CODE_REFUSED, "会员不存在");
-        }
-        return customer;
-    }
 }

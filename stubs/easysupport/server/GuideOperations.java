@@ -44,7 +44,7 @@ class GuideOperations {
 
     /** A guide's page: the guide, a page of dynamics (top first, then newest), no coupons or albums. */
     private Object guiderPage(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject guider = store.find("guiders", "guiderId", req.getIntValue("GuiderId"));
         if (guider == null) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "导购不存在");
@@ -102,7 +102,7 @@ class GuideOperations {
     }
 
     private Object dynamicDetail(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject d = dynamic(req.getString("DynamicId"));
         JSONObject guider = store.find("guiders", "guiderId", d.getIntValue("guiderId"));
         JSONObject answer = new JSONObject();
@@ -134,7 +134,7 @@ class GuideOperations {
 
     /** PraiseType 1 praises (and collects) the dynamic, 0 takes it back; answers the praises now. */
     private Object praise(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject d = dynamic(req.getString("DynamicId"));
         store.list("dynamicPraises").removeIf(p -> ((JSONObject) p).getIntValue("dynamicId") == d.getIntValue("dynamicId")
                 && ((JSONObject) p).getIntValue("customerId") == customer.getIntValue("customerId"));
@@ -151,7 +151,7 @@ class GuideOperations {
     }
 
     private Object commentList(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         List<JSONObject> comments = comments(dynamic(req.getString("DynamicId")));
         JSONObject answer = new JSONObject();
         answer.put("commentTotal", comments.size());
@@ -161,7 +161,7 @@ class GuideOperations {
     }
 
     private Object comment(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject d = dynamic(req.getString("DynamicId"));
         if (d.getIntValue("isEnabledComment") != 1) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "该动态不能评论");
@@ -178,7 +178,7 @@ class GuideOperations {
 
     /** A reply to a comment (ReplyType 0) or to a reply (1), from the customer to its author. */
     private Object reply(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject target;
         String toId;
         String toName;
@@ -219,7 +219,7 @@ class GuideOperations {
     }
 
     private Object deleteComment(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject c = store.find("dynamicComments", "commentId", req.getString("CommentId"));
         if (c == null || c.getIntValue("customerId") != customer.getIntValue("customerId")) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "只能删除自己的评论");
@@ -230,7 +230,7 @@ class GuideOperations {
     }
 
     private Object deleteReply(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject r = store.find("dynamicReplies", "replyId", req.getString("ReplyId"));
         if (r == null || !customer.getString("customerId").equals(r.getString("fromId")) || !"0".equals(r.getString("fromType"))) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "只能删除自己的回复");
@@ -241,7 +241,7 @@ class GuideOperations {
 
     /** Replies to the customer's comments and replies, newest first. */
     private Object repliesToMe(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject r : store.rows("dynamicReplies", "toId", customer.getString("customerId"))) {
             if (!"0".equals(r.getString("toType"))) {
@@ -269,7 +269,7 @@ class GuideOperations {
     }
 
     private Object dynamicFavorites(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject p : store.rows("dynamicPraises", "customerId", customer.getIntValue("customerId"))) {
             all.add(dynamicSummary(store.find("guideDynamics", "dynamicId", p.getIntValue("dynamicId"))));
@@ -281,7 +281,7 @@ class GuideOperations {
     }
 
     private Object brandFavorites(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject f : store.rows("brandFavorites", "customerId", customer.getIntValue("customerId"))) {
             JSONObject brand = store.find("brands", "brandId", f.getIntValue("brandId"));
@@ -300,7 +300,7 @@ class GuideOperations {
 
     /** FavorType 1 collects the brand, 0 removes it. */
     private Object brandFavor(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject brand = store.find("brands", "brandId", req.getString("BrandId"));
         if (brand == null) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "品牌不存在");
@@ -318,7 +318,7 @@ class GuideOperations {
 
     /** The goods in the customer's "favorites". */
     private Object goodsFavorites(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONArray favorites = customer.getJSONArray("favorites");
         JSONObject answer = new JSONObject();
         answer.put("total", favorites == null ? 0 : favorites.size());
@@ -452,11 +452,4 @@ class GuideOperations {
         return d;
     }
 
-    private JSONObject customer(JSONObject req) throws ApiException {
-        JSONObject customer = store.find("customers", "customerId", req.getIntValue("CustomerId"));
-        if (customer == null) {
-            throw new ApiException(EasySupportServer.CODE_REFUSED, "会员不存在");
-        }
-        return customer;
-    }
 }

@@ -84,6 +84,15 @@ public class MallStore {
         return list;
     }
 
+    /** The customer a request's CustomerId names; refused when there is none. */
+    public JSONObject customer(JSONObject req) throws EasySupportServer.ApiException {
+        JSONObject customer = find("customers", "customerId", req.getIntValue("CustomerId"));
+        if (customer == null) {
+            throw new EasySupportServer.ApiException(EasySupportServer.CODE_REFUSED, "会员不存在");
+        }
+        return customer;
+    }
+
     /** The first row of a list whose field equals the value (compared as text), or null. */
     public JSONObject find(String list, String field, Object value) {
         for (JSONObject row : rows(list, field, value)) {

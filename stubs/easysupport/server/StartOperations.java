@@ -58,7 +58,7 @@ class StartOperations {
     // ---- start: advertisement, versions, hot fix, visitor settings
 
     private Object advertisement(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONArray ads = store.list("advertisements");
         if (ads.isEmpty()) {
             return new JSONObject();
@@ -160,20 +160,20 @@ class StartOperations {
     }
 
     private Object customerInfo(JSONObject req) throws ApiException {
-        return profile(customer(req));
+        return profile(store.customer(req));
     }
 
     // ---- home page
 
     private Object isNewHome(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONObject answer = new JSONObject();
         answer.put("isNewHome", store.business().getIntValue("isNewHome"));
         return answer;
     }
 
     private Object layoutType(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONObject answer = new JSONObject();
         for (String field : new String[]{"homeTemplateId", "foundTemplateId", "homePageType", "foundPageType"}) {
             answer.put(field, store.business().getString(field));
@@ -202,7 +202,7 @@ class StartOperations {
 
     /** A page of a template's modules; goods modules hold the items sold in the customer's store. */
     private Object customerHome(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject template = template(req);
         JSONObject shop = store.find("stores", "storeId", storeIdOf(customer));
         List<Object> modules = new ArrayList<>(template.getJSONArray("modules"));
@@ -223,7 +223,7 @@ class StartOperations {
 
     /** The guider's store page: its head, banners and store activities. */
     private Object storeHome(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject guider = guider(req);
         JSONObject shop = store.find("stores", "storeId", guider.getIntValue("storeId"));
         JSONObject business = store.business();
@@ -258,7 +258,7 @@ class StartOperations {
 
     /** The guider's store goods, a page at a time, with its banners and best sellers. */
     private Object storeContent(JSONObject req) throws ApiException {
-        customer(req);
+        store.customer(req);
         JSONObject guider = guider(req);
         JSONObject shop = store.find("stores", "storeId", guider.getIntValue("storeId"));
         List<JSONObject> goods = goodsOf(shop, null);
@@ -305,7 +305,7 @@ class StartOperations {
 
     /** The customer's unused coupons not shown yet; shown ones count as read from then on. */
     private Object noReadCoupons(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONArray list = new JSONArray();
         for (JSONObject coupon : store.rows("coupons", "customerId", customer.getIntValue("customerId"))) {
             if (coupon.getIntValue("isRead") == 0 && "0".equals(coupon.getString("status"))) {
@@ -323,7 +323,7 @@ class StartOperations {
     }
 
     private Object mineInfo(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject business = store.business();
         JSONObject guider = store.find("guiders", "guiderId", customer.getIntValue("guiderId"));
         JSONObject answer = new JSONObject();
@@ -392,14 +392,6 @@ class StartOperations {
     }
 
     // ---- helpers
-
-    private JSONObject customer(JSONObject req) throws ApiException {
-        JSONObject customer = store.find("customers", "customerId", req.getIntValue("CustomerId"));
-        if (customer == null) {
-            throw new ApiException(EasySupportServer.CODE_REFUSED, "会员不存在");
-        }
-        return customer;
-    }
 
     private JSONObject guider(JSONObject req) throws ApiException {
         JSONObject guider = store.find("guiders", "guiderId", req.getIntValue("GuiderId"));

@@ -25,7 +25,7 @@ class WebShareOperations {
 
     /** Type 1 marks the page as liked, 0 takes the mark away. */
     private Object favorPage(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject mark = null;
         for (JSONObject row : store.rows("pageFavorites", "customerId", customer.getIntValue("customerId"))) {
             mark = row.getIntValue("pageId") == req.getIntValue("BusinessId") ? row : mark;
@@ -47,7 +47,7 @@ class WebShareOperations {
 
     /** Adds the points of the share type the first time the thing is shared that day. */
     private Object shareForPoints(JSONObject req) throws ApiException {
-        JSONObject customer = customer(req);
+        JSONObject customer = store.customer(req);
         JSONObject reward = store.find("shareRewards", "shareType", req.getIntValue("ShareType"));
         if (reward == null) {
             throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "未知的分享类型");
@@ -75,11 +75,4 @@ class WebShareOperations {
         return answer;
     }
 
-    private JSONObject customer(JSONObject req) throws ApiException {
-        JSONObject customer = store.find("customers", "customerId", req.getIntValue("CustomerId"));
-        if (customer == null) {
-            throw new ApiException(EasySupportServer.CODE_REFUSED, "会员不存在");
-        }
-        return customer;
-    }
 }
