@@ -23,7 +23,8 @@ class StartOperations {
 
     private static final String[] CONFIG_FIELDS = {"businessMobile", "guiderAlias", "homeRefreshMinutes", "isNewHome",
             "isOpenFound", "isOpenBrand", "isOpenNewItem", "isOpenBrandFilter", "itemListShowType", "foundPageType",
-            "isOpenScanCodePay"};
+            "isOpenScanCodePay", "isOpenShareItemSendIntegral", "shareItemIntegralNum", "maxItemIntegralNum",
+            "isOpenShareArticleSendIntegral", "shareArticleIntegralNum", "maxArticleIntegralNum"};
     private static final String[] ITEM_FIELDS = {"localItemId", "title", "price", "memberPrice", "likeNum", "itemType",
             "isPreSale", "country", "itemStatus"};
 
@@ -367,10 +368,14 @@ class StartOperations {
         }
         answer.put("unReadSystemMsg", "0");
         answer.put("income", "0");
-        // the member code: the customer's mobile, drawn by the server's code pictures
+        putMemberCode(answer, customer);
+        return answer;
+    }
+
+    /** The member code: the customer's mobile, drawn by the server's code pictures. */
+    private void putMemberCode(JSONObject answer, JSONObject customer) {
         answer.put("qrCodeUrl", store.url("img/qrcode.png") + "?code=" + customer.getString("mobile"));
         answer.put("barCodeUrl", store.url("img/barcode.png") + "?code=" + customer.getString("mobile"));
-        return answer;
     }
 
     // ---- scan-to-pay: the state of a payment code; no code is paid here
@@ -485,6 +490,7 @@ class StartOperations {
         for (String field : CONFIG_FIELDS) {
             p.put(field, business.get(field));
         }
+        putMemberCode(p, customer);
         return p;
     }
 

@@ -9,8 +9,8 @@ import java.util.Date;
 
 /**
  * Stand-in for the app's backend (not part of the app): the operations of the web page screen (a
- * page marked as liked) and of sharing with points (the points of a share, once a day for each
- * thing shared), answered from the MallStore. Seed: mall-web-share.json.
+ * page marked as liked) and of sharing with points (the points of a share, the business's share
+ * config, once a day for each thing shared), answered from the MallStore. Seed: mall-web-share.json.
  */
 class WebShareOperations {
 
@@ -48,8 +48,9 @@ class WebShareOperations {
     /** Adds the points of the share type the first time the thing is shared that day. */
     private Object shareForPoints(JSONObject req) throws ApiException {
         JSONObject customer = store.customer(req);
-        JSONObject reward = store.find("shareRewards", "shareType", req.getIntValue("ShareType"));
-        if (reward == null) {
+        String pointField = req.getIntValue("ShareType") == 1 ? "shareItemIntegralNum"
+                : req.getIntValue("ShareType") == 2 ? "shareArticleIntegralNum" : null;
+        if (pointField == null) {
             throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "未知的分享类型");
         }
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -58,7 +59,7 @@ class WebShareOperations {
             shared |= row.getString("day").equals(day) && row.getIntValue("shareType") == req.getIntValue("ShareType")
                     && row.getString("targetId").equals(req.getString("ShareTypeId"));
         }
-        int point = shared ? 0 : reward.getIntValue("point");
+        int point = shared ? 0 : store.business().getIntValue(pointField);
         if (!shared) {
             JSONObject record = new JSONObject();
             record.put("customerId", customer.getIntValue("customerId"));

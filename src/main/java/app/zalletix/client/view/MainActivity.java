@@ -9,11 +9,15 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.AppConstants;
+import app.zalletix.a15860.model.modelWork.ConstantsInfoModelWork;
 import app.zalletix.a15860.model.modelWork.MessageCountUpdater;
 import app.zalletix.a15860.view.found.FoundFragment;
 import app.zalletix.cache.core.App;
+import app.zalletix.client.model.javabean.custompage.TabListBean;
 import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.customer.MeFragment;
 import app.zalletix.client.view.homepage.custompage.CustomPageFragment;
@@ -29,8 +33,9 @@ import app.zalletix.client.view.shoppingcart.ShoppingCartFragment;
  * （FoundCustomPageFragment），否则是门店发现页（FoundFragment）。
  * 其他页面用广播切换标签：ACTION_TO_HOME_FRAGMENT、ACTION_TO_GOODS_FRAGMENT，或 ACTION_SWITCH_MAIN_TAB
  * 带 EXTRA_MAIN_TAB；带 EXTRA_MAIN_TAB 启动（回到）主页也切到该标签。购物车标签上显示购物车件数。
+ * 主页打开时向服务器取一次基本配置（ConstantsInfoModelWork：分享、扫码付、会员码等）。
  */
-public class MainActivity extends RealBaseActivity implements View.OnClickListener {
+public class MainActivity extends RealBaseActivity implements View.OnClickListener, ConstantsInfoModelWork.PageTypeCallback {
 
     public static final int TAB_HOME = 0;
     public static final int TAB_GOODS = 1;
@@ -72,6 +77,24 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
     public void initData() {
         super.initData();
         MessageCountUpdater.updateCount(this, cartBadgeTv);
+        new ConstantsInfoModelWork().loadConstantsInfo(this, this);
+    }
+
+    // ConstantsInfoModelWork 目前不回调首页、发现页的类型和标签
+    @Override
+    public void homePageType(int type) {
+    }
+
+    @Override
+    public void homePageTabs(List<TabListBean> tabListBeans) {
+    }
+
+    @Override
+    public void foundPageType(int type) {
+    }
+
+    @Override
+    public void foundPageTabs(List<TabListBean> tabListBeans) {
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.a15860.presenter.H5.AndroidClickJsHandler;
+import app.zalletix.a15860.presenter.H5.WebSourceJsHandler;
 import app.zalletix.a15860.view.login.SignedInStart;
 import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 import app.zalletix.cache.core.AppSession;
@@ -67,6 +68,22 @@ public class U1CityWebViewActivityTest {
         ((AndroidClickJsHandler) web.getJavascriptInterface("android")).clickOnAndroid(10, "{\"businessId\":\"1003\",\"storeId\":\"11\"}");
         Intent product = AppStart.nextStarted();
         assertEquals(ProDetailActivity.class.getName(), product.getComponent().getClassName());
+    }
+
+    /** The page's script names the title the bar shows, and its back call closes the page. */
+    @Test
+    public void theTitleBarFollowsThePageAndThePageGoesBack() {
+        SignedInStart.signIn();
+        PageNavigator.openWebUrl(RuntimeEnvironment.getApplication(), "61");
+        U1CityWebViewActivity page = AppStart.follow(U1CityWebViewActivity.class);
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webview));
+        ((WebSourceJsHandler) web.getJavascriptInterface("local_obj")).showSource(1, "门店动态");
+        AppStart.idle();
+        assertEquals("门店动态", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+
+        ((AndroidClickJsHandler) web.getJavascriptInterface("android")).clickOnAndroid(4, "");
+        AppStart.idle();
+        assertTrue(page.isFinishing());
     }
 
     /** The app's own product links open the native screen; other links stay in the page. */
@@ -125,7 +142,8 @@ public class U1CityWebViewActivityTest {
         // 页面加载完，页面的 JS 答上分享标题
         shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
-        page.loadShareTitle("春茶上新");
+        ((WebSourceJsHandler) shadowOf(webView).getJavascriptInterface("local_obj")).showSource(5, "春茶上新");
+        AppStart.idle();
         page.findViewById(R.id.iv_head_share).performClick();
         // ButterKnife takes taps again only after the main looper ran (its debounce flag is static)
         AppStart.idle();
