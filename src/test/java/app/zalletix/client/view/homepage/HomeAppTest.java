@@ -37,7 +37,7 @@ public abstract class HomeAppTest {
     }
 
     /** From the launcher through the guide and the sign-in by code (read from the code's "SMS") to the main screen. */
-    static MainActivity signIn() {
+    protected static MainActivity signIn() {
         AppStart.launch();
         AppStart.follow(GuideActivity.class).findViewById(R.id.activity_guide_skip_iv).performClick();
         Activity login = AppStart.follow(LoginActivity.class);
@@ -52,7 +52,7 @@ public abstract class HomeAppTest {
     }
 
     /** The rows a list shows, every one laid out (the list made tall enough for all). */
-    static List<View> rows(RecyclerView list) {
+    protected static List<View> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 60000);
@@ -63,7 +63,7 @@ public abstract class HomeAppTest {
         return rows;
     }
 
-    static List<String> texts(View view, List<String> into) {
+    protected static List<String> texts(View view, List<String> into) {
         if (view instanceof TextView && view.isShown()) {
             into.add(((TextView) view).getText().toString());
         }
