@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
  * signed-in customer 31 of store 11: the category menu and a category's goods.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class GoodsClassFragmentTest {
 
     @BeforeClass
@@ -60,8 +61,8 @@ public class GoodsClassFragmentTest {
         return null;
     }
 
-    @Test
-    public void theCategoryMenuOpensAThirdLevelCategoryWithItsGoodsOnly() {
+    /** The goods tab of the signed-in customer 31 (guider 21, store 11), the business's item list style as sign-in saves it. */
+    static MainActivity goodsTab(String itemListShowType) {
         AppStart.newInstall();
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId("31");
@@ -73,11 +74,17 @@ public class GoodsClassFragmentTest {
         CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
         AppSession.initSession(RuntimeEnvironment.getApplication());
         AppCache.setGuide(false);
-        // The business's item list style as sign-in saves it.
-        SpUtils.put(RuntimeEnvironment.getApplication(), "ITEM_LIST_SHOW_TYPE", "6");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "ITEM_LIST_SHOW_TYPE", itemListShowType);
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
         main.findViewById(R.id.main_tab_goods).performClick();
+        AppStart.idle();
+        return main;
+    }
+
+    @Test
+    public void theCategoryMenuOpensAThirdLevelCategoryWithItsGoodsOnly() {
+        MainActivity main = goodsTab("6");
 
         // First levels on the left; the first one's second levels (with their third levels) on the right.
         AppStart.waitFor(() -> main.findViewById(R.id.fragment_goods_new_lv) != null
@@ -96,5 +103,27 @@ public class GoodsClassFragmentTest {
         TextView title = (TextView) goods.findViewById(R.id.item_goods_title_tv);
         assertTrue(title.getText().toString().contains("茶"));
         assertEquals(View.GONE, level.findViewById(R.id.goods_grid_empty_tv).getVisibility());
+    }
+
+    @Test
+    public void theBrandMenuListsBrandClassesAndABrandOpensItsZone() throws Exception {
+        MainActivity main = goodsTab("3");
+        main.findViewById(R.id.fragment_goods_new_brand_rl).performClick();
+        AppStart.waitFor(() -> main.findViewById(R.id.base_recycle_view) != null
+                && withText(main.findViewById(R.id.base_recycle_view), "茗山") != null);
+        RecyclerView brands = (RecyclerView) main.findViewById(R.id.base_recycle_view);
+        assertNotNull(withText(brands, "食品茶饮"));
+        assertNotNull(withText(brands, "服饰"));
+        AppStart.screenshot(main, new java.io.File("target/screens/goods-brand.png"));
+
+        ((View) withText(brands, "茗山").getParent()).performClick();
+        app.zalletix.a15860.view.product.productArea.brand.BrandPrefectureRcyActivity zone =
+                AppStart.follow(app.zalletix.a15860.view.product.productArea.brand.BrandPrefectureRcyActivity.class);
+        // The brand's head, then its 22 goods of store 11 in pages of 20 (the head and the footer around them).
+        AppStart.waitFor(() -> withText(zone.getWindow().getDecorView(), "茗山茶园，明前采摘") != null);
+        RecyclerView goods = ((com.sylarix.module.pulltorefresh.PullToRefreshRecyclerView) zone.findViewById(R.id.pull_to_refresh_recycler_view)).getRefreshableView();
+        AppStart.waitFor(() -> goods.getAdapter().getItemCount() >= 21);
+        AppStart.screenshot(zone, new java.io.File("target/screens/brand-zone.png"));
+        assertNotNull(withText(goods, "西湖龙井茶 100g"));
     }
 }
