@@ -155,7 +155,42 @@ class DetailOperations {
         JSONObject customer = customer(req);
         JSONObject info = skuPart(product(req.getString("ItemId")), customer);
         info.put("regionCode", req.getString("RegionCode"));
+        nextDay(info, req.getString("RegionCode"));
         return info;
+    }
+
+    /**
+     * A product of next-day delivery (nextDayItems) has it as its only delivery type and is sold only
+     * into its regions: the region asked for (one of the areas) names the delivery address, and
+     * outside its regions the product has no stock.
+     */
+    private void nextDay(JSONObject info, String regionCode) {
+        JSONObject nextDay = store.find("nextDayItems", "localItemId", info.getString("localItemId"));
+        if (nextDay == null) {
+            return;
+        }
+        JSONObject type = new JSONObject();
+        type.put("deliveryTypeId", "4");
+        type.put("deliveryTypeName", "次日达");
+        type.put("isNextDayDelivery", "1");
+        JSONArray types = new JSONArray();
+        types.add(type);
+        info.put("deliveryTypeList", types);
+        info.put("otherStockCount", "0");
+        for (int p = 0; p < store.list("areas").size(); p++) {
+            JSONObject province = store.list("areas").getJSONObject(p);
+            for (int c = 0; c < province.getJSONArray("cityList").size(); c++) {
+                JSONObject city = province.getJSONArray("cityList").getJSONObject(c);
+                for (JSONObject region : city.getJSONArray("regionList").toJavaList(JSONObject.class)) {
+                    if (region.getString("regionCode").equals(regionCode)) {
+                        info.put("nextDayAddress", province.getString("provinceName") + " " + city.getString("cityName") + " " + region.getString("regionName"));
+                    }
+                }
+            }
+        }
+        if (info.containsKey("nextDayAddress") && !nextDay.getJSONArray("regionCodes").contains(regionCode)) {
+            info.put("storeCount", "0");
+        }
     }
 
     /**
@@ -216,7 +251,7 @@ class DetailOperations {
                     }
                     value.put("storeCount", valueStock);
                     value.put("isGroupActivity", activity != null ? "1" : "0");
-                    value.put("imageUrl", "");
+                    value.put("imageUrl", value.containsKey("image") ? store.url(value.getString("image")) : "");
                     values.add(value);
                 }
                 prop.put("values", values);
@@ -935,12 +970,12 @@ class DetailOperations {
         return pack;
     }
 
-    /** The skus chosen per item (PackageItemInfoBean's itemInfo list of itemId and skuId), or none. */
+    /** The skus chosen per item (PackageItemInfoBean's ItemInfo list of itemId and skuId), or none. */
     private static JSONArray chosenSkus(String json) {
         if (json == null || json.trim().isEmpty()) {
             return new JSONArray();
         }
-        JSONArray info = JSONObject.parseObject(json).getJSONArray("itemInfo");
+        JSONArray info = JSONObject.parseObject(json).getJSONArray("ItemInfo");
         return info == null ? new JSONArray() : info;
     }
 

@@ -60,7 +60,7 @@ public class DetailOperationsTest {
         JSONObject any = call("GetPackageItemList", "PackageId", "95", "PackageNum", "1").getJSONObject("Result");
         assertEquals("12", any.getString("maxPackageNum"));
         JSONObject chosen = call("GetPackageItemList", "PackageId", "95", "PackageNum", "1",
-                "JsonPackageItemInfo", "{\"itemInfo\":[{\"itemId\":\"1003\",\"skuId\":\"10031\"}]}").getJSONObject("Result");
+                "JsonPackageItemInfo", "{\"ItemInfo\":[{\"itemId\":\"1003\",\"skuId\":\"10031\"}]}").getJSONObject("Result");
         assertEquals("10", chosen.getString("maxPackageNum"));
         assertEquals("400", call("SubmitBuyPackageItem", "CustomerId", "31", "PackageId", "95", "PackageNum", "1").getString("Code"));
     }

@@ -1,6 +1,7 @@
 package app.zalletix.a15860.view.discountpackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -55,5 +56,10 @@ public class DiscountPackageActivityTest {
         AppStart.idle();
         // the chosen SKU shows on the item's row
         DetailStart.text(packages, "等级:明前");
+        // the item without SKUs has its row too, and the package is bought
+        DetailStart.text(packages, "X2");
+        packages.findViewById(R.id.discount_package_buy_btn).performClick();
+        String page = DetailStart.nextWebPage();
+        assertTrue(page, page.contains("packageId=95&packageNum=1"));
     }
 }

@@ -2,8 +2,10 @@ package app.zalletix.a15860.view.productDetail;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import app.zalletix.cache.core.AppSession;
@@ -13,6 +15,8 @@ import app.zalletix.client.model.javabean.login.CustomerBean;
 import app.zalletix.client.model.javabean.login.GuideBean;
 import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.MainActivity;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,12 +52,29 @@ public final class DetailStart {
 
     /** The SKU dialog the last tap showed (a loading dialog may show after it). */
     public static Dialog skuDialog() {
+        return dialog(ProDetailSkuDialog.class);
+    }
+
+    /** The last shown dialog of the type. */
+    public static Dialog dialog(Class<? extends Dialog> type) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            if (ShadowDialog.getShownDialogs().get(i) instanceof ProDetailSkuDialog) {
+            if (type.isInstance(ShadowDialog.getShownDialogs().get(i))) {
                 return ShadowDialog.getShownDialogs().get(i);
             }
         }
-        throw new AssertionError("no SKU dialog shown");
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The page of the next web screen the app starts (the order check is one), as JSON. */
+    public static String nextWebPage() {
+        Intent started = AppStart.nextStarted();
+        while (started != null && !started.hasExtra("WEB_PAGE_BEAN")) {
+            started = AppStart.nextStarted();
+        }
+        if (started == null) {
+            throw new AssertionError("no web page started");
+        }
+        return JSONObject.toJSONString(started.getSerializableExtra("WEB_PAGE_BEAN"));
     }
 
     /** The shown view that displays the text, once it shows. */
@@ -67,10 +88,16 @@ public final class DetailStart {
         return found[0];
     }
 
-    /** Taps the text: the click goes to the nearest clickable view holding it. */
+    /** Taps the text: the click goes to the nearest clickable view holding it, or to the list row holding it. */
     public static void tap(View root, String text) {
         View view = text(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                AppStart.idle();
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();

@@ -1,0 +1,136 @@
+package app.zalletix.a15860.view.evaluate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import app.zalletix.a15860.view.productDetail.DetailStart;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+import app.zalletix.client.view.customer.MeTabAccess;
+
+import com.alibaba.fastjson.JSONObject;
+
+import easysupport.server.MallStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvaluatsCenterActivityTest {
+    private static MallStore store;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        store = AppStart.startServer().store();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    /** The phone's pictures: one photo in the album "相机". */
+    public static class Photos extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{path, "相机"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The list row that shows the text. */
+    private static View row(Activity shown, String text) {
+        View view = DetailStart.text(shown, text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void anOrderedItemIsEvaluatedWithTextAndAPictureThatShowInTheProductsEvaluations() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photos.path = photo.getPath();
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+
+        EvaluatsCenterActivity center = MeTabAccess.tap(MeTabAccess.open(), R.id.rl_to_evaluate, EvaluatsCenterActivity.class);
+        row(center, "纯棉圆领T恤").findViewById(R.id.btn_to_evaluate).performClick();
+        EvaluateDetailActivity evaluate = AppStart.follow(EvaluateDetailActivity.class);
+        ((EditText) evaluate.findViewById(R.id.et_inputTitle)).setText("版型好，洗后不变形");
+        // a picture from the phone's album
+        evaluate.findViewById(R.id.iv_showicon).performClick();
+        PicActivity pictures = AppStart.follow(PicActivity.class);
+        AdapterView<?> albums = (AdapterView<?>) pictures.findViewById(R.id.pic_bucket_lv);
+        AppStart.waitFor(() -> albums.getChildCount() == 1);
+        albums.performItemClick(albums.getChildAt(0), 0, 0);
+        AdapterView<?> photos = (AdapterView<?>) pictures.findViewById(R.id.pic_image_gv);
+        AppStart.waitFor(() -> photos.getChildCount() == 1);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        pictures.findViewById(R.id.pic_done_tv).performClick();
+        shadowOf(evaluate).receiveResult(pictures.getIntent(), shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+        AppStart.waitFor(() -> evaluate.findViewById(R.id.gv_data).getVisibility() == View.VISIBLE);
+
+        evaluate.findViewById(R.id.tv_rightBtn).performClick();
+        AppStart.waitFor(() -> store.rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").size() == 1);
+        JSONObject evaluation = store.rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").get(0);
+        assertEquals(1, evaluation.getJSONArray("picUrlList").size());
+
+        // the evaluated tab, and the product's evaluations
+        DetailStart.tap(center.getWindow().getDecorView(), "已评价");
+        View[] evaluated = new View[1];
+        AppStart.waitFor(() -> (evaluated[0] = row(center, "纯棉圆领T恤").findViewById(R.id.btn_public_order)).getVisibility() == View.VISIBLE);
+        evaluated[0].performClick();
+        DetailStart.text(AppStart.follow(ProEvalutionListActivity.class), "版型好，洗后不变形");
+    }
+}

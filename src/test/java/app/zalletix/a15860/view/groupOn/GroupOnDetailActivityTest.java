@@ -1,0 +1,64 @@
+package app.zalletix.a15860.view.groupOn;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.view.productDetail.DetailStart;
+import app.zalletix.a15860.view.productDetail.ProDetailActivity;
+import app.zalletix.a15860.view.productDetail.ProDetailGroupItemView;
+import app.zalletix.a15860.view.productDetail.ProSkuDialog;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupOnDetailActivityTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void anOpenGroupOfAProductIsJoinedWithASkuAndTheGroupActivitiesAreListed() {
+        PageNavigator.openProductDetail(DetailStart.signedIn(), "1001");
+        ProDetailActivity detail = AppStart.follow(ProDetailActivity.class);
+        View group = DetailStart.text(detail, "还差1人成团");
+        while (!(group instanceof ProDetailGroupItemView)) {
+            group = (View) group.getParent();
+        }
+        group.findViewById(R.id.go_to_join_group_tv).performClick();
+        GroupOnDetailActivity groupOn = AppStart.follow(GroupOnDetailActivity.class);
+        // the group's item and its member
+        DetailStart.text(groupOn, "山核桃仁 200g");
+        DetailStart.tap(groupOn.getWindow().getDecorView(), "立即参团");
+        AppStart.waitFor(() -> {
+            try {
+                return DetailStart.dialog(ProSkuDialog.class).isShowing();
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        Dialog sku = DetailStart.dialog(ProSkuDialog.class);
+        DetailStart.tap(sku.getWindow().getDecorView(), "原味");
+        sku.findViewById(R.id.btn_bugnow).performClick();
+        String page = DetailStart.nextWebPage();
+        assertTrue(page, page.contains("skuId=10011"));
+
+        groupOn.findViewById(R.id.tv_more_group_on).performClick();
+        GroupOnActivity activities = AppStart.follow(GroupOnActivity.class);
+        DetailStart.text(activities, "山核桃仁 200g");
+    }
+}
