@@ -18,11 +18,11 @@ public class OrderStatusUtil {
         if (status == 0) {
             statusText = "";
         } else if (status == 1) {
-            statusText = "";
+            statusText = "退货申请中";
         } else if (status == 2) {
-            statusText = "";
+            statusText = "退货已寄回";
         } else if (status == 3) {
-            statusText = "";
+            statusText = "退货完成";
         }
         return statusText;
     }
@@ -30,13 +30,13 @@ public class OrderStatusUtil {
     public static String getAfterSaleStatusText(int status) {
         String statusText = "";
         if (status == 1) {
-            statusText = "";
+            statusText = "退款申请中";
         } else if (status == 3) {
-            statusText = "";
+            statusText = "退款成功";
         } else if (status == 4) {
-            statusText = "";
+            statusText = "退款已撤销";
         } else if (status == 5) {
-            statusText = "";
+            statusText = "退款被拒绝";
         }
         return statusText;
     }
@@ -44,13 +44,13 @@ public class OrderStatusUtil {
     public static String getLogisticsStatusText(int logisticsStatus) {
         String statusText = "";
         if (logisticsStatus == 0 || logisticsStatus == 4 || logisticsStatus == 5 || logisticsStatus == 6 || logisticsStatus == 7 || logisticsStatus == 8 || logisticsStatus == 9 || logisticsStatus == 10) {
-            statusText = "";
+            statusText = "退款关闭";
         } else if (logisticsStatus == 1) {
-            statusText = "";
+            statusText = "退款申请中";
         } else if (logisticsStatus == 2) {
-            statusText = "";
+            statusText = "退款中";
         } else if (logisticsStatus == 3) {
-            statusText = "";
+            statusText = "退款成功";
         }
         return statusText;
     }
@@ -66,27 +66,28 @@ public class OrderStatusUtil {
         int refundStatus = bean.getRefundStatus();
 
         if (orderStatus == 10) {
-            statusText = "";
+            statusText = "清关中";
         } else if (orderStatus == 1) {
-            statusText = "";
+            statusText = "待付款";
         } else if (orderStatus == 3) {
-            statusText = "";
+            statusText = "待发货";
         } else if (orderStatus == 5) {
-            statusText = "";
+            statusText = "已完成";
         } else if (orderStatus == 2) {
-            statusText = "";
+            statusText = "已取消";
         } else if (orderStatus == 6) {
-            statusText = "";
+            statusText = "交易关闭";
         } else if (orderStatus == 4) {
             if (goodsId > 0) {
-                statusText = "";
+                statusText = "退货中";
             } else {
+                // 已发货待收货：留空，canConfirmReceipt、isStorePickedUp、isCityDelivering 以空文字认出这一状态
                 statusText = "";
             }
         } else if (orderStatus == 11) {
-            statusText = "";
+            statusText = "待成团";
         } else if (orderStatus == 12) {
-            statusText = "";
+            statusText = "部分发货";
         }
         // 本地配送处理中
         boolean onDelivering = bean.isCityOnDelivery() && !StringUtils2.isEmpty(bean.getCityDeliveryStatusTip()) && "".equals(statusText);
