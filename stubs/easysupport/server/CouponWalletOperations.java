@@ -808,6 +808,7 @@ class CouponWalletOperations {
         JSONArray receivers = coupon.getJSONArray("receivers");
         if (coupon.containsKey("shareAddValue")) {
             row.put("alreadyIncrementCoupon", String.valueOf(receivers == null ? 0 : receivers.size()));
+            row.put("totalIncrementValue", coupon.getBigDecimal("shareAddValue").multiply(BigDecimal.valueOf(receivers == null ? 0 : receivers.size())));
         }
         row.put("backPic", store.url(coupon.getString("backPic")));
         return row;

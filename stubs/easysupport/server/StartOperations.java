@@ -482,6 +482,9 @@ class StartOperations {
         p.put("businessCode", business.getString("businessCode"));
         p.put("businessLogo", p.getString("appLogo"));
         p.put("html5Url", store.url(business.getString("html5Url")));
+        // the member code pictures, as the "me" page has them
+        p.put("qrCodeUrl", store.url("img/qrcode.png") + "?code=" + customer.getString("mobile"));
+        p.put("barCodeUrl", store.url("img/barcode.png") + "?code=" + customer.getString("mobile"));
         for (String field : CONFIG_FIELDS) {
             p.put(field, business.get(field));
         }

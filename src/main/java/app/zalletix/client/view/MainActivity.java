@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.AppConstants;
+import app.zalletix.a15860.model.modelWork.ConstantsInfoModelWork;
 import app.zalletix.a15860.model.modelWork.MessageCountUpdater;
 import app.zalletix.a15860.view.found.FoundFragment;
 import app.zalletix.cache.core.App;
+import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.customer.MeFragment;
 import app.zalletix.client.view.homepage.custompage.CustomPageFragment;
@@ -72,6 +74,10 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
     public void initData() {
         super.initData();
         MessageCountUpdater.updateCount(this, cartBadgeTv);
+        // 每次进主页取一次商家的配置（扫码支付开关、会员码、发现页、分享等），登录时取过的也刷新
+        if (AppSession.hasGuide()) {
+            new ConstantsInfoModelWork().loadConstantsInfo(this, null);
+        }
     }
 
     @Override

@@ -24,6 +24,7 @@ import app.zalletix.a15860.view.found.ApplyStoreActivity;
 
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.Component.ZXingScanner.ZxingImageCreator;
+import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.common.ApiResponse;
@@ -164,6 +165,15 @@ public class ValueVoucherActivity extends BaseAbsActivity<PullToRefreshListView>
 		});
 
 		shareLayout.setOnClickListener(new CashAddValueCouponShareListener(this, coupon));
+		// 点“已有几人领取”看领取详情
+		hasReceiveNumsTv.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(ValueVoucherActivity.this, FuVoucherReceiveDetailActivity.class);
+				intent.putExtra("couponId", NumberUtils.toInt(coupon.getRecordId()));
+				startActivity(intent, false);
+			}
+		});
 
 		seeShopTv.setOnClickListener(new View.OnClickListener() {
 			{
