@@ -123,7 +123,8 @@ class StartOperations {
         String mobile = mobile(req);
         int type = req.getIntValue("Type");
         JSONObject customer = store.find("customers", "mobile", mobile);
-        if (type == 1) {
+        // type 1, and the join page's type 0 for a registered mobile with its password and no code
+        if (type == 1 || type == 0 && customer != null && req.getString("VerifyCode") == null) {
             String password = req.getString("Password");
             if (customer == null || password == null || password.isEmpty() || !password.equals(customer.getString("password"))) {
                 throw new ApiException(EasySupportServer.CODE_REFUSED, "手机号或密码不正确");

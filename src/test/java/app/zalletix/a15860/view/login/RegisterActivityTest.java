@@ -1,15 +1,25 @@
 package app.zalletix.a15860.view.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.a15860.view.productList.ScannerCameraActivity;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sylarix.androidframe.Component.ZXingScanner.ZxingImageCreator;
 import com.sylarix.androidframe.common.text.crypto.EncryptUtils;
 
 import easysupport.server.EasySupportServer;
@@ -19,8 +29,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterActivityTest {
     private EasySupportServer server;
 
@@ -57,5 +73,75 @@ public class RegisterActivityTest {
         assertEquals(23, customer.getIntValue("guiderId"));
         assertEquals(EncryptUtils.encrypt("abc123"), customer.getString("password"));
         assertEquals(customer.getIntValue("customerId"), AppSession.session.getCustomerId());
+    }
+
+    /** The guider's QR code scanned on the registration page (a link with the guider's id) fills in the guider's code. */
+    @Test
+    public void aScannedGuiderCodeFillsTheInvitation() throws Exception {
+        RegisterActivity register = codeChecked("13800000097");
+        register.findViewById(R.id.layout_account_guider_code_iv).performClick();
+        ScannerCameraActivity scanner = AppStart.follow(ScannerCameraActivity.class);
+        scanner.findViewById(R.id.tv_scanner_album).performClick();
+        Intent album = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "guider.png");
+        Bitmap qr = new ZxingImageCreator().createQRImage("http://127.0.0.1/register?guideId=23", 400, 400);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scanner).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(register).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        EditText code = (EditText) register.findViewById(R.id.layout_account_guider_code_cet);
+        AppStart.waitFor(() -> "100023".equals(code.getText().toString()));
+    }
+
+    /** Registered without a code: the guider code page, the code typed on its keys, the guider's page and "claim". */
+    @Test
+    public void typesTheGuiderCodeAfterRegisteringAndJoinsTheGuider() {
+        RegisterActivity register = codeChecked("13800000098");
+        register.findViewById(R.id.layout_account_next_btn).performClick();
+        AppStart.waitFor(() -> register.findViewById(R.id.layout_account_pwd_ll).isShown());
+        ((EditText) register.findViewById(R.id.layout_account_pwd_cet)).setText("abc123");
+        register.findViewById(R.id.layout_account_confirm_btn).performClick();
+
+        GuiderCodeActivity guiderCode = AppStart.follow(GuiderCodeActivity.class);
+        for (char digit : "100023".toCharArray()) {
+            key(guiderCode.getWindow().getDecorView(), String.valueOf(digit)).performClick();
+        }
+        BrandJoinActivity join = AppStart.follow(BrandJoinActivity.class);
+        AppStart.waitFor(() -> "小吴".equals(((android.widget.TextView) join.findViewById(R.id.tv_guideNick)).getText().toString()));
+        join.findViewById(R.id.tv_join).performClick();
+        AppStart.follow(MainActivity.class);
+
+        assertEquals(23, server.store().find("customers", "mobile", "13800000098").getIntValue("guiderId"));
+        assertEquals(23, AppSession.session.getGuideBean().getGuiderId());
+    }
+
+    /** Registration's first step: a new mobile and the code sent to it. */
+    private RegisterActivity codeChecked(String mobile) {
+        AppStart.launch();
+        AppStart.follow(LoginActivity.class).findViewById(R.id.tv_register).performClick();
+        RegisterActivity register = AppStart.follow(RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.layout_account_phone_cet)).setText(mobile);
+        register.findViewById(R.id.layout_account_verify_btn).performClick();
+        AppStart.waitFor(() -> !SignedInStart.sentCode(register, "verifyCode").isEmpty());
+        ((EditText) register.findViewById(R.id.layout_account_verify_cet)).setText(SignedInStart.sentCode(register, "verifyCode"));
+        return register;
+    }
+
+    /** The key of the code keyboard with that label. */
+    private static Button key(View view, String label) {
+        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = key(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
