@@ -211,7 +211,7 @@ public class LiveShowManager {
                     // to mainHandler so they run on the thread that created it in bindLiveService.
                     if (isLiveWindowShowing()) {
                         if (!foreground) {
-                            playerManager.stopPlayback();
+                            playerManager.onActivityPaused();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -219,7 +219,7 @@ public class LiveShowManager {
                                 }
                             });
                         } else {
-                            playerManager.resumePlayback();
+                            playerManager.onActivityResumed();
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -331,7 +331,7 @@ public class LiveShowManager {
     }
 
     public void pausePlayer() {
-        playerManager.onActivityPaused();
+        playerManager.onPlayerTap();
     }
 
     public void setSurfaceView(SurfaceView liveView) {
@@ -340,37 +340,44 @@ public class LiveShowManager {
         }
     }
 
+    /*
+     * The player calls below were obfuscated (a()..l()); they are named by the player class's own
+     * order of its no-argument members (getBackgroundState a, getStopOnBackground b, getStreamType c,
+     * isVodStream d, release e, isCompleted f, onPlayerTap g, onActivityResumed h, onActivityPaused i,
+     * isPlaying j, resumePlayback k, stopPlayback l), which also fits their return types. So
+     * isPlaying() here tells a replay (VOD) stream, and isPlayerBusy() whether the player plays.
+     */
     public boolean isPlayerPrepared() {
-        return playerManager != null && !playerManager.isCompleted();
+        return playerManager != null && playerManager.isCompleted();
     }
 
     public void resumePlayer() {
         if (playerManager != null)
-            playerManager.resumePlayback();
+            playerManager.onActivityResumed();
     }
 
     public void stopPlayer() {
         if (playerManager != null)
-            playerManager.stopPlayback();
+            playerManager.onActivityPaused();
     }
 
     public void releasePlayer() {
         if (playerManager != null) {
-            playerManager.release();
+            playerManager.resumePlayback();
         }
     }
 
     public void destroyPlayer() {
         if (playerManager != null)
-            playerManager.release();
+            playerManager.stopPlayback();
     }
 
     public boolean isPlaying() {
-        return playerManager != null ? playerManager.isPlaying() : false;
+        return playerManager != null ? playerManager.isVodStream() : false;
     }
 
     public boolean isPlayerBusy() {
-        return playerManager != null ? playerManager.getBackgroundState() : false;
+        return playerManager != null ? playerManager.isPlaying() : false;
     }
 
     public void hideLiveWindow() {
@@ -479,7 +486,7 @@ public class LiveShowManager {
      */
     public void disconnect(Context context) {
         if (connected) {
-            playerManager.stopPlayback();
+            playerManager.release();
             context.unbindService(serviceConnection);
             connected = false;
             heartBeating = false;

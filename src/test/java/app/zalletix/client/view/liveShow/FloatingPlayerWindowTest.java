@@ -59,6 +59,6 @@ public class FloatingPlayerWindowTest {
         View window = windows.getViews().get(windows.getViews().size() - 1);
         window.findViewById(R.id.floating_window_close_iv).performClick();
         assertFalse(manager.isLiveWindowShowing());
-        assertFalse(manager.isPlaying());
+        assertFalse(manager.isPlayerBusy());
     }
 }

@@ -34,6 +34,6 @@ public class LiveShowPlayPresenterTest {
         LiveShowRealTimeActivity room = LiveShows.enterLiveRoom(4);
         AppStart.idle();
         assertEquals("直播已结束", ((TextView) room.findViewById(R.id.live_show_loading_tv)).getText().toString());
-        assertFalse(App.getContext().getLiveShowManager().isPlaying());
+        assertFalse(App.getContext().getLiveShowManager().isPlayerBusy());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,10 @@ import app.zalletix.cache.core.App;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.a15860.view.productDetail.ProDetailActivity;
+
+import com.alibaba.fastjson.JSONObject;
+
+import easysupport.server.MallStore;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,9 +33,11 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowRealTimeActivityTest {
 
+    private static MallStore store;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        AppStart.startServer();
+        store = AppStart.startServer().store();
     }
 
     @AfterClass
@@ -47,7 +54,7 @@ public class LiveShowRealTimeActivityTest {
         LiveShows.tapChannel(list, 1);
         LiveShowRealTimeActivity room = AppStart.follow(LiveShowRealTimeActivity.class);
         LiveShows.surfaceCreated(room);
-        AppStart.waitFor(() -> App.getContext().getLiveShowManager().isPlaying());
+        AppStart.waitFor(() -> App.getContext().getLiveShowManager().isPlayerBusy());
         AppStart.waitFor(() -> room.goodsListAdapter.getCount() == 2);
         assertEquals("小周", ((TextView) room.findViewById(R.id.layout_live_show_head_name_tv)).getText().toString());
 
@@ -59,5 +66,39 @@ public class LiveShowRealTimeActivityTest {
 
         room.findViewById(R.id.layout_live_show_head_close_iv).performClick();
         assertTrue(room.isFinishing());
+    }
+
+    /** A replay channel opens the recorded video (the live server's VOD address) with its goods, and plays it. */
+    @Test
+    public void replayChannelPlaysRecordedVideo() {
+        openChannel(2);
+        VODPlayActivity vod = AppStart.follow(VODPlayActivity.class);
+        assertEquals("http://127.0.0.1/vod/73.mp4", vod.getIntent().getStringExtra(LiveShowBaseActivity.EXTRA_MEDIA_URL));
+        LiveShows.surfaceCreated(vod);
+        LiveShowManager manager = App.getContext().getLiveShowManager();
+        AppStart.waitFor(manager::isPlayerBusy);
+        assertTrue(manager.isPlaying());
+        AppStart.waitFor(() -> vod.goodsListAdapter.getCount() == 1);
+        assertEquals("小林", ((TextView) vod.findViewById(R.id.layout_live_show_head_name_tv)).getText().toString());
+    }
+
+    /** A trailer channel shows the trailer; asking for its reminder is stored for the customer. */
+    @Test
+    public void trailerChannelTakesReminder() {
+        openChannel(3);
+        LiveTrailerActivity trailer = AppStart.follow(LiveTrailerActivity.class);
+        assertEquals("春季上新预告", ((TextView) trailer.findViewById(R.id.live_trailer_title_tv)).getText().toString());
+        Button remind = (Button) trailer.findViewById(R.id.live_trailer_remind_btn);
+        remind.performClick();
+        AppStart.waitFor(() -> "已预约提醒".contentEquals(remind.getText()));
+        assertFalse(remind.isEnabled());
+        JSONObject reminder = store.list("liveReminders").getJSONObject(0);
+        assertEquals("74", reminder.getString("liveId"));
+        assertEquals(31, reminder.getIntValue("customerId"));
+    }
+
+    private static void openChannel(int index) {
+        LiveShows.bindPlayerService();
+        LiveShows.tapChannel(LiveShows.openChannelList(), index);
     }
 }
