@@ -23,7 +23,7 @@ class StartOperations {
 
     private static final String[] CONFIG_FIELDS = {"businessMobile", "guiderAlias", "homeRefreshMinutes", "isNewHome",
             "isOpenFound", "isOpenBrand", "isOpenNewItem", "isOpenBrandFilter", "itemListShowType", "foundPageType",
-            "isOpenScanCodePay"};
+            "isOpenScanCodePay", "isOpenOnlineService", "isOpenGuiderService", "customerServiceId"};
     private static final String[] ITEM_FIELDS = {"localItemId", "title", "price", "memberPrice", "likeNum", "itemType",
             "isPreSale", "country", "itemStatus"};
 
