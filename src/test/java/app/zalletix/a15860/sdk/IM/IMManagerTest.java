@@ -20,6 +20,8 @@ import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 
+import easysupport.server.MallStore;
+
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -27,14 +29,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Chat with the guide and the customer service, from the screens that open it, as 林二 (guide 小周, G021) signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class IMManagerTest {
 
+    private static MallStore store;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        AppStart.startServer();
+        store = AppStart.startServer().store();
     }
 
     @AfterClass
@@ -64,8 +69,26 @@ public class IMManagerTest {
     @Test
     public void stationContactGoesToTheCustomerService() {
         WayStationActivity station = station(SignedInStart.signIn());
-        view(station, R.id.head_shop_guide_content_tv).performClick();
+        View contact = view(station, R.id.head_shop_guide_content_tv);
+        assertEquals(View.VISIBLE, contact.getVisibility());
+        contact.performClick();
         assertEquals("zx-service", IMManager.getInstance().getIMKit().getChattingTarget());
+    }
+
+    /** With the business's online service closed, the station's contact line says so and opens no chat. */
+    @Test
+    public void closedServiceOpensNoChat() {
+        store.business().put("isOpenOnlineService", 0);
+        try {
+            WayStationActivity station = station(SignedInStart.signIn());
+            IMManager.getInstance().loginWithContact(ContactManager.getInstance().getSelfContact());
+            String before = IMManager.getInstance().getIMKit().getChattingTarget();
+            view(station, R.id.head_shop_guide_content_tv).performClick();
+            assertEquals("商家已关闭在线客服", ShadowToast.getTextOfLatestToast());
+            assertEquals(before, IMManager.getInstance().getIMKit().getChattingTarget());
+        } finally {
+            store.business().put("isOpenOnlineService", 1);
+        }
     }
 
     /** "Contact the guide" under a guide's post opens the chat with that guide. */
