@@ -24,7 +24,8 @@ class StartOperations {
     private static final String[] CONFIG_FIELDS = {"businessMobile", "guiderAlias", "homeRefreshMinutes", "isNewHome",
             "isOpenFound", "isOpenBrand", "isOpenNewItem", "isOpenBrandFilter", "itemListShowType", "foundPageType",
             "isOpenScanCodePay", "isOpenShareItemSendIntegral", "shareItemIntegralNum", "maxItemIntegralNum",
-            "isOpenShareArticleSendIntegral", "shareArticleIntegralNum", "maxArticleIntegralNum"};
+            "isOpenShareArticleSendIntegral", "shareArticleIntegralNum", "maxArticleIntegralNum",
+            "isOpenOnlineService", "isOpenGuiderService", "customerServiceId"};
     private static final String[] ITEM_FIELDS = {"localItemId", "title", "price", "memberPrice", "likeNum", "itemType",
             "isPreSale", "country", "itemStatus"};
 
