@@ -202,7 +202,9 @@ class HomeOperations {
             }
             JSONObject item = item(product);
             if (prices != null && prices.containsKey(String.valueOf(id))) {
+                // the promotion list shows memberPrice as the price paid during the promotion
                 item.put("promotionPrice", prices.getString(String.valueOf(id)));
+                item.put("memberPrice", prices.getString(String.valueOf(id)));
             }
             goods.add(item);
         }
