@@ -12,6 +12,8 @@ import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 
+import easysupport.server.EasySupportServer;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.util.ReflectionHelpers;
@@ -24,11 +26,13 @@ import java.util.List;
  * through the guide and the sign-in screen, and the rows a list shows.
  */
 public abstract class HomeAppTest {
+    protected static EasySupportServer server;
 
     @BeforeClass
     public static void server() throws Exception {
         // the customer has a password, so signing in by code goes straight to the home page
-        AppStart.startServer().store().find("customers", "customerId", 31).put("password", "abc123");
+        server = AppStart.startServer();
+        server.store().find("customers", "customerId", 31).put("password", "abc123");
     }
 
     @AfterClass
