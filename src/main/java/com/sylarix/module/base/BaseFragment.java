@@ -16,7 +16,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
  * 碎片基类：onCreateView(inflater, container, 布局, attachToRoot, hasTitle) 填充布局存进 view，
- * 视图建好后 init() 依次调 initView()、initData()。加载中提示交给所在的 BaseActivity；
+ * 视图建好后 init() 依次调 initView()、initData()（碎片已在 onCreateView 里自己 init 过的不再调）。加载中提示交给所在的 BaseActivity；
  * setIntentFilter 注册的广播转给 onReceiveBroadCast，碎片销毁时注销。
  */
 public class BaseFragment extends RxFragment {
@@ -24,6 +24,8 @@ public class BaseFragment extends RxFragment {
     protected View view;
     private BroadcastReceiver receiver;
     private Context receiverContext;
+    /** init() 上次所为的视图：已在自己的 onCreateView 里 init 过的碎片不再 init 第二次 */
+    private View initedView;
 
     /**
      * @param attachToRoot 布局根的 LayoutParams 是否按 container 生成（视图总由碎片管理器加进 container）
@@ -40,10 +42,13 @@ public class BaseFragment extends RxFragment {
         if (this.view == null) {
             this.view = view;
         }
-        init();
+        if (initedView != this.view) {
+            init();
+        }
     }
 
     public void init() {
+        initedView = view;
         initView();
         initData();
     }

@@ -37,9 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class GoodsClassFragmentTest {
 
+    private static easysupport.server.MallStore store;
+
     @BeforeClass
     public static void server() throws Exception {
-        AppStart.startServer();
+        store = AppStart.startServer().store();
     }
 
     @AfterClass
@@ -59,6 +61,15 @@ public class GoodsClassFragmentTest {
             }
         }
         return null;
+    }
+
+    /** How many of a sku (0: of all) customer 31 has in the cart of store 11. */
+    private static int inCart(int skuId) {
+        int quantity = 0;
+        for (com.alibaba.fastjson.JSONObject line : store.rows("cartItems", "customerId", 31)) {
+            quantity += line.getIntValue("storeId") == 11 && (skuId == 0 || line.getIntValue("skuId") == skuId) ? line.getIntValue("quantity") : 0;
+        }
+        return quantity;
     }
 
     /** The goods tab of the signed-in customer 31 (guider 21, store 11), the business's item list style as sign-in saves it. */
@@ -125,5 +136,39 @@ public class GoodsClassFragmentTest {
         AppStart.waitFor(() -> goods.getAdapter().getItemCount() >= 21);
         AppStart.screenshot(zone, new java.io.File("target/screens/brand-zone.png"));
         assertNotNull(withText(goods, "西湖龙井茶 100g"));
+
+        // Its cart button puts the product into the cart, and the zone's cart shows one more.
+        TextView cartNum = ((app.zalletix.client.view.widgets.ShoppingCarView) zone.findViewById(R.id.shop_cart_view)).getCarNumText();
+        String after = String.valueOf(inCart(0) + 1);
+        ((View) withText(goods, "西湖龙井茶 100g").getParent().getParent()).findViewById(R.id.llyt_add_car).performClick();
+        AppStart.waitFor(() -> after.equals(cartNum.getText().toString()));
+        assertEquals(1, inCart(16011));
+    }
+
+    @Test
+    public void takeAwayGoodsShowTheirClassesAndTheirCartCounts() {
+        MainActivity main = goodsTab("4");
+        android.widget.ExpandableListView classes = (android.widget.ExpandableListView) main.findViewById(R.id.activity_take_away_goods_class_elv);
+        AppStart.waitFor(() -> withText(classes, "服饰") != null);
+        ListView goods = ((com.sylarix.module.pulltorefresh.PullToRefreshListView) main.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        AppStart.waitFor(() -> withText(goods, "西湖龙井茶 100g") != null);
+
+        // The first tea goes into the store's take-away cart, then one more: the row counts them as the server keeps them.
+        View row = (View) withText(goods, "西湖龙井茶 100g").getParent();
+        row.findViewById(R.id.item_take_away_goods_to_shopcart_iv).performClick();
+        TextView count = (TextView) row.findViewById(R.id.item_take_away_goods_num_tv);
+        AppStart.waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_take_away_goods_num_edit_ll).getVisibility());
+        row.findViewById(R.id.item_take_away_goods_num_add_iv).performClick();
+        AppStart.waitFor(() -> "2".equals(count.getText().toString()));
+        assertEquals(2, inCart(16011));
+
+        // Clothes have no take-away goods.
+        View clothes = (View) withText(classes, "服饰").getParent().getParent();
+        int at = classes.getPositionForView(clothes);
+        classes.performItemClick(clothes, at, classes.getItemIdAtPosition(at));
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) goods.getAdapter()).getWrappedAdapter();
+        AppStart.waitFor(() -> rows.getCount() == 0);
+        assertNotNull(withText(classes, "T恤"));
     }
 }
