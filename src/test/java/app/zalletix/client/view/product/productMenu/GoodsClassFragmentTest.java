@@ -146,6 +146,42 @@ public class GoodsClassFragmentTest {
     }
 
     @Test
+    public void theSupplierMenuOpensASupplierZoneAndAllSuppliers() throws Exception {
+        MainActivity main = goodsTab("5");
+        main.findViewById(R.id.fragment_goods_supplier_rl).performClick();
+        AppStart.waitFor(() -> main.findViewById(R.id.gv_goods_supplier) != null
+                && withText(main.findViewById(R.id.gv_goods_supplier), "杭州茗山茶业有限公司") != null);
+        android.widget.GridView suppliers = (android.widget.GridView) main.findViewById(R.id.gv_goods_supplier);
+        assertEquals(16, suppliers.getAdapter().getCount());
+        AppStart.screenshot(main, new java.io.File("target/screens/goods-suppliers.png"));
+
+        // A supplier's zone lists its goods of store 11, twenty a page.
+        ((View) withText(suppliers, "杭州茗山茶业有限公司").getParent()).performClick();
+        app.zalletix.a15860.view.product.productArea.SupplierZoneActivity zone =
+                AppStart.follow(app.zalletix.a15860.view.product.productArea.SupplierZoneActivity.class);
+        RecyclerView goods = ((com.sylarix.module.pulltorefresh.PullToRefreshRecyclerView) zone.findViewById(R.id.goods_grid_rcy)).getRefreshableView();
+        AppStart.waitFor(() -> goods.getAdapter().getItemCount() >= 20);
+        assertNotNull(withText(goods, "西湖龙井茶 100g"));
+        AppStart.screenshot(zone, new java.io.File("target/screens/supplier-zone.png"));
+
+        // The sixteenth cell is "more": all sixteen suppliers, under their names' first letters (rows of the list's
+        // adapter: the screen's title_default layout still holds the generator's content views, which cover the list).
+        suppliers.getChildAt(15).findViewById(R.id.item_goods_sub_evt_ll).performClick();
+        app.zalletix.client.view.productList.supplier.AllSupplierActivity all =
+                AppStart.follow(app.zalletix.client.view.productList.supplier.AllSupplierActivity.class);
+        ListView list = (ListView) all.findViewById(R.id.pull_to_refresh_adapter_view);
+        AppStart.waitFor(() -> list.getAdapter().getCount() > 16);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.append(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.item_brand_all_main_title))).getText()).append(' ');
+        }
+        assertTrue(rows.toString(), rows.toString().startsWith("A 安吉竹海农产 B 北京稻香村食品 C 成都川味坊 "));
+        assertTrue(rows.toString(), rows.toString().contains(" S 苏州丝绸坊 "));
+        AppStart.screenshot(all, new java.io.File("target/screens/all-suppliers.png"));
+    }
+
+    @Test
     public void takeAwayGoodsShowTheirClassesAndTheirCartCounts() {
         MainActivity main = goodsTab("4");
         android.widget.ExpandableListView classes = (android.widget.ExpandableListView) main.findViewById(R.id.activity_take_away_goods_class_elv);
