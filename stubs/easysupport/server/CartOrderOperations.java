@@ -297,6 +297,9 @@ class CartOrderOperations {
             answer.put(field, 0);
         }
         answer.put("canUseDepositTips", "");
+        answer.put("accountBalanceTips", "");
+        answer.put("businessAppType", 0);
+        answer.put("businessAccountType", 0);
         return answer;
     }
 
@@ -507,7 +510,7 @@ class CartOrderOperations {
         }
         order.put("orderStatus", RECEIVED);
         order.put("isConfirmGoodsReceipt", false);
-        order.put("isEnableReturnGoods", true);
+        order.put("isEnableReturnGoods", false);
         return new JSONObject();
     }
 

@@ -48,6 +48,7 @@ public class OffLineOrderFragment extends Fragment {
         initOffLineView(view);
         initDataLoader();
         initNoneDataView(view);
+        offLineDataLoader.refresh(true);// 首页门店消费记录
         return view;
     }
 
