@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.zalletix.a15860.model.javabean.customer.CapitalSubsidiaryBean;
@@ -20,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Wallet: the balance, a recharge card credited once (and refused the second time), the capital records. */
+/** Wallet: the balance and consumption records, a recharge card credited once (and refused the second time), the capital records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
     @BeforeClass
@@ -38,6 +40,10 @@ public class MyWalletActivityTest {
         MyWalletActivity wallet = MeTabAccess.tap(MeTabAccess.open(), R.id.ll_wallet, MyWalletActivity.class);
         TextView balance = (TextView) wallet.findViewById(R.id.tv_wallet_balance);
         AppStart.waitFor(() -> "¥150.50".equals(balance.getText().toString()));
+        // the consumption records under the balance
+        ListView consumption = (ListView) wallet.findViewById(R.id.fl_wallet_consumption).findViewById(android.R.id.list);
+        AppStart.waitFor(() -> consumption.getAdapter() != null && ((HeaderViewListAdapter) consumption.getAdapter()).getWrappedAdapter().getCount() == 1);
+        assertEquals("西湖店消费", ((CapitalSubsidiaryBean) ((HeaderViewListAdapter) consumption.getAdapter()).getWrappedAdapter().getItem(0)).getTitle());
 
         rechargeWith(wallet, "RC20260001", "123456");
         AppStart.waitFor(() -> shownBox("充值卡面额 ¥100.00，确定充入余额？") != null);
@@ -51,6 +57,7 @@ public class MyWalletActivityTest {
 
         CapitalSubsidiaryActivity capital = MeTabAccess.tap(wallet, R.id.tv_wallet_capital, CapitalSubsidiaryActivity.class);
         AppStart.waitFor(() -> capital.getModels().size() == 1);
+        assertEquals("-49.50", ((TextView) capital.onGetView(0, null, null).findViewById(R.id.tv_money_capital_subsidiary)).getText().toString());
         capital.findViewById(R.id.rl_booked_capital_subsidiary).performClick();
         AppStart.waitFor(() -> capital.getModels().size() == 2);
         assertEquals("充值卡充值", ((CapitalSubsidiaryBean) capital.getModels().get(0)).getTitle());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.customer.MeTabAccess;
-import app.zalletix.client.view.customer.MyWalletActivity;
 import app.zalletix.client.view.customizedView.NumberInputView;
 
 import easysupport.server.EasySupportServer;
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Scan-to-pay: the member code, then from the wallet opening scan pay with the code sent to the customer, the pay code, closing it. */
+/** Scan-to-pay: the member code, then from its pay entry opening scan pay with the code sent to the customer, the pay code, closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeForScanPayActivityTest {
     private static EasySupportServer server;
@@ -47,12 +46,9 @@ public class CodeForScanPayActivityTest {
             return memberCode() != null;
         });
         assertEquals("会员码：13800000031", ((TextView) memberCode().findViewById(R.id.tv_dialog_exchange_code)).getText().toString());
-        memberCode().findViewById(R.id.iv_dialog_close).performClick();
-
-        MyWalletActivity wallet = MeTabAccess.tap(main, R.id.ll_wallet, MyWalletActivity.class);
-        View scanPayEntry = wallet.findViewById(R.id.tv_wallet_scan_pay);
-        AppStart.waitFor(() -> scanPayEntry.getVisibility() == View.VISIBLE);
-        CodeForScanPayActivity scanPay = MeTabAccess.tap(wallet, R.id.tv_wallet_scan_pay, CodeForScanPayActivity.class);
+        // the business has scan pay on (the settings MainActivity loads): the member code offers paying
+        memberCode().findViewById(R.id.tv_pay).performClick();
+        CodeForScanPayActivity scanPay = AppStart.follow(CodeForScanPayActivity.class);
         View notOpen = scanPay.findViewById(R.id.llyt_customer_no_open);
         AppStart.waitFor(() -> notOpen.getVisibility() == View.VISIBLE);
 
