@@ -2,30 +2,40 @@ package app.zalletix.client.view.customer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import app.zalletix.a15860.model.javabean.customer.AddressBean;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import easysupport.server.EasySupportServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Addresses: the list, adding one (a missing name or a bad mobile refused), making it the default. */
+/** Addresses: the list, adding one (a missing name or a bad mobile refused), editing one, making one the default, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageActivityTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppStart.startServer();
+    private EasySupportServer server;
+
+    @Before
+    public void server() throws Exception {
+        server = AppStart.startServer();
     }
 
-    @AfterClass
-    public static void stop() {
+    @After
+    public void stop() {
         AppStart.stopServer();
     }
 
@@ -57,6 +67,44 @@ public class AddressManageActivityTest {
         AddressBean added = (AddressBean) addresses.getModels().get(1);
         assertEquals("浙江省杭州市滨江区江南大道 1 号", added.getProvinceName() + added.getCityName() + added.getRegionName() + added.getDetailAdress());
         assertEquals("0", added.getIsDefault());
+    }
+
+    @Test
+    public void anAddressIsEditedMadeTheDefaultAndDeleted() {
+        // a second address of customer 31, beside the seed's default one
+        JSONArray kept = server.store().find("customers", "customerId", 31).getJSONArray("addresses");
+        JSONObject second = (JSONObject) kept.getJSONObject(0).clone();
+        second.put("addressId", 90);
+        second.put("isDefault", 0);
+        kept.add(second);
+        MyInfoActivity info = MeTabAccess.tap(MeTabAccess.open(), R.id.rl_my_info, MyInfoActivity.class);
+        AddressManageActivity addresses = MeTabAccess.tap(info, R.id.rtlt_city, AddressManageActivity.class);
+        AppStart.waitFor(() -> addresses.getModels().size() == 2);
+        ListView list = (ListView) addresses.findViewById(android.R.id.list);
+
+        row(addresses, list, 1).findViewById(R.id.tv_address_edit).performClick();
+        AddressDetailActivity edit = AppStart.follow(AddressDetailActivity.class);
+        assertEquals("13800000031", ((EditText) edit.findViewById(R.id.et_address_mobile)).getText().toString());
+        fill(edit, "陈二", "13800000032", "文三路 2 号");
+        AppStart.waitFor(() -> "陈二".equals(((AddressBean) addresses.getModels().get(1)).getReceiverName()));
+        assertEquals("文三路 2 号", second.getString("address"));
+
+        row(addresses, list, 1).findViewById(R.id.tv_address_set_default).performClick();
+        AppStart.waitFor(() -> "陈二".equals(((AddressBean) addresses.getModels().get(0)).getReceiverName())
+                && "1".equals(((AddressBean) addresses.getModels().get(0)).getIsDefault()));
+
+        // manage: tick the old default (now second) and delete it
+        addresses.findViewById(R.id.tv_rightBtn).performClick();
+        row(addresses, list, 1).findViewById(R.id.cb_address_select).performClick();
+        addresses.findViewById(R.id.btn_selected_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_ok).performClick();
+        AppStart.waitFor(() -> addresses.getModels().size() == 1);
+        assertEquals(1, kept.size());
+        assertEquals(90, kept.getJSONObject(0).getIntValue("addressId"));
+    }
+
+    private static View row(AddressManageActivity addresses, ListView list, int position) {
+        return ((AddressAdapter) addresses.getAdapter()).getView(position, null, list);
     }
 
     private static void fill(AddressDetailActivity detail, String name, String mobile, String street) {
