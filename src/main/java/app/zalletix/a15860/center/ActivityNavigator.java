@@ -3,6 +3,8 @@ package app.zalletix.a15860.center;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.zalletix.client.view.MainActivity;
+
 import com.dodola.rocoo.Hack;
 
 /**
@@ -131,5 +133,12 @@ public class ActivityNavigator {
         Intent intent = new Intent();
         intent.setClassName(context, "app.zalletix.a15860.view.groupOn.GroupOnListActivity");
         context.startActivity(intent);
+    }
+
+    /**
+     * 打开主页（加入门店后）
+     */
+    public static void startMainActivity(Activity context) {
+        context.startActivity(new Intent(context, MainActivity.class));
     }
 }

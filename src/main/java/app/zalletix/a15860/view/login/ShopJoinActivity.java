@@ -1,6 +1,5 @@
 package app.zalletix.a15860.view.login;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 
 import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.client.R;
-import app.zalletix.client.view.MainActivity;
+import app.zalletix.a15860.center.ActivityNavigator;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.model.javabean.login.TmallShopBean;
 import app.zalletix.client.view.RealBaseActivity;
@@ -122,7 +121,7 @@ public class ShopJoinActivity extends RealBaseActivity {
 						ApiResponse ar = new ApiResponse(result);
 						if (ar.isSuccess()) {
 							ToastUtils.show(ShopJoinActivity.this, "");
-							startActivity(new Intent(ShopJoinActivity.this, MainActivity.class));
+							ActivityNavigator.startMainActivity(ShopJoinActivity.this);
 							finishAnimation();
 						} else {
 							ToastUtils.show(ShopJoinActivity.this, "" + ar.optField("Message"));

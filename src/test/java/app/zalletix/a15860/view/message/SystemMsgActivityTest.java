@@ -3,6 +3,7 @@ package app.zalletix.a15860.view.message;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.a15860.view.login.SignedInStart;
@@ -42,9 +43,13 @@ public class SystemMsgActivityTest {
 
         // 从列表点开的那一条：消息详情
         centre.findViewById(R.id.message_center_system_rl).performClick();
-        AppStart.follow(MsgCenterActivity.class);
-        MyMsgDetailActivity detail = (MyMsgDetailActivity) AppStart.start(new Intent(centre, MyMsgDetailActivity.class)
-                .putExtra("messageId", "93"));
+        MsgCenterActivity list = AppStart.follow(MsgCenterActivity.class);
+        AppStart.waitFor(() -> list.getAdapter().getCount() == 3);
+        // 第三条（最早的）：商家的反馈回复
+        View row = list.getAdapter().getView(2, null, null);
+        assertEquals("商家回复了您的反馈", ((TextView) row.findViewById(R.id.textTitle)).getText().toString());
+        row.findViewById(R.id.llyt_message).performClick();
+        MyMsgDetailActivity detail = AppStart.follow(MyMsgDetailActivity.class);
         TextView content = (TextView) detail.findViewById(R.id.textContent);
         AppStart.waitFor(() -> content.getText().length() > 0);
         assertEquals("感谢您的建议，我们会尽快改进", content.getText().toString());
