@@ -105,9 +105,14 @@ public class RegisterActivityTest {
         register.findViewById(R.id.layout_account_confirm_btn).performClick();
 
         GuiderCodeActivity guiderCode = AppStart.follow(GuiderCodeActivity.class);
-        for (char digit : "100023".toCharArray()) {
-            key(guiderCode.getWindow().getDecorView(), String.valueOf(digit)).performClick();
-        }
+        // 不存在的邀请码：提示无效并清空，再输入对的
+        type(guiderCode, "999999");
+        android.widget.TextView firstBox = (android.widget.TextView) ((ViewGroup) guiderCode.findViewById(R.id.llyt_input)).getChildAt(0);
+        AppStart.waitFor(() -> firstBox.getText().length() == 0);
+        android.widget.TextView invalid = (android.widget.TextView) guiderCode.findViewById(R.id.tv_msg);
+        assertEquals(View.VISIBLE, invalid.getVisibility());
+        assertEquals("输入的邀请码无效", invalid.getText().toString());
+        type(guiderCode, "100023");
         BrandJoinActivity join = AppStart.follow(BrandJoinActivity.class);
         AppStart.waitFor(() -> "小吴".equals(((android.widget.TextView) join.findViewById(R.id.tv_guideNick)).getText().toString()));
         join.findViewById(R.id.tv_join).performClick();
@@ -127,6 +132,13 @@ public class RegisterActivityTest {
         AppStart.waitFor(() -> !SignedInStart.sentCode(register, "verifyCode").isEmpty());
         ((EditText) register.findViewById(R.id.layout_account_verify_cet)).setText(SignedInStart.sentCode(register, "verifyCode"));
         return register;
+    }
+
+    /** Taps the code's digits on the page's code keyboard. */
+    private static void type(Activity page, String code) {
+        for (char digit : code.toCharArray()) {
+            key(page.getWindow().getDecorView(), String.valueOf(digit)).performClick();
+        }
     }
 
     /** The key of the code keyboard with that label. */
