@@ -32,7 +32,7 @@ public class LiveShowChannelListViewActivity extends BaseAbsActivity<PullToRefre
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState, R.layout.activity_live_channel_list, R.layout.title_default);
+        super.onCreate(savedInstanceState, R.layout.activity_live_channel_list, R.layout.title_live);
     }
 
     @Override

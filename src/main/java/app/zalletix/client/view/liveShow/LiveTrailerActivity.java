@@ -24,7 +24,7 @@ public class LiveTrailerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState, R.layout.activity_live_trailer, R.layout.title_default);
+        super.onCreate(savedInstanceState, R.layout.activity_live_trailer, R.layout.title_live);
     }
 
     @Override
