@@ -23,7 +23,9 @@ class StartOperations {
 
     private static final String[] CONFIG_FIELDS = {"businessMobile", "guiderAlias", "homeRefreshMinutes", "isNewHome",
             "isOpenFound", "isOpenBrand", "isOpenNewItem", "isOpenBrandFilter", "itemListShowType", "foundPageType",
-            "isOpenScanCodePay"};
+            "isOpenScanCodePay", "isOpenShareItemSendIntegral", "shareItemIntegralNum", "maxItemIntegralNum",
+            "isOpenShareArticleSendIntegral", "shareArticleIntegralNum", "maxArticleIntegralNum",
+            "isOpenOnlineService", "isOpenGuiderService", "customerServiceId"};
     private static final String[] ITEM_FIELDS = {"localItemId", "title", "price", "memberPrice", "likeNum", "itemType",
             "isPreSale", "country", "itemStatus"};
 
@@ -123,7 +125,8 @@ class StartOperations {
         String mobile = mobile(req);
         int type = req.getIntValue("Type");
         JSONObject customer = store.find("customers", "mobile", mobile);
-        if (type == 1) {
+        // type 1, and the join page's type 0 for a registered mobile with its password and no code
+        if (type == 1 || type == 0 && customer != null && req.getString("VerifyCode") == null) {
             String password = req.getString("Password");
             if (customer == null || password == null || password.isEmpty() || !password.equals(customer.getString("password"))) {
                 throw new ApiException(EasySupportServer.CODE_REFUSED, "手机号或密码不正确");
@@ -367,10 +370,14 @@ class StartOperations {
         }
         answer.put("unReadSystemMsg", "0");
         answer.put("income", "0");
-        // the member code: the customer's mobile, drawn by the server's code pictures
+        putMemberCode(answer, customer);
+        return answer;
+    }
+
+    /** The member code: the customer's mobile, drawn by the server's code pictures. */
+    private void putMemberCode(JSONObject answer, JSONObject customer) {
         answer.put("qrCodeUrl", store.url("img/qrcode.png") + "?code=" + customer.getString("mobile"));
         answer.put("barCodeUrl", store.url("img/barcode.png") + "?code=" + customer.getString("mobile"));
-        return answer;
     }
 
     // ---- scan-to-pay: the state of a payment code; no code is paid here
@@ -485,6 +492,7 @@ class StartOperations {
         for (String field : CONFIG_FIELDS) {
             p.put(field, business.get(field));
         }
+        putMemberCode(p, customer);
         return p;
     }
 
