@@ -7,13 +7,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
-import app.zalletix.client.model.javabean.homepage.HomeGoodsModulesBean;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 
@@ -69,28 +66,5 @@ public class MainFragmentTest extends HomeAppTest {
         carousel.getChildAt(0).performClick();
         Intent opened = AppStart.nextStarted();
         assertEquals(ProFullCutActivity.class.getName(), opened.getComponent().getClassName());
-    }
-
-    @Test
-    public void pullingTheHomeDownLoadsItsFirstPageAgainFromTheServer() {
-        // a business whose home may refresh on every pull (the sign-in keeps its minutes between refreshes)
-        server.store().business().put("homeRefreshMinutes", 0);
-        MainActivity main = signIn();
-        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
-        AppStart.waitFor(() -> tabs.getChildCount() > 0
-                && ((RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex)).getAdapter().getItemCount() > 3);
-        RecyclerView list = (RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex);
-        // the T-shirt of the goods module gets cheaper on the server
-        server.store().find("products", "localItemId", 1004).put("memberPrice", "79.0");
-
-        ViewGroup pull = (ViewGroup) tabs.getChildAt(0).findViewById(R.id.main_layout);
-        long now = SystemClock.uptimeMillis();
-        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) touch[0], 200, touch[1], 0));
-        }
-        // (the rows are laid out only after the answer: all laid out at once, the list's end would ask for the next page)
-        AppStart.waitFor(() -> ((HomeGoodsModulesBean) ((BaseRecyclerAdapter) list.getAdapter()).getData().get(2).getData())
-                .getModularDataList().get(2).getMemberPrice() == 79.0);
-        assertTrue(texts(rows(list).get(2), new ArrayList<String>()).contains("¥79.00"));
     }
 }

@@ -206,9 +206,7 @@ public class CustomDataPresenter {
                             this.dataList.add(brandStoreBeanBaseData);
                             break;
                         case 8://首页
-                            // Reads the key "" from the module object instead of parsing the
-                            // object itself.
-                            CustomModularBean customBean = JSON.parseObject(object.getString(""), CustomModularBean.class);
+                            CustomModularBean customBean = JSON.parseObject(object.toJSONString(), CustomModularBean.class);
                             BaseDataBean<HomeHeadBean> headBaseDataBean = new BaseDataBean<>();
                             headBaseDataBean.setModularStyle("" + customBean.getModularStyle());
                             headBaseDataBean.setModularType("" + customBean.getModularType());
@@ -219,7 +217,7 @@ public class CustomDataPresenter {
                                 JSONObject headObject = (JSONObject) modularDataList.get(0);
                                 JsonHelper<HomeHeadBean> headHelper = new JsonHelper<>();
                                 headHelper.setParserType(1);
-                                headBaseDataBean.setData((HomeHeadBean) headHelper.fromJson(headObject.getString(""), HomeHeadBean.class));
+                                headBaseDataBean.setData((HomeHeadBean) headHelper.fromJson(headObject.toJSONString(), HomeHeadBean.class));
                             }
                             this.dataList.add(headBaseDataBean);
                             break;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.zalletix.client.model.javabean.homepage.BannarAd;
+import app.zalletix.client.model.javabean.homepage.HomeHeadBean;
 import app.zalletix.client.view.homepage.customadapter.bean.BaseDataBean;
 
 import org.junit.Test;
@@ -47,6 +48,14 @@ public class CustomDataPresenterTest {
         assertEquals("51", ((BannarAd) rows.get(0).getData()).getModularDateList().get(0).getLinkId());
         assertEquals(41, rows.get(1).getItemType());
         assertEquals(0, rows.get(2).getItemType());
+    }
+
+    @Test
+    public void theHomeHeadModuleReadsItsGuidersStoreFromItsFirstEntry() {
+        presenter.parseModules("[{\"modularType\":\"8\",\"modularStyle\":\"0\",\"modularDataList\":"
+                + "[{\"storeName\":\"西湖店\",\"storeAddress\":\"文三路 100 号\"}]}]", "0");
+        assertEquals(15, rows.get(0).getItemType());
+        assertEquals("西湖店", ((HomeHeadBean) rows.get(0).getData()).getStoreName());
     }
 
     @Test
