@@ -1,0 +1,76 @@
+package app.zalletix.a15860.view.product.productArea.speedinesss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
+import app.zalletix.client.R;
+import app.zalletix.client.view.MainActivity;
+import app.zalletix.client.view.product.productArea.nextDayService.NextDayServiceActivity;
+
+import com.sylarix.module.pulltorefresh.PullToRefreshRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The quick-delivery (闪电精品) and next-day (次日达) goods of store 11, opened from the main screen as the
+ * home page's and a product's links open them, for the signed-in customer 31.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SpeedinessActivityTest extends StartRun {
+
+    private static MainActivity main() {
+        signedIn();
+        AppStart.launch();
+        return AppStart.follow(MainActivity.class);
+    }
+
+    /** The titles of the goods the list shows. */
+    private static String titles(RecyclerView list) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.item_take_away_goods_name_tv);
+            titles.append(name == null ? "" : name.getText() + ";");
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void quickDeliveryGoodsAreListedAndOneGoesToTheCart() throws Exception {
+        PageNavigator.openSpeediness(main());
+        SpeedinessActivity speediness = AppStart.follow(SpeedinessActivity.class);
+        RecyclerView list = ((PullToRefreshRecyclerView) speediness.findViewById(R.id.speediness_rcy)).getRefreshableView();
+        AppStart.waitFor(() -> titles(list).contains("西湖龙井茶 100g"));
+        // Only the quick-delivery goods of the seed: no next-day-only tea.
+        assertTrue(titles(list), !titles(list).contains("碧螺春茶"));
+        AppStart.screenshot(speediness, new File("target/screens/speediness.png"));
+
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.item_take_away_goods_to_shopcart_iv).performClick();
+        TextView count = (TextView) row.findViewById(R.id.item_take_away_goods_num_tv);
+        AppStart.waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_take_away_goods_num_edit_ll).getVisibility());
+    }
+
+    @Test
+    public void nextDayGoodsAreListed() throws Exception {
+        PageNavigator.openNextDayService(main());
+        NextDayServiceActivity nextDay = AppStart.follow(NextDayServiceActivity.class);
+        RecyclerView list = ((PullToRefreshRecyclerView) nextDay.findViewById(R.id.speediness_rcy)).getRefreshableView();
+        AppStart.waitFor(() -> titles(list).contains("碧螺春茶 150g"));
+        assertTrue(titles(list), !titles(list).contains("西湖龙井茶"));
+        AppStart.screenshot(nextDay, new File("target/screens/next-day.png"));
+    }
+}
