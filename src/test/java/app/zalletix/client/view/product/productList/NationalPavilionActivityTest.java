@@ -1,0 +1,65 @@
+package app.zalletix.client.view.product.productList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
+import app.zalletix.client.model.javabean.GoodsBean;
+import app.zalletix.client.view.MainActivity;
+
+import com.sylarix.androidframe.common.javabean.BaseModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * Goods lists opened from the main screen of the signed-in customer 31 (store 11): a country's pavilion as a
+ * home page link of type 8 opens it, and the goods a coupon record of the customer can be used for.
+ * (Both screens take title_default, which still holds the generator's content views over the list: the
+ * tests read the lists' adapters.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NationalPavilionActivityTest extends StartRun {
+
+    private static MainActivity main() {
+        signedIn();
+        AppStart.launch();
+        return AppStart.follow(MainActivity.class);
+    }
+
+    @Test
+    public void aCountryPavilionListsThatCountrysGoods() throws Exception {
+        BaseModel link = new BaseModel();
+        link.setType(8);
+        link.setLinkId("1");
+        PageNavigator.handleHomeModelLink(main(), link);
+        NationalPavilionActivity pavilion = AppStart.follow(NationalPavilionActivity.class);
+        AppStart.waitFor(() -> pavilion.getAdapter() != null && pavilion.getAdapter().getCount() > 0);
+        AppStart.screenshot(pavilion, new File("target/screens/national-pavilion.png"));
+        // Italy's two products of the seed, and nothing else.
+        assertEquals(2, pavilion.getAdapter().getCount());
+        String titles = ((GoodsBean) pavilion.getAdapter().getItem(0)).getTitle() + ";" + ((GoodsBean) pavilion.getAdapter().getItem(1)).getTitle();
+        assertTrue(titles, titles.contains("帕尔玛火腿 200g") && titles.contains("亚麻衬衫"));
+    }
+
+    @Test
+    public void aCouponsGoodsAreListedPageByPage() throws Exception {
+        MainActivity main = main();
+        main.startActivity(new Intent(main, TicketToGoodsListActivity.class).putExtra("recordId", "51").putExtra("secondTitle", "满100减10"));
+        TicketToGoodsListActivity goods = AppStart.follow(TicketToGoodsListActivity.class);
+        AppStart.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 20);
+        AppStart.screenshot(goods, new File("target/screens/coupon-goods.png"));
+        goods.getData(false);
+        AppStart.waitFor(() -> goods.getAdapter().getCount() > 20);
+        assertTrue(goods.getAdapter().getCount() <= 40);
+    }
+}
