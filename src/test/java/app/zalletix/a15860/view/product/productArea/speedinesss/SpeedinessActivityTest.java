@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.zalletix.a15860.center.PageNavigator;
@@ -13,6 +14,8 @@ import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.product.productArea.nextDayService.NextDayServiceActivity;
+import app.zalletix.client.view.product.productSearch.NextDayServicesSearchActivity;
+import app.zalletix.client.view.product.productSearch.SpeedinessSearchActivity;
 
 import com.sylarix.module.pulltorefresh.PullToRefreshRecyclerView;
 
@@ -62,6 +65,24 @@ public class SpeedinessActivityTest extends StartRun {
         TextView count = (TextView) row.findViewById(R.id.item_take_away_goods_num_tv);
         AppStart.waitFor(() -> "1".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_take_away_goods_num_edit_ll).getVisibility());
+
+        // Its search lists the quick-delivery goods with the keyword only.
+        speediness.findViewById(R.id.speediness_search_tv).performClick();
+        searchFor(AppStart.follow(SpeedinessSearchActivity.class), "红茶", "英德红茶 100g", "祁门红茶");
+    }
+
+    /** Searches the keyword on a search screen; its list shows the expected goods and not the other. */
+    private static void searchFor(android.app.Activity search, String keyWord, String shown, String notShown) throws Exception {
+        TextView box = (TextView) search.findViewById(R.id.title_search_cet);
+        box.setText(keyWord);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView list = ((PullToRefreshRecyclerView) search.findViewById(R.id.pull_to_refresh_recycler_view)).getRefreshableView();
+        AppStart.waitFor(() -> titles(list).contains(shown));
+        assertTrue(titles(list), !titles(list).contains(notShown));
+        for (String title : titles(list).split(";")) {
+            assertTrue(title, title.contains(keyWord));
+        }
+        AppStart.screenshot(search, new File("target/screens/" + search.getClass().getSimpleName() + ".png"));
     }
 
     @Test
@@ -72,5 +93,8 @@ public class SpeedinessActivityTest extends StartRun {
         AppStart.waitFor(() -> titles(list).contains("碧螺春茶 150g"));
         assertTrue(titles(list), !titles(list).contains("西湖龙井茶"));
         AppStart.screenshot(nextDay, new File("target/screens/next-day.png"));
+
+        nextDay.findViewById(R.id.speediness_search_tv).performClick();
+        searchFor(AppStart.follow(NextDayServicesSearchActivity.class), "红茶", "滇红茶 200g", "祁门红茶");
     }
 }
