@@ -72,7 +72,7 @@ public class GoodsClassFragmentTest {
         return quantity;
     }
 
-    /** The goods tab of the signed-in customer 31 (guider 21, store 11), the business's item list style as sign-in saves it. */
+    /** The goods tab of the signed-in customer 31 (guider 21, store 11), the business's item list style as sign-in saves it (and the main screen reloads it). */
     static MainActivity goodsTab(String itemListShowType) {
         AppStart.newInstall();
         CustomerBean customer = new CustomerBean();
@@ -86,6 +86,7 @@ public class GoodsClassFragmentTest {
         AppSession.initSession(RuntimeEnvironment.getApplication());
         AppCache.setGuide(false);
         SpUtils.put(RuntimeEnvironment.getApplication(), "ITEM_LIST_SHOW_TYPE", itemListShowType);
+        store.business().put("itemListShowType", itemListShowType);
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
         main.findViewById(R.id.main_tab_goods).performClick();
@@ -182,22 +183,22 @@ public class GoodsClassFragmentTest {
     }
 
     @Test
-    public void takeAwayGoodsShowTheirClassesAndTheirCartCounts() {
+    public void takeAwayGoodsShowTheirClassesAndTheirCartCounts() throws Exception {
         MainActivity main = goodsTab("4");
         android.widget.ExpandableListView classes = (android.widget.ExpandableListView) main.findViewById(R.id.activity_take_away_goods_class_elv);
         AppStart.waitFor(() -> withText(classes, "服饰") != null);
         ListView goods = ((com.sylarix.module.pulltorefresh.PullToRefreshListView) main.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
-        AppStart.waitFor(() -> withText(goods, "西湖龙井茶 100g") != null);
+        AppStart.waitFor(() -> withText(goods, "碧螺春茶 150g") != null);
 
-        // The first tea goes into the store's take-away cart, then one more: the row counts them as the server keeps them.
-        View row = (View) withText(goods, "西湖龙井茶 100g").getParent();
+        // A tea goes into the store's take-away cart, then one more: the row counts them as the server keeps them.
+        View row = (View) withText(goods, "碧螺春茶 150g").getParent();
         row.findViewById(R.id.item_take_away_goods_to_shopcart_iv).performClick();
         TextView count = (TextView) row.findViewById(R.id.item_take_away_goods_num_tv);
         AppStart.waitFor(() -> "1".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_take_away_goods_num_edit_ll).getVisibility());
         row.findViewById(R.id.item_take_away_goods_num_add_iv).performClick();
         AppStart.waitFor(() -> "2".equals(count.getText().toString()));
-        assertEquals(2, inCart(16011));
+        assertEquals(2, inCart(16021));
 
         // Clothes have no take-away goods.
         View clothes = (View) withText(classes, "服饰").getParent().getParent();
@@ -206,5 +207,16 @@ public class GoodsClassFragmentTest {
         android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) goods.getAdapter()).getWrappedAdapter();
         AppStart.waitFor(() -> rows.getCount() == 0);
         assertNotNull(withText(classes, "T恤"));
+
+        // The tab's search finds the store's take-away goods with the keyword only (the red teas that are no take-away goods are not among them).
+        main.findViewById(R.id.title_search_btn).performClick();
+        app.zalletix.client.view.product.productSearch.TakeAwayGoodsSearchActivity search =
+                AppStart.follow(app.zalletix.client.view.product.productSearch.TakeAwayGoodsSearchActivity.class);
+        TextView box = (TextView) search.findViewById(R.id.title_search_cet);
+        box.setText("红茶");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        AppStart.waitFor(() -> search.getAdapter().getCount() > 0);
+        AppStart.screenshot(search, new java.io.File("target/screens/take-away-search.png"));
+        assertEquals(2, search.getAdapter().getCount());
     }
 }
