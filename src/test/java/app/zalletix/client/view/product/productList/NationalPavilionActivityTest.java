@@ -22,8 +22,9 @@ import java.io.File;
 
 /**
  * Goods lists opened from the main screen of the signed-in customer 31 (store 11): a country's pavilion as a
- * home page link of type 8 opens it, and the goods a coupon record of the customer can be used for.
- * (Both screens take title_default, which still holds the generator's content views over the list: the
+ * home page link of type 8 opens it, the goods a coupon record of the customer can be used for, hot sale and
+ * new arrivals.
+ * (The screens take title_default or title_default2, which still holds the generator's content views over the list: the
  * tests read the lists' adapters.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,25 @@ public class NationalPavilionActivityTest extends StartRun {
         goods.getData(false);
         AppStart.waitFor(() -> goods.getAdapter().getCount() > 20);
         assertTrue(goods.getAdapter().getCount() <= 40);
+    }
+
+    @Test
+    public void hotSaleAndNewArrivalsAreListed() {
+        MainActivity main = main();
+        main.startActivity(new Intent(main, ProHotSaleActivity.class));
+        ProHotSaleActivity hotSale = AppStart.follow(ProHotSaleActivity.class);
+        AppStart.waitFor(() -> hotSale.getAdapter().getCount() > 0);
+        // Best sellers first.
+        assertTrue(((GoodsBean) hotSale.getAdapter().getItem(0)).getSaleNum() >= ((GoodsBean) hotSale.getAdapter().getItem(1)).getSaleNum());
+
+        main.startActivity(new Intent(main, ProNewArrivalActivity.class));
+        ProNewArrivalActivity arrivals = AppStart.follow(ProNewArrivalActivity.class);
+        AppStart.waitFor(() -> arrivals.getAdapter().getCount() > 0);
+        // The seed's new products only.
+        int news = 0;
+        for (Object product : server.store().list("products")) {
+            news += ((com.alibaba.fastjson.JSONObject) product).getIntValue("isNew");
+        }
+        assertEquals(news, arrivals.getAdapter().getCount());
     }
 }
