@@ -116,5 +116,12 @@ public class ProSearchActivityTest {
         searchFor("没有这种东西");
         AppStart.waitFor(() -> search.findViewById(R.id.custom_empty_view).getVisibility() == View.VISIBLE);
         assertEquals(0, search.getAdapter().getCount());
+
+        // A touch on the box shows the history: the keyword searched, and no empty one.
+        box.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        android.widget.ListView history = (android.widget.ListView) search.findViewById(R.id.activity_search_lv);
+        AppStart.waitFor(() -> history.isShown() && history.getAdapter().getCount() > 0);
+        assertEquals(1, history.getAdapter().getCount() - history.getFooterViewsCount());
+        assertEquals("没有这种东西", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.search_content_tv)).getText().toString());
     }
 }
