@@ -8,8 +8,10 @@ import easysupport.server.EasySupportServer.ApiException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Stand-in for the app's backend (not part of the app): the operations of the product detail (its
@@ -27,8 +29,8 @@ class DetailOperations {
     static final String OVER_LIMIT = "004";
     static final String GROUP_FULL = "009";
     static final String IN_GROUP_YET = "0010";
-    /** GetCustomerAttendGroupDetail: the customer is not in that group; the group's own detail id goes with it. */
-    static final String NOT_IN_GROUP = "001";
+    /** GetCustomerAttendGroupDetail: the customer is in that group; the group's detail id goes with it. */
+    static final String IN_GROUP = "001";
 
     private final MallStore store;
 
@@ -235,6 +237,8 @@ class DetailOperations {
         JSONArray skuProps = new JSONArray();
         JSONArray paths = new JSONArray();
         JSONArray itemInfos = new JSONArray();
+        // a sku's picture is the picture of a value on its path (a colour's)
+        Map<String, String> pictures = new HashMap<>();
         if (props != null && !props.getJSONArray("props").isEmpty()) {
             for (int p = 0; p < props.getJSONArray("props").size(); p++) {
                 JSONObject prop = (JSONObject) props.getJSONArray("props").getJSONObject(p).clone();
@@ -252,6 +256,9 @@ class DetailOperations {
                     value.put("storeCount", valueStock);
                     value.put("isGroupActivity", activity != null ? "1" : "0");
                     value.put("imageUrl", value.containsKey("image") ? store.url(value.getString("image")) : "");
+                    if (value.containsKey("image")) {
+                        pictures.put(valuePath, value.getString("imageUrl"));
+                    }
                     values.add(value);
                 }
                 prop.put("values", values);
@@ -272,6 +279,11 @@ class DetailOperations {
                 itemInfo.put("isPromotion", "0");
                 itemInfo.put("limitQuantity", "0");
                 itemInfo.put("picUrl", "");
+                for (String valuePath : path.getString("skuPropsGroup").split(";")) {
+                    if (pictures.containsKey(valuePath)) {
+                        itemInfo.put("picUrl", pictures.get(valuePath));
+                    }
+                }
                 itemInfo.put("shoppingCartNum", cartQuantity(customer, itemId, sku.getString("skuId")));
                 itemInfos.add(itemInfo);
             }
@@ -559,14 +571,14 @@ class DetailOperations {
         return answer;
     }
 
-    /** The customer's own view of a group; for a group they are not in, NOT_IN_GROUP with its id. */
+    /** A group seen by a customer who may join it; for a group they are in, IN_GROUP with its id (their own view). */
     private Object attendGroupDetail(JSONObject req) throws ApiException {
         JSONObject customer = customer(req);
         JSONObject group = group(req.getString("GroupId"));
-        if (member(group, customer.getIntValue("customerId")) == null) {
+        if (member(group, customer.getIntValue("customerId")) != null) {
             JSONObject result = new JSONObject();
             result.put("groupDetailId", group.getString("groupDetailId"));
-            throw new ApiException(NOT_IN_GROUP, "未参加该团", result);
+            throw new ApiException(IN_GROUP, "您已参加该团", result);
         }
         return groupBean(group);
     }
@@ -591,8 +603,8 @@ class DetailOperations {
         bean.put("groupNumLabel", activity.getString("groupNum") + "人团");
         bean.put("groupPrice", money(activity.getDoubleValue("groupPrice")));
         bean.put("groupActivityStatus", "1");
-        // 2 open (still wanted), 3 complete
-        bean.put("groupStauts", surplus > 0 ? "2" : "3");
+        // 1 waiting (still wanted), 2 complete (3 failed), as the group screen reads it
+        bean.put("groupStauts", surplus > 0 ? "1" : "2");
         bean.put("groupStautsLabel", surplus > 0 ? "拼团中" : "已成团");
         bean.put("groupDetailStatus", surplus > 0 ? "1" : "2");
         bean.put("groupStatusContent", surplus > 0 ? "还差" + surplus + "人成团" : "拼团成功");
@@ -658,7 +670,7 @@ class DetailOperations {
                 continue;
             }
             JSONObject detail = groupBean(group);
-            String status = "2".equals(detail.getString("groupStauts")) ? "1" : "2";
+            String status = detail.getString("groupStauts");
             if (req.getIntValue("GroupStatus") != 0 && !status.equals(req.getString("GroupStatus"))) {
                 continue;
             }

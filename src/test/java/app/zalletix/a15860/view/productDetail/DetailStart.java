@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.cache.core.CacheDatabase;
@@ -17,6 +18,8 @@ import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.MainActivity;
 
 import com.alibaba.fastjson.JSONObject;
+
+import easysupport.server.MallStore;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +51,21 @@ public final class DetailStart {
         AppCache.setGuide(false);
         AppStart.launch();
         return AppStart.follow(MainActivity.class);
+    }
+
+    /** A product of the store opened from the main screen as its lists open one. */
+    public static ProDetailActivity detail(String itemId) {
+        PageNavigator.openProductDetail(signedIn(), itemId);
+        return AppStart.follow(ProDetailActivity.class);
+    }
+
+    /** How many of the sku customer 31 has in the cart. */
+    public static int inCart(MallStore store, int skuId) {
+        int quantity = 0;
+        for (JSONObject row : store.rows("cartItems", "skuId", skuId)) {
+            quantity += row.getIntValue("customerId") == 31 ? row.getIntValue("quantity") : 0;
+        }
+        return quantity;
     }
 
     /** The SKU dialog the last tap showed (a loading dialog may show after it). */
@@ -82,7 +100,7 @@ public final class DetailStart {
         return text(shown.getWindow().getDecorView(), text);
     }
 
-    static View text(View root, String text) {
+    public static View text(View root, String text) {
         View[] found = new View[1];
         AppStart.waitFor(() -> (found[0] = find(root, text)) != null);
         return found[0];
@@ -102,6 +120,38 @@ public final class DetailStart {
         }
         view.performClick();
         AppStart.idle();
+    }
+
+    /**
+     * The row a list of the screen makes for the text, with the view of that id shown (View.NO_ID: any),
+     * once it makes one; got from the list's adapter, drawn or not (a list inside the generated title
+     * layout gets no height, and draws no rows).
+     */
+    public static View row(Activity shown, String text, int shownId) {
+        View[] found = new View[1];
+        AppStart.waitFor(() -> (found[0] = row(shown.getWindow().getDecorView(), text, shownId)) != null);
+        return found[0];
+    }
+
+    private static View row(View view, String text, int shownId) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (find(row, text) != null && (shownId == View.NO_ID || row.findViewById(shownId).getVisibility() == View.VISIBLE)) {
+                    return row;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text, shownId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
