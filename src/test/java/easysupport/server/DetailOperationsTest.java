@@ -45,6 +45,7 @@ public class DetailOperationsTest {
     @Test
     public void joiningAGroupChecksRoomAndMembership() {
         // group 901 of activity 91 (2 people) has its leader, customer 32
+        assertEquals("1", call("GetCustomerAttendGroupDetail", "CustomerId", "31", "GroupId", "901").getJSONObject("Result").getString("groupStauts"));
         JSONObject ok = call("SubmitBuyItem", "CustomerId", "31", "ItemId", "1001", "SkuId", "10011", "ItemCount", "1", "GroupId", "901");
         assertEquals("000", ok.getString("Code"));
         assertEquals(DetailOperations.OVER_LIMIT, call("SubmitBuyItem", "CustomerId", "31", "ItemId", "1001", "SkuId", "10011", "ItemCount", "4", "GroupId", "901").getString("Code"));
@@ -52,6 +53,8 @@ public class DetailOperationsTest {
         JSONObject inGroup = call("SubmitBuyItem", "CustomerId", "31", "ItemId", "1001", "SkuId", "10011", "ItemCount", "1", "GroupId", "901");
         assertEquals(DetailOperations.IN_GROUP_YET, inGroup.getString("Code"));
         assertEquals("901", inGroup.getJSONObject("Result").getString("groupDetailId"));
+        // a member is shown the group as their own
+        assertEquals(DetailOperations.IN_GROUP, call("GetCustomerAttendGroupDetail", "CustomerId", "31", "GroupId", "901").getString("Code"));
     }
 
     @Test

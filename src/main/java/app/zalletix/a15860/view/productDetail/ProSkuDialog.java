@@ -51,8 +51,8 @@ public class ProSkuDialog extends ProDetailSkuDialog implements ProDetailSkuDial
      * @param packageNum 套装件数，非套装为 0
      */
     public void setProData(ProDetailBean proDetailBean, int packageNum) {
+        // Gson, by fields: the SKU property beans have no setters for fastjson
         JsonHelper<ProSkuInfoBean> jsonHelper = new JsonHelper<>();
-        jsonHelper.setParserType(JsonHelper.PARSER_FASTJSON);
         ProSkuInfoBean skuInfoBean = jsonHelper.fromJson(jsonHelper.toJson(proDetailBean), ProSkuInfoBean.class);
         setProDetailBean(skuInfoBean, proDetailBean.getLocalItemId(), "0", packageNum, "0");
     }

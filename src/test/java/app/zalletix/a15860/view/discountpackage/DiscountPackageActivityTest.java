@@ -43,13 +43,6 @@ public class DiscountPackageActivityTest {
         packages.findViewById(R.id.discount_package_buy_btn).performClick();
         assertEquals("请先选择商品规格", ShadowToast.getTextOfLatestToast());
         row.findViewById(R.id.sku_list_tv).performClick();
-        AppStart.waitFor(() -> {
-            try {
-                return DetailStart.skuDialog().isShowing();
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
         Dialog sku = DetailStart.skuDialog();
         DetailStart.tap(sku.getWindow().getDecorView(), "明前");
         sku.findViewById(R.id.btn_bugnow).performClick();

@@ -86,15 +86,6 @@ public class EvaluatsCenterActivityTest {
         }
     }
 
-    /** The list row that shows the text. */
-    private static View row(Activity shown, String text) {
-        View view = DetailStart.text(shown, text);
-        while (!(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void anOrderedItemIsEvaluatedWithTextAndAPictureThatShowInTheProductsEvaluations() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -105,7 +96,7 @@ public class EvaluatsCenterActivityTest {
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
 
         EvaluatsCenterActivity center = MeTabAccess.tap(MeTabAccess.open(), R.id.rl_to_evaluate, EvaluatsCenterActivity.class);
-        row(center, "纯棉圆领T恤").findViewById(R.id.btn_to_evaluate).performClick();
+        DetailStart.row(center, "纯棉圆领T恤", R.id.btn_to_evaluate).findViewById(R.id.btn_to_evaluate).performClick();
         EvaluateDetailActivity evaluate = AppStart.follow(EvaluateDetailActivity.class);
         ((EditText) evaluate.findViewById(R.id.et_inputTitle)).setText("版型好，洗后不变形");
         // a picture from the phone's album
@@ -119,7 +110,8 @@ public class EvaluatsCenterActivityTest {
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         pictures.findViewById(R.id.pic_done_tv).performClick();
         shadowOf(evaluate).receiveResult(pictures.getIntent(), shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
-        AppStart.waitFor(() -> evaluate.findViewById(R.id.gv_data).getVisibility() == View.VISIBLE);
+        // the picture is loaded into the grid, beside its add tile
+        AppStart.waitFor(() -> ((AdapterView<?>) evaluate.findViewById(R.id.gv_data)).getAdapter().getCount() == 2);
 
         evaluate.findViewById(R.id.tv_rightBtn).performClick();
         AppStart.waitFor(() -> store.rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").size() == 1);
@@ -128,9 +120,7 @@ public class EvaluatsCenterActivityTest {
 
         // the evaluated tab, and the product's evaluations
         DetailStart.tap(center.getWindow().getDecorView(), "已评价");
-        View[] evaluated = new View[1];
-        AppStart.waitFor(() -> (evaluated[0] = row(center, "纯棉圆领T恤").findViewById(R.id.btn_public_order)).getVisibility() == View.VISIBLE);
-        evaluated[0].performClick();
-        DetailStart.text(AppStart.follow(ProEvalutionListActivity.class), "版型好，洗后不变形");
+        DetailStart.row(center, "纯棉圆领T恤", R.id.btn_public_order).findViewById(R.id.btn_public_order).performClick();
+        DetailStart.row(AppStart.follow(ProEvalutionListActivity.class), "版型好，洗后不变形", View.NO_ID);
     }
 }

@@ -12,6 +12,9 @@ import app.zalletix.a15860.view.productDetail.ProDetailGroupItemView;
 import app.zalletix.a15860.view.productDetail.ProSkuDialog;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
+import app.zalletix.client.view.MainActivity;
+
+import com.sylarix.androidframe.common.javabean.BaseModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +36,8 @@ public class GroupOnDetailActivityTest {
 
     @Test
     public void anOpenGroupOfAProductIsJoinedWithASkuAndTheGroupActivitiesAreListed() {
-        PageNavigator.openProductDetail(DetailStart.signedIn(), "1001");
+        MainActivity main = DetailStart.signedIn();
+        PageNavigator.openProductDetail(main, "1001");
         ProDetailActivity detail = AppStart.follow(ProDetailActivity.class);
         View group = DetailStart.text(detail, "还差1人成团");
         while (!(group instanceof ProDetailGroupItemView)) {
@@ -44,21 +48,17 @@ public class GroupOnDetailActivityTest {
         // the group's item and its member
         DetailStart.text(groupOn, "山核桃仁 200g");
         DetailStart.tap(groupOn.getWindow().getDecorView(), "立即参团");
-        AppStart.waitFor(() -> {
-            try {
-                return DetailStart.dialog(ProSkuDialog.class).isShowing();
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
         Dialog sku = DetailStart.dialog(ProSkuDialog.class);
         DetailStart.tap(sku.getWindow().getDecorView(), "原味");
         sku.findViewById(R.id.btn_bugnow).performClick();
         String page = DetailStart.nextWebPage();
         assertTrue(page, page.contains("skuId=10011"));
 
-        groupOn.findViewById(R.id.tv_more_group_on).performClick();
+        // the group activities, as the home's group-buying link (type 11) opens them
+        BaseModel groupBuying = new BaseModel();
+        groupBuying.setType(11);
+        PageNavigator.handleHomeModelLink(main, groupBuying);
         GroupOnActivity activities = AppStart.follow(GroupOnActivity.class);
-        DetailStart.text(activities, "山核桃仁 200g");
+        DetailStart.row(activities, "山核桃仁 200g", View.NO_ID);
     }
 }

@@ -73,14 +73,18 @@ public final class DetailStart {
         return dialog(ProDetailSkuDialog.class);
     }
 
-    /** The last shown dialog of the type. */
+    /** The dialog of the type that shows, once it shows. */
     public static Dialog dialog(Class<? extends Dialog> type) {
-        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
-            if (type.isInstance(ShadowDialog.getShownDialogs().get(i))) {
-                return ShadowDialog.getShownDialogs().get(i);
+        Dialog[] found = new Dialog[1];
+        AppStart.waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(shown) && shown.isShowing()) {
+                    found[0] = shown;
+                }
             }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The page of the next web screen the app starts (the order check is one), as JSON. */
