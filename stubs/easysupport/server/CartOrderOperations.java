@@ -693,8 +693,10 @@ class CartOrderOperations {
         JSONArray goods = new JSONArray();
         JSONArray items = order.getJSONArray("itemList");
         for (int i = 0; items != null && i < items.size(); i++) {
-            if (items.getJSONObject(i).getIntValue("num") > items.getJSONObject(i).getIntValue("returnNum")) {
-                goods.add(items.getJSONObject(i));
+            JSONObject item = items.getJSONObject(i);
+            if (item.getIntValue("num") > item.getIntValue("returnNum")) {
+                // here returnNum is what can still go back (the selection screen picks up to it)
+                goods.add(((JSONObject) item.clone()).fluentPut("returnNum", String.valueOf(item.getIntValue("num") - item.getIntValue("returnNum"))));
             }
         }
         JSONObject onePackage = new JSONObject();

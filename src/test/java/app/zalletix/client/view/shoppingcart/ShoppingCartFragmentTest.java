@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.cache.core.AppStart;
-import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.model.javabean.H5.WebPageBean;
@@ -18,7 +17,6 @@ import app.zalletix.a15860.view.customView.EditNumEditText2;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,14 +33,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ShoppingCartFragmentTest extends StartRun {
-
-    /** The seed's customer 31 signed in, on a server of its own (the jobs change the cart). */
-    @Before
-    public void signIn() throws Exception {
-        server = AppStart.startServer();
-        signedIn();
-    }
+public class ShoppingCartFragmentTest extends CartOrderRun {
 
     @Test
     public void cartTabShowsTheServersRowsAndSelectingAllTotalsTheGoodsThatCanBeBought() {

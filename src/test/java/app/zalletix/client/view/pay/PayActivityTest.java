@@ -1,0 +1,104 @@
+package app.zalletix.client.view.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.view.shoppingcart.CartOrderRun;
+import app.zalletix.client.R;
+import app.zalletix.a15860.view.order.orderList.OrdersActivity;
+import app.zalletix.a15860.view.order.orderList.OrdersActivityTest;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * The payment jobs from the start: the unpaid order 5001 (¥104.00) of the order list is paid from the
+ * customer's balance (¥150.50) with the pay password, or online through the pay service's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PayActivityTest extends CartOrderRun {
+
+    @After
+    public void unpaid() {
+        PayTask.answer(null);
+    }
+
+    /** The pay screen of order 5001, from the "pay" button of the unpaid tab. */
+    private static PayActivity payScreen() {
+        OrdersActivity orders = OrdersActivityTest.orders();
+        OrdersActivityTest.action(orders, 1, "5001").performClick();
+        PayActivity pay = AppStart.follow(PayActivity.class);
+        AppStart.waitFor(() -> ((TextView) pay.findViewById(R.id.tv_amount)).getText().toString().contains("104"));
+        return pay;
+    }
+
+    private static int status(String tid) {
+        return server.store().find("orders", "tid", tid).getIntValue("orderStatus");
+    }
+
+    private static void payWithPassword(PayActivity pay, String password) {
+        pay.findViewById(R.id.tv_switch_vefication_code).performClick();
+        ((EditText) pay.findViewById(R.id.et_balance_pwd)).setText(password);
+        pay.findViewById(R.id.tv_pay).performClick();
+    }
+
+    /** "Use a third-party platform" instead of the balance, Alipay, pay. */
+    private static void payWithAlipay(PayActivity pay) {
+        pay.findViewById(R.id.ckb_other_pay).performClick();
+        AppStart.idle();
+        pay.findViewById(R.id.iv_alipay_select).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+    }
+
+    @Test
+    public void theBalancePaysTheOrderWithThePayPassword() throws Exception {
+        PayActivity pay = payScreen();
+        AppStart.screenshot(pay, new File("target/screens/pay.png"));
+        payWithPassword(pay, "123456");
+        PaySucceedActivity paid = AppStart.follow(PaySucceedActivity.class);
+        assertEquals(3, status("5001"));
+        AppStart.screenshot(paid, new File("target/screens/pay-succeeded.png"));
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefusedWithTheServersMessage() throws Exception {
+        PayActivity pay = payScreen();
+        payWithPassword(pay, "000000");
+        AppStart.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("支付密码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, status("5001"));
+    }
+
+    @Test
+    public void anOnlinePaymentTheCustomerBacksOutOfLeavesTheOrderUnpaid() throws Exception {
+        PayActivity pay = payScreen();
+        payWithAlipay(pay);
+        PayActivity failed = AppStart.follow(PayActivity.class);
+        assertEquals("支付失败", ((TextView) failed.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.rlyt_pay_failure).getVisibility());
+        assertEquals(1, status("5001"));
+        AppStart.screenshot(failed, new File("target/screens/pay-failed.png"));
+    }
+
+    @Test
+    public void anOnlinePaymentThePayServiceAcceptsPaysTheOrder() throws Exception {
+        PayTask.answer("9000");
+        PayActivity pay = payScreen();
+        payWithAlipay(pay);
+        AppStart.follow(PaySucceedActivity.class);
+        AppStart.waitFor(() -> status("5001") == 3);
+    }
+}
