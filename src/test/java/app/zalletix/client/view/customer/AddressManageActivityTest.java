@@ -2,13 +2,16 @@ package app.zalletix.client.view.customer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.zalletix.a15860.model.javabean.customer.AddressBean;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
+import app.zalletix.client.view.MainActivity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -24,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Addresses: the list, adding one (a missing name or a bad mobile refused), editing one, making one the default, deleting one. */
+/** Addresses: the list, adding one (a missing name or a bad mobile refused), editing one, making one the default, deleting one; the city delivery's addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageActivityTest {
     private EasySupportServer server;
@@ -101,6 +104,46 @@ public class AddressManageActivityTest {
         AppStart.waitFor(() -> addresses.getModels().size() == 1);
         assertEquals(1, kept.size());
         assertEquals(90, kept.getJSONObject(0).getIntValue("addressId"));
+    }
+
+    @Test
+    public void theCartsCityDeliveryListsTheAddressesOutsideItsArea() {
+        // the business delivers in the city too (no delivery area drawn)
+        JSONObject city = new JSONObject();
+        city.put("deliveryTypeId", "2");
+        city.put("deliveryTypeName", "同城配送");
+        city.put("deliveryBusinessType", "2");
+        server.store().list("deliveryTypes").add(city);
+        MainActivity main = MeTabAccess.open();
+        main.findViewById(R.id.main_tab_cart).performClick();
+        RecyclerView[] types = new RecyclerView[1];
+        AppStart.waitFor(() -> (types[0] = (RecyclerView) main.findViewById(R.id.delivery_type_rv)) != null
+                && types[0].getChildCount() == 3);
+        View header = (View) types[0].getParent();
+        while (header.findViewById(R.id.delivery_address_tv) == null) {
+            header = (View) header.getParent();
+        }
+        types[0].getChildAt(2).performClick();
+        AppStart.idle();
+        TextView address = (TextView) header.findViewById(R.id.delivery_address_tv);
+        assertEquals("您设置的地址不在配送范围，重新编辑", address.getText().toString());
+        try {
+            // the address row takes one tap a second
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        address.performClick();
+        SpeedAddressManagerActivity speed = AppStart.follow(SpeedAddressManagerActivity.class);
+        AppStart.waitFor(() -> speed.getModels().size() == 1);
+        ListView list = (ListView) speed.findViewById(android.R.id.list);
+        View row = ((SpeedAddressAdapter) speed.getAdapter()).getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_address_range).getVisibility());
+        assertEquals("0", ((AddressBean) speed.getModels().get(0)).getInRange());
+        // an address outside the area is not taken
+        row.findViewById(R.id.ll_address_content).performClick();
+        AppStart.idle();
+        assertEquals(false, speed.isFinishing());
     }
 
     private static View row(AddressManageActivity addresses, ListView list, int position) {
