@@ -63,6 +63,7 @@ class CouponWalletOperations {
         server.add("DeleteDeliveryDetail", this::deleteAddresses, "CustomerId", "DeliveryIds");
         server.add("SubmitDefaultDelivery", this::defaultAddress, "CustomerId", "DeliveryId", "IsDefault");
         server.add("GetAreaList", this::areaList);
+        server.add("GetNextDayServiceAreaList", this::nextDayAreas, "CustomerId");
         // scan-to-pay
         server.add("GetCustomerPaymentCode", this::paymentCode, "CustomerId", "DeviceUniqueIndentify");
         server.add("GetScanCodePayVerifyCode", this::scanPayVerifyCode, "CustomerId");
@@ -572,6 +573,9 @@ class CouponWalletOperations {
     /** Adds (no DeliveryId) or edits an address; a name and a mobile of 11 digits are required. */
     private Object submitAddress(JSONObject req) throws ApiException {
         JSONObject customer = store.customer(req);
+        if ("2".equals(req.getString("AddressType"))) {
+            return nextDayRegion(customer, req);
+        }
         String name = req.getString("ReceiverName");
         String mobile = req.getString("ReceiverMobile");
         if (name == null || name.trim().isEmpty()) {
@@ -646,6 +650,37 @@ class CouponWalletOperations {
             address.put("isDefault", 0);
         }
         return addressRow(address);
+    }
+
+    /** The next-day service's area: the seed's cities, each with its province. */
+    private Object nextDayAreas(JSONObject req) throws ApiException {
+        store.customer(req);
+        JSONArray cities = new JSONArray();
+        for (int i = 0; i < store.list("areas").size(); i++) {
+            JSONObject province = store.list("areas").getJSONObject(i);
+            for (Object city : province.getJSONArray("cityList")) {
+                JSONObject row = (JSONObject) ((JSONObject) city).clone();
+                row.put("provinceName", province.getString("provinceName"));
+                row.put("provinceCode", province.getString("provinceCode"));
+                cities.add(row);
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("cityList", cities);
+        return answer;
+    }
+
+    /** Address type 2: the region the next-day service delivers the customer's goods to (no receiver yet). */
+    private Object nextDayRegion(JSONObject customer, JSONObject req) throws ApiException {
+        if (isBlank(req.getString("RegionCode"))) {
+            throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "请选择配送区域");
+        }
+        JSONObject region = new JSONObject();
+        for (String field : new String[]{"ProvinceName", "CityName", "RegionName", "ProvinceCode", "CityCode", "RegionCode"}) {
+            region.put(field, req.getString(field));
+        }
+        customer.put("nextDayRegion", region);
+        return region;
     }
 
     private Object areaList(JSONObject req) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import app.zalletix.a15860.model.javabean.customer.AddressBean;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
+import app.zalletix.client.view.product.productArea.nextDayService.NextDayServiceAddressActivity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Addresses: the list, adding one (a missing name or a bad mobile refused), editing one, making one the default, deleting one; the city delivery's addresses. */
+/** Addresses: the list, adding one (a missing name or a bad mobile refused), editing one, making one the default, deleting one; the city delivery's addresses and the next-day service's region. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageActivityTest {
     private EasySupportServer server;
@@ -109,30 +111,8 @@ public class AddressManageActivityTest {
     @Test
     public void theCartsCityDeliveryListsTheAddressesOutsideItsArea() {
         // the business delivers in the city too (no delivery area drawn)
-        JSONObject city = new JSONObject();
-        city.put("deliveryTypeId", "2");
-        city.put("deliveryTypeName", "同城配送");
-        city.put("deliveryBusinessType", "2");
-        server.store().list("deliveryTypes").add(city);
-        MainActivity main = MeTabAccess.open();
-        main.findViewById(R.id.main_tab_cart).performClick();
-        RecyclerView[] types = new RecyclerView[1];
-        AppStart.waitFor(() -> (types[0] = (RecyclerView) main.findViewById(R.id.delivery_type_rv)) != null
-                && types[0].getChildCount() == 3);
-        View header = (View) types[0].getParent();
-        while (header.findViewById(R.id.delivery_address_tv) == null) {
-            header = (View) header.getParent();
-        }
-        types[0].getChildAt(2).performClick();
-        AppStart.idle();
-        TextView address = (TextView) header.findViewById(R.id.delivery_address_tv);
+        TextView address = cartDeliveryAddress("2", "同城配送");
         assertEquals("您设置的地址不在配送范围，重新编辑", address.getText().toString());
-        try {
-            // the address row takes one tap a second
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         address.performClick();
         SpeedAddressManagerActivity speed = AppStart.follow(SpeedAddressManagerActivity.class);
         AppStart.waitFor(() -> speed.getModels().size() == 1);
@@ -144,6 +124,49 @@ public class AddressManageActivityTest {
         row.findViewById(R.id.ll_address_content).performClick();
         AppStart.idle();
         assertEquals(false, speed.isFinishing());
+    }
+
+    @Test
+    public void theNextDayServiceTakesTheRegionChosenFromItsArea() {
+        cartDeliveryAddress("4", "次日达").performClick();
+        NextDayServiceAddressActivity nextDay = AppStart.follow(NextDayServiceAddressActivity.class);
+        ExpandableListView cities = (ExpandableListView) nextDay.findViewById(R.id.activity_take_away_goods_class_elv);
+        // 杭州市, 宁波市, 上海市
+        AppStart.waitFor(() -> cities.getExpandableListAdapter().getGroupCount() == 3);
+        View binjiang = cities.getExpandableListAdapter().getChildView(0, 1, false, null, cities);
+        assertEquals("滨江区", ((TextView) binjiang.findViewById(R.id.tv_next_day_region_name)).getText().toString());
+        binjiang.findViewById(R.id.tv_next_day_region_name).performClick();
+        AppStart.waitFor(nextDay::isFinishing);
+        JSONObject region = server.store().find("customers", "customerId", 31).getJSONObject("nextDayRegion");
+        assertEquals("浙江省杭州市滨江区330108", region.getString("ProvinceName") + region.getString("CityName")
+                + region.getString("RegionName") + region.getString("RegionCode"));
+    }
+
+    /** The cart tab with one more delivery type (the third) chosen: its delivery address line. */
+    private TextView cartDeliveryAddress(String businessType, String name) {
+        JSONObject type = new JSONObject();
+        type.put("deliveryTypeId", businessType);
+        type.put("deliveryTypeName", name);
+        type.put("deliveryBusinessType", businessType);
+        server.store().list("deliveryTypes").add(type);
+        MainActivity main = MeTabAccess.open();
+        main.findViewById(R.id.main_tab_cart).performClick();
+        RecyclerView[] types = new RecyclerView[1];
+        AppStart.waitFor(() -> (types[0] = (RecyclerView) main.findViewById(R.id.delivery_type_rv)) != null
+                && types[0].getChildCount() == 3);
+        View header = (View) types[0].getParent();
+        while (header.findViewById(R.id.delivery_address_tv) == null) {
+            header = (View) header.getParent();
+        }
+        types[0].getChildAt(2).performClick();
+        AppStart.idle();
+        try {
+            // the address line takes one tap a second
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return (TextView) header.findViewById(R.id.delivery_address_tv);
     }
 
     private static View row(AddressManageActivity addresses, ListView list, int position) {
