@@ -422,7 +422,7 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_bar_code:
                 Intent intent1 = new Intent(this, BarCodeActivity.class);
-                intent1.putExtra("", paymentCode);
+                intent1.putExtra("code", paymentCode);
                 intent1.putExtra("url", barCodeUrl);
                 startActivity(intent1, false);
                 break;

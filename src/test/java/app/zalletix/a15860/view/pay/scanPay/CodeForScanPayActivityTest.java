@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Scan-to-pay: the member code, then from its pay entry opening scan pay with the code sent to the customer, the pay code, closing it. */
+/** Scan-to-pay: the member code, then from its pay entry opening scan pay with the code sent to the customer, the pay code (bar and QR screens), closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeForScanPayActivityTest {
     private static EasySupportServer server;
@@ -65,6 +65,12 @@ public class CodeForScanPayActivityTest {
         assertEquals("150.50", ((TextView) scanPay.findViewById(R.id.tv_account_amount)).getText().toString());
         // the stand-in never pays a code by itself: it stays waiting
         assertEquals("WAIT", server.store().rows("paymentCodes", "customerId", 31).get(0).getString("status"));
+
+        // the codes full screen: the bar code with its number in fours, the QR code
+        String paymentCode = server.store().rows("paymentCodes", "customerId", 31).get(0).getString("paymentCode");
+        BarCodeActivity bar = MeTabAccess.tap(scanPay, R.id.iv_bar_code, BarCodeActivity.class);
+        assertEquals(paymentCode.replaceAll("(.{4})(?!$)", "$1  "), ((TextView) bar.findViewById(R.id.tv_code)).getText().toString());
+        MeTabAccess.tap(scanPay, R.id.iv_qr_code, QrCodeActivity.class);
 
         scanPay.findViewById(R.id.iv_share).performClick();
         Dialog close = ShadowDialog.getLatestDialog();
