@@ -1,0 +1,108 @@
+package app.zalletix.a15860.view.found;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+
+import app.zalletix.a15860.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.cache.core.App;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
+import app.zalletix.client.R;
+import app.zalletix.client.view.MainActivity;
+import app.zalletix.client.view.homepage.customadapter.view.PullToRefreshRecycleViewEx;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The found tab: the stores near the customer, a store's info, more stores, the route to a store. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FoundStoresTest extends StartRun {
+
+    /** With a fix near the 萧山 store come while the home page showed, the found tab lists the stores nearest first. */
+    @Test
+    public void foundTabListsTheStoresNearestFirst() throws Exception {
+        signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        AppStart.waitFor(() -> giveFix() && App.getContext().customerLat != 0);
+
+        main.findViewById(R.id.main_tab_found).performClick();
+        PullToRefreshRecycleViewEx list = storeList(main);
+        AppStart.waitFor(() -> list.getSuAdapter() != null && list.getSuAdapter().getData().size() == 3);
+        assertEquals("萧山店 603;滨江店 6829;西湖店 17356;", names(list));
+        AppStart.screenshot(main, new File("target/screens/found-stores.png"));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_subbranch_distance).getVisibility());
+    }
+
+    /** Without the location permission the app asks for it, and the found tab lists the stores without distances. */
+    @Test
+    public void withoutPermissionTheStoresShowWithoutDistances() throws Exception {
+        signedIn();
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+
+        main.findViewById(R.id.main_tab_found).performClick();
+        PullToRefreshRecycleViewEx list = storeList(main);
+        AppStart.waitFor(() -> list.getSuAdapter() != null && list.getSuAdapter().getData().size() == 3);
+        assertEquals("西湖店 ;滨江店 ;萧山店 ;", names(list));
+        AppStart.waitFor(() -> list.getChildCount() == 3);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_subbranch_distance).getVisibility());
+    }
+
+    private static String names(PullToRefreshRecycleViewEx list) {
+        StringBuilder names = new StringBuilder();
+        for (SubbranchInfoBean store : list.getSuAdapter().getData()) {
+            names.append(store.getStoreName()).append(' ').append(store.getDistance()).append(';');
+        }
+        return names.toString();
+    }
+
+    private static PullToRefreshRecycleViewEx storeList(MainActivity main) {
+        AppStart.waitFor(() -> found(main) != null && found(main).getView() != null);
+        return (PullToRefreshRecycleViewEx) found(main).getView().findViewById(R.id.main_ex);
+    }
+
+    private static FoundFragment found(MainActivity main) {
+        return (FoundFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_FOUND);
+    }
+
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The GPS giving a fix near the 萧山 store. */
+    private static boolean giveFix() {
+        LocationManager manager = locationManager();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.17);
+        fix.setLongitude(120.26);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return true;
+    }
+}
