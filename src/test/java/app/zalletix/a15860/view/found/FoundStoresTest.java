@@ -10,7 +10,10 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import app.zalletix.a15860.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.cache.core.App;
@@ -20,7 +23,11 @@ import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.homepage.customadapter.view.PullToRefreshRecycleViewEx;
 
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.Marker;
+
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -29,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The found tab: the stores near the customer, a store's info, more stores, the route to a store. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +77,41 @@ public class FoundStoresTest extends StartRun {
         assertEquals("西湖店 ;滨江店 ;萧山店 ;", names(list));
         AppStart.waitFor(() -> list.getChildCount() == 3);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_subbranch_distance).getVisibility());
+    }
+
+    /**
+     * A store of the found tab: its address, note, phones and running activities, and its place on the map;
+     * without a fix the map cannot look up the route.
+     */
+    @Test
+    public void storeInfoShowsItsActivitiesAndItsPlaceOnTheMap() throws Exception {
+        signedIn();
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        main.findViewById(R.id.main_tab_found).performClick();
+        PullToRefreshRecycleViewEx list = storeList(main);
+        AppStart.waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(0).performClick();
+
+        SubbranchInfoActivity info = AppStart.follow(SubbranchInfoActivity.class);
+        TextView explain = (TextView) info.findViewById(R.id.store_explain_tv);
+        AppStart.waitFor(() -> explain.getText().length() > 0 && info.getModels().size() == 1);
+        assertEquals("营业时间 9:00-21:00，支持到店自提", explain.getText().toString());
+        assertEquals("杭州市西湖区文三路 100 号", ((TextView) info.findViewById(R.id.subbranch_address_tv)).getText().toString());
+        assertEquals(2, ((RecyclerView) info.findViewById(R.id.subbranch_phone_rv)).getAdapter().getItemCount());
+        ListView articles = info.getPullToRefreshAdapterViewBase().getRefreshableView();
+        View article = articles.getAdapter().getView(articles.getHeaderViewsCount(), null, articles);
+        assertEquals("春茶上新", ((TextView) article.findViewById(R.id.subbranch_sales_title)).getText().toString());
+        assertEquals("2026-03-01 至 2026-04-01", ((TextView) article.findViewById(R.id.subbranch_date)).getText().toString());
+
+        info.findViewById(R.id.address_ll).performClick();
+        SubbranchMapActivity map = AppStart.follow(SubbranchMapActivity.class);
+        List<Marker> markers = ((MapView) map.findViewById(R.id.map)).getMap().getMapScreenMarkers();
+        assertEquals(1, markers.size());
+        assertEquals("西湖店", markers.get(0).getTitle());
+        AppStart.screenshot(map, new File("target/screens/found-store-map.png"));
+        map.findViewById(R.id.subbranch_map_route_btn).performClick();
+        assertEquals("定位失败，无法查询路线", ShadowToast.getTextOfLatestToast());
     }
 
     private static String names(PullToRefreshRecycleViewEx list) {
