@@ -100,8 +100,8 @@ class FoundOperations {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "门店不存在");
         }
         JSONObject detail = detail(shop);
-        JSONObject model = new JSONObject();
-        model.put("storeName", shop.getString("storeName"));
+        JSONObject model = nearest(req).stream().filter(row -> row.getString("storeId").equals(shop.getString("storeId"))).findFirst().get();
+        model.put("areaCode", "");
         model.put("address", shop.getString("storeAddress"));
         model.put("lat", shop.getString("latitude"));
         model.put("lng", shop.getString("longitude"));

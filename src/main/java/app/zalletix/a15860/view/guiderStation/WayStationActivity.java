@@ -300,6 +300,8 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                 EasySupportApi.getInstance().getNewGuiderInfo(AppSession.session.getCustomerId(), NumberUtils.toInt(AppSession.session.getGuideBean().getGuiderId()), wayStationDataLoader1.getPageIndex(), (LoadingListener) wayStationCallBack);
             }
         });
+        // 设好数据源即从第 1 页加载（DataLoader 不自己开始）
+        wayStationDataLoader1.refresh(true);
 
     }
 
@@ -573,6 +575,11 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
     }
 
     class WayStationAdapter extends U1CityAdapter {
+
+        // 行里用到的资源（getResources）取自本界面
+        WayStationAdapter() {
+            super(WayStationActivity.this);
+        }
 
         private View.OnClickListener onDynmicClickListener = new View.OnClickListener() {
             @Override
