@@ -2,7 +2,9 @@ package app.zalletix.a15860.view.guiderStation;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.cache.core.AppStart;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shop-guide station of the customer's guide: the dynamics, a dynamic's detail, praise and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +40,24 @@ public class WayStationActivityTest extends StartRun {
         ListView rows = ((PullToRefreshListView) station.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
         AppStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
         AppStart.screenshot(station, new File("target/screens/guide-station.png"));
+
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.item_shop_guide_ll).performClick();
+        ShopGuideDynamicDetailActivity detail = AppStart.follow(ShopGuideDynamicDetailActivity.class);
+        TextView title = (TextView) detail.findViewById(R.id.tvDynamicTitle);
+        AppStart.waitFor(() -> title.getText().length() > 0);
+        assertEquals("明前龙井到店了，欢迎来品", title.getText().toString());
+        assertEquals(2, ((ListView) detail.findViewById(R.id.elvDynamicProList)).getAdapter().getCount());
+        TextView likes = (TextView) detail.findViewById(R.id.dynamic_detail_like_num_tv);
+        assertEquals("0", likes.getText().toString());
+        detail.findViewById(R.id.dynamic_detail_like_iv).performClick();
+        AppStart.waitFor(() -> !server.store().rows("dynamicPraises", "dynamicId", 91).isEmpty());
+        assertEquals("1", likes.getText().toString());
+
+        detail.findViewById(R.id.send_comment_tv).performClick();
+        assertEquals("评论内容不能为空~", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.dynamic_comment_content_et)).setText("周末去店里尝尝");
+        detail.findViewById(R.id.send_comment_tv).performClick();
+        AppStart.waitFor(() -> server.store().rows("dynamicComments", "dynamicId", 91).size() == 2);
+        AppStart.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
