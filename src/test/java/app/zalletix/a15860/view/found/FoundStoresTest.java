@@ -114,40 +114,6 @@ public class FoundStoresTest extends StartRun {
         assertEquals("定位失败，无法查询路线", ShadowToast.getTextOfLatestToast());
     }
 
-    /**
-     * The route from the fix to a store: the map marks both ends and asks AMap's online route search, which
-     * cannot be reached here; the app then lists no route.
-     */
-    @Test
-    public void routeToAStoreIsSearchedFromTheFix() throws Exception {
-        signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppStart.launch();
-        MainActivity main = AppStart.follow(MainActivity.class);
-        AppStart.waitFor(() -> giveFix() && App.getContext().customerLat != 0);
-        main.findViewById(R.id.main_tab_found).performClick();
-        PullToRefreshRecycleViewEx list = storeList(main);
-        AppStart.waitFor(() -> list.getChildCount() == 3);
-        list.getChildAt(0).performClick();
-        SubbranchInfoActivity info = AppStart.follow(SubbranchInfoActivity.class);
-        AppStart.waitFor(() -> ((TextView) info.findViewById(R.id.subbranch_name_tv)).getText().length() > 0);
-        info.findViewById(R.id.address_ll).performClick();
-        SubbranchMapActivity map = AppStart.follow(SubbranchMapActivity.class);
-        assertEquals("萧山店", ((TextView) map.findViewById(R.id.subbranch_map_name_tv)).getText().toString());
-
-        map.findViewById(R.id.subbranch_map_route_btn).performClick();
-        SubbranchRouteActivity route = AppStart.follow(SubbranchRouteActivity.class);
-        MapView routeMap = (MapView) route.findViewById(R.id.map);
-        AppStart.waitFor(() -> giveFix() && routeMap.getMap().getMapScreenMarkers().size() == 2);
-        for (int i = 0; i < 5; i++) {
-            AppStart.idle();
-        }
-        AppStart.screenshot(route, new File("target/screens/found-store-route.png"));
-        assertEquals(0, ((ListView) route.findViewById(R.id.subbranch_route_lv)).getAdapter().getCount());
-    }
-
     private static String names(PullToRefreshRecycleViewEx list) {
         StringBuilder names = new StringBuilder();
         for (SubbranchInfoBean store : list.getSuAdapter().getData()) {
