@@ -34,11 +34,14 @@ import org.robolectric.RuntimeEnvironment;
  * signed-in customer 31 of store 11: the category menu and a category's goods.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class GoodsClassFragmentTest {
+
+    private static easysupport.server.MallStore store;
 
     @BeforeClass
     public static void server() throws Exception {
-        AppStart.startServer();
+        store = AppStart.startServer().store();
     }
 
     @AfterClass
@@ -60,8 +63,17 @@ public class GoodsClassFragmentTest {
         return null;
     }
 
-    @Test
-    public void theCategoryMenuOpensAThirdLevelCategoryWithItsGoodsOnly() {
+    /** How many of a sku (0: of all) customer 31 has in the cart of store 11. */
+    private static int inCart(int skuId) {
+        int quantity = 0;
+        for (com.alibaba.fastjson.JSONObject line : store.rows("cartItems", "customerId", 31)) {
+            quantity += line.getIntValue("storeId") == 11 && (skuId == 0 || line.getIntValue("skuId") == skuId) ? line.getIntValue("quantity") : 0;
+        }
+        return quantity;
+    }
+
+    /** The goods tab of the signed-in customer 31 (guider 21, store 11), the business's item list style as sign-in saves it. */
+    static MainActivity goodsTab(String itemListShowType) {
         AppStart.newInstall();
         CustomerBean customer = new CustomerBean();
         customer.setCustomerId("31");
@@ -73,11 +85,17 @@ public class GoodsClassFragmentTest {
         CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
         AppSession.initSession(RuntimeEnvironment.getApplication());
         AppCache.setGuide(false);
-        // The business's item list style as sign-in saves it.
-        SpUtils.put(RuntimeEnvironment.getApplication(), "ITEM_LIST_SHOW_TYPE", "6");
+        SpUtils.put(RuntimeEnvironment.getApplication(), "ITEM_LIST_SHOW_TYPE", itemListShowType);
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
         main.findViewById(R.id.main_tab_goods).performClick();
+        AppStart.idle();
+        return main;
+    }
+
+    @Test
+    public void theCategoryMenuOpensAThirdLevelCategoryWithItsGoodsOnly() {
+        MainActivity main = goodsTab("6");
 
         // First levels on the left; the first one's second levels (with their third levels) on the right.
         AppStart.waitFor(() -> main.findViewById(R.id.fragment_goods_new_lv) != null
@@ -96,5 +114,97 @@ public class GoodsClassFragmentTest {
         TextView title = (TextView) goods.findViewById(R.id.item_goods_title_tv);
         assertTrue(title.getText().toString().contains("茶"));
         assertEquals(View.GONE, level.findViewById(R.id.goods_grid_empty_tv).getVisibility());
+    }
+
+    @Test
+    public void theBrandMenuListsBrandClassesAndABrandOpensItsZone() throws Exception {
+        MainActivity main = goodsTab("3");
+        main.findViewById(R.id.fragment_goods_new_brand_rl).performClick();
+        AppStart.waitFor(() -> main.findViewById(R.id.base_recycle_view) != null
+                && withText(main.findViewById(R.id.base_recycle_view), "茗山") != null);
+        RecyclerView brands = (RecyclerView) main.findViewById(R.id.base_recycle_view);
+        assertNotNull(withText(brands, "食品茶饮"));
+        assertNotNull(withText(brands, "服饰"));
+        AppStart.screenshot(main, new java.io.File("target/screens/goods-brand.png"));
+
+        ((View) withText(brands, "茗山").getParent()).performClick();
+        app.zalletix.a15860.view.product.productArea.brand.BrandPrefectureRcyActivity zone =
+                AppStart.follow(app.zalletix.a15860.view.product.productArea.brand.BrandPrefectureRcyActivity.class);
+        // The brand's head, then its 22 goods of store 11 in pages of 20 (the head and the footer around them).
+        AppStart.waitFor(() -> withText(zone.getWindow().getDecorView(), "茗山茶园，明前采摘") != null);
+        RecyclerView goods = ((com.sylarix.module.pulltorefresh.PullToRefreshRecyclerView) zone.findViewById(R.id.pull_to_refresh_recycler_view)).getRefreshableView();
+        AppStart.waitFor(() -> goods.getAdapter().getItemCount() >= 21);
+        AppStart.screenshot(zone, new java.io.File("target/screens/brand-zone.png"));
+        assertNotNull(withText(goods, "西湖龙井茶 100g"));
+
+        // Its cart button puts the product into the cart, and the zone's cart shows one more.
+        TextView cartNum = ((app.zalletix.client.view.widgets.ShoppingCarView) zone.findViewById(R.id.shop_cart_view)).getCarNumText();
+        String after = String.valueOf(inCart(0) + 1);
+        ((View) withText(goods, "西湖龙井茶 100g").getParent().getParent()).findViewById(R.id.llyt_add_car).performClick();
+        AppStart.waitFor(() -> after.equals(cartNum.getText().toString()));
+        assertEquals(1, inCart(16011));
+    }
+
+    @Test
+    public void theSupplierMenuOpensASupplierZoneAndAllSuppliers() throws Exception {
+        MainActivity main = goodsTab("5");
+        main.findViewById(R.id.fragment_goods_supplier_rl).performClick();
+        AppStart.waitFor(() -> main.findViewById(R.id.gv_goods_supplier) != null
+                && withText(main.findViewById(R.id.gv_goods_supplier), "杭州茗山茶业有限公司") != null);
+        android.widget.GridView suppliers = (android.widget.GridView) main.findViewById(R.id.gv_goods_supplier);
+        assertEquals(16, suppliers.getAdapter().getCount());
+        AppStart.screenshot(main, new java.io.File("target/screens/goods-suppliers.png"));
+
+        // A supplier's zone lists its goods of store 11, twenty a page.
+        ((View) withText(suppliers, "杭州茗山茶业有限公司").getParent()).performClick();
+        app.zalletix.a15860.view.product.productArea.SupplierZoneActivity zone =
+                AppStart.follow(app.zalletix.a15860.view.product.productArea.SupplierZoneActivity.class);
+        RecyclerView goods = ((com.sylarix.module.pulltorefresh.PullToRefreshRecyclerView) zone.findViewById(R.id.goods_grid_rcy)).getRefreshableView();
+        AppStart.waitFor(() -> goods.getAdapter().getItemCount() >= 20);
+        assertNotNull(withText(goods, "西湖龙井茶 100g"));
+        AppStart.screenshot(zone, new java.io.File("target/screens/supplier-zone.png"));
+
+        // The sixteenth cell is "more": all sixteen suppliers, under their names' first letters (rows of the list's
+        // adapter: the screen's title_default layout still holds the generator's content views, which cover the list).
+        suppliers.getChildAt(15).findViewById(R.id.item_goods_sub_evt_ll).performClick();
+        app.zalletix.client.view.productList.supplier.AllSupplierActivity all =
+                AppStart.follow(app.zalletix.client.view.productList.supplier.AllSupplierActivity.class);
+        ListView list = (ListView) all.findViewById(R.id.pull_to_refresh_adapter_view);
+        AppStart.waitFor(() -> list.getAdapter().getCount() > 16);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.append(((TextView) (row instanceof TextView ? row : row.findViewById(R.id.item_brand_all_main_title))).getText()).append(' ');
+        }
+        assertTrue(rows.toString(), rows.toString().startsWith("A 安吉竹海农产 B 北京稻香村食品 C 成都川味坊 "));
+        assertTrue(rows.toString(), rows.toString().contains(" S 苏州丝绸坊 "));
+        AppStart.screenshot(all, new java.io.File("target/screens/all-suppliers.png"));
+    }
+
+    @Test
+    public void takeAwayGoodsShowTheirClassesAndTheirCartCounts() {
+        MainActivity main = goodsTab("4");
+        android.widget.ExpandableListView classes = (android.widget.ExpandableListView) main.findViewById(R.id.activity_take_away_goods_class_elv);
+        AppStart.waitFor(() -> withText(classes, "服饰") != null);
+        ListView goods = ((com.sylarix.module.pulltorefresh.PullToRefreshListView) main.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        AppStart.waitFor(() -> withText(goods, "西湖龙井茶 100g") != null);
+
+        // The first tea goes into the store's take-away cart, then one more: the row counts them as the server keeps them.
+        View row = (View) withText(goods, "西湖龙井茶 100g").getParent();
+        row.findViewById(R.id.item_take_away_goods_to_shopcart_iv).performClick();
+        TextView count = (TextView) row.findViewById(R.id.item_take_away_goods_num_tv);
+        AppStart.waitFor(() -> "1".equals(count.getText().toString()));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_take_away_goods_num_edit_ll).getVisibility());
+        row.findViewById(R.id.item_take_away_goods_num_add_iv).performClick();
+        AppStart.waitFor(() -> "2".equals(count.getText().toString()));
+        assertEquals(2, inCart(16011));
+
+        // Clothes have no take-away goods.
+        View clothes = (View) withText(classes, "服饰").getParent().getParent();
+        int at = classes.getPositionForView(clothes);
+        classes.performItemClick(clothes, at, classes.getItemIdAtPosition(at));
+        android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) goods.getAdapter()).getWrappedAdapter();
+        AppStart.waitFor(() -> rows.getCount() == 0);
+        assertNotNull(withText(classes, "T恤"));
     }
 }
