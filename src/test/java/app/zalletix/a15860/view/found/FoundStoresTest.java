@@ -47,6 +47,7 @@ public class FoundStoresTest extends StartRun {
     @Test
     public void foundTabListsTheStoresNearestFirst() throws Exception {
         signedIn();
+        storesFoundPage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -66,6 +67,7 @@ public class FoundStoresTest extends StartRun {
     @Test
     public void withoutPermissionTheStoresShowWithoutDistances() throws Exception {
         signedIn();
+        storesFoundPage();
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -86,6 +88,7 @@ public class FoundStoresTest extends StartRun {
     @Test
     public void storeInfoShowsItsActivitiesAndItsPlaceOnTheMap() throws Exception {
         signedIn();
+        storesFoundPage();
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
         main.findViewById(R.id.main_tab_found).performClick();
@@ -112,6 +115,11 @@ public class FoundStoresTest extends StartRun {
         AppStart.screenshot(map, new File("target/screens/found-store-map.png"));
         map.findViewById(R.id.subbranch_map_route_btn).performClick();
         assertEquals("定位失败，无法查询路线", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The business's found page is the page of its stores (foundPageType other than 1, a template page). */
+    private static void storesFoundPage() {
+        server.store().business().put("foundPageType", "0");
     }
 
     private static String names(PullToRefreshRecycleViewEx list) {

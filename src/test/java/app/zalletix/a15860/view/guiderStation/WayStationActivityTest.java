@@ -2,11 +2,13 @@ package app.zalletix.a15860.view.guiderStation;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.view.comment.DynamicAllCommentActivity;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
@@ -59,5 +61,20 @@ public class WayStationActivityTest extends StartRun {
         detail.findViewById(R.id.send_comment_tv).performClick();
         AppStart.waitFor(() -> server.store().rows("dynamicComments", "dynamicId", 91).size() == 2);
         AppStart.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        detail.findViewById(R.id.comment_all_tv).performClick();
+        DynamicAllCommentActivity all = AppStart.follow(DynamicAllCommentActivity.class);
+        AppStart.waitFor(() -> all.getModels().size() == 2);
+        ListView comments = all.getPullToRefreshAdapterViewBase().getRefreshableView();
+        View guideReply = ((ListView) comments.getAdapter().getView(comments.getHeaderViewsCount() + 1, null, comments)
+                .findViewById(R.id.collapsible_list_view)).getAdapter().getView(0, null, null);
+        guideReply.findViewById(R.id.item_reply_content_tv).performClick();
+        AppStart.idle();
+        EditText input = (EditText) all.findViewById(R.id.dynamic_comment_content_et);
+        assertEquals("#回复#小周:", input.getHint().toString());
+        input.setText("谢谢，明天就去");
+        all.findViewById(R.id.send_comment_tv).performClick();
+        AppStart.waitFor(() -> server.store().rows("dynamicReplies", "toId", "21").size() == 1);
+        assertEquals("谢谢，明天就去", server.store().rows("dynamicReplies", "toId", "21").get(0).getString("content"));
     }
 }
