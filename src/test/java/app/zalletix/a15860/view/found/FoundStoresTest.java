@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,37 @@ public class FoundStoresTest extends StartRun {
         AppStart.screenshot(map, new File("target/screens/found-store-map.png"));
         map.findViewById(R.id.subbranch_map_route_btn).performClick();
         assertEquals("定位失败，无法查询路线", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The route from the fix to a store: the route screen locates and asks AMap's online route search, which
+     * cannot be reached here (its network error 1804, which the app only logs); no route is listed.
+     */
+    @Test
+    public void routeToAStoreIsSearchedFromTheFix() throws Exception {
+        signedIn();
+        storesFoundPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        AppStart.waitFor(() -> giveFix() && App.getContext().customerLat != 0);
+        main.findViewById(R.id.main_tab_found).performClick();
+        PullToRefreshRecycleViewEx list = storeList(main);
+        AppStart.waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(0).performClick();
+        SubbranchInfoActivity info = AppStart.follow(SubbranchInfoActivity.class);
+        AppStart.waitFor(() -> ((TextView) info.findViewById(R.id.subbranch_name_tv)).getText().length() > 0);
+        info.findViewById(R.id.address_ll).performClick();
+        SubbranchMapActivity map = AppStart.follow(SubbranchMapActivity.class);
+        assertEquals("萧山店", ((TextView) map.findViewById(R.id.subbranch_map_name_tv)).getText().toString());
+
+        map.findViewById(R.id.subbranch_map_route_btn).performClick();
+        SubbranchRouteActivity route = AppStart.follow(SubbranchRouteActivity.class);
+        AppStart.waitFor(() -> giveFix() && ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("错误码：1804")));
+        AppStart.screenshot(route, new File("target/screens/found-store-route.png"));
+        assertEquals(0, ((ListView) route.findViewById(R.id.subbranch_route_lv)).getAdapter().getCount());
     }
 
     /** The business's found page is the page of its stores (foundPageType other than 1, a template page). */
