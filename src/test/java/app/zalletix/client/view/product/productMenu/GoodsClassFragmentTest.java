@@ -128,6 +128,13 @@ public class GoodsClassFragmentTest {
         assertNotNull(withText(brands, "服饰"));
         AppStart.screenshot(main, new java.io.File("target/screens/goods-brand.png"));
 
+        // Its head row lists all brands.
+        brands.findViewById(R.id.fragment_goods_new_all_brand_rl).performClick();
+        app.zalletix.a15860.view.product.productArea.brand.GoodsBrandAllActivity all =
+                AppStart.follow(app.zalletix.a15860.view.product.productArea.brand.GoodsBrandAllActivity.class);
+        android.widget.GridView allBrands = (android.widget.GridView) all.findViewById(R.id.goods_brand_all_gv);
+        AppStart.waitFor(() -> allBrands.getAdapter().getCount() == store.list("brands").size());
+
         ((View) withText(brands, "茗山").getParent()).performClick();
         app.zalletix.a15860.view.product.productArea.brand.BrandPrefectureRcyActivity zone =
                 AppStart.follow(app.zalletix.a15860.view.product.productArea.brand.BrandPrefectureRcyActivity.class);
