@@ -172,8 +172,7 @@ public class GoodsClassFragmentTest {
         assertNotNull(withText(goods, "西湖龙井茶 100g"));
         AppStart.screenshot(zone, new java.io.File("target/screens/supplier-zone.png"));
 
-        // The sixteenth cell is "more": all sixteen suppliers, under their names' first letters (rows of the list's
-        // adapter: the screen's title_default layout still holds the generator's content views, which cover the list).
+        // The sixteenth cell is "more": all sixteen suppliers, under their names' first letters.
         suppliers.getChildAt(15).findViewById(R.id.item_goods_sub_evt_ll).performClick();
         app.zalletix.client.view.productList.supplier.AllSupplierActivity all =
                 AppStart.follow(app.zalletix.client.view.productList.supplier.AllSupplierActivity.class);
@@ -186,6 +185,7 @@ public class GoodsClassFragmentTest {
         }
         assertTrue(rows.toString(), rows.toString().startsWith("A 安吉竹海农产 B 北京稻香村食品 C 成都川味坊 "));
         assertTrue(rows.toString(), rows.toString().contains(" S 苏州丝绸坊 "));
+        AppStart.screenshot(all, new java.io.File("target/screens/all-suppliers.png"));
         AppStart.screenshot(all, new java.io.File("target/screens/all-suppliers.png"));
     }
 
