@@ -65,7 +65,7 @@ public class NationalPavilionActivityTest extends StartRun {
     }
 
     @Test
-    public void hotSaleAndNewArrivalsAreListed() {
+    public void hotSaleAndNewArrivalsAreListed() throws Exception {
         MainActivity main = main();
         main.startActivity(new Intent(main, ProHotSaleActivity.class));
         ProHotSaleActivity hotSale = AppStart.follow(ProHotSaleActivity.class);
@@ -76,6 +76,7 @@ public class NationalPavilionActivityTest extends StartRun {
         main.startActivity(new Intent(main, ProNewArrivalActivity.class));
         ProNewArrivalActivity arrivals = AppStart.follow(ProNewArrivalActivity.class);
         AppStart.waitFor(() -> arrivals.getAdapter().getCount() > 0);
+        AppStart.screenshot(arrivals, new File("target/screens/new-arrivals.png"));
         // The seed's new products only.
         int news = 0;
         for (Object product : server.store().list("products")) {
