@@ -31,7 +31,7 @@ public class MyPrivilegeActivityTest {
 
     /** The "me" tab's level: the customer's level and growth, every level, and a level's privileges. */
     @Test
-    public void showsTheLevelAndALevelsPrivileges() throws Exception {
+    public void showsTheLevelAndALevelsPrivileges() {
         SignedInStart.meTab().findViewById(R.id.ll_level).performClick();
         MyPrivilegeActivity privileges = AppStart.follow(MyPrivilegeActivity.class);
         TextView level = (TextView) privileges.findViewById(R.id.my_privilege_level_name_tv);
