@@ -8,21 +8,27 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.zalletix.a15860.view.productDetail.DetailStart;
 import app.zalletix.a15860.view.productDetail.ProDetailActivity;
+import app.zalletix.a15860.view.productDetail.ProDetailSkuDialog;
 
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Full-cut goods from the start: the home carousel's full-cut picture opens the activity's goods
- * of the customer's store from the server, and a tap on a goods card opens the product.
+ * of the customer's store from the server, a card's button puts the chosen sku into the cart, and a
+ * tap on a goods card opens the product.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProFullCutActivityTest extends HomeAppTest {
@@ -42,7 +48,17 @@ public class ProFullCutActivityTest extends HomeAppTest {
         FullCutGoodsAdapter goods = ReflectionHelpers.getField(fullCut, "adapter");
         assertEquals(4, goods.getCount());
         assertEquals("满199减30", ((TextView) fullCut.findViewById(R.id.tv_title)).getText().toString());
-        goods.getView(0, null, (ViewGroup) fullCut.findViewById(R.id.pull_to_refresh_adapter_view)).performClick();
+        // the card's button opens the SKU choice of its good; the chosen sku goes into the customer's cart
+        ViewGroup grid = (ViewGroup) fullCut.findViewById(R.id.pull_to_refresh_adapter_view);
+        goods.getView(0, null, grid).findViewById(R.id.btn_bugnow).performClick();
+        AppStart.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProDetailSkuDialog && d.isShowing()));
+        DetailStart.tap(DetailStart.skuDialog().getWindow().getDecorView(), "原味");
+        DetailStart.skuDialog().findViewById(R.id.btn_addcart).performClick();
+        JSONObject inCart = server.store().rows("cartItems", "customerId", 31).stream()
+                .filter(row -> row.getIntValue("skuId") == 10011).findFirst().get();
+        AppStart.waitFor(() -> inCart.getIntValue("quantity") == 3);
+
+        goods.getView(0, null, grid).performClick();
         Intent detail = AppStart.nextStarted();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
