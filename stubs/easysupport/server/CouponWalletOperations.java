@@ -441,12 +441,13 @@ class CouponWalletOperations {
         return pageAnswer("pointExchageList", page, rows.size());
     }
 
-    /** PointType 1: points earned, 2: points spent; newest first. */
+    /** PointType 1: points earned, 0: points spent (a number without its sign); newest first. */
     private Object pointDetails(JSONObject req) throws ApiException {
         JSONObject customer = store.customer(req);
         int pointType = req.getIntValue("PointType");
-        if (pointType != 1 && pointType != 2) {
-            throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "PointType 只能是 1 或 2");
+        // 1 income, 0 expenditure (as IntegralIncomeFragment and IntegralExpenditureFragment ask)
+        if (pointType != 1 && pointType != 0) {
+            throw new ApiException(EasySupportServer.CODE_BAD_REQUEST, "PointType 只能是 1 或 0");
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject record : store.rows("pointRecords", "customerId", customer.getIntValue("customerId"))) {
@@ -454,7 +455,8 @@ class CouponWalletOperations {
             if (pointType == 1 ? n > 0 : n < 0) {
                 JSONObject row = new JSONObject();
                 row.put("title", record.getString("title"));
-                row.put("pointNum", (n > 0 ? "+" : "") + n);
+                // the app puts the sign before it (+ income, - expenditure)
+                row.put("pointNum", String.valueOf(Math.abs(n)));
                 row.put("created", record.getString("created"));
                 rows.add(0, row);
             }

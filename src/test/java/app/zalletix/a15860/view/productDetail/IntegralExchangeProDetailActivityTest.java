@@ -3,13 +3,18 @@ package app.zalletix.a15860.view.productDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
+import app.zalletix.client.model.javabean.integral.IntegralDetailBean;
 import app.zalletix.client.view.customer.MeTabAccess;
 import app.zalletix.client.view.integral.IntegralDetailActivity;
+import app.zalletix.client.view.integral.IntegralExpenditureFragment;
+import app.zalletix.client.view.integral.IntegralIncomeFragment;
 import app.zalletix.client.view.integral.IntegralParadiseActivity;
 import app.zalletix.client.view.integral.IntegralRecordActivity;
 
@@ -51,6 +56,13 @@ public class IntegralExchangeProDetailActivityTest {
         AppStart.waitFor(() -> records.getModels().size() == 1);
         assertTrue(code.getText().toString().contains(((app.zalletix.client.model.javabean.integral.ExchageRecordBean) records.getModels().get(0)).getExchageCode()));
 
-        MeTabAccess.tap(paradise, R.id.integral_detail, IntegralDetailActivity.class);
+        // the points income and expenditure records: the exchange is the expenditure
+        IntegralDetailActivity details = MeTabAccess.tap(paradise, R.id.integral_detail, IntegralDetailActivity.class);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) details.findViewById(R.id.integral_detail_pager)).getAdapter();
+        IntegralIncomeFragment income = (IntegralIncomeFragment) pages.getItem(0);
+        IntegralExpenditureFragment expenditure = (IntegralExpenditureFragment) pages.getItem(1);
+        AppStart.waitFor(() -> income.getModels().size() == 2 && expenditure.getModels().size() == 1);
+        assertEquals("+20 积分", ((TextView) income.onGetView(0, null, null).findViewById(R.id.integral_detail_pointNum)).getText().toString());
+        assertEquals("-100", "-" + ((IntegralDetailBean) expenditure.getModels().get(0)).getPointNum());
     }
 }
