@@ -12,15 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.zalletix.a15860.center.PageNavigator;
-import app.zalletix.a15860.view.guiderStation.WayStationActivity;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.model.javabean.coupon.CashCouponBean;
-import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.customer.MeTabAccess;
-
-import com.sylarix.androidframe.common.javabean.BaseModel;
 
 import easysupport.server.EasySupportServer;
 
@@ -31,9 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** Coupons: my coupons of a type (usable and expired), a coupon's detail and stores, current and history lists; fu and value vouchers, sharing, rob welfare. */
+/** Coupons: my coupons of a type (usable and expired), a coupon's detail and stores, current and history lists; fu and value vouchers, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCouponActivityTest {
     private static EasySupportServer server;
@@ -102,30 +96,6 @@ public class NewCouponActivityTest {
         AppStart.waitFor(() -> receivers.getModels().size() == 2);
         assertEquals("已有2/10人领取福利，每次增值2元", ((TextView) receivers.findViewById(R.id.fu_voucher_receive_info)).getText().toString());
         assertEquals("4.00", ((TextView) receivers.findViewById(R.id.coupon_value)).getText().toString());
-    }
-
-    @Test
-    public void aWelfareCouponIsRobbedOnceWhileAnyAreLeft() {
-        MainActivity main = MeTabAccess.open();
-        // the home page's "guide station" link (type 6)
-        BaseModel link = new BaseModel();
-        link.setType(6);
-        PageNavigator.handleHomeModelLink(main, link);
-        WayStationActivity station = AppStart.follow(WayStationActivity.class);
-        RobWelfareActivity rob = MeTabAccess.tap(station, R.id.head_shop_guide_top_iv, RobWelfareActivity.class);
-        AppStart.waitFor(() -> rob.getModels().size() == 3);
-        ListView list = (ListView) rob.findViewById(R.id.pull_to_refresh_adapter_view).findViewById(android.R.id.list);
-
-        View tenYuan = rob.onGetView(0, null, list).findViewById(R.id.get_coupon_tv);
-        tenYuan.performClick();
-        AppStart.waitFor(() -> "1".equals(((CashCouponBean) rob.getModels().get(0)).getIsRecive()));
-        assertEquals(1, server.store().rows("coupons", "couponId", 501).size());
-        assertEquals(false, rob.onGetView(0, null, list).findViewById(R.id.get_coupon_tv).isEnabled());
-
-        // 满200减30 has none left
-        rob.onGetView(1, null, list).findViewById(R.id.get_coupon_tv).performClick();
-        AppStart.waitFor(() -> "福利已被抢完了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.store().rows("coupons", "couponId", 502).size());
     }
 
     /** The share panel's line with this text. */

@@ -1,0 +1,66 @@
+package app.zalletix.a15860.view.coupon;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+
+import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.view.guiderStation.WayStationActivity;
+import app.zalletix.cache.core.AppStart;
+import app.zalletix.client.R;
+import app.zalletix.client.model.javabean.coupon.CashCouponBean;
+import app.zalletix.client.view.MainActivity;
+import app.zalletix.client.view.customer.MeTabAccess;
+
+import com.sylarix.androidframe.common.javabean.BaseModel;
+
+import easysupport.server.EasySupportServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Rob welfare: from the guide station, a welfare coupon taken once while any are left (a JVM of its own: the station starts AMap location). */
+@RunWith(RobolectricTestRunner.class)
+public class RobWelfareActivityTest {
+    private static EasySupportServer server;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        server = AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void aWelfareCouponIsRobbedOnceWhileAnyAreLeft() {
+        MainActivity main = MeTabAccess.open();
+        // the home page's "guide station" link (type 6)
+        BaseModel link = new BaseModel();
+        link.setType(6);
+        PageNavigator.handleHomeModelLink(main, link);
+        WayStationActivity station = AppStart.follow(WayStationActivity.class);
+        RobWelfareActivity rob = MeTabAccess.tap(station, R.id.head_shop_guide_top_iv, RobWelfareActivity.class);
+        AppStart.waitFor(() -> rob.getModels().size() == 3);
+        ListView list = (ListView) rob.findViewById(R.id.pull_to_refresh_adapter_view).findViewById(android.R.id.list);
+
+        View tenYuan = rob.onGetView(0, null, list).findViewById(R.id.get_coupon_tv);
+        tenYuan.performClick();
+        AppStart.waitFor(() -> "1".equals(((CashCouponBean) rob.getModels().get(0)).getIsRecive()));
+        assertEquals(1, server.store().rows("coupons", "couponId", 501).size());
+        assertEquals(false, rob.onGetView(0, null, list).findViewById(R.id.get_coupon_tv).isEnabled());
+
+        // 满200减30 has none left
+        rob.onGetView(1, null, list).findViewById(R.id.get_coupon_tv).performClick();
+        AppStart.waitFor(() -> "福利已被抢完了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.store().rows("coupons", "couponId", 502).size());
+    }
+
+}
