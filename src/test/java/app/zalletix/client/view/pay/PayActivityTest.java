@@ -87,7 +87,7 @@ public class PayActivityTest extends CartOrderRun {
         PayActivity pay = payScreen();
         payWithAlipay(pay);
         PayActivity failed = AppStart.follow(PayActivity.class);
-        assertEquals("支付失败", ((TextView) failed.findViewById(R.id.tv_title)).getText().toString());
+        AppStart.waitFor(() -> "支付失败".equals(((TextView) failed.findViewById(R.id.tv_title)).getText().toString()));
         assertEquals(View.VISIBLE, failed.findViewById(R.id.rlyt_pay_failure).getVisibility());
         assertEquals(1, status("5001"));
         AppStart.screenshot(failed, new File("target/screens/pay-failed.png"));
