@@ -922,6 +922,15 @@ class CartOrderOperations {
     }
 
     private static JSONArray parseItems(String json) throws ApiException {
+        if (json != null && json.contains("\"packageList\"")) {
+            // the return of chosen goods sends them by parcel: {"packageList":[{"packageId","itemList":[...]}]}
+            JSONArray items = new JSONArray();
+            JSONArray packages = parseList(json, "packageList");
+            for (int i = 0; i < packages.size(); i++) {
+                items.addAll(packages.getJSONObject(i).getJSONArray("itemList"));
+            }
+            return items;
+        }
         return parseList(json, "ItemInfo");
     }
 
