@@ -119,7 +119,12 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         AppStart.screenshot(refund, new File("target/screens/refund-detail.png"));
         refund.findViewById(R.id.activity_refund_order_detail_cancel_tv).performClick();
         // the dialog's confirming button is btn_cancel (btn_ok only closes it)
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.btn_cancel).performClick();
+        for (android.app.Dialog dialog : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing() && dialog.getWindow().findViewById(R.id.btn_cancel) != null) {
+                dialog.getWindow().findViewById(R.id.btn_cancel).performClick();
+                break;
+            }
+        }
         AppStart.waitFor(() -> order("5002").getIntValue("refundStatus") == 4);
     }
 
