@@ -17,7 +17,6 @@ import app.zalletix.a15860.view.order.refundOrder.RefundOrderDetailActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -129,7 +128,6 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         AppStart.waitFor(() -> order("5002").getIntValue("refundStatus") == 4);
     }
 
-    @Ignore("passed before main's title clean-up; since then the selection screen's next step opens no apply screen (not yet followed up)")
     @Test
     public void chosenGoodsOfAReceivedOrderGoBackWithAReason() throws Exception {
         detail(0, "5004").findViewById(R.id.activity_order_detail_return_action_tv).performClick();
