@@ -135,6 +135,8 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         android.widget.ListView goods = (android.widget.ListView) select.findViewById(R.id.select_return_goods_lv);
         AppStart.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 0);
         select.findViewById(R.id.select_all_cb).performClick();
+        // the rows redraw checked before the next tap
+        AppStart.idle();
         AppStart.screenshot(select, new File("target/screens/return-goods.png"));
         select.findViewById(R.id.select_return_nextStep_btn).performClick();
         RefundOrderApplyActivity apply = AppStart.follow(RefundOrderApplyActivity.class);
