@@ -89,6 +89,16 @@ public final class AppStart {
 
     /** The manifest's launcher activity, started with the launcher's intent. */
     public static Activity launch() {
+        // a new process has made no location request yet (the last test's one would hold the next off for a minute)
+        try {
+            for (String name : new String[]{"lastRequestTime", "lastLocation", "instance"}) {
+                java.lang.reflect.Field field = welrevio.amapcenter.LocationRequestManager.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(main);
