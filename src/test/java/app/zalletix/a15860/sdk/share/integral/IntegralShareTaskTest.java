@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -83,6 +85,14 @@ public class IntegralShareTaskTest {
         DetailStart.text(detail, "纯棉圆领T恤");
         detail.findViewById(R.id.iv_share).performClick();
         AppStart.idle();
-        DetailStart.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        // the share panel (the last points request's loading dialog may show after it)
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog shown = ShadowDialog.getShownDialogs().get(i);
+            if (shown.isShowing() && !(shown instanceof ProgressDialog)) {
+                DetailStart.tap(shown.getWindow().getDecorView(), "微信");
+                return;
+            }
+        }
+        throw new AssertionError("no share panel shown");
     }
 }
