@@ -1,12 +1,16 @@
 package app.zalletix.a15860.view.customer.collection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
+import app.zalletix.a15860.model.javabean.productList.GoodsAllBrandBean;
 import app.zalletix.client.view.MainActivity;
 
 import com.sylarix.module.base.BaseAbsFragment;
@@ -19,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** My collections from the me tab: the collected goods, dynamics and brands, listed from the server. */
+/** My collections from the me tab: the collected goods, dynamics and brands, listed from the server and removable. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyCollectionActivityTest extends StartRun {
@@ -51,6 +55,16 @@ public class MyCollectionActivityTest extends StartRun {
         AppStart.idle();
         BaseAbsFragment brands = shown(collection, "brandFragment");
         AppStart.waitFor(() -> brands.getModels().size() == 2);
+        String removed = ((GoodsAllBrandBean) brands.getModels().get(0)).getBrandId();
+        // the first row's swipe menu, as the list gives it: its "删除" item reports row 0, item 0
+        ListView list = (ListView) brands.getPullToRefreshAdapterViewBase().getRefreshableView();
+        ViewGroup rowLayout = (ViewGroup) list.getAdapter().getView(0, null, list);
+        ((ViewGroup) rowLayout.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(1, brands.getModels().size());
+        AppStart.waitFor(() -> server.store().rows("brandFavorites", "customerId", 31).size() == 1);
+        assertNotEquals(removed, server.store().rows("brandFavorites", "customerId", 31).get(0).getString("brandId"));
+        AppStart.idle();
+        AppStart.screenshot(collection, new File("target/screens/collections-brand-removed.png"));
     }
 
     /** The page of a tab, once shown. */
