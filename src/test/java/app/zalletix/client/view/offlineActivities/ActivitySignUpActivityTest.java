@@ -3,6 +3,7 @@ package app.zalletix.client.view.offlineActivities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,16 +13,21 @@ import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.javabean.BaseModel;
+
+import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivitySignUpActivityTest {
 
     @BeforeClass
@@ -36,10 +42,10 @@ public class ActivitySignUpActivityTest {
 
     /**
      * From a home link of type 30: the activities, one activity's detail, signing up (refused without
-     * a name), the sign-up's detail, and the activity among my activities.
+     * a name), the sign-up's detail, the activity's enrolled list, and my activities with my activity's detail.
      */
     @Test
-    public void signUpFromTheListShowsInMyActivities() {
+    public void signUpFromTheListShowsInMyActivities() throws Exception {
         AppStart.returningCustomer("31", "13800000031");
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
@@ -70,8 +76,28 @@ public class ActivitySignUpActivityTest {
         AppStart.waitFor(() -> status.getText().length() > 0);
         assertEquals("已报名：陈一 13800000031", status.getText().toString());
 
-        mine.startActivity(new android.content.Intent(mine, MyOfflLineActivitiesListActivity.class));
+        // the activity again from the list: its enrolled list holds the new sign-up
+        rows.performItemClick(null, 1, 0);
+        OfflineActivityDetailActivity again = AppStart.follow(OfflineActivityDetailActivity.class);
+        TextView enrolAgain = (TextView) again.findViewById(R.id.enrol_btn);
+        AppStart.waitFor(() -> enrolAgain.getText().length() > 0 && !"立即报名".equals(enrolAgain.getText().toString()));
+        again.findViewById(R.id.enroll_layout).performClick();
+        OfflineActivityEnrollListActivity enrolled = AppStart.follow(OfflineActivityEnrollListActivity.class);
+        RecyclerView enrolledRows = (RecyclerView) enrolled.findViewById(R.id.recy);
+        AppStart.waitFor(() -> enrolledRows.getAdapter() != null && ((BaseQuickAdapter) enrolledRows.getAdapter()).getData().size() == 1);
+        AppStart.idle();
+        AppStart.screenshot(enrolled, new File("target/screens/offline-enrolled.png"));
+
+        // my activities from the me tab, and my activity's detail from there
+        main.findViewById(R.id.main_tab_me).performClick();
+        AppStart.waitFor(() -> main.findViewById(R.id.ll_activity) != null);
+        main.findViewById(R.id.ll_activity).performClick();
         MyOfflLineActivitiesListActivity my = AppStart.follow(MyOfflLineActivitiesListActivity.class);
         AppStart.waitFor(() -> my.getAdapter().getCount() == 1);
+        my.getPullToRefreshAdapterViewBase().getRefreshableView().performItemClick(null, 1, 0);
+        MyOfflineActivityDetailActivity myDetail = AppStart.follow(MyOfflineActivityDetailActivity.class);
+        TextView myStatus = (TextView) myDetail.findViewById(R.id.my_offline_status_tv);
+        AppStart.waitFor(() -> myStatus.getText().length() > 0);
+        assertEquals("已报名：陈一 13800000031", myStatus.getText().toString());
     }
 }
