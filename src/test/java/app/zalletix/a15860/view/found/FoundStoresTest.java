@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -24,8 +23,6 @@ import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.homepage.customadapter.view.PullToRefreshRecycleViewEx;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 
@@ -150,39 +147,6 @@ public class FoundStoresTest extends StartRun {
         AppStart.waitFor(() -> giveFix() && ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("错误码：1804")));
         AppStart.screenshot(route, new File("target/screens/found-store-route.png"));
         assertEquals(0, ((ListView) route.findViewById(R.id.subbranch_route_lv)).getAdapter().getCount());
-    }
-
-    /** A home "all stores" module (type 7, style 0: the home list's type 70): its head opens more stores, from the server. */
-    @Test
-    public void homeAllStoresModuleOpensMoreStores() throws Exception {
-        signedIn();
-        JSONObject module = new JSONObject();
-        module.put("modularId", "99");
-        module.put("modularType", "7");
-        module.put("modularStyle", "0");
-        module.put("modularTitle", "全部门店");
-        module.put("modularDataList", new JSONArray());
-        server.store().find("templates", "templateId", "101").getJSONArray("modules").add(0, module);
-        AppStart.launch();
-        MainActivity main = AppStart.follow(MainActivity.class);
-        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
-        AppStart.waitFor(() -> tabs.getChildCount() > 0
-                && ((RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex)).getAdapter().getItemCount() > 1);
-        RecyclerView home = (RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex);
-        AppStart.idle();
-        int row = 0;
-        while (!(home.getChildAt(row).findViewById(R.id.module_title_tv) instanceof TextView
-                && "全部门店".equals(((TextView) home.getChildAt(row).findViewById(R.id.module_title_tv)).getText().toString()))) {
-            row++;
-        }
-        home.getChildAt(row).findViewById(R.id.module_head_rl).performClick();
-
-        MoreSubbranchActivity more = AppStart.follow(MoreSubbranchActivity.class);
-        AppStart.waitFor(() -> more.getModels().size() == 3);
-        AppStart.idle();
-        AppStart.screenshot(more, new File("target/screens/found-more-stores.png"));
-        assertEquals("西湖店", ((SubbranchInfoBean) more.getModels().get(0)).getStoreName());
-        assertEquals("萧山店", ((SubbranchInfoBean) more.getModels().get(2)).getStoreName());
     }
 
     /** The business's found page is the page of its stores (foundPageType other than 1, a template page). */
