@@ -275,6 +275,7 @@ public class RefundTypeView extends LinearLayout implements View.OnClickListener
                 intent.putExtra("refund_type_from", 2);
                 intent.putExtra("refund_account_model", refundModel);
                 intent.putExtra("return_goods_id", goodsOrMoneyId);
+                intent.putExtra("order_id", order.getTid());
                 mContext.startActivity(intent);
                 break;
 

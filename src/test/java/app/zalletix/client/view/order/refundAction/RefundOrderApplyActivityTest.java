@@ -113,6 +113,30 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
     }
 
     @Test
+    public void theAccountOfAnApplicationIsChangedToABankCard() throws Exception {
+        appliedFor("5002");
+        order("5002").put("returnGoodsStatus", "1");
+        // the customer's refund account so far: Alipay
+        server.store().list("refundAccounts").add(new JSONObject().fluentPut("customerId", "31").fluentPut("accountType", "0")
+                .fluentPut("alipayAccount", "chen1@example.com").fluentPut("alipayRealName", "陈一"));
+        RefundOrderDetailActivity refund = refundDetail("5002");
+        AppStart.waitFor(() -> refund.findViewById(R.id.refund_type_modify_tv) != null);
+        refund.findViewById(R.id.refund_type_modify_tv).performClick();
+        RefundModifyTypeActivity modify = AppStart.follow(RefundModifyTypeActivity.class);
+        AppStart.idle();
+        ((RadioButton) modify.findViewById(R.id.bankcard_rbtn)).setChecked(true);
+        ((EditText) modify.findViewById(R.id.bank_account_et)).setText("6222000011112222");
+        ((EditText) modify.findViewById(R.id.bank_account_name_et)).setText("陈一");
+        ((EditText) modify.findViewById(R.id.bank_name_et)).setText("工商银行");
+        AppStart.screenshot(modify, new File("target/screens/refund-modify-type.png"));
+        modify.findViewById(R.id.confirm_change_mode_btn).performClick();
+        AppStart.waitFor(() -> "工商银行".equals(order("5002").getString("bankName")));
+        // the card number is kept as typed, in groups of four
+        assertEquals("6222 0000 1111 2222", order("5002").getString("bankCardNo"));
+        assertEquals("1", order("5002").getString("accountType"));
+    }
+
+    @Test
     public void anApplicationIsShownInItsDetailAndCancelled() throws Exception {
         appliedFor("5002");
         RefundOrderDetailActivity refund = refundDetail("5002");
