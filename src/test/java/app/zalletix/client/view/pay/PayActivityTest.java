@@ -101,4 +101,31 @@ public class PayActivityTest extends CartOrderRun {
         AppStart.follow(PaySucceedActivity.class);
         AppStart.waitFor(() -> status("5001") == 3);
     }
+    @Test
+    public void goodsSoldOutWhileThePayServicePaidShowTheFailedScreenWithTheRefund() throws Exception {
+        PayTask.answer("9000");
+        PayActivity pay = payScreen();
+        // the goods of 5001 sell out before the pay service's notice comes in
+        for (Object sku : server.store().find("products", "localItemId", "1001").getJSONArray("skus")) {
+            ((com.alibaba.fastjson.JSONObject) sku).put("stock", 0);
+        }
+        payWithAlipay(pay);
+        AppStart.follow(PaySucceedActivity.class);
+        PayFailedActivity failed = AppStart.follow(PayFailedActivity.class);
+        AppStart.idle();
+        assertEquals("您已使用第三方在线支付了¥104.0 。由于订单取消，已支付的金额将退款。",
+                ((TextView) failed.findViewById(R.id.tv_mind_payfaied)).getText().toString());
+        AppStart.screenshot(failed, new File("target/screens/pay-failed-refund.png"));
+        failed.findViewById(R.id.btn_goto_refund).performClick();
+        // "查看退款详情", and back from it to the customer's refund list
+        AppStart.follow(app.zalletix.a15860.view.order.refundOrder.RefundOrderDetailActivity.class).findViewById(R.id.ibt_back).performClick();
+        app.zalletix.a15860.view.order.refundOrder.RefundListActivity refunds =
+                AppStart.follow(app.zalletix.a15860.view.order.refundOrder.RefundListActivity.class);
+        AppStart.idle();
+        AppStart.screenshot(refunds, new File("target/screens/refund-list.png"));
+        // the refund tab lists the order's refund of ¥104.00 from the server
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        refunds.getWindow().getDecorView().findViewsWithText(found, "¥104.00", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
 }
