@@ -148,8 +148,13 @@ public class U1CityWebViewActivityTest {
         // ButterKnife takes taps again only after the main looper ran (its debounce flag is static)
         AppStart.idle();
 
-        Dialog panel = ShadowDialog.getLatestDialog();
-        clickText(panel.getWindow().getDecorView(), "微信");
+        // the share panel (a loading dialog may show after it)
+        for (Dialog panel : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (panel.isShowing() && !(panel instanceof android.app.ProgressDialog)) {
+                clickText(panel.getWindow().getDecorView(), "微信");
+                break;
+            }
+        }
         Intent shared = AppStart.nextStarted();
         assertEquals("com.tencent.mm", shared.getPackage());
         assertEquals("春茶上新", shared.getStringExtra(Intent.EXTRA_SUBJECT));
