@@ -121,11 +121,14 @@ public class PayActivityTest extends CartOrderRun {
         AppStart.follow(app.zalletix.a15860.view.order.refundOrder.RefundOrderDetailActivity.class).findViewById(R.id.ibt_back).performClick();
         app.zalletix.a15860.view.order.refundOrder.RefundListActivity refunds =
                 AppStart.follow(app.zalletix.a15860.view.order.refundOrder.RefundListActivity.class);
-        AppStart.idle();
-        AppStart.screenshot(refunds, new File("target/screens/refund-list.png"));
         // the refund tab lists the order's refund of ¥104.00 from the server
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        refunds.getWindow().getDecorView().findViewsWithText(found, "¥104.00", View.FIND_VIEWS_WITH_TEXT);
+        AppStart.waitFor(() -> {
+            found.clear();
+            refunds.getWindow().getDecorView().findViewsWithText(found, "¥104.00", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        AppStart.screenshot(refunds, new File("target/screens/refund-list.png"));
         assertEquals(1, found.size());
     }
 }
