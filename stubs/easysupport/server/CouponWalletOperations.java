@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's backend (not part of the app): the operations of coupons and vouchers,
  * points (sign-in, tasks, exchange, records), the wallet (balance, account records, recharge
- * cards), delivery addresses and scan-to-pay, answered from the MallStore (seed: mall-coupons.json)
+ * cards, online recharge), delivery addresses and scan-to-pay, answered from the MallStore (seed: mall-coupons.json)
  * with the field names the app's beans and parsers read. Writes change the store.
  */
 class CouponWalletOperations {
@@ -57,6 +57,14 @@ class CouponWalletOperations {
         server.add("GetRechargeAccountList", req -> accountRecords(req, "recharge", "rechargeAccountList"), "CustomerId", "PageIndex", "PageSize");
         server.add("GetRechargeableCardInfo", req -> rechargeCard(req, false), "CustomerId", "CardNo", "VerifyCode");
         server.add("SubmitRechargeableCardToAccountBalance", req -> rechargeCard(req, true), "CustomerId", "CardNo", "VerifyCode");
+        // online recharge through the pay service; its notice (PayNotify) of a recharge order credits
+        // the balance, and the notices of other orders go on to the orders' operation
+        server.add("GetOnlineRechargeInfo", this::onlineRechargeInfo, "CustomerId", "RechargeAmount");
+        server.add("SubmitPayOnlineRecharge", this::submitOnlineRecharge, "CustomerId", "RechargeAmount", "PayMethod");
+        server.add("GetRechargeSuccessInfo", this::rechargeSuccessInfo, "CustomerId", "RechargeOrderId");
+        EasySupportServer.Operation orderNotify = server.operation("PayNotify");
+        server.add("PayNotify", req -> store.find("rechargeOrders", "rechargeOrderNo", req.getString("out_trade_no")) == null
+                ? orderNotify.answer(req) : rechargeNotify(req), "out_trade_no", "trade_status");
         // addresses
         server.add("GetDeliveryDetailList", this::addressList, "CustomerId");
         server.add("SubmitDeliveryDetail", this::submitAddress, "CustomerId");
@@ -495,7 +503,7 @@ class CouponWalletOperations {
         answer.put("businessName", business.getString("businessName"));
         answer.put("storeName", shop == null ? "" : shop.getString("storeName"));
         answer.put("accountAmount", money(customer.getBigDecimal("accountAmount")));
-        answer.put("isOpenOnlineRecharge", "0");
+        answer.put("isOpenOnlineRecharge", onlineRecharge().getString("isOpen"));
         answer.put("isOpenScanCodePay", business.getString("isOpenScanCodePay"));
         answer.put("isOpenRechargeableCard", "1");
         answer.put("isOpenAccountBalancePwdPay", "0");
@@ -517,6 +525,119 @@ class CouponWalletOperations {
         }
         JSONObject answer = pageAnswer(listName, new JSONArray(MallStore.page(new ArrayList<Object>(rows), req.getIntValue("PageIndex"), req.getIntValue("PageSize"))), rows.size());
         answer.put("total", String.valueOf(rows.size()));
+        return answer;
+    }
+
+    private JSONObject onlineRecharge() {
+        return store.list("onlineRecharge").getJSONObject(0);
+    }
+
+    /** The limits and pay methods of online recharge, with the donation each rule gives (all for amount 0, else the best one reached). */
+    private Object onlineRechargeInfo(JSONObject req) throws ApiException {
+        store.customer(req);
+        JSONObject config = onlineRecharge();
+        JSONObject answer = new JSONObject();
+        answer.put("minRechargeAmount", config.getString("minRechargeAmount"));
+        answer.put("maxRechargeAmount", config.getString("maxRechargeAmount"));
+        answer.put("rechargeTips", "单次充值不少于" + config.getString("minRechargeAmount") + "元");
+        BigDecimal amount = new BigDecimal(isBlank(req.getString("RechargeAmount")) ? "0" : req.getString("RechargeAmount"));
+        JSONArray tips = new JSONArray();
+        JSONObject rule = donationRule(amount);
+        for (Object each : config.getJSONArray("donations")) {
+            JSONObject donation = (JSONObject) each;
+            if (amount.signum() == 0 || donation == rule) {
+                tips.add("充值满" + donation.getString("amount") + "元送" + donation.getString("donation") + "元");
+            }
+        }
+        answer.put("onlineRechargeList", tips);
+        answer.put("supportPayMethodList", config.getJSONArray("payMethods"));
+        return answer;
+    }
+
+    /** The highest donation rule the amount reaches, or null. */
+    private JSONObject donationRule(BigDecimal amount) {
+        JSONObject best = null;
+        for (Object each : onlineRecharge().getJSONArray("donations")) {
+            JSONObject donation = (JSONObject) each;
+            if (amount.compareTo(donation.getBigDecimal("amount")) >= 0
+                    && (best == null || donation.getBigDecimal("amount").compareTo(best.getBigDecimal("amount")) > 0)) {
+                best = donation;
+            }
+        }
+        return best;
+    }
+
+    /** A recharge order waiting for the pay service, answered with what that service needs (as an order's online payment). */
+    private Object submitOnlineRecharge(JSONObject req) throws ApiException {
+        JSONObject customer = store.customer(req);
+        JSONObject config = onlineRecharge();
+        BigDecimal amount = new BigDecimal(req.getString("RechargeAmount"));
+        if (amount.compareTo(config.getBigDecimal("minRechargeAmount")) < 0 || amount.compareTo(config.getBigDecimal("maxRechargeAmount")) > 0) {
+            throw new ApiException(EasySupportServer.CODE_REFUSED, "充值金额须在" + config.getString("minRechargeAmount") + "到" + config.getString("maxRechargeAmount") + "元之间");
+        }
+        String payMethod = req.getString("PayMethod");
+        JSONObject method = null;
+        for (Object each : config.getJSONArray("payMethods")) {
+            if (payMethod.equals(((JSONObject) each).getString("payMethod"))) {
+                method = (JSONObject) each;
+            }
+        }
+        if (method == null) {
+            throw new ApiException("007", "不支持的支付方式");
+        }
+        JSONObject rule = donationRule(amount);
+        int id = store.nextId("rechargeOrders", "rechargeOrderId");
+        JSONObject order = new JSONObject();
+        order.put("rechargeOrderId", String.valueOf(id));
+        order.put("rechargeOrderNo", "R" + id);
+        order.put("customerId", customer.getIntValue("customerId"));
+        order.put("rechargeAmount", money(amount));
+        order.put("donationAmount", money(rule == null ? BigDecimal.ZERO : rule.getBigDecimal("donation")));
+        order.put("payTypeTips", method.getString("title"));
+        order.put("status", "1");
+        store.list("rechargeOrders").add(order);
+        JSONObject answer = new JSONObject();
+        answer.putAll(store.list("onlinePay").getJSONObject(0));
+        answer.put("orderId", order.getString("rechargeOrderId"));
+        answer.put("orderNo", order.getString("rechargeOrderNo"));
+        answer.put("orderPriceStr", order.getString("rechargeAmount"));
+        answer.put("notifyUrl", store.url(EasySupportServer.API_PATH.substring(1)));
+        return answer;
+    }
+
+    /** The pay service's notice of a paid recharge order: the amount and its donation go to the balance, once. */
+    private Object rechargeNotify(JSONObject req) {
+        JSONObject order = store.find("rechargeOrders", "rechargeOrderNo", req.getString("out_trade_no"));
+        if ("TRADE_SUCCESS".equals(req.getString("trade_status")) && "1".equals(order.getString("status"))) {
+            JSONObject customer = store.find("customers", "customerId", order.getIntValue("customerId"));
+            BigDecimal added = order.getBigDecimal("rechargeAmount").add(order.getBigDecimal("donationAmount"));
+            customer.put("accountAmount", customer.getBigDecimal("accountAmount").add(added));
+            order.put("status", "2");
+            order.put("payTime", now());
+            JSONObject record = new JSONObject();
+            record.put("customerId", order.getIntValue("customerId"));
+            record.put("kind", "recharge");
+            record.put("title", "在线充值");
+            record.put("type", "1");
+            record.put("money", money(added));
+            record.put("time", order.getString("payTime"));
+            record.put("tradeNo", order.getString("rechargeOrderNo"));
+            record.put("orderId", order.getString("rechargeOrderId"));
+            store.list("accountRecords").add(record);
+        }
+        return new JSONObject();
+    }
+
+    /** A recharge order of the customer: status 1 while the pay service has not reported, 2 once paid. */
+    private Object rechargeSuccessInfo(JSONObject req) throws ApiException {
+        JSONObject customer = store.customer(req);
+        JSONObject order = store.find("rechargeOrders", "rechargeOrderId", req.getString("RechargeOrderId"));
+        if (order == null || order.getIntValue("customerId") != customer.getIntValue("customerId")) {
+            throw new ApiException(EasySupportServer.CODE_REFUSED, "充值订单不存在");
+        }
+        JSONObject answer = (JSONObject) order.clone();
+        answer.remove("customerId");
+        answer.put("accountAmount", money(customer.getBigDecimal("accountAmount")));
         return answer;
     }
 

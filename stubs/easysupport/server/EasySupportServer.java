@@ -93,6 +93,11 @@ public class EasySupportServer {
         requiredFields.put(name, required);
     }
 
+    /** The operation registered under the name, for one that hands some requests on to it. */
+    Operation operation(String name) {
+        return operations.get(name);
+    }
+
     public MallStore store() {
         return store;
     }

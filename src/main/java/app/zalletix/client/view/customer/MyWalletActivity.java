@@ -24,7 +24,7 @@ import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.base.BaseActivity;
 
 /**
- * 我的钱包：余额和说明、资金明细入口、扫码付入口（商家开通时）、充值卡充值（卡号和密码，先查卡再确认充入余额），
+ * 我的钱包：余额和说明、资金明细入口、扫码付入口（商家开通时）、在线充值（商家开通时，OnlineRechargeFragment）、充值卡充值（卡号和密码，先查卡再确认充入余额），
  * 下方是消费记录（ConsumptionFragment）。
  */
 public class MyWalletActivity extends RealBaseActivity implements MyWalletContract.View, RechargeCardContract.View, View.OnClickListener {
@@ -51,6 +51,7 @@ public class MyWalletActivity extends RealBaseActivity implements MyWalletContra
         findViewById(R.id.tv_wallet_capital).setOnClickListener(this);
         findViewById(R.id.tv_wallet_scan_pay).setOnClickListener(this);
         findViewById(R.id.tv_wallet_recharge_card).setOnClickListener(this);
+        findViewById(R.id.tv_wallet_recharge_online).setOnClickListener(this);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_wallet_consumption, new ConsumptionFragment()).commit();
     }
 
@@ -71,6 +72,10 @@ public class MyWalletActivity extends RealBaseActivity implements MyWalletContra
             case R.id.tv_wallet_scan_pay:
                 PageNavigator.openScanPay(this);
                 break;
+            case R.id.tv_wallet_recharge_online:
+                // the recharge page covers the wallet; once paid its "back to wallet" opens a new one
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, OnlineRechargeFragment.newInstance()).commit();
+                break;
             case R.id.tv_wallet_recharge_card:
                 String cardNo = cardNoEt.getText().toString().trim();
                 if (StringUtils2.isEmpty(cardNo) || StringUtils2.isEmpty(cardPwdEt.getText().toString().trim())) {
@@ -89,6 +94,7 @@ public class MyWalletActivity extends RealBaseActivity implements MyWalletContra
         balanceTv.setText("¥" + bean.getAccountAmount());
         StringUtils2.setText(tipsTv, bean.getAccountBalanceTips());
         findViewById(R.id.tv_wallet_scan_pay).setVisibility("1".equals(bean.getIsOpenScanCodePay()) ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tv_wallet_recharge_online).setVisibility("1".equals(bean.getIsOpenOnlineRecharge()) ? View.VISIBLE : View.GONE);
         findViewById(R.id.ll_wallet_recharge_card).setVisibility("1".equals(bean.getIsOpenRechargeableCard()) ? View.VISIBLE : View.GONE);
     }
 
