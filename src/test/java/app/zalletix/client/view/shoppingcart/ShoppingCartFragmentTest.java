@@ -130,6 +130,34 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
     }
 
     @Test
+    public void anotherPickUpStoreChosenIsShownAndGoesToTheOrderCheckPage() throws Exception {
+        MainActivity main = cart();
+        ((RecyclerView) main.findViewById(R.id.delivery_type_rv)).getChildAt(1).performClick();
+        AppStart.waitFor(() -> titles(main).size() == 1);
+        main.findViewById(R.id.delivery_address_tv).performClick();
+        app.zalletix.client.view.logistics.SelfPickupActivity stores = AppStart.follow(app.zalletix.client.view.logistics.SelfPickupActivity.class);
+        android.widget.ListView list = (android.widget.ListView) stores.findViewById(R.id.self_pickup_store_lv);
+        AppStart.waitFor(() -> list.getCount() > 1);
+        String chosen = list.getAdapter().getItem(1).toString();
+        // not the store the cart picked first
+        assertTrue(!((TextView) main.findViewById(R.id.delivery_address_tv)).getText().toString().contains(chosen));
+        CartListAdapter rows = (CartListAdapter) ((RecyclerView) main.findViewById(R.id.cart_list_rv)).getAdapter();
+        List<?> shown = rows.getData();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        AppStart.waitFor(stores::isFinishing);
+        TextView address = (TextView) main.findViewById(R.id.delivery_address_tv);
+        AppStart.waitFor(() -> ("自提门店：" + chosen).equals(address.getText().toString()));
+        // the cart's rows come again for that store before they are selected
+        AppStart.waitFor(() -> rows.getData() != shown);
+        main.findViewById(R.id.full_check_cb).findViewById(R.id.cb_ll).performClick();
+        AppStart.waitFor(() -> !total(main).endsWith("¥0.00"));
+        main.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn).performClick();
+        WebPageBean bean = (WebPageBean) AppStart.nextStarted().getSerializableExtra("WEB_PAGE_BEAN");
+        String storeId = server.store().find("stores", "storeName", chosen).getString("storeId");
+        assertTrue(bean.getPostKeyValue(), bean.getPostKeyValue().contains("pickUpStoreId=" + storeId));
+    }
+
+    @Test
     public void checkoutHandsTheSelectedRowsToTheOrderCheckPage() throws Exception {
         MainActivity main = cart();
         selectAll(main);
