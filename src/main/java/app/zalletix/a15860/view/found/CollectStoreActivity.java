@@ -71,6 +71,7 @@ public class CollectStoreActivity extends RealBaseActivity implements View.OnCli
                 }
             }
         });
+        dataLoader.refresh(true);
     }
 
     private void initTitle() {

@@ -247,6 +247,7 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
 		title.setText("发现");
 		title.setTextSize(20);
 		((ImageButton) findViewById(R.id.ibt_back)).setVisibility(View.INVISIBLE);
+		findViewById(R.id.tv_rightBtn).setOnClickListener(this);
 	}
 
 	private void initLocation() {
@@ -347,7 +348,10 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
 
 	@Override
 	public void onClick(View view) {
-
+		if (view.getId() == R.id.tv_rightBtn) {
+			// the stores the customer collected (liked their pages)
+			startActivity(new Intent(getActivity(), CollectStoreActivity.class));
+		}
 	}
 
 	@Override

@@ -150,6 +150,29 @@ public class FoundStoresTest extends StartRun {
     }
 
     /** The business's found page is the page of its stores (foundPageType other than 1, a template page). */
+    /** A store page the customer liked: its store shows in the collected stores, opened from the found tab's title. */
+    @Test
+    public void theStoreOfALikedPageShowsInTheCollectedStores() throws Exception {
+        signedIn();
+        storesFoundPage();
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        app.zalletix.a15860.center.PageNavigator.openWebUrl(main, "61");
+        app.zalletix.client.view.H5.U1CityWebViewActivity page = AppStart.follow(app.zalletix.client.view.H5.U1CityWebViewActivity.class);
+        page.findViewById(R.id.iv_head_store).performClick();
+        AppStart.waitFor(() -> server.store().list("pageFavorites").size() == 1);
+        page.finish();
+
+        main.findViewById(R.id.main_tab_found).performClick();
+        storeList(main);
+        found(main).getView().findViewById(R.id.tv_rightBtn).performClick();
+        CollectStoreActivity collected = AppStart.follow(CollectStoreActivity.class);
+        ListView rows = (ListView) ((com.sylarix.module.pulltorefresh.PullToRefreshListView) collected.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        AppStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        AppStart.screenshot(collected, new File("target/screens/collected-stores.png"));
+        assertEquals("西湖店", ((TextView) rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.tv_add_shop_name)).getText().toString());
+    }
+
     private static void storesFoundPage() {
         server.store().business().put("foundPageType", "0");
     }
