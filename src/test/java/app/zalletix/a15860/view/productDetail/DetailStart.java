@@ -11,10 +11,7 @@ import android.widget.TextView;
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.AppStart;
-import app.zalletix.cache.core.CacheDatabase;
-import app.zalletix.client.model.javabean.login.CustomerBean;
-import app.zalletix.client.model.javabean.login.GuideBean;
-import app.zalletix.client.utils.AppCache;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.view.MainActivity;
 
 import com.alibaba.fastjson.JSONObject;
@@ -34,21 +31,8 @@ public final class DetailStart {
     }
 
     public static MainActivity signedIn() {
-        AppStart.newInstall();
-        CustomerBean customer = new CustomerBean();
-        customer.setCustomerId("31");
-        customer.setMobile("13800000031");
-        customer.setCustomerName("陈一");
-        GuideBean guide = new GuideBean();
-        guide.setBusinessId("1");
-        guide.setBusinessName("Zalletix 商城");
-        guide.setGuiderId("21");
-        guide.setStoreId("11");
-        customer.setGuideBean(guide);
-        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        StartRun.signedIn();
         AppSession.initSession(RuntimeEnvironment.getApplication());
-        // a returning user: the first-run guide was seen before
-        AppCache.setGuide(false);
         AppStart.launch();
         return AppStart.follow(MainActivity.class);
     }

@@ -6,11 +6,8 @@ import android.view.ViewGroup;
 
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.AppStart;
-import app.zalletix.cache.core.CacheDatabase;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
-import app.zalletix.client.model.javabean.login.CustomerBean;
-import app.zalletix.client.model.javabean.login.GuideBean;
-import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,21 +23,8 @@ public final class MeTabAccess {
 
     /** The "me" tab of the running app, customer 31 signed in. */
     public static MainActivity open() {
-        AppStart.newInstall();
-        CustomerBean customer = new CustomerBean();
-        customer.setCustomerId("31");
-        customer.setMobile("13800000031");
-        customer.setCustomerName("陈一");
-        GuideBean guide = new GuideBean();
-        guide.setBusinessId("1");
-        guide.setBusinessName("Zalletix 商城");
-        guide.setGuiderId("21");
-        guide.setStoreId("11");
-        customer.setGuideBean(guide);
-        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
+        StartRun.signedIn();
         AppSession.initSession(RuntimeEnvironment.getApplication());
-        // the app has been opened before: no first-run guide pages
-        AppCache.setGuide(false);
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
         main.findViewById(R.id.main_tab_me).performClick();
