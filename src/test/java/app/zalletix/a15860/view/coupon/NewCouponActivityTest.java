@@ -13,14 +13,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.model.javabean.coupon.CashCouponBean;
 import app.zalletix.client.view.customer.MeTabAccess;
 
-import easysupport.server.EasySupportServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,18 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Coupons: my coupons of a type (usable and expired), a coupon's detail and stores, current and history lists; fu and value vouchers, sharing. */
 @RunWith(RobolectricTestRunner.class)
-public class NewCouponActivityTest {
-    private static EasySupportServer server;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        server = AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
+public class NewCouponActivityTest extends StartRun {
 
     @Test
     public void myCouponsOpenTheirDetailStoresAndHistory() {

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.a15860.view.guiderStation.WayStationActivity;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.model.javabean.coupon.CashCouponBean;
 import app.zalletix.client.view.MainActivity;
@@ -15,10 +16,6 @@ import app.zalletix.client.view.customer.MeTabAccess;
 
 import com.sylarix.androidframe.common.javabean.BaseModel;
 
-import easysupport.server.EasySupportServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Rob welfare: from the guide station, a welfare coupon taken once while any are left (a JVM of its own: the station starts AMap location). */
 @RunWith(RobolectricTestRunner.class)
-public class RobWelfareActivityTest {
-    private static EasySupportServer server;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        server = AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
+public class RobWelfareActivityTest extends StartRun {
 
     @Test
     public void aWelfareCouponIsRobbedOnceWhileAnyAreLeft() {

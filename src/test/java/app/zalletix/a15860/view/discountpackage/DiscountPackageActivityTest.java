@@ -10,27 +10,16 @@ import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.a15860.view.productDetail.DetailStart;
 import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class DiscountPackageActivityTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
-
+public class DiscountPackageActivityTest extends StartRun {
     @Test
     public void aProductsPackageListsItsItemsAndTakesTheSkuChosenForOne() throws Exception {
         PageNavigator.openProductDetail(DetailStart.signedIn(), "1003");

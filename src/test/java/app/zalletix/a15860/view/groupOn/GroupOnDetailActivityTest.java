@@ -11,29 +11,18 @@ import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 import app.zalletix.a15860.view.productDetail.ProDetailGroupItemView;
 import app.zalletix.a15860.view.productDetail.ProSkuDialog;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 
 import com.sylarix.androidframe.common.javabean.BaseModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class GroupOnDetailActivityTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
-
+public class GroupOnDetailActivityTest extends StartRun {
     @Test
     public void anOpenGroupOfAProductIsJoinedWithASkuAndTheGroupActivitiesAreListed() {
         MainActivity main = DetailStart.signedIn();

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.model.javabean.integral.IntegralDetailBean;
 import app.zalletix.client.view.customer.MeTabAccess;
@@ -20,25 +21,13 @@ import app.zalletix.client.view.integral.IntegralRecordActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Points: the paradise's goods, exchanging one for points, the exchange record and the spent points. */
 @RunWith(RobolectricTestRunner.class)
-public class IntegralExchangeProDetailActivityTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
-
+public class IntegralExchangeProDetailActivityTest extends StartRun {
     @Test
     public void exchangingAGoodSpendsItsPointsAndLeavesARecordWithItsCode() {
         IntegralParadiseActivity paradise = MeTabAccess.tap(MeTabAccess.open(), R.id.ll_point, IntegralParadiseActivity.class);

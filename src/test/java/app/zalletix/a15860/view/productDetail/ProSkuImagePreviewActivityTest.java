@@ -7,26 +7,15 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProSkuImagePreviewActivityTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
+public class ProSkuImagePreviewActivityTest extends StartRun {
 
     @Test
     public void theChosenSkusPictureIsPreviewedWithItsName() {

@@ -10,13 +10,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.customer.MeTabAccess;
 
 import com.sylarix.androidframe.Component.ZXingScanner.ZxingImageCreator;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,7 @@ import java.io.FileOutputStream;
 /** Scanning goods: a picture of a package's bar code, given to the scanner from the album, opens that good. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScannerCameraActivityTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
-
+public class ScannerCameraActivityTest extends StartRun {
     @Test
     public void aBarCodePictureOpensItsGood() throws Exception {
         Activity main = MeTabAccess.open();

@@ -7,26 +7,15 @@ import android.widget.TextView;
 
 import app.zalletix.cache.core.App;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveShowPlayPresenterTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStart.stopServer();
-    }
+public class LiveShowPlayPresenterTest extends StartRun {
 
     /** A live channel whose live server gives no play address shows that the show has ended, and plays nothing. */
     @Test

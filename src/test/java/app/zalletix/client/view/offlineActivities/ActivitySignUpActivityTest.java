@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 
@@ -18,8 +19,6 @@ import com.sylarix.androidframe.common.javabean.BaseModel;
 
 import java.io.File;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ActivitySignUpActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStart.stopServer();
-    }
+public class ActivitySignUpActivityTest extends StartRun {
 
     /**
      * From a home link of type 30: the activities, one activity's detail, signing up (refused without

@@ -10,14 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.customer.MeTabAccess;
 import app.zalletix.client.view.customizedView.NumberInputView;
 
-import easysupport.server.EasySupportServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Scan-to-pay: the member code, then from its pay entry opening scan pay with the code sent to the customer, the pay code (bar and QR screens), closing it. */
 @RunWith(RobolectricTestRunner.class)
-public class CodeForScanPayActivityTest {
-    private static EasySupportServer server;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        server = AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
+public class CodeForScanPayActivityTest extends StartRun {
 
     @Test
     public void scanPayOpensWithTheSentCodeShowsAnUnpaidCodeAndCloses() {

@@ -13,19 +13,14 @@ import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 import app.zalletix.a15860.view.productList.TagFlowLayout;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.AppStart;
-import app.zalletix.cache.core.CacheDatabase;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.model.javabean.GoodsBean;
-import app.zalletix.client.model.javabean.login.CustomerBean;
-import app.zalletix.client.model.javabean.login.GuideBean;
-import app.zalletix.client.utils.AppCache;
 import app.zalletix.client.view.MainActivity;
 
 import com.sylarix.module.pulltorefresh.PullToRefreshHeadableGridView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,39 +30,14 @@ import org.robolectric.RuntimeEnvironment;
  * Search from the start: the signed-in customer 31 (guider 21, store 11) opens the goods tab and its search.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProSearchActivityTest {
+public class ProSearchActivityTest extends StartRun {
     private ProSearchActivity search;
     private TextView box;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppStart.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
-
-    /** As after an earlier sign-in: the guide pages seen and the customer saved. */
-    static void signedIn() {
-        AppStart.newInstall();
-        CustomerBean customer = new CustomerBean();
-        customer.setCustomerId("31");
-        customer.setMobile("13800000031");
-        GuideBean guide = new GuideBean();
-        guide.setGuiderId("21");
-        guide.setStoreId("11");
-        guide.setBusinessId("1");
-        customer.setGuideBean(guide);
-        CacheDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheCustomer(customer);
-        AppSession.initSession(RuntimeEnvironment.getApplication());
-        AppCache.setGuide(false);
-    }
 
     @Before
     public void openSearchFromTheGoodsTab() {
         signedIn();
+        AppSession.initSession(RuntimeEnvironment.getApplication());
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
         main.findViewById(R.id.main_tab_goods).performClick();
