@@ -73,7 +73,7 @@ public class MyWalletActivity extends RealBaseActivity implements MyWalletContra
                 PageNavigator.openScanPay(this);
                 break;
             case R.id.tv_wallet_recharge_online:
-                // the recharge page covers the wallet; once paid its "back to wallet" opens a new one
+                // 在线充值页盖在钱包上；充值成功后它的“返回钱包”另开一个钱包页
                 getSupportFragmentManager().beginTransaction().add(android.R.id.content, OnlineRechargeFragment.newInstance()).commit();
                 break;
             case R.id.tv_wallet_recharge_card:
