@@ -12,6 +12,7 @@ import app.zalletix.a15860.view.login.SignedInStart;
 import app.zalletix.a15860.view.productDetail.DetailStart;
 import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.sdk.IM.IMMessageModel;
@@ -20,12 +21,8 @@ import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 
-import easysupport.server.MallStore;
-
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Chat with the guide and the customer service, from the screens that open it, as 林二 (guide 小周, G021) signs in. */
 @RunWith(RobolectricTestRunner.class)
-public class IMManagerTest {
-
-    private static MallStore store;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        store = AppStart.startServer().store();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStart.stopServer();
-    }
+public class IMManagerTest extends StartRun {
 
     /** "Contact the guide" on a product opens the chat with the guide and sends the product being looked at. */
     @Test
@@ -78,7 +63,7 @@ public class IMManagerTest {
     /** With the business's online service closed, the station's contact line says so and opens no chat. */
     @Test
     public void closedServiceOpensNoChat() {
-        store.business().put("isOpenOnlineService", 0);
+        server.store().business().put("isOpenOnlineService", 0);
         try {
             WayStationActivity station = station(SignedInStart.signIn());
             IMManager.getInstance().loginWithContact(ContactManager.getInstance().getSelfContact());
@@ -87,7 +72,7 @@ public class IMManagerTest {
             assertEquals("商家已关闭在线客服", ShadowToast.getTextOfLatestToast());
             assertEquals(before, IMManager.getInstance().getIMKit().getChattingTarget());
         } finally {
-            store.business().put("isOpenOnlineService", 1);
+            server.store().business().put("isOpenOnlineService", 1);
         }
     }
 

@@ -17,18 +17,15 @@ import android.widget.EditText;
 
 import app.zalletix.a15860.view.productDetail.DetailStart;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.customer.MeTabAccess;
 
 import com.alibaba.fastjson.JSONObject;
 
-import easysupport.server.MallStore;
-
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class EvaluatsCenterActivityTest {
-    private static MallStore store;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        store = AppStart.startServer().store();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
+public class EvaluatsCenterActivityTest extends StartRun {
 
     /** The phone's pictures: one photo in the album "相机". */
     public static class Photos extends ContentProvider {
@@ -114,8 +100,8 @@ public class EvaluatsCenterActivityTest {
         AppStart.waitFor(() -> ((AdapterView<?>) evaluate.findViewById(R.id.gv_data)).getAdapter().getCount() == 2);
 
         evaluate.findViewById(R.id.tv_rightBtn).performClick();
-        AppStart.waitFor(() -> store.rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").size() == 1);
-        JSONObject evaluation = store.rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").get(0);
+        AppStart.waitFor(() -> server.store().rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").size() == 1);
+        JSONObject evaluation = server.store().rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").get(0);
         assertEquals(1, evaluation.getJSONArray("picUrlList").size());
 
         // the evaluated tab, and the product's evaluations

@@ -8,30 +8,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 
-import easysupport.server.MallStore;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProDetailActivityTest {
-    private static MallStore store;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        store = AppStart.startServer().store();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
+public class ProDetailActivityTest extends StartRun {
 
     @Test
     public void aProductIsCollectedAndASkuWithinItsStockGoesToTheCartAndTheOrderCheck() throws Exception {
@@ -45,9 +31,9 @@ public class ProDetailActivityTest {
         DetailStart.text(detail, "已收藏");
         detail.findViewById(R.id.collect_rl).performClick();
         DetailStart.text(detail, "收藏");
-        assertTrue(!store.find("customers", "customerId", 31).getJSONArray("favorites").contains(1004));
+        assertTrue(!server.store().find("customers", "customerId", 31).getJSONArray("favorites").contains(1004));
 
-        int before = DetailStart.inCart(store, 10042);
+        int before = DetailStart.inCart(server.store(), 10042);
 
         detail.findViewById(R.id.add_cart_btn).performClick();
         AppStart.idle();
@@ -64,7 +50,7 @@ public class ProDetailActivityTest {
         count.setText("2");
         Thread.sleep(1100); // the dialog's buttons take one tap a second
         sku.findViewById(R.id.btn_addcart).performClick();
-        AppStart.waitFor(() -> DetailStart.inCart(store, 10042) == before + 2);
+        AppStart.waitFor(() -> DetailStart.inCart(server.store(), 10042) == before + 2);
         AppStart.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
 
         Thread.sleep(1100); // the dialog's buttons take one tap a second

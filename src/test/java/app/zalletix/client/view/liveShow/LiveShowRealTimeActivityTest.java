@@ -14,15 +14,12 @@ import android.widget.TextView;
 
 import app.zalletix.cache.core.App;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 
 import com.alibaba.fastjson.JSONObject;
 
-import easysupport.server.MallStore;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveShowRealTimeActivityTest {
-
-    private static MallStore store;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        store = AppStart.startServer().store();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppStart.stopServer();
-    }
+public class LiveShowRealTimeActivityTest extends StartRun {
 
     /** Channel list, the live room playing with its goods, a chat message shown as the user's own. */
     @Test
@@ -92,7 +77,7 @@ public class LiveShowRealTimeActivityTest {
         remind.performClick();
         AppStart.waitFor(() -> "已预约提醒".contentEquals(remind.getText()));
         assertFalse(remind.isEnabled());
-        JSONObject reminder = store.list("liveReminders").getJSONObject(0);
+        JSONObject reminder = server.store().list("liveReminders").getJSONObject(0);
         assertEquals("74", reminder.getString("liveId"));
         assertEquals(31, reminder.getIntValue("customerId"));
     }

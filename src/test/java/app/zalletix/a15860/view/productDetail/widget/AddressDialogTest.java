@@ -9,29 +9,15 @@ import android.widget.TextView;
 import app.zalletix.a15860.view.productDetail.DetailStart;
 import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 
-import easysupport.server.MallStore;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressDialogTest {
-    private static MallStore store;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        store = AppStart.startServer().store();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
+public class AddressDialogTest extends StartRun {
 
     @Test
     public void aNextDayProductIsSoldOnlyIntoTheDeliveryRegionChosen() {
@@ -46,9 +32,9 @@ public class AddressDialogTest {
         DetailStart.text(sku.getWindow().getDecorView(), "当前区域无法购买");
         chooseRegion(sku, "浙江省", "杭州市", "西湖区");
         AppStart.waitFor(() -> "浙江省 杭州市 西湖区".equals(address.getText().toString()) && sku.findViewById(R.id.btn_addcart).isClickable());
-        int before = DetailStart.inCart(store, 10051);
+        int before = DetailStart.inCart(server.store(), 10051);
         sku.findViewById(R.id.btn_addcart).performClick();
-        AppStart.waitFor(() -> DetailStart.inCart(store, 10051) == before + 1);
+        AppStart.waitFor(() -> DetailStart.inCart(server.store(), 10051) == before + 1);
     }
 
     private static void chooseRegion(Dialog sku, String... names) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.zalletix.a15860.view.product.productList.goodsCategoryLevel.GoodsCategoryLevelActivity;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.AppStart;
+import app.zalletix.cache.core.StartRun;
 import app.zalletix.cache.core.CacheDatabase;
 import app.zalletix.client.R;
 import app.zalletix.client.model.javabean.login.CustomerBean;
@@ -22,8 +23,6 @@ import app.zalletix.client.view.MainActivity;
 
 import com.sylarix.androidframe.common.prefs.SpUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +34,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-public class GoodsClassFragmentTest {
-
-    private static easysupport.server.MallStore store;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        store = AppStart.startServer().store();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppStart.stopServer();
-    }
+public class GoodsClassFragmentTest extends StartRun {
 
     /** The first view under root showing the text. */
     private static View withText(View root, String text) {
@@ -66,7 +53,7 @@ public class GoodsClassFragmentTest {
     /** How many of a sku (0: of all) customer 31 has in the cart of store 11. */
     private static int inCart(int skuId) {
         int quantity = 0;
-        for (com.alibaba.fastjson.JSONObject line : store.rows("cartItems", "customerId", 31)) {
+        for (com.alibaba.fastjson.JSONObject line : server.store().rows("cartItems", "customerId", 31)) {
             quantity += line.getIntValue("storeId") == 11 && (skuId == 0 || line.getIntValue("skuId") == skuId) ? line.getIntValue("quantity") : 0;
         }
         return quantity;
@@ -86,7 +73,7 @@ public class GoodsClassFragmentTest {
         AppSession.initSession(RuntimeEnvironment.getApplication());
         AppCache.setGuide(false);
         SpUtils.put(RuntimeEnvironment.getApplication(), "ITEM_LIST_SHOW_TYPE", itemListShowType);
-        store.business().put("itemListShowType", itemListShowType);
+        server.store().business().put("itemListShowType", itemListShowType);
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
         main.findViewById(R.id.main_tab_goods).performClick();
@@ -133,7 +120,7 @@ public class GoodsClassFragmentTest {
         app.zalletix.a15860.view.product.productArea.brand.GoodsBrandAllActivity all =
                 AppStart.follow(app.zalletix.a15860.view.product.productArea.brand.GoodsBrandAllActivity.class);
         android.widget.GridView allBrands = (android.widget.GridView) all.findViewById(R.id.goods_brand_all_gv);
-        AppStart.waitFor(() -> allBrands.getAdapter().getCount() == store.list("brands").size());
+        AppStart.waitFor(() -> allBrands.getAdapter().getCount() == server.store().list("brands").size());
 
         ((View) withText(brands, "茗山").getParent()).performClick();
         app.zalletix.a15860.view.product.productArea.brand.BrandPrefectureRcyActivity zone =
