@@ -614,16 +614,7 @@ class CouponWalletOperations {
             customer.put("accountAmount", customer.getBigDecimal("accountAmount").add(added));
             order.put("status", "2");
             order.put("payTime", now());
-            JSONObject record = new JSONObject();
-            record.put("customerId", order.getIntValue("customerId"));
-            record.put("kind", "recharge");
-            record.put("title", "在线充值");
-            record.put("type", "1");
-            record.put("money", money(added));
-            record.put("time", order.getString("payTime"));
-            record.put("tradeNo", order.getString("rechargeOrderNo"));
-            record.put("orderId", order.getString("rechargeOrderId"));
-            store.list("accountRecords").add(record);
+            rechargeRecord(order.getIntValue("customerId"), "在线充值", added, order.getString("rechargeOrderNo"), order.getString("rechargeOrderId"));
         }
         return new JSONObject();
     }
@@ -660,21 +651,26 @@ class CouponWalletOperations {
             card.put("isUsed", 1);
             balance = balance.add(value);
             customer.put("accountAmount", balance);
-            JSONObject record = new JSONObject();
-            record.put("customerId", customer.getIntValue("customerId"));
-            record.put("kind", "recharge");
-            record.put("title", "充值卡充值");
-            record.put("type", "1");
-            record.put("money", money(value));
-            record.put("time", now());
-            record.put("tradeNo", card.getString("cardNo"));
-            record.put("orderId", "");
-            store.list("accountRecords").add(record);
+            rechargeRecord(customer.getIntValue("customerId"), "充值卡充值", value, card.getString("cardNo"), "");
         }
         JSONObject answer = new JSONObject();
         answer.put("cardBalance", money(value));
         answer.put("accountBalance", money(balance));
         return answer;
+    }
+
+    /** A recharge in the customer's account records, now. */
+    private void rechargeRecord(int customerId, String title, BigDecimal value, String tradeNo, String orderId) {
+        JSONObject record = new JSONObject();
+        record.put("customerId", customerId);
+        record.put("kind", "recharge");
+        record.put("title", title);
+        record.put("type", "1");
+        record.put("money", money(value));
+        record.put("time", now());
+        record.put("tradeNo", tradeNo);
+        record.put("orderId", orderId);
+        store.list("accountRecords").add(record);
     }
 
     // ---- addresses (kept in the customer's "addresses" of the store)
