@@ -99,6 +99,8 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         RefundOrderDetailActivity refund = AppStart.follow(RefundOrderDetailActivity.class);
         TextView status = (TextView) refund.findViewById(R.id.tv_refund_status);
         AppStart.waitFor(() -> "退款申请中".equals(status.getText().toString()));
+        // its cancel and change buttons work once the refund account has come too
+        AppStart.waitFor(() -> refund.findViewById(R.id.activity_refund_order_detail_cancel_tv).hasOnClickListeners());
         return refund;
     }
 
@@ -142,13 +144,8 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         RefundOrderDetailActivity refund = refundDetail("5002");
         AppStart.screenshot(refund, new File("target/screens/refund-detail.png"));
         refund.findViewById(R.id.activity_refund_order_detail_cancel_tv).performClick();
-        // the dialog's confirming button is btn_cancel (btn_ok only closes it)
-        for (android.app.Dialog dialog : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
-            if (dialog.isShowing() && dialog.getWindow().findViewById(R.id.btn_cancel) != null) {
-                dialog.getWindow().findViewById(R.id.btn_cancel).performClick();
-                break;
-            }
-        }
+        // the dialog the tap shows; its confirming button is btn_cancel (btn_ok only closes it)
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.btn_cancel).performClick();
         AppStart.waitFor(() -> order("5002").getIntValue("refundStatus") == 4);
     }
 
