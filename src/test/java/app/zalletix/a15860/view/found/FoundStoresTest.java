@@ -47,14 +47,7 @@ public class FoundStoresTest extends StartRun {
     /** With a fix near the 萧山 store come while the home page showed, the found tab lists the stores nearest first. */
     @Test
     public void foundTabListsTheStoresNearestFirst() throws Exception {
-        signedIn();
-        storesFoundPage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppStart.launch();
-        MainActivity main = AppStart.follow(MainActivity.class);
-        AppStart.waitFor(() -> giveFix() && App.getContext().customerLat != 0);
+        MainActivity main = mainWithAFix();
 
         main.findViewById(R.id.main_tab_found).performClick();
         PullToRefreshRecycleViewEx list = storeList(main);
@@ -124,14 +117,7 @@ public class FoundStoresTest extends StartRun {
      */
     @Test
     public void routeToAStoreIsSearchedFromTheFix() throws Exception {
-        signedIn();
-        storesFoundPage();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppStart.launch();
-        MainActivity main = AppStart.follow(MainActivity.class);
-        AppStart.waitFor(() -> giveFix() && App.getContext().customerLat != 0);
+        MainActivity main = mainWithAFix();
         main.findViewById(R.id.main_tab_found).performClick();
         PullToRefreshRecycleViewEx list = storeList(main);
         AppStart.waitFor(() -> list.getChildCount() == 3);
@@ -171,6 +157,19 @@ public class FoundStoresTest extends StartRun {
         AppStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
         AppStart.screenshot(collected, new File("target/screens/collected-stores.png"));
         assertEquals("西湖店", ((TextView) rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.tv_add_shop_name)).getText().toString());
+    }
+
+    /** The main screen of customer 31, with the location permission and the fix near the 萧山 store come. */
+    private static MainActivity mainWithAFix() {
+        signedIn();
+        storesFoundPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        AppStart.waitFor(() -> giveFix() && App.getContext().customerLat != 0);
+        return main;
     }
 
     private static void storesFoundPage() {

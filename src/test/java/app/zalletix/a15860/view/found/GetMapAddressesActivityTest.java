@@ -3,19 +3,15 @@ package app.zalletix.a15860.view.found;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 
 import app.zalletix.cache.core.AppStart;
 
 import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
-import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.customer.MeTabAccess;
 import app.zalletix.client.view.customer.SpeedAddressManagerActivity;
 
-import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 
@@ -31,24 +27,7 @@ public class GetMapAddressesActivityTest extends StartRun {
 
     @Test
     public void addressIsPickedOnTheMapFromTheCartsAddresses() throws Exception {
-        JSONObject type = new JSONObject();
-        type.put("deliveryTypeId", "2");
-        type.put("deliveryTypeName", "同城配送");
-        type.put("deliveryBusinessType", "2");
-        server.store().list("deliveryTypes").add(type);
-        MainActivity main = MeTabAccess.open();
-        main.findViewById(R.id.main_tab_cart).performClick();
-        RecyclerView[] types = new RecyclerView[1];
-        AppStart.waitFor(() -> (types[0] = (RecyclerView) main.findViewById(R.id.delivery_type_rv)) != null
-                && types[0].getChildCount() == 3);
-        View header = (View) types[0].getParent();
-        while (header.findViewById(R.id.delivery_address_tv) == null) {
-            header = (View) header.getParent();
-        }
-        types[0].getChildAt(2).performClick();
-        AppStart.idle();
-        Thread.sleep(1100);
-        header.findViewById(R.id.delivery_address_tv).performClick();
+        MeTabAccess.cartDeliveryAddress(server.store(), "2", "同城配送").performClick();
         SpeedAddressManagerActivity speed = AppStart.follow(SpeedAddressManagerActivity.class);
         AppStart.waitFor(() -> speed.getModels().size() == 1);
         speed.findViewById(R.id.layout_outside).performClick();

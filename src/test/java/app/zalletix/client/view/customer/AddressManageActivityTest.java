@@ -2,7 +2,6 @@ package app.zalletix.client.view.customer;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import app.zalletix.a15860.model.javabean.customer.AddressBean;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
-import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.product.productArea.nextDayService.NextDayServiceAddressActivity;
 
 import com.alibaba.fastjson.JSONArray;
@@ -111,7 +109,7 @@ public class AddressManageActivityTest {
     @Test
     public void theCartsCityDeliveryListsTheAddressesOutsideItsArea() {
         // the business delivers in the city too (no delivery area drawn)
-        TextView address = cartDeliveryAddress("2", "同城配送");
+        TextView address = MeTabAccess.cartDeliveryAddress(server.store(), "2", "同城配送");
         assertEquals("您设置的地址不在配送范围，重新编辑", address.getText().toString());
         address.performClick();
         SpeedAddressManagerActivity speed = AppStart.follow(SpeedAddressManagerActivity.class);
@@ -128,7 +126,7 @@ public class AddressManageActivityTest {
 
     @Test
     public void theNextDayServiceTakesTheRegionChosenFromItsArea() {
-        cartDeliveryAddress("4", "次日达").performClick();
+        MeTabAccess.cartDeliveryAddress(server.store(), "4", "次日达").performClick();
         NextDayServiceAddressActivity nextDay = AppStart.follow(NextDayServiceAddressActivity.class);
         ExpandableListView cities = (ExpandableListView) nextDay.findViewById(R.id.activity_take_away_goods_class_elv);
         // 杭州市, 宁波市, 上海市
@@ -140,33 +138,6 @@ public class AddressManageActivityTest {
         JSONObject region = server.store().find("customers", "customerId", 31).getJSONObject("nextDayRegion");
         assertEquals("浙江省杭州市滨江区330108", region.getString("ProvinceName") + region.getString("CityName")
                 + region.getString("RegionName") + region.getString("RegionCode"));
-    }
-
-    /** The cart tab with one more delivery type (the third) chosen: its delivery address line. */
-    private TextView cartDeliveryAddress(String businessType, String name) {
-        JSONObject type = new JSONObject();
-        type.put("deliveryTypeId", businessType);
-        type.put("deliveryTypeName", name);
-        type.put("deliveryBusinessType", businessType);
-        server.store().list("deliveryTypes").add(type);
-        MainActivity main = MeTabAccess.open();
-        main.findViewById(R.id.main_tab_cart).performClick();
-        RecyclerView[] types = new RecyclerView[1];
-        AppStart.waitFor(() -> (types[0] = (RecyclerView) main.findViewById(R.id.delivery_type_rv)) != null
-                && types[0].getChildCount() == 3);
-        View header = (View) types[0].getParent();
-        while (header.findViewById(R.id.delivery_address_tv) == null) {
-            header = (View) header.getParent();
-        }
-        types[0].getChildAt(2).performClick();
-        AppStart.idle();
-        try {
-            // the address line takes one tap a second
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return (TextView) header.findViewById(R.id.delivery_address_tv);
     }
 
     private static View row(AddressManageActivity addresses, ListView list, int position) {

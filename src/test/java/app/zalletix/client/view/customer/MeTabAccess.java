@@ -1,14 +1,20 @@
 package app.zalletix.client.view.customer;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
+
+import com.alibaba.fastjson.JSONObject;
+
+import easysupport.server.MallStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +36,33 @@ public final class MeTabAccess {
         main.findViewById(R.id.main_tab_me).performClick();
         AppStart.idle();
         return main;
+    }
+
+    /** The cart tab with one more delivery type (the third) chosen: its delivery address line. */
+    public static TextView cartDeliveryAddress(MallStore store, String businessType, String name) {
+        JSONObject type = new JSONObject();
+        type.put("deliveryTypeId", businessType);
+        type.put("deliveryTypeName", name);
+        type.put("deliveryBusinessType", businessType);
+        store.list("deliveryTypes").add(type);
+        MainActivity main = open();
+        main.findViewById(R.id.main_tab_cart).performClick();
+        RecyclerView[] types = new RecyclerView[1];
+        AppStart.waitFor(() -> (types[0] = (RecyclerView) main.findViewById(R.id.delivery_type_rv)) != null
+                && types[0].getChildCount() == 3);
+        View header = (View) types[0].getParent();
+        while (header.findViewById(R.id.delivery_address_tv) == null) {
+            header = (View) header.getParent();
+        }
+        types[0].getChildAt(2).performClick();
+        AppStart.idle();
+        try {
+            // the address line takes one tap a second
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return (TextView) header.findViewById(R.id.delivery_address_tv);
     }
 
     /** Taps a view of the screen and returns the screen the tap starts. */
