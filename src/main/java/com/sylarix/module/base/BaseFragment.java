@@ -16,7 +16,7 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
  * 碎片基类：onCreateView(inflater, container, 布局, attachToRoot, hasTitle) 填充布局存进 view，
- * 视图建好后 init() 依次调 initView()、initData()（碎片已在 onCreateView 里自己 init 过的不再调）。加载中提示交给所在的 BaseActivity；
+ * 并随即 init()，依次调 initView()、initData()，视图从此绑好（onViewCreated 不再 init 同一视图）。加载中提示交给所在的 BaseActivity；
  * setIntentFilter 注册的广播转给 onReceiveBroadCast，碎片销毁时注销。
  */
 public class BaseFragment extends RxFragment {
@@ -33,6 +33,7 @@ public class BaseFragment extends RxFragment {
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, int layoutResId, boolean attachToRoot, boolean hasTitle) {
         view = inflater.inflate(layoutResId, attachToRoot ? container : null, false);
+        init();
         return view;
     }
 

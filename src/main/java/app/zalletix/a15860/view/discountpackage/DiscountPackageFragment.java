@@ -187,8 +187,6 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
 
             }
         });
-        // BaseFragment runs initView after onCreateView, where loadData found no presenter yet
-        loadData();
     }
 
     public void loadData() {

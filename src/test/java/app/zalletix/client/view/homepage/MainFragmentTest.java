@@ -14,6 +14,8 @@ import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,5 +68,32 @@ public class MainFragmentTest extends HomeAppTest {
         carousel.getChildAt(0).performClick();
         Intent opened = AppStart.nextStarted();
         assertEquals(ProFullCutActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondStartShowsTheHomePageTheFirstKeptThenTheServers() {
+        MainActivity first = signIn();
+        // its list laid out, the first start has kept its page and asked for the next one
+        AppStart.waitFor(() -> homeModules(first) >= 10 && !rows(homeList(first)).isEmpty() && homeModules(first) == 16);
+        // the T-shirt of the goods module gets cheaper on the server between the two starts
+        server.store().find("products", "localItemId", 1004).put("memberPrice", "69.0");
+        // the first start ends with its process: its screens are gone and hear no more broadcasts
+        first.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(first);
+
+        AppStart.launch();
+        MainActivity second = AppStart.follow(MainActivity.class);
+        AppStart.waitFor(() -> homeModules(second) >= 10
+                && texts(rows(homeList(second)).get(2), new ArrayList<String>()).contains("¥69.00"));
+    }
+
+    private static RecyclerView homeList(MainActivity main) {
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
+        return tabs.getChildCount() == 0 ? null : (RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex);
+    }
+
+    private static int homeModules(MainActivity main) {
+        RecyclerView list = homeList(main);
+        return list == null || list.getAdapter() == null ? 0 : ((BaseRecyclerAdapter) list.getAdapter()).getData().size();
     }
 }

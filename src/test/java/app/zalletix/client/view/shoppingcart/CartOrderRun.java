@@ -2,7 +2,6 @@ package app.zalletix.client.view.shoppingcart;
 
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.cache.core.StartRun;
-import app.zalletix.client.utils.AppCache;
 
 import org.junit.Before;
 
@@ -16,7 +15,5 @@ public abstract class CartOrderRun extends StartRun {
     public void signIn() throws Exception {
         server = AppStart.startServer();
         signedIn();
-        // no home page kept from an earlier test of the JVM (MainFragment shows a kept one before its list is bound)
-        AppCache.cacheNewHome("", "101");
     }
 }
