@@ -62,11 +62,22 @@ public class WayStationActivityTest extends StartRun {
         AppStart.waitFor(() -> server.store().rows("dynamicComments", "dynamicId", 91).size() == 2);
         AppStart.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        detail.findViewById(R.id.comment_all_tv).performClick();
+        // the detail shows six comments; "查看全部" shows once there are more
+        View allComments = detail.findViewById(R.id.comment_all_tv);
+        assertEquals(View.GONE, allComments.getVisibility());
+        for (int n = 3; n <= 7; n++) {
+            final int total = n;
+            ((EditText) detail.findViewById(R.id.dynamic_comment_content_et)).setText("第" + n + "条评论");
+            detail.findViewById(R.id.send_comment_tv).performClick();
+            AppStart.waitFor(() -> server.store().rows("dynamicComments", "dynamicId", 91).size() == total);
+        }
+        AppStart.waitFor(() -> allComments.getVisibility() == View.VISIBLE);
+        allComments.performClick();
         DynamicAllCommentActivity all = AppStart.follow(DynamicAllCommentActivity.class);
-        AppStart.waitFor(() -> all.getModels().size() == 2);
+        AppStart.waitFor(() -> all.getModels().size() == 7);
         ListView comments = all.getPullToRefreshAdapterViewBase().getRefreshableView();
-        View guideReply = ((ListView) comments.getAdapter().getView(comments.getHeaderViewsCount() + 1, null, comments)
+        // newest first: the customer's first question, which the guide answered, is the last row
+        View guideReply = ((ListView) comments.getAdapter().getView(comments.getHeaderViewsCount() + 6, null, comments)
                 .findViewById(R.id.collapsible_list_view)).getAdapter().getView(0, null, null);
         guideReply.findViewById(R.id.item_reply_content_tv).performClick();
         AppStart.idle();
