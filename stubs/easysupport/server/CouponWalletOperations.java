@@ -835,8 +835,8 @@ class CouponWalletOperations {
         store.list("paymentCodes").add(row);
         JSONObject answer = new JSONObject();
         answer.put("paymentCode", code);
-        answer.put("qrCodeUrl", store.url("code/qr/" + code));
-        answer.put("barCodeUrl", store.url("code/bar/" + code));
+        answer.put("qrCodeUrl", store.url("img/qrcode.png") + "?code=" + code);
+        answer.put("barCodeUrl", store.url("img/barcode.png") + "?code=" + code);
         answer.put("paymentCodeTips", "付款码每分钟更新，仅用于向商家付款");
         answer.put("accountAmount", money(customer.getBigDecimal("accountAmount")));
         return answer;
