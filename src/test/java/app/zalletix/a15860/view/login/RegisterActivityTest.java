@@ -61,6 +61,8 @@ public class RegisterActivityTest {
         register.findViewById(R.id.layout_account_verify_btn).performClick();
         AppStart.waitFor(() -> !SignedInStart.sentCode(register, "verifyCode").isEmpty());
         ((EditText) register.findViewById(R.id.layout_account_verify_cet)).setText(SignedInStart.sentCode(register, "verifyCode"));
+        // 邀请人一栏先点开
+        register.findViewById(R.id.ll_isopen).performClick();
         ((EditText) register.findViewById(R.id.layout_account_guider_code_cet)).setText("100023");
         register.findViewById(R.id.layout_account_next_btn).performClick();
         AppStart.waitFor(() -> register.findViewById(R.id.layout_account_pwd_ll).isShown());
@@ -79,6 +81,7 @@ public class RegisterActivityTest {
     @Test
     public void aScannedGuiderCodeFillsTheInvitation() throws Exception {
         RegisterActivity register = codeChecked("13800000097");
+        register.findViewById(R.id.ll_isopen).performClick();
         register.findViewById(R.id.layout_account_guider_code_iv).performClick();
         ScannerCameraActivity scanner = AppStart.follow(ScannerCameraActivity.class);
         scanner.findViewById(R.id.tv_scanner_album).performClick();
