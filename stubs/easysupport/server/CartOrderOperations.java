@@ -430,6 +430,9 @@ class CartOrderOperations {
         answer.put("itemNum", String.valueOf(itemCount(order)));
         answer.put("storePickedUpCode", order.getString("storePickedUpCode"));
         answer.put("deliveryType", order.getBooleanValue("isStorePicked") ? "3" : "1");
+        // the stand-in's orders earn no shopping points
+        answer.put("pointNum", 0);
+        answer.put("pointNumTips", "");
         answer.put("isExcessPayment", "0");
         answer.put("moneyId", "0");
         answer.put("refundMethod", "1");

@@ -671,7 +671,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    observer.removeOnGlobalLayoutListener(this);
+                    ivShare.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (AppCache.getShareBusinessConfig().isOpenShareItemSendIntegral()) {
                         ShareIntegralPopup shareIntegralPopup = new ShareIntegralPopup();
                         shareIntegralPopup.show(ivShare);

@@ -257,7 +257,7 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
     @Override
     public void paySuccess(String paymentInfo) {
         Intent intent = new Intent(this, ScanPaySuccessActivity.class);
-        intent.putExtra("", paymentInfo);
+        intent.putExtra(ScanPaySuccessActivity.PAYMENT, paymentInfo);
         startActivity(intent, true);
         EventBus.getDefault().post(new PayFinishEvent());
     }

@@ -15,10 +15,14 @@ import app.zalletix.client.R;
 import app.zalletix.client.view.customer.MeTabAccess;
 import app.zalletix.client.view.customizedView.NumberInputView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Scan-to-pay: the member code, then from its pay entry opening scan pay with the code sent to the customer, the pay code (bar and QR screens), closing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +30,29 @@ public class CodeForScanPayActivityTest extends StartRun {
 
     @Test
     public void scanPayOpensWithTheSentCodeShowsAnUnpaidCodeAndCloses() {
+        CodeForScanPayActivity scanPay = openedScanPay();
+        View notOpen = scanPay.findViewById(R.id.llyt_customer_no_open);
+        View code = scanPay.findViewById(R.id.llyt_scan_code);
+        AppStart.waitFor(() -> code.getVisibility() == View.VISIBLE);
+        assertEquals("150.50", ((TextView) scanPay.findViewById(R.id.tv_account_amount)).getText().toString());
+        // the stand-in never pays a code by itself: it stays waiting
+        assertEquals("WAIT", lastCode().getString("status"));
+
+        // the codes full screen: the bar code with its number in fours, the QR code
+        String paymentCode = lastCode().getString("paymentCode");
+        BarCodeActivity bar = MeTabAccess.tap(scanPay, R.id.iv_bar_code, BarCodeActivity.class);
+        assertEquals(paymentCode.replaceAll("(.{4})(?!$)", "$1  "), ((TextView) bar.findViewById(R.id.tv_code)).getText().toString());
+        MeTabAccess.tap(scanPay, R.id.iv_qr_code, QrCodeActivity.class);
+
+        scanPay.findViewById(R.id.iv_share).performClick();
+        Dialog close = ShadowDialog.getLatestDialog();
+        close.findViewById(R.id.tv_cannel_scan_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
+        AppStart.waitFor(() -> notOpen.getVisibility() == View.VISIBLE && code.getVisibility() == View.GONE);
+    }
+
+    /** From the me tab's member code to scan pay, opened with the code sent to the customer. */
+    static CodeForScanPayActivity openedScanPay() {
         Activity main = MeTabAccess.open();
         AppStart.waitFor(() -> {
             MeTabAccess.shownView(main, R.id.iv_code).performClick();
@@ -46,23 +73,7 @@ public class CodeForScanPayActivityTest extends StartRun {
         ((NumberInputView) open.findViewById(R.id.number_input_view)).setText(sentCode());
         AppStart.waitFor(open::isFinishing);
         shadowOf(scanPay).receiveResult(openIntent, Activity.RESULT_OK, null);
-        View code = scanPay.findViewById(R.id.llyt_scan_code);
-        AppStart.waitFor(() -> code.getVisibility() == View.VISIBLE);
-        assertEquals("150.50", ((TextView) scanPay.findViewById(R.id.tv_account_amount)).getText().toString());
-        // the stand-in never pays a code by itself: it stays waiting
-        assertEquals("WAIT", server.store().rows("paymentCodes", "customerId", 31).get(0).getString("status"));
-
-        // the codes full screen: the bar code with its number in fours, the QR code
-        String paymentCode = server.store().rows("paymentCodes", "customerId", 31).get(0).getString("paymentCode");
-        BarCodeActivity bar = MeTabAccess.tap(scanPay, R.id.iv_bar_code, BarCodeActivity.class);
-        assertEquals(paymentCode.replaceAll("(.{4})(?!$)", "$1  "), ((TextView) bar.findViewById(R.id.tv_code)).getText().toString());
-        MeTabAccess.tap(scanPay, R.id.iv_qr_code, QrCodeActivity.class);
-
-        scanPay.findViewById(R.id.iv_share).performClick();
-        Dialog close = ShadowDialog.getLatestDialog();
-        close.findViewById(R.id.tv_cannel_scan_pay).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
-        AppStart.waitFor(() -> notOpen.getVisibility() == View.VISIBLE && code.getVisibility() == View.GONE);
+        return scanPay;
     }
 
     private static Dialog memberCode() {
@@ -72,6 +83,11 @@ public class CodeForScanPayActivityTest extends StartRun {
             }
         }
         return null;
+    }
+
+    static JSONObject lastCode() {
+        List<JSONObject> codes = server.store().rows("paymentCodes", "customerId", 31);
+        return codes.get(codes.size() - 1);
     }
 
     private static String sentCode() {
