@@ -9,9 +9,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Stand-in for the app's backend (not part of the app): the operations of the app's start and
@@ -33,6 +35,8 @@ class StartOperations {
     private final Random random = new Random();
     /** Verify codes sent, by mobile; a code is used up by the login it lets in. */
     private final Map<String, String> verifyCodes = new HashMap<>();
+    /** Mobiles signed in by a verify code (type 2), whose guider page may then claim a guider without one. */
+    private final Set<String> signedInByCode = new HashSet<>();
 
     StartOperations(EasySupportServer server, MallStore store) {
         this.store = store;
@@ -120,16 +124,27 @@ class StartOperations {
         return answer;
     }
 
-    /** Type 0 registers (verify code), 1 signs in with the password, 2 with a verify code. */
+    /**
+     * Type 0 registers (verify code), 1 signs in with the password, 2 with a verify code. The guider
+     * page's "claim" (BrandJoinActivity) sends the type of the sign-in before it with a guider code and
+     * no verify code: 0 with the password, 2 with none (the code was used up by that sign-in).
+     */
     private Object mobileLogin(JSONObject req) throws ApiException {
         String mobile = mobile(req);
         int type = req.getIntValue("Type");
         JSONObject customer = store.find("customers", "mobile", mobile);
-        // type 1, and the join page's type 0 for a registered mobile with its password and no code
-        if (type == 1 || type == 0 && customer != null && req.getString("VerifyCode") == null) {
+        boolean claim = req.getString("VerifyCode") == null;
+        String guiderCode = req.getString("GuiderCode");
+        // type 1, and the claim of type 0 for a registered mobile with its password
+        if (type == 1 || type == 0 && customer != null && claim) {
             String password = req.getString("Password");
             if (customer == null || password == null || password.isEmpty() || !password.equals(customer.getString("password"))) {
                 throw new ApiException(EasySupportServer.CODE_REFUSED, "手机号或密码不正确");
+            }
+        } else if (type == 2 && claim && guiderCode != null && !guiderCode.trim().isEmpty()) {
+            // the claim of type 2: only for a mobile signed in by its code here
+            if (customer == null || !signedInByCode.contains(mobile)) {
+                throw new ApiException(EasySupportServer.CODE_REFUSED, "请先用验证码登录");
             }
         } else {
             String code = req.getString("VerifyCode");
@@ -144,8 +159,11 @@ class StartOperations {
                 customer = newCustomer("mobile", mobile);
                 customer.put("password", type == 0 ? req.getString("Password") : "");
             }
+            if (type == 2) {
+                signedInByCode.add(mobile);
+            }
         }
-        bindGuider(customer, req.getString("GuiderCode"));
+        bindGuider(customer, guiderCode);
         return profile(customer);
     }
 

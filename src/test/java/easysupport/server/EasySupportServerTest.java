@@ -106,6 +106,11 @@ public class EasySupportServerTest {
         assertEquals(11, accepted.getInt("storeId"));
         // the code is used up by the sign-in it let in
         assertEquals(EasySupportServer.CODE_REFUSED, call("GetMobileLogin", login).getCode());
+        // the guider page's claim after a sign-in by code: type 2 with a guider code and no code,
+        // only for a mobile signed in by code
+        JSONObject claim = new JSONObject().put("Mobile", "13800000031").put("Type", 2).put("Password", "").put("GuiderCode", "G022");
+        assertEquals(21, call("GetMobileLogin", claim).getInt("guiderId"));
+        assertEquals(EasySupportServer.CODE_REFUSED, call("GetMobileLogin", claim.put("Mobile", "13800000032")).getCode());
 
         // a signed sign-in is refused once a signed field is changed
         JSONObject taobao = new JSONObject().put("GuiderCode", "G022").put("AuthStatus", "1").put("Avatar", "").put("BusinessId", "1");

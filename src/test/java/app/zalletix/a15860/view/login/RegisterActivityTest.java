@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import app.zalletix.cache.core.AppSession;
@@ -106,13 +105,13 @@ public class RegisterActivityTest {
 
         GuiderCodeActivity guiderCode = AppStart.follow(GuiderCodeActivity.class);
         // 不存在的邀请码：提示无效并清空，再输入对的
-        type(guiderCode, "999999");
+        SignedInStart.typeCode(guiderCode, "999999");
         android.widget.TextView firstBox = (android.widget.TextView) ((ViewGroup) guiderCode.findViewById(R.id.llyt_input)).getChildAt(0);
         AppStart.waitFor(() -> firstBox.getText().length() == 0);
         android.widget.TextView invalid = (android.widget.TextView) guiderCode.findViewById(R.id.tv_msg);
         assertEquals(View.VISIBLE, invalid.getVisibility());
         assertEquals("输入的邀请码无效", invalid.getText().toString());
-        type(guiderCode, "100023");
+        SignedInStart.typeCode(guiderCode, "100023");
         BrandJoinActivity join = AppStart.follow(BrandJoinActivity.class);
         AppStart.waitFor(() -> "小吴".equals(((android.widget.TextView) join.findViewById(R.id.tv_guideNick)).getText().toString()));
         join.findViewById(R.id.tv_join).performClick();
@@ -132,28 +131,5 @@ public class RegisterActivityTest {
         AppStart.waitFor(() -> !SignedInStart.sentCode(register, "verifyCode").isEmpty());
         ((EditText) register.findViewById(R.id.layout_account_verify_cet)).setText(SignedInStart.sentCode(register, "verifyCode"));
         return register;
-    }
-
-    /** Taps the code's digits on the page's code keyboard. */
-    private static void type(Activity page, String code) {
-        for (char digit : code.toCharArray()) {
-            key(page.getWindow().getDecorView(), String.valueOf(digit)).performClick();
-        }
-    }
-
-    /** The key of the code keyboard with that label. */
-    private static Button key(View view, String label) {
-        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = key(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -56,7 +56,11 @@ public final class SignedInStart {
 
     /** Signs in and opens the "me" tab; answers the tab's view. */
     public static android.view.View meTab() {
-        MainActivity main = signIn();
+        return meTab(signIn());
+    }
+
+    /** Opens the main screen's "me" tab; answers the tab's view. */
+    public static android.view.View meTab(MainActivity main) {
         main.findViewById(R.id.main_tab_me).performClick();
         AppStart.idle();
         MeFragment me = (MeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_ME);
@@ -74,6 +78,29 @@ public final class SignedInStart {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a guider code's digits on the guider code page's keyboard (GuiderCodeActivity). */
+    public static void typeCode(android.app.Activity page, String code) {
+        for (char digit : code.toCharArray()) {
+            key(page.getWindow().getDecorView(), String.valueOf(digit)).performClick();
+        }
+    }
+
+    /** The key of the code keyboard with that label. */
+    private static android.widget.Button key(android.view.View view, String label) {
+        if (view instanceof android.widget.Button && label.equals(((android.widget.Button) view).getText().toString())) {
+            return (android.widget.Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.Button found = key(((android.view.ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A user's pause between taps (screens drop taps within 500 ms of each other). */
