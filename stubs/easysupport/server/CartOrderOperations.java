@@ -676,6 +676,7 @@ class CartOrderOperations {
         }
         JSONObject reason = store.find("refundReasons", "reasonId", req.getString("ReasonId"));
         order.put("returnGoodsStatus", "1");
+        order.put("backMoney", backMoney(order));
         order.put("backReason", reason == null ? "" : reason.getString("reasonRemark"));
         order.put("backRemark", req.getString("ReasonRemark"));
         order.put("picInfoList", req.getString("PicInfo") == null || req.getString("PicInfo").isEmpty()
@@ -685,6 +686,22 @@ class CartOrderOperations {
         JSONObject answer = new JSONObject();
         answer.put("goodsId", order.getString("goodsId"));
         return answer;
+    }
+
+    /**
+     * What a return pays back: the price of the goods gone back (in an order's own item list,
+     * returnNum) as their share of what the order paid for its goods (the payment less postage, so
+     * discounts are shared out).
+     */
+    private static String backMoney(JSONObject order) {
+        double goods = 0;
+        JSONArray items = order.getJSONArray("itemList");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            goods += items.getJSONObject(i).getDoubleValue("productPrice") * items.getJSONObject(i).getIntValue("returnNum");
+        }
+        double productAmount = order.getDoubleValue("productAmount");
+        double paidForGoods = order.getDoubleValue("payment") - order.getDoubleValue("transportAmount");
+        return money(productAmount <= 0 ? 0 : Math.min(paidForGoods, paidForGoods * goods / productAmount));
     }
 
     /** The goods of a received order that can still go back, one package of them. */

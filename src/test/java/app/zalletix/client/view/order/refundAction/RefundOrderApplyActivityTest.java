@@ -164,6 +164,17 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         assertEquals("质量问题", applyWithFirstReason(apply));
         AppStart.waitFor(() -> "1".equals(order("5004").getString("returnGoodsStatus")));
         assertEquals("质量问题", order("5004").getString("backReason"));
+
+        // the success dialog's button leads to the order, whose after-sale row opens the return: all goods, 2 x 52 + 89
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_apply_ok).performClick();
+        OrderDetailActivity detail = AppStart.follow(OrderDetailActivity.class);
+        AppStart.waitFor(() -> detail.findViewById(R.id.activity_order_detail_service_ll).isShown());
+        detail.findViewById(R.id.activity_order_detail_service_ll).performClick();
+        TextView backMoney = (TextView) AppStart.follow(app.zalletix.a15860.view.order.refundOrder.RefundGoodsOrderDetailsActivity.class)
+                .findViewById(R.id.activity_refund_goods_detail_back_money_tv);
+        AppStart.waitFor(() -> backMoney.getText().length() > 0);
+        assertEquals("预计退款金额：¥193.00", backMoney.getText().toString());
     }
 
     @Test
