@@ -348,6 +348,12 @@ class CartOrderOperations {
         answer.put("num", itemCount(order));
         answer.put("title", order.getString("tmallShopName"));
         answer.putAll(pay);
+        boolean weChat = payType == 1 || payType == 5;
+        if (weChat) {
+            // WeChat: the backend places the prepay order, which names where WeChat's notice goes
+            PayServices.prepay(answer.getString("orderNo"), answer.getString("notifyUrl"));
+        }
+        order.put("onlinePayMethod", weChat ? "微信支付" : "支付宝");
         return answer;
     }
 
@@ -364,7 +370,7 @@ class CartOrderOperations {
             return new JSONObject();
         }
         if (inStock(order)) {
-            paid(order, "支付宝");
+            paid(order, order.getString("onlinePayMethod") == null ? "支付宝" : order.getString("onlinePayMethod"));
         } else {
             order.put("orderStatus", CANCELLED);
             order.put("status", "已取消");

@@ -602,6 +602,10 @@ class CouponWalletOperations {
         answer.put("orderNo", order.getString("rechargeOrderNo"));
         answer.put("orderPriceStr", order.getString("rechargeAmount"));
         answer.put("notifyUrl", store.url(EasySupportServer.API_PATH.substring(1)));
+        if ("1".equals(payMethod)) {
+            // WeChat: the backend places the prepay order, which names where WeChat's notice goes
+            PayServices.prepay(answer.getString("orderNo"), answer.getString("notifyUrl"));
+        }
         return answer;
     }
 

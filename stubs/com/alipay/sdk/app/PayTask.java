@@ -2,13 +2,14 @@ package com.alipay.sdk.app;
 
 import android.app.Activity;
 
+import easysupport.server.PayServices;
+
 /**
  * Stand-in for Alipay's payment SDK (com.alipay.sdk.app.PayTask, not served here). Alipay's pay
  * service is not rebuilt: no cashier opens, and pay() answers as a customer who backed out
  * (resultStatus 6001) unless a test's own call to {@link #answer(String)} says otherwise
  * (9000 paid, 4000 failed). A paid order is reported to the order's notify_url as Alipay's
- * service would: trade_status TRADE_SUCCESS for its out_trade_no (posted as the operation
- * PayNotify, the form the stand-in backend reads).
+ * service would (PayServices, shared with the WeChat stand-in).
  */
 public class PayTask {
 
@@ -28,7 +29,7 @@ public class PayTask {
         String memo = "9000".equals(status) ? "" : "6001".equals(status) ? "操作已经取消。" : "支付失败";
         String result = "9000".equals(status) ? orderInfo + "&success=\"true\"" : "";
         if ("9000".equals(status)) {
-            notifyPaid(field(orderInfo, "notify_url"), field(orderInfo, "out_trade_no"));
+            PayServices.paid(field(orderInfo, "notify_url"), field(orderInfo, "out_trade_no"));
         }
         return "resultStatus={" + status + "};memo={" + memo + "};result={" + result + "}";
     }
@@ -40,18 +41,5 @@ public class PayTask {
             }
         }
         return "";
-    }
-
-    private static void notifyPaid(String notifyUrl, String tradeNo) {
-        try {
-            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(notifyUrl).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            String body = "method=PayNotify&trade_status=TRADE_SUCCESS&out_trade_no=" + java.net.URLEncoder.encode(tradeNo, "UTF-8");
-            connection.getOutputStream().write(body.getBytes("UTF-8"));
-            connection.getInputStream().close();
-        } catch (java.io.IOException e) {
-            // the notice is lost, as when Alipay cannot reach the server
-        }
     }
 }

@@ -13,6 +13,7 @@ import app.zalletix.a15860.view.order.orderList.OrdersActivity;
 import app.zalletix.a15860.view.order.orderList.OrdersActivityTest;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class PayActivityTest extends CartOrderRun {
     @After
     public void unpaid() {
         PayTask.answer(null);
+        WXAPIFactory.answer(-2);
     }
 
     /** The pay screen of order 5001, from the "pay" button of the unpaid tab. */
@@ -101,6 +103,20 @@ public class PayActivityTest extends CartOrderRun {
         AppStart.follow(PaySucceedActivity.class);
         AppStart.waitFor(() -> status("5001") == 3);
     }
+    /** WeChat's paid answer: its notice reaches the server as Alipay's does. */
+    @Test
+    public void aWeChatPaymentThePayServiceAcceptsPaysTheOrder() throws Exception {
+        WXAPIFactory.answer(0);
+        PayActivity pay = payScreen();
+        pay.findViewById(R.id.ckb_other_pay).performClick();
+        AppStart.idle();
+        pay.findViewById(R.id.iv_wechatpay_select).performClick();
+        pay.findViewById(R.id.tv_pay).performClick();
+        AppStart.follow(PaySucceedActivity.class);
+        AppStart.waitFor(() -> status("5001") == 3);
+        assertEquals("微信支付", server.store().find("orders", "tid", "5001").getString("payMethod"));
+    }
+
     @Test
     public void goodsSoldOutWhileThePayServicePaidShowTheFailedScreenWithTheRefund() throws Exception {
         PayTask.answer("9000");
