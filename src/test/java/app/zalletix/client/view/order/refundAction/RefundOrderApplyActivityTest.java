@@ -166,7 +166,8 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         assertEquals("质量问题", order("5004").getString("backReason"));
 
         // the success dialog's button leads to the order, whose after-sale row opens the return: all goods, 2 x 52 + 89
-        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_apply_ok) != null);
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_apply_ok).performClick();
         OrderDetailActivity detail = AppStart.follow(OrderDetailActivity.class);
         AppStart.waitFor(() -> detail.findViewById(R.id.activity_order_detail_service_ll).isShown());
