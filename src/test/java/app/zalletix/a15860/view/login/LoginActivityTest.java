@@ -48,20 +48,7 @@ public class LoginActivityTest {
 
     @Test
     public void signsInByMobileAndCodeThenSetsAPassword() {
-        AppStart.launch();
-        LoginActivity login = AppStart.follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000031");
-        login.findViewById(R.id.tv_verification).performClick();
-        // 短信里的验证码：服务器答给登录页的那个
-        AppStart.waitFor(() -> !SignedInStart.sentCode(login, "verifyCode").isEmpty());
-        ((EditText) login.findViewById(R.id.et_verification_code)).setText(SignedInStart.sentCode(login, "verifyCode"));
-        SignedInStart.pause();
-        login.findViewById(R.id.bt_login).performClick();
-
-        // 还没有密码的会员先设密码
-        DynamicSettingPasswordActivity setting = AppStart.follow(DynamicSettingPasswordActivity.class);
-        ((EditText) setting.findViewById(R.id.et_password)).setText("abc123");
-        setting.findViewById(R.id.bt_confirm).performClick();
+        signInByCodeSettingPassword("13800000031");
         assertNotNull(AppStart.follow(MainActivity.class));
 
         assertEquals(31, AppSession.session.getCustomerId());
@@ -71,18 +58,7 @@ public class LoginActivityTest {
     /** A new mobile signed in by code: its password, the guider code page, the guider's "claim", then sign-out. */
     @Test
     public void signsInByCodeJoinsAGuiderAndSignsOut() {
-        AppStart.launch();
-        LoginActivity login = AppStart.follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000096");
-        login.findViewById(R.id.tv_verification).performClick();
-        AppStart.waitFor(() -> !SignedInStart.sentCode(login, "verifyCode").isEmpty());
-        ((EditText) login.findViewById(R.id.et_verification_code)).setText(SignedInStart.sentCode(login, "verifyCode"));
-        SignedInStart.pause();
-        login.findViewById(R.id.bt_login).performClick();
-        DynamicSettingPasswordActivity setting = AppStart.follow(DynamicSettingPasswordActivity.class);
-        ((EditText) setting.findViewById(R.id.et_password)).setText("abc123");
-        setting.findViewById(R.id.bt_confirm).performClick();
-
+        signInByCodeSettingPassword("13800000096");
         SignedInStart.typeCode(AppStart.follow(GuiderCodeActivity.class), "100023");
         BrandJoinActivity join = AppStart.follow(BrandJoinActivity.class);
         AppStart.waitFor(() -> "小吴".equals(((TextView) join.findViewById(R.id.tv_guideNick)).getText().toString()));
@@ -116,5 +92,21 @@ public class LoginActivityTest {
 
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(AppSession.isLogin());
+    }
+
+    /** From the launcher: the mobile signs in with the code sent to it, then sets its password (it has none yet). */
+    private static void signInByCodeSettingPassword(String mobile) {
+        AppStart.launch();
+        LoginActivity login = AppStart.follow(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        login.findViewById(R.id.tv_verification).performClick();
+        // 短信里的验证码：服务器答给登录页的那个
+        AppStart.waitFor(() -> !SignedInStart.sentCode(login, "verifyCode").isEmpty());
+        ((EditText) login.findViewById(R.id.et_verification_code)).setText(SignedInStart.sentCode(login, "verifyCode"));
+        SignedInStart.pause();
+        login.findViewById(R.id.bt_login).performClick();
+        DynamicSettingPasswordActivity setting = AppStart.follow(DynamicSettingPasswordActivity.class);
+        ((EditText) setting.findViewById(R.id.et_password)).setText("abc123");
+        setting.findViewById(R.id.bt_confirm).performClick();
     }
 }
