@@ -40,6 +40,10 @@ public class InfoItemBean implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getSummary() {
         return summary;
     }
@@ -66,6 +70,10 @@ public class InfoItemBean implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getCreated() {
@@ -104,6 +112,10 @@ public class InfoItemBean implements Serializable {
         return itemList;
     }
 
+    public void setItemList(List<InfoGoodsBean> itemList) {
+        this.itemList = itemList;
+    }
+
     /**
      * 资讯里推荐的一件商品
      */
@@ -112,6 +124,10 @@ public class InfoItemBean implements Serializable {
 
         public String getPicUrl() {
             return picUrl;
+        }
+
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
         }
     }
 }

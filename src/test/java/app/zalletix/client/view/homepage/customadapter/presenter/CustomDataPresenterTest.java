@@ -3,6 +3,8 @@ package app.zalletix.client.view.homepage.customadapter.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.zalletix.client.model.javabean.customizedView.InfoBean;
+import app.zalletix.client.model.javabean.customizedView.InfoItemBean;
 import app.zalletix.client.model.javabean.homepage.BannarAd;
 import app.zalletix.client.model.javabean.homepage.HomeHeadBean;
 import app.zalletix.client.view.homepage.customadapter.bean.BaseDataBean;
@@ -41,12 +43,16 @@ public class CustomDataPresenterTest {
                 + "{\"modularType\":\"0\",\"modularStyle\":\"1\",\"modularHeight\":\"300\",\"modularDataList\":"
                 + "[{\"bannerUrl\":\"http://h/a.png\",\"advertisementType\":\"18\",\"linkId\":\"51\"}]},"
                 + "{\"modularType\":\"5\",\"modularStyle\":\"0\",\"modularDataList\":[]},"
-                + "{\"modularType\":\"4\",\"modularStyle\":\"1\",\"modularTitle\":\"店铺动态\",\"modularDataList\":[]},"
+                + "{\"modularType\":\"4\",\"modularStyle\":\"1\",\"modularTitle\":\"店铺动态\",\"modularDataList\":"
+                + "[{\"title\":\"新茶上市\",\"type\":\"2\",\"itemList\":[{\"picUrl\":\"http://h/t.png\"}]}]},"
                 + "{\"modularType\":\"99\",\"modularStyle\":\"0\"}]", "0");
         assertEquals(3, rows.size());
         assertEquals(101, rows.get(0).getItemType());
         assertEquals("51", ((BannarAd) rows.get(0).getData()).getModularDateList().get(0).getLinkId());
         assertEquals(41, rows.get(1).getItemType());
+        InfoItemBean news = ((InfoBean) rows.get(1).getData()).getModularDataList().get(0);
+        assertEquals("新茶上市", news.getTitle());
+        assertEquals("http://h/t.png", news.getItemList().get(0).getPicUrl());
         assertEquals(0, rows.get(2).getItemType());
     }
 
