@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -20,8 +22,10 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.zalletix.client.R;
 import app.zalletix.client.model.javabean.login.CustomerBean;
 import app.zalletix.client.utils.AppCache;
+import app.zalletix.client.view.MainActivity;
 import easysupport.server.EasySupportServer;
 
 /**
@@ -179,6 +183,12 @@ public final class AppStart {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The home tab's module list (of its first template tab), or null before it is made. */
+    public static RecyclerView homeList(MainActivity main) {
+        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
+        return tabs == null || tabs.getChildCount() == 0 ? null : (RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex);
     }
 
     /** Draws the activity's window into a PNG file (needs @GraphicsMode(NATIVE)). */

@@ -1,6 +1,5 @@
 package app.zalletix.cache.core;
 
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.IOException;
 
-import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 
 /**
@@ -52,7 +50,7 @@ public class StartCommand {
         AppStart.waitFor(() -> homeRows(shown) > 1);
         // and the first module's picture (a banner) after them, loaded from the server's picture path
         long end = System.currentTimeMillis() + 10000;
-        while (!pictureShown(homeList(shown).getChildAt(0)) && System.currentTimeMillis() < end) {
+        while (!pictureShown(AppStart.homeList(shown).getChildAt(0)) && System.currentTimeMillis() < end) {
             AppStart.idle();
         }
         AppStart.idle();
@@ -60,15 +58,9 @@ public class StartCommand {
         System.out.println("screen: " + png.getAbsolutePath());
     }
 
-    /** The home tab's module list (of its first template tab), or null before it is made. */
-    private static RecyclerView homeList(MainActivity main) {
-        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
-        return tabs == null || tabs.getChildCount() == 0 ? null : (RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex);
-    }
-
     /** The module rows laid out in the home list. */
     private static int homeRows(MainActivity main) {
-        RecyclerView list = homeList(main);
+        RecyclerView list = AppStart.homeList(main);
         return list == null || list.getAdapter() == null || list.getAdapter().getItemCount() <= 1 ? 0 : list.getChildCount();
     }
 

@@ -74,7 +74,7 @@ public class MainFragmentTest extends HomeAppTest {
     public void aSecondStartShowsTheHomePageTheFirstKeptThenTheServers() {
         MainActivity first = signIn();
         // its list laid out, the first start has kept its page and asked for the next one
-        AppStart.waitFor(() -> homeModules(first) >= 10 && !rows(homeList(first)).isEmpty() && homeModules(first) == 16);
+        AppStart.waitFor(() -> homeModules(first) >= 10 && !rows(AppStart.homeList(first)).isEmpty() && homeModules(first) == 16);
         // the T-shirt of the goods module gets cheaper on the server between the two starts
         server.store().find("products", "localItemId", 1004).put("memberPrice", "69.0");
         // the first start ends with its process: its screens are gone and hear no more broadcasts
@@ -84,16 +84,11 @@ public class MainFragmentTest extends HomeAppTest {
         AppStart.launch();
         MainActivity second = AppStart.follow(MainActivity.class);
         AppStart.waitFor(() -> homeModules(second) >= 10
-                && texts(rows(homeList(second)).get(2), new ArrayList<String>()).contains("¥69.00"));
-    }
-
-    private static RecyclerView homeList(MainActivity main) {
-        ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
-        return tabs.getChildCount() == 0 ? null : (RecyclerView) tabs.getChildAt(0).findViewById(R.id.main_ex);
+                && texts(rows(AppStart.homeList(second)).get(2), new ArrayList<String>()).contains("¥69.00"));
     }
 
     private static int homeModules(MainActivity main) {
-        RecyclerView list = homeList(main);
+        RecyclerView list = AppStart.homeList(main);
         return list == null || list.getAdapter() == null ? 0 : ((BaseRecyclerAdapter) list.getAdapter()).getData().size();
     }
 }
