@@ -9,12 +9,13 @@ import android.os.Looper;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sylarix.module.R;
+import com.sylarix.module.base.BaseActivity;
 
 import org.json.JSONObject;
 
 /**
  * 请求回调：成功时交给 onSuccess（默认转给 onSuccess2），失败时交给 onError；
- * 两者之前都会关掉 showLoading 打开的加载框。
+ * 两者之前都会关掉 showLoading 打开的加载框，以及发出请求的页面的加载中（BaseActivity.startLoading）。
  */
 public class LoadingListener implements Response.Listener<JSONObject>, Response.ErrorListener {
     protected Context context;
@@ -70,6 +71,9 @@ public class LoadingListener implements Response.Listener<JSONObject>, Response.
     }
 
     public void dismissLoading() {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).stopLoading();
+        }
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -72,6 +73,13 @@ public class PayActivityTest extends CartOrderRun {
         payWithPassword(pay, "123456");
         PaySucceedActivity paid = AppStart.follow(PaySucceedActivity.class);
         assertEquals(3, status("5001"));
+        // once the success info has come, the page's loading cover and dialog are gone
+        AppStart.waitFor(() -> paid.findViewById(R.id.llyt_order_succeed).getVisibility() == View.VISIBLE);
+        java.util.ArrayList<View> loading = new java.util.ArrayList<>();
+        paid.getWindow().getDecorView().findViewsWithText(loading, "加载中…", View.FIND_VIEWS_WITH_TEXT);
+        ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
+                .forEach(d -> d.getWindow().getDecorView().findViewsWithText(loading, "加载中…", View.FIND_VIEWS_WITH_TEXT));
+        assertEquals(0, loading.size());
         AppStart.screenshot(paid, new File("target/screens/pay-succeeded.png"));
     }
 
