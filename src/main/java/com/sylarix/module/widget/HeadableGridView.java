@@ -123,7 +123,7 @@ public class HeadableGridView extends GridView {
                 return new Filler(getContext(), header);
             }
             if (header.getParent() instanceof FullWidthLayout) {
-                ((ViewGroup) header.getParent()).removeView(header);
+                return (View) header.getParent();
             }
             FullWidthLayout layout = new FullWidthLayout(getContext());
             layout.addView(header);

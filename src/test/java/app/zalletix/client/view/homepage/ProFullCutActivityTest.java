@@ -1,6 +1,7 @@
 package app.zalletix.client.view.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -22,8 +23,11 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 /**
  * Full-cut goods from the start: the home carousel's full-cut picture opens the activity's goods
@@ -31,9 +35,10 @@ import org.robolectric.util.ReflectionHelpers;
  * tap on a goods card opens the product.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProFullCutActivityTest extends HomeAppTest {
     @Test
-    public void fullCutGoodsOfTheStoreComeFromTheServerAndOpenTheProduct() {
+    public void fullCutGoodsOfTheStoreComeFromTheServerAndOpenTheProduct() throws Exception {
         MainActivity main = signIn();
         ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
         AppStart.waitFor(() -> tabs.getChildCount() > 0
@@ -48,6 +53,11 @@ public class ProFullCutActivityTest extends HomeAppTest {
         FullCutGoodsAdapter goods = ReflectionHelpers.getField(fullCut, "adapter");
         assertEquals(4, goods.getCount());
         assertEquals("满199减30", ((TextView) fullCut.findViewById(R.id.tv_title)).getText().toString());
+        // the header above the goods shows on screen with the promotion's tips
+        AppStart.screenshot(fullCut, new File("target/screens/full-cut.png"));
+        TextView headTitle = (TextView) fullCut.findViewById(R.id.activity_full_cut_head_view_title);
+        assertTrue(headTitle != null && headTitle.isShown() && headTitle.getHeight() > 0);
+        assertEquals("以下商品满199减30; 满299减50", headTitle.getText().toString());
         // the card's button opens the SKU choice of its good; the chosen sku goes into the customer's cart
         ViewGroup grid = (ViewGroup) fullCut.findViewById(R.id.pull_to_refresh_adapter_view);
         goods.getView(0, null, grid).findViewById(R.id.btn_bugnow).performClick();
