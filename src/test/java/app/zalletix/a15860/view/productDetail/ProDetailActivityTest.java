@@ -14,9 +14,13 @@ import app.zalletix.client.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProDetailActivityTest extends StartRun {
 
     @Test
@@ -27,6 +31,11 @@ public class ProDetailActivityTest extends StartRun {
         DetailStart.text(detail, "棉记");
         DetailStart.text(detail, "满200减20");
         DetailStart.text(detail, "洗了不缩水");
+        // a good in no group: cart and buy, no group buttons
+        DetailStart.text(detail, "加入购物车");
+        DetailStart.text(detail, "立即购买");
+        assertEquals(View.GONE, detail.findViewById(R.id.group_buy_ll).getVisibility());
+        AppStart.screenshot(detail, new File("target/screens/detail-footer.png"));
         // collecting
         DetailStart.text(detail, "已收藏");
         detail.findViewById(R.id.collect_rl).performClick();
@@ -62,5 +71,18 @@ public class ProDetailActivityTest extends StartRun {
         DetailStart.skuDialog().findViewById(R.id.btn_bugnow).performClick();
         String page = DetailStart.nextWebPage();
         assertTrue(page, page.contains("orderCheck") && page.contains("storeCartItems[0].skuId=10041"));
+    }
+
+    @Test
+    public void aGroupGoodBuysAloneOrOpensAGroupWithASku() throws Exception {
+        ProDetailActivity detail = DetailStart.detail("1001");
+        DetailStart.text(detail, "直接购买");
+        AppStart.screenshot(detail, new File("target/screens/detail-group-footer.png"));
+        DetailStart.tap(detail.getWindow().getDecorView(), "立即开团");
+        View skuView = DetailStart.skuDialog().getWindow().getDecorView();
+        DetailStart.tap(skuView, "原味");
+        DetailStart.skuDialog().findViewById(R.id.btn_bugnow).performClick();
+        String page = DetailStart.nextWebPage();
+        assertTrue(page, page.contains("orderCheck") && page.contains("groupActivityId=91"));
     }
 }
