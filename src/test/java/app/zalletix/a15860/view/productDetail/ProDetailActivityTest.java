@@ -78,9 +78,15 @@ public class ProDetailActivityTest extends StartRun {
         ProDetailActivity detail = DetailStart.detail("1001");
         DetailStart.text(detail, "直接购买");
         AppStart.screenshot(detail, new File("target/screens/detail-group-footer.png"));
+        // buying alone goes to the order check without the group, opening a group (its sku chosen again) with it
+        DetailStart.tap(detail.getWindow().getDecorView(), "直接购买");
+        DetailStart.tap(DetailStart.skuDialog().getWindow().getDecorView(), "原味");
+        DetailStart.skuDialog().findViewById(R.id.btn_bugnow).performClick();
+        String alone = DetailStart.nextWebPage();
+        assertTrue(alone, alone.contains("orderCheck") && alone.contains("skuId=10011") && !alone.contains("groupActivityId"));
         DetailStart.tap(detail.getWindow().getDecorView(), "立即开团");
-        View skuView = DetailStart.skuDialog().getWindow().getDecorView();
-        DetailStart.tap(skuView, "原味");
+        DetailStart.tap(DetailStart.skuDialog().getWindow().getDecorView(), "原味");
+        app.zalletix.a15860.view.login.SignedInStart.pause();
         DetailStart.skuDialog().findViewById(R.id.btn_bugnow).performClick();
         String page = DetailStart.nextWebPage();
         assertTrue(page, page.contains("orderCheck") && page.contains("groupActivityId=91"));
