@@ -185,6 +185,14 @@ public final class AppStart {
         }
     }
 
+    /** Taps the view as a user would: only one that shows on the screen with a width and a height. */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("not shown with a size: " + view + " (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        view.performClick();
+    }
+
     /** The home tab's module list (of its first template tab), or null before it is made. */
     public static RecyclerView homeList(MainActivity main) {
         ViewPager tabs = (ViewPager) main.findViewById(R.id.viewpager);
