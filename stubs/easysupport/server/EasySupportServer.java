@@ -73,9 +73,9 @@ public class EasySupportServer {
     private HttpServer http;
 
     public EasySupportServer() {
-        new StartOperations(this, store);
+        StartOperations start = new StartOperations(this, store);
         new HomeOperations(this, store);
-        new ProductOperations(this, store);
+        new ProductOperations(this, store, start);
         new DetailOperations(this, store);
         new CartOrderOperations(this, store);
         new CouponWalletOperations(this, store);

@@ -108,14 +108,7 @@ class HomeOperations {
     /** The articles of one news module of a template, in the module's order. */
     private Object modularArticles(JSONObject req) throws ApiException {
         customer(req);
-        JSONObject module = null;
-        for (Object template : store.list("templates")) {
-            for (Object m : ((JSONObject) template).getJSONArray("modules")) {
-                if (req.getString("ModularId").equals(((JSONObject) m).getString("modularId"))) {
-                    module = (JSONObject) m;
-                }
-            }
-        }
+        JSONObject module = store.module(req.getString("ModularId"));
         if (module == null || !module.containsKey("articleIds")) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "资讯模块不存在");
         }

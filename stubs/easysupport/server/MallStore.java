@@ -114,6 +114,18 @@ public class MallStore {
         return found;
     }
 
+    /** The module of the templates with this id, or null. */
+    public JSONObject module(String modularId) {
+        for (Object template : list("templates")) {
+            for (Object module : ((JSONObject) template).getJSONArray("modules")) {
+                if (modularId.equals(((JSONObject) module).getString("modularId"))) {
+                    return (JSONObject) module;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A new id for a list: one more than the largest there. */
     public int nextId(String list, String field) {
         int max = 0;

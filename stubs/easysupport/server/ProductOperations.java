@@ -26,9 +26,11 @@ class ProductOperations {
             "isPreSale", "saleNum"};
 
     private final MallStore store;
+    private final StartOperations start;
 
-    ProductOperations(EasySupportServer server, MallStore store) {
+    ProductOperations(EasySupportServer server, MallStore store, StartOperations start) {
         this.store = store;
+        this.start = start;
         store.seed("mall-products.json");
         server.add("GetHotSearchWordList", this::hotSearchWords, "CustomerId");
         server.add("GetNewSearchProductListByKeyword", this::searchGoods, "CustomerId", "PageIndex", "PageSize");
@@ -39,6 +41,7 @@ class ProductOperations {
         server.add("GetBrandItemList", this::brandGoods, "CustomerId", "BrandId", "PageIndex", "PageSize");
         server.add("GetSupplierItemList", this::supplierGoods, "CustomerId", "SupplierId", "PageIndex", "PageSize");
         server.add("GetCountryItemList", this::countryGoods, "CustomerId", "CountryId", "PageIndex", "PageSize");
+        server.add("GetModularItemList", this::modularGoods, "CustomerId", "ModularId", "PageIndex", "PageSize");
         server.add("GetItemCategoryList", this::categoryTree, "CustomerId");
         server.add("GetBrandClassList", this::brandClasses, "CustomerId", "PageIndex", "PageSize");
         server.add("GetAllBrandList", this::allBrands, "CustomerId");
@@ -160,6 +163,21 @@ class ProductOperations {
         JSONObject result = page(req, goods, "countryItemList");
         result.put("countryTitle", country.getString("countryName") + "馆");
         result.put("isShowShoppingCart", 1);
+        return result;
+    }
+
+    /** A home goods module's goods on sale in the customer's store (its "more" page), with its title and banner. */
+    private Object modularGoods(JSONObject req) throws ApiException {
+        JSONObject customer = customer(req);
+        JSONObject module = store.module(req.getString("ModularId"));
+        if (module == null || !module.containsKey("itemIds")) {
+            throw new ApiException(EasySupportServer.CODE_REFUSED, "商品模块不存在");
+        }
+        JSONObject result = page(req, start.moduleProducts(module, customer), "modularItemList");
+        result.put("modularTitle", module.getString("modularTitle"));
+        result.put("modularBannerUrl", store.url(module.getString("advertisementPicUrl")));
+        result.put("advertisementHeight", module.getIntValue("advertisementHeight"));
+        result.put("isShowShoppingCart", module.getIntValue("isShowShoppingCart"));
         return result;
     }
 

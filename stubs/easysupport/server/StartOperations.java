@@ -555,9 +555,14 @@ class StartOperations {
         return m;
     }
 
-    /** Goods on sale in a store (all stores for null), in the given order of ids or the store's. */
-    private List<JSONObject> goodsOf(JSONObject shop, JSONArray ids) {
-        List<JSONObject> goods = new ArrayList<>();
+    /** The products of a goods module on sale in the customer's store, in the module's order. */
+    List<JSONObject> moduleProducts(JSONObject module, JSONObject customer) {
+        return productsOf(store.find("stores", "storeId", storeIdOf(customer)), module.getJSONArray("itemIds"));
+    }
+
+    /** Products on sale in a store (all stores for null), in the given order of ids or the store's. */
+    private List<JSONObject> productsOf(JSONObject shop, JSONArray ids) {
+        List<JSONObject> found = new ArrayList<>();
         JSONArray products = store.list("products");
         List<Object> order = ids != null ? ids : new ArrayList<Object>();
         if (ids == null) {
@@ -567,9 +572,17 @@ class StartOperations {
         }
         for (Object id : order) {
             JSONObject product = store.find("products", "localItemId", id);
-            if (product == null || (shop != null && !product.getJSONArray("storeIds").contains(shop.getIntValue("storeId")))) {
-                continue;
+            if (product != null && (shop == null || product.getJSONArray("storeIds").contains(shop.getIntValue("storeId")))) {
+                found.add(product);
             }
+        }
+        return found;
+    }
+
+    /** The goods rows the home page reads of productsOf(shop, ids). */
+    private List<JSONObject> goodsOf(JSONObject shop, JSONArray ids) {
+        List<JSONObject> goods = new ArrayList<>();
+        for (JSONObject product : productsOf(shop, ids)) {
             JSONObject item = new JSONObject();
             for (String field : ITEM_FIELDS) {
                 item.put(field, product.getString(field));

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.cache.core.StartRun;
+import app.zalletix.client.R;
 import app.zalletix.client.model.javabean.GoodsBean;
 import app.zalletix.client.view.MainActivity;
 
@@ -22,7 +26,7 @@ import java.io.File;
 
 /**
  * Goods lists opened from the main screen of the signed-in customer 31 (store 11): a country's pavilion as a
- * home page link of type 8 opens it, the goods a coupon record of the customer can be used for, hot sale and
+ * home page link of type 8 opens it, a home goods module's goods from its "more" tile, the goods a coupon record of the customer can be used for, hot sale and
  * new arrivals.
  * (The screens take title_default or title_default2, which still holds the generator's content views over the list: the
  * tests read the lists' adapters.)
@@ -50,6 +54,28 @@ public class NationalPavilionActivityTest extends StartRun {
         assertEquals(2, pavilion.getAdapter().getCount());
         String titles = ((GoodsBean) pavilion.getAdapter().getItem(0)).getTitle() + ";" + ((GoodsBean) pavilion.getAdapter().getItem(1)).getTitle();
         assertTrue(titles, titles.contains("帕尔玛火腿 200g") && titles.contains("亚麻衬衫"));
+    }
+
+    @Test
+    public void aHomeGoodsModulesMoreTileListsTheModulesGoods() throws Exception {
+        MainActivity main = main();
+        // the home page's third module, 人气好货: its strip of goods ends with the "more" tile
+        AppStart.waitFor(() -> AppStart.homeList(main) != null && AppStart.homeList(main).getChildCount() > 2);
+        RecyclerView strip = (RecyclerView) AppStart.homeList(main).getChildAt(2).findViewById(R.id.recy);
+        strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+        AppStart.idle();
+        View more = strip.getChildAt(strip.getChildCount() - 1).findViewById(R.id.layout_main);
+        AppStart.tap(more);
+        NationalPavilionActivity pavilion = AppStart.follow(NationalPavilionActivity.class);
+        AppStart.waitFor(() -> pavilion.getAdapter() != null && pavilion.getAdapter().getCount() > 0);
+        AppStart.screenshot(pavilion, new File("target/screens/modular-goods.png"));
+        assertEquals("人气好货", ((TextView) pavilion.findViewById(R.id.tv_title)).getText().toString());
+        // the module's four goods, all sold in store 11, in the module's order
+        String titles = "";
+        for (int i = 0; i < pavilion.getAdapter().getCount(); i++) {
+            titles += ((GoodsBean) pavilion.getAdapter().getItem(i)).getTitle() + ";";
+        }
+        assertEquals("山核桃仁 200g;龙井茶 250g;纯棉圆领T恤;笋干 500g;", titles);
     }
 
     @Test
