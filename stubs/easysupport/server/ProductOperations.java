@@ -48,6 +48,9 @@ class ProductOperations {
         server.add("GetSupplierList", this::suppliers, "CustomerId");
         server.add("GetQuickDeliveryItemList", this::quickDeliveryGoods, "CustomerId", "PageIndex", "PageSize");
         server.add("GetNextDayServiceItemList", this::nextDayGoods, "CustomerId", "PageIndex", "PageSize");
+        server.add("GetQuickDeliveryStatistics", req -> cartCount(req, deliveryGoods(req, "quickDelivery")), "CustomerId");
+        server.add("GetNextDayServiceStatistics", req -> cartCount(req, nextDayGoods(req, nextDayRegion(req))), "CustomerId");
+        server.add("GetIsSupportNextDayService", this::nextDayRegionSupported, "CustomerId", "RegionCode");
         server.add("GetTakeAwayFormItemList", this::takeAwayGoods, "CustomerId", "StoreId", "PageIndex", "PageSize");
         server.add("GetTakeAwayFormItemListByKeyWord", this::takeAwayGoods, "CustomerId", "StoreId", "KeyWord", "PageIndex", "PageSize");
         server.add("GetCustomerProTypeList", this::goodsTypes, "CustomerId");
@@ -398,22 +401,53 @@ class ProductOperations {
     /** Next-day goods of a region (none given: every region's). */
     private Object nextDayGoods(JSONObject req) throws ApiException {
         JSONObject customer = customer(req);
-        String regionCode = req.getString("RegionCode");
-        JSONObject region = regionCode == null || regionCode.isEmpty() ? null
-                : found(store.find("nextDayRegions", "regionCode", regionCode), "这个区域不支持次日达");
-        List<JSONObject> goods = new ArrayList<>();
-        for (JSONObject product : deliveryGoods(req, "nextDay")) {
-            if (region == null || product.getJSONArray("nextDayRegions").contains(regionCode)) {
-                goods.add(product);
-            }
-        }
-        JSONObject result = takeAwayPage(req, goods, customer, "itemList");
+        JSONObject region = nextDayRegion(req);
+        JSONObject result = takeAwayPage(req, nextDayGoods(req, region), customer, "itemList");
         if (region != null) {
             result.put("nextDayProvinceName", region.getString("provinceName"));
             result.put("nextDayCityName", region.getString("cityName"));
             result.put("nextDayRegionName", region.getString("regionName"));
         }
         result.put("nextDayServiceAlias", "次日达");
+        return result;
+    }
+
+    /** The next-day region the request's RegionCode names, null for none; refused outside the next-day regions. */
+    private JSONObject nextDayRegion(JSONObject req) throws ApiException {
+        String regionCode = req.getString("RegionCode");
+        return regionCode == null || regionCode.isEmpty() ? null
+                : found(store.find("nextDayRegions", "regionCode", regionCode), "这个区域不支持次日达");
+    }
+
+    private List<JSONObject> nextDayGoods(JSONObject req, JSONObject region) {
+        List<JSONObject> goods = new ArrayList<>();
+        for (JSONObject product : deliveryGoods(req, "nextDay")) {
+            if (region == null || product.getJSONArray("nextDayRegions").contains(region.getString("regionCode"))) {
+                goods.add(product);
+            }
+        }
+        return goods;
+    }
+
+    /** Whether next-day goods are delivered into the region: the region, or refused outside the next-day regions. */
+    private Object nextDayRegionSupported(JSONObject req) throws ApiException {
+        customer(req);
+        return nextDayRegion(req).clone();
+    }
+
+    /** The pieces in the customer's cart of the given goods (of one delivery kind). */
+    private Object cartCount(JSONObject req, List<JSONObject> goods) throws ApiException {
+        JSONObject customer = customer(req);
+        Set<String> ids = new HashSet<>();
+        for (JSONObject product : goods) {
+            ids.add(product.getString("localItemId"));
+        }
+        int num = 0;
+        for (JSONObject line : store.rows("cartItems", "customerId", customer.getIntValue("customerId"))) {
+            num += ids.contains(line.getString("localItemId")) ? line.getIntValue("quantity") : 0;
+        }
+        JSONObject result = new JSONObject();
+        result.put("shopCartNum", num);
         return result;
     }
 

@@ -66,9 +66,13 @@ public class SpeedinessActivityTest extends StartRun {
         AppStart.waitFor(() -> "1".equals(count.getText().toString()));
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_take_away_goods_num_edit_ll).getVisibility());
 
-        // Its search lists the quick-delivery goods with the keyword only.
+        // Its search counts that piece in its cart, not the customer's other goods, and lists the
+        // quick-delivery goods with the keyword only.
         speediness.findViewById(R.id.speediness_search_tv).performClick();
-        searchFor(AppStart.follow(SpeedinessSearchActivity.class), "红茶", "英德红茶 100g", "祁门红茶");
+        SpeedinessSearchActivity search = AppStart.follow(SpeedinessSearchActivity.class);
+        TextView cartCount = (TextView) search.findViewById(R.id.tv_cart_proCount);
+        AppStart.waitFor(() -> cartCount.isShown() && "1".equals(cartCount.getText().toString()));
+        searchFor(search, "红茶", "英德红茶 100g", "祁门红茶");
     }
 
     /** Searches the keyword on a search screen; its list shows the expected goods and not the other. */
