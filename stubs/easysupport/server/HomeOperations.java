@@ -23,7 +23,7 @@ import java.util.Locale;
 class HomeOperations {
 
     private static final String[] ITEM_FIELDS = {"localItemId", "title", "price", "memberPrice", "likeNum", "itemType",
-            "isPreSale", "country", "itemStatus"};
+            "isPreSale", "country"};
     private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     /** Activity states the app's promotion screens read: not started, running, ended. */
     static final int NOT_STARTED = 1;
@@ -210,6 +210,7 @@ class HomeOperations {
         for (String field : ITEM_FIELDS) {
             item.put(field, product.getString(field));
         }
+        item.put("itemStatus", ProductOperations.listStatus(product));
         item.put("picUrl", store.url(product.getString("picUrl")));
         item.put("promotionPrice", product.getString("memberPrice"));
         item.put("itemTradeType", product.containsKey("itemTradeType") ? product.getString("itemTradeType") : "0");

@@ -662,12 +662,17 @@ class ProductOperations {
             item.put(field, product.getString(field));
         }
         int stock = stock(product);
-        item.put("itemStatus", product.getIntValue("itemStatus") != 1 ? "1" : stock > 0 ? "0" : "2");
+        item.put("itemStatus", listStatus(product));
         item.put("picUrl", store.url(product.getString("picUrl")));
         item.put("stockNum", String.valueOf(stock));
         item.put("storeId", String.valueOf(product.getJSONArray("storeIds").get(0)));
         item.put("itemTradeType", "中国".equals(product.getString("country")) ? "0" : "2");
         return item;
+    }
+
+    /** The itemStatus the lists read of a product (its own 1 is on the shelf): 0 on sale, 1 off the shelf, 2 sold out. */
+    static String listStatus(JSONObject product) {
+        return product.getIntValue("itemStatus") != 1 ? "1" : stock(product) > 0 ? "0" : "2";
     }
 
     private static int stock(JSONObject product) {

@@ -29,7 +29,7 @@ class StartOperations {
             "isOpenShareArticleSendIntegral", "shareArticleIntegralNum", "maxArticleIntegralNum",
             "isOpenOnlineService", "isOpenGuiderService", "customerServiceId"};
     private static final String[] ITEM_FIELDS = {"localItemId", "title", "price", "memberPrice", "likeNum", "itemType",
-            "isPreSale", "country", "itemStatus"};
+            "isPreSale", "country"};
 
     private final MallStore store;
     private final Random random = new Random();
@@ -587,6 +587,7 @@ class StartOperations {
             for (String field : ITEM_FIELDS) {
                 item.put(field, product.getString(field));
             }
+            item.put("itemStatus", ProductOperations.listStatus(product));
             item.put("picUrl", store.url(product.getString("picUrl")));
             item.put("promotionPrice", product.getString("memberPrice"));
             item.put("storeId", shop == null ? "" : shop.getString("storeId"));

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.zalletix.a15860.view.productDetail.ProDetailSkuDialog;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
@@ -19,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +70,11 @@ public class MainFragmentTest extends HomeAppTest {
         carousel.getChildAt(0).performClick();
         Intent opened = AppStart.nextStarted();
         assertEquals(ProFullCutActivity.class.getName(), opened.getComponent().getClassName());
+
+        // a goods tile's cart button opens the sku choice of its good, on sale with stock
+        RecyclerView strip = (RecyclerView) rows(list).get(2).findViewById(R.id.recy);
+        AppStart.tap(strip.getChildAt(0).findViewById(R.id.llyt_add_car));
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProDetailSkuDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
