@@ -23,7 +23,12 @@ import app.zalletix.client.view.homepage.custompage.FoundCustomPageFragment;
 import app.zalletix.client.view.product.productMenu.GoodsClassFragment;
 import app.zalletix.client.view.product.productMenu.GoodsFragment;
 import app.zalletix.client.view.product.productMenu.takeAwayProduce.TakeAwayGoodsFragment;
+import app.zalletix.client.view.shoppingcart.CartEvent;
 import app.zalletix.client.view.shoppingcart.ShoppingCartFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主页：底部五个标签（首页、商品、发现、购物车、我的），只显示当前标签的碎片，碎片在第一次切到时才建。
@@ -58,6 +63,7 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
         filter.addAction(AppConstants.ACTION_SWITCH_MAIN_TAB);
         filter.addAction(AppConstants.ACTION_REFRESH_SHOP_CAR_NUM);
         setIntentFilter(filter);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -104,8 +110,18 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
         }
     }
 
+    /** 购物车为空时“去首页逛逛”（eventType 22）：切到首页 */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(CartEvent event) {
+        if (event.getData() != null && Integer.valueOf(22).equals(event.getData().get("eventType"))) {
+            EventBus.getDefault().removeStickyEvent(event);
+            switchTab(TAB_HOME);
+        }
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         App.getContext().setIsAppStart(false);
         super.onDestroy();
     }

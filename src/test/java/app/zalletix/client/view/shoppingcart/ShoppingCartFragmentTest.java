@@ -167,4 +167,16 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         assertTrue(bean.getWebPageUrl(), bean.getWebPageUrl().endsWith("/pay/orderCheck"));
         assertTrue(bean.getPostKeyValue(), bean.getPostKeyValue().contains("storeCartItems[0].cartItemId=1&storeCartItems[0].checked=true"));
     }
+
+    @Test
+    public void anEmptyCartGoesToTheHomeTabFromItsNotice() throws Exception {
+        server.store().list("cartItems").removeIf(row -> ((com.alibaba.fastjson.JSONObject) row).getIntValue("customerId") == 31);
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        main.findViewById(R.id.main_tab_cart).performClick();
+        AppStart.waitFor(() -> main.findViewById(R.id.to_go_home) != null && main.findViewById(R.id.to_go_home).isShown());
+        AppStart.screenshot(main, new File("target/screens/cart-empty.png"));
+        AppStart.tap(main.findViewById(R.id.to_go_home));
+        AppStart.waitFor(() -> main.getCurrentTab() == MainActivity.TAB_HOME);
+    }
 }
