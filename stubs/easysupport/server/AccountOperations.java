@@ -23,7 +23,7 @@ class AccountOperations {
     private final EasySupportServer server;
     private final MallStore store;
     private final Random random = new Random();
-    /** Codes sent for changing the mobile and the pay password, by customer id and purpose. */
+    /** Codes sent for changing the mobile and the pay password and for balance payments, by customer id and purpose. */
     private final Map<String, List<String>> codes = new HashMap<>();
 
     AccountOperations(EasySupportServer server, MallStore store) {
@@ -320,7 +320,7 @@ class AccountOperations {
 
     // ---- helpers
 
-    private JSONObject sendCode(JSONObject customer, String purpose) {
+    JSONObject sendCode(JSONObject customer, String purpose) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.computeIfAbsent(customer.getString("customerId") + "/" + purpose, key -> new ArrayList<>()).add(code);
         JSONObject answer = new JSONObject();
@@ -333,6 +333,12 @@ class AccountOperations {
         if (!codeOf(customer, purpose, code)) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "验证码不正确");
         }
+    }
+
+    /** Whether a code was sent for that purpose and not used yet. */
+    boolean sent(JSONObject customer, String purpose) {
+        List<String> sent = codes.get(customer.getString("customerId") + "/" + purpose);
+        return sent != null && !sent.isEmpty();
     }
 
     /** Whether the code was sent for that purpose and not used yet; it is used up by this. */

@@ -33,6 +33,8 @@ class CartOrderOperations {
     static final int RECEIVED = 5;
 
     private final MallStore store;
+    /** Sends the codes of balance payments by SMS (set once AccountOperations is made). */
+    private AccountOperations codes;
 
     CartOrderOperations(EasySupportServer server, MallStore store) {
         this.store = store;
@@ -54,6 +56,7 @@ class CartOrderOperations {
         // payment
         server.add("GetWaitPayOrderInfoByOrderId", this::waitPayInfo, "CustomerId", "OrderId");
         server.add("GetBusinessPayMethod", this::payMethods, "CustomerId");
+        server.add("GetAccountVerifyCode", this::balancePayCode, "CustomerId", "OrderId");
         server.add("SubmitNewPayOrderByOrderId", this::pay, "CustomerId", "OrderNo", "PayType");
         server.add("GetPaySuccessInfo", this::paySuccessInfo, "CustomerId", "OrderNo");
         server.add("PayNotify", this::payNotify, "out_trade_no", "trade_status");
@@ -303,9 +306,35 @@ class CartOrderOperations {
         return answer;
     }
 
+    void sendCodesBy(AccountOperations codes) {
+        this.codes = codes;
+    }
+
+    /**
+     * The SMS code for paying an unpaid order from the balance ("002" once its pay time is over);
+     * the app compares the code typed with this checkCode itself.
+     */
+    private Object balancePayCode(JSONObject req) throws ApiException {
+        JSONObject customer = store.customer(req);
+        JSONObject order = order(req, req.getString("OrderId"));
+        if (order.getIntValue("orderStatus") != WAIT_PAY) {
+            throw new ApiException("005", "订单已不是待付款状态");
+        }
+        String endPayTime = order.getString("endPayTime");
+        if (endPayTime != null && !endPayTime.isEmpty() && endPayTime.compareTo(now()) < 0) {
+            throw new ApiException("002", "订单已过支付期限");
+        }
+        return codes.sendCode(customer, balancePay(order));
+    }
+
+    private static String balancePay(JSONObject order) {
+        return "balancePay:" + order.getString("tid");
+    }
+
     /**
      * PayType 4 pays the whole order from the balance with the pay password (sent as MD5 of the
-     * customer id and the password's MD5; a wrong one is a warning, "001"); 1 (WeChat) and 2 (Alipay), alone or after part of the balance (5, 6), hand
+     * customer id and the password's MD5), or with none once an SMS code was sent for the order (a
+     * wrong password, or none without a code, is a warning, "001"); 1 (WeChat) and 2 (Alipay), alone or after part of the balance (5, 6), hand
      * back what the pay service needs; the order stays unpaid until that service reports.
      */
     private Object pay(JSONObject req) throws ApiException {
@@ -318,8 +347,11 @@ class CartOrderOperations {
         double payment = order.getDoubleValue("payment");
         if (payType == 4) {
             JSONObject pwd = store.find("payPasswords", "customerId", customer.getString("customerId"));
-            // the app sends MD5(customer id + MD5(password))
-            if (pwd == null || !md5(customer.getString("customerId") + md5(pwd.getString("payPassword"))).equals(req.getString("AccountBalancePwd"))) {
+            String sent = req.getString("AccountBalancePwd");
+            // the app sends MD5(customer id + MD5(password)), or none after checking the SMS code itself
+            boolean allowed = sent == null || sent.isEmpty() ? codes.sent(customer, balancePay(order))
+                    : pwd != null && md5(customer.getString("customerId") + md5(pwd.getString("payPassword"))).equals(sent);
+            if (!allowed) {
                 throw new ApiException("001", "支付密码不正确");
             }
             if (customer.getDoubleValue("accountAmount") < payment) {

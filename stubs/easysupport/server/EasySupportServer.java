@@ -77,9 +77,9 @@ public class EasySupportServer {
         new HomeOperations(this, store);
         new ProductOperations(this, store);
         new DetailOperations(this, store);
-        new CartOrderOperations(this, store);
+        CartOrderOperations cartOrders = new CartOrderOperations(this, store);
         new CouponWalletOperations(this, store);
-        new AccountOperations(this, store);
+        cartOrders.sendCodesBy(new AccountOperations(this, store));
         new WebShareOperations(this, store);
         new LiveOperations(this, store);
         new ActivityOperations(this, store);

@@ -11,6 +11,7 @@ import app.zalletix.client.view.shoppingcart.CartOrderRun;
 import app.zalletix.client.R;
 import app.zalletix.a15860.view.order.orderList.OrdersActivity;
 import app.zalletix.a15860.view.order.orderList.OrdersActivityTest;
+import app.zalletix.a15860.view.login.SignedInStart;
 
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -58,6 +59,13 @@ public class PayActivityTest extends CartOrderRun {
         pay.findViewById(R.id.tv_pay).performClick();
     }
 
+    /** The customer types the code and taps pay (past the screen's half second between taps, by the wall clock). */
+    private static void payWithCode(PayActivity pay, String code) throws InterruptedException {
+        ((EditText) pay.findViewById(R.id.et_verify_code)).setText(code);
+        Thread.sleep(600);
+        AppStart.tap(pay.findViewById(R.id.tv_pay));
+    }
+
     /** "Use a third-party platform" instead of the balance, Alipay, pay. */
     private static void payWithAlipay(PayActivity pay) {
         pay.findViewById(R.id.ckb_other_pay).performClick();
@@ -81,6 +89,23 @@ public class PayActivityTest extends CartOrderRun {
                 .forEach(d -> d.getWindow().getDecorView().findViewsWithText(loading, "加载中…", View.FIND_VIEWS_WITH_TEXT));
         assertEquals(0, loading.size());
         AppStart.screenshot(paid, new File("target/screens/pay-succeeded.png"));
+    }
+
+    /** The pay screen's default: the balance with the SMS code the server sends for the order. */
+    @Test
+    public void theBalancePaysTheOrderWithTheSmsCode() throws Exception {
+        PayActivity pay = payScreen();
+        AppStart.tap(pay.findViewById(R.id.btn_send_verify_code));
+        AppStart.waitFor(() -> !SignedInStart.sentCode(pay, "verifyCode").isEmpty());
+        String code = SignedInStart.sentCode(pay, "verifyCode");
+        payWithCode(pay, code.equals("123456") ? "654321" : "123456");
+        assertEquals("验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, status("5001"));
+        AppStart.screenshot(pay, new File("target/screens/pay-sms-code.png"));
+        payWithCode(pay, code);
+        AppStart.follow(PaySucceedActivity.class);
+        assertEquals(3, status("5001"));
+        assertEquals(46.5, server.store().find("customers", "customerId", 31).getDoubleValue("accountAmount"), 0.001);
     }
 
     @Test
