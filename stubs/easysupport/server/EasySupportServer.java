@@ -3,10 +3,16 @@ package easysupport.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +26,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend (not part of the app; the real server cannot be had here): an
@@ -44,6 +52,9 @@ public class EasySupportServer {
     static final String LIVE_PATH = "/live/";
     /** The pictures the store links to (img/ beside this class). */
     static final String IMAGE_PATH = "/img/";
+    /** The code pictures the store links to with ?code=: drawn for that code. */
+    static final String BAR_CODE_PATH = IMAGE_PATH + "barcode.png";
+    static final String QR_CODE_PATH = IMAGE_PATH + "qrcode.png";
 
     /** One operation: the Result of its answer, or an ApiException for an error envelope. */
     public interface Operation {
@@ -141,6 +152,18 @@ public class EasySupportServer {
     private void serve(HttpExchange exchange) throws IOException {
         JSONObject answer;
         String path = exchange.getRequestURI().getPath();
+        if (path.equals(BAR_CODE_PATH) || path.equals(QR_CODE_PATH)) {
+            String query = exchange.getRequestURI().getRawQuery();
+            String code = parseForm(query == null ? "" : query).get("code");
+            try {
+                send(exchange, 200, "image/png", path.equals(BAR_CODE_PATH)
+                        ? codePicture(code, BarcodeFormat.CODE_128, 600, 200) : codePicture(code, BarcodeFormat.QR_CODE, 400, 400));
+            } catch (WriterException | IllegalArgumentException e) {
+                byte[] body = JSON.toJSONString(envelope(CODE_BAD_REQUEST, "无法生成码图: " + code, null)).getBytes(StandardCharsets.UTF_8);
+                send(exchange, 400, "application/json; charset=utf-8", body);
+            }
+            return;
+        }
         InputStream image = path.startsWith(IMAGE_PATH) && !path.contains("..")
                 ? EasySupportServer.class.getResourceAsStream(path.substring(1)) : null;
         if (image != null) {
@@ -173,6 +196,23 @@ public class EasySupportServer {
         }
         byte[] body = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
         send(exchange, status, "application/json; charset=utf-8", body);
+    }
+
+    /** A PNG of the code drawn in the format, black on white. */
+    private static byte[] codePicture(String code, BarcodeFormat format, int width, int height) throws WriterException, IOException {
+        if (code == null || code.isEmpty()) {
+            throw new IllegalArgumentException("no code");
+        }
+        BitMatrix matrix = new MultiFormatWriter().encode(code, format, width, height);
+        BufferedImage picture = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                picture.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        return png.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
