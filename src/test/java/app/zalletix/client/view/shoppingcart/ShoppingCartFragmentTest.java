@@ -14,6 +14,7 @@ import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 import app.zalletix.client.model.javabean.H5.WebPageBean;
 import app.zalletix.a15860.view.customView.EditNumEditText2;
+import app.zalletix.a15860.view.productDetail.DetailStart;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -152,9 +153,9 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         main.findViewById(R.id.full_check_cb).findViewById(R.id.cb_ll).performClick();
         AppStart.waitFor(() -> !total(main).endsWith("¥0.00"));
         main.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn).performClick();
-        WebPageBean bean = (WebPageBean) AppStart.nextStarted().getSerializableExtra("WEB_PAGE_BEAN");
+        String page = DetailStart.nextWebPage();
         String storeId = server.store().find("stores", "storeName", chosen).getString("storeId");
-        assertTrue(bean.getPostKeyValue(), bean.getPostKeyValue().contains("pickUpStoreId=" + storeId));
+        assertTrue(page, page.contains("/pay/orderCheck") && page.contains("pickUpStoreId=" + storeId));
     }
 
     @Test
