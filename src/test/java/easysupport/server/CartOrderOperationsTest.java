@@ -58,6 +58,9 @@ public class CartOrderOperationsTest {
     @Test
     public void balancePaymentWantsThePayPasswordAndOnlinePaymentLeavesTheOrderUnpaid() {
         assertEquals("001", ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 4, "AccountBalancePwd", CartOrderOperations.md5("31" + CartOrderOperations.md5("000000"))).getString("Code"));
+        // no password is taken only after an SMS code was sent for that order
+        ask("GetAccountVerifyCode", "OrderId", "5006");
+        assertEquals("001", ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 4, "AccountBalancePwd", "").getString("Code"));
         assertEquals(EasySupportServer.CODE_OK, ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 2).getString("Code"));
         assertEquals(CartOrderOperations.WAIT_PAY, order("5001").getIntValue("orderStatus"));
         assertEquals("001", ask("GetPaySuccessInfo", "OrderNo", "ZX2026005001").getString("Code"));
