@@ -80,6 +80,9 @@ class CouponWalletOperations {
         server.add("SubmitCloseScanCodePay", this::closeScanPay, "CustomerId");
         // scanning goods
         server.add("GetItemInfoByBarCode", this::itemByBarCode, "CustomerId", "BarCode");
+        server.add("GetItemInfo", this::itemInfo, "CustomerId", "LocalItemId");
+        server.add("GetItemInfoByQrCode", this::itemByQrCode, "CustomerId", "ItemId", "StoreNo");
+        server.add("GetItemInfoByProductCode", this::itemByProductCode, "CustomerId", "ProductCode", "StoreNo");
     }
 
     // ---- coupons and vouchers
@@ -892,10 +895,49 @@ class CouponWalletOperations {
         if (code == null) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "没有找到该条码的商品");
         }
-        JSONObject product = store.find("products", "localItemId", code.getString("localItemId"));
+        return scanned(good("localItemId", code.getString("localItemId")), null);
+    }
+
+    /** The good of a QR label's businessItemId; the label names no store. */
+    private Object itemInfo(JSONObject req) throws ApiException {
+        store.customer(req);
+        return scanned(good("localItemId", req.getString("LocalItemId")), null);
+    }
+
+    /** The good of a store's QR label: its businessItemId at the store of its storeNo. */
+    private Object itemByQrCode(JSONObject req) throws ApiException {
+        store.customer(req);
+        return scanned(good("localItemId", req.getString("ItemId")), storeByNo(req.getString("StoreNo")));
+    }
+
+    /** The good of a store's QR label that names the good by its productCode. */
+    private Object itemByProductCode(JSONObject req) throws ApiException {
+        store.customer(req);
+        return scanned(good("productCode", req.getString("ProductCode")), storeByNo(req.getString("StoreNo")));
+    }
+
+    private JSONObject good(String field, String value) throws ApiException {
+        JSONObject product = store.find("products", field, value.trim());
+        if (product == null) {
+            throw new ApiException(EasySupportServer.CODE_REFUSED, "没有找到该商品");
+        }
+        return product;
+    }
+
+    private JSONObject storeByNo(String storeNo) throws ApiException {
+        JSONObject shop = store.find("stores", "storeNo", storeNo.trim());
+        if (shop == null) {
+            throw new ApiException(EasySupportServer.CODE_REFUSED, "门店不存在");
+        }
+        return shop;
+    }
+
+    /** What a scan answers: the good, and the store the label names (0: none, the app's current store). */
+    private static JSONObject scanned(JSONObject product, JSONObject shop) {
         JSONObject answer = new JSONObject();
         answer.put("localItemId", product.getString("localItemId"));
         answer.put("title", product.getString("title"));
+        answer.put("storeId", shop == null ? "0" : shop.getString("storeId"));
         return answer;
     }
 

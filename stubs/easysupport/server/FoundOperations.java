@@ -144,7 +144,7 @@ class FoundOperations {
             JSONObject detail = detail(shop);
             JSONObject row = new JSONObject();
             row.put("storeId", shop.getString("storeId"));
-            row.put("storeNo", "S" + shop.getString("storeId"));
+            row.put("storeNo", shop.getString("storeNo"));
             row.put("storeName", shop.getString("storeName"));
             row.put("tmallShopId", shop.getString("businessId"));
             row.put("address", shop.getString("storeAddress"));

@@ -53,4 +53,29 @@ public class ScannerCameraActivityTest extends StartRun {
         }
         assertTrue(good1001);
     }
+
+    /** Shelf labels (QR codes of a good's id or product code, with or without a store's number) open that good at the label's store. */
+    @Test
+    public void qrLabelsOpenTheirGoodAtTheLabelsStore() throws Exception {
+        Activity main = MeTabAccess.open();
+        main.findViewById(R.id.main_tab_home).performClick();
+        AppStart.idle();
+        ScannerCameraActivity scanner = MeTabAccess.tap(main, R.id.home_header_right_iv, ScannerCameraActivity.class);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "label.png");
+        // label, good, store (no store on the label: the customer's store 11)
+        String[][] labels = {{"businessItemId=1002", "1002", "11"}, {"productCode=1003&storeNo=S12", "1003", "12"},
+                {"businessItemId=1004&storeNo=S11", "1004", "11"}};
+        for (String[] label : labels) {
+            scanner.findViewById(R.id.tv_scanner_album).performClick();
+            Intent album = shadowOf(scanner).getNextStartedActivityForResult().intent;
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                new ZxingImageCreator().createQRImage("https://mall.example.com/item?" + label[0], 400, 400)
+                        .compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(scanner).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            Intent opened = AppStart.nextStarted();
+            assertEquals(label[0], "app.zalletix.a15860.view.productDetail.ProDetailActivity " + label[1] + " " + label[2],
+                    opened.getComponent().getClassName() + " " + opened.getStringExtra("itemId") + " " + opened.getStringExtra("storeId"));
+        }
+    }
 }
