@@ -127,7 +127,7 @@ class FoundOperations {
         int pageSize = req.getString("PageSize").matches("\\d+") ? req.getIntValue("PageSize") : 20;
         JSONObject answer = new JSONObject();
         answer.put("total", String.valueOf(articles.size()));
-        answer.put("isShowQuickDelivery", "0");
+        answer.put("isShowQuickDelivery", String.valueOf(shop.getIntValue("isShowQuickDelivery")));
         answer.put("tmallShopStoreModel", model);
         answer.put("itemWikipediaModels", MallStore.page(articles, pageIndex, pageSize));
         return answer;
