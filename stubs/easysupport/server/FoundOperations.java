@@ -127,7 +127,7 @@ class FoundOperations {
         int pageSize = req.getString("PageSize").matches("\\d+") ? req.getIntValue("PageSize") : 20;
         JSONObject answer = new JSONObject();
         answer.put("total", String.valueOf(articles.size()));
-        answer.put("isShowQuickDelivery", "0");
+        answer.put("isShowQuickDelivery", String.valueOf(shop.getIntValue("isShowQuickDelivery")));
         answer.put("tmallShopStoreModel", model);
         answer.put("itemWikipediaModels", MallStore.page(articles, pageIndex, pageSize));
         return answer;
@@ -144,7 +144,7 @@ class FoundOperations {
             JSONObject detail = detail(shop);
             JSONObject row = new JSONObject();
             row.put("storeId", shop.getString("storeId"));
-            row.put("storeNo", "S" + shop.getString("storeId"));
+            row.put("storeNo", shop.getString("storeNo"));
             row.put("storeName", shop.getString("storeName"));
             row.put("tmallShopId", shop.getString("businessId"));
             row.put("address", shop.getString("storeAddress"));
