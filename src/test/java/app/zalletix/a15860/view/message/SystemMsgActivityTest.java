@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.zalletix.a15860.view.login.SignedInStart;
@@ -46,9 +47,14 @@ public class SystemMsgActivityTest {
         MsgCenterActivity list = AppStart.follow(MsgCenterActivity.class);
         AppStart.waitFor(() -> list.getAdapter().getCount() == 3);
         // 第三条（最早的）：商家的反馈回复
-        View row = list.getAdapter().getView(2, null, null);
+        // scrolled to, as the list shows it
+        ListView rows = (ListView) list.getPullToRefreshAdapterViewBase().getRefreshableView();
+        int third = rows.getHeaderViewsCount() + 2;
+        rows.setSelection(third);
+        AppStart.waitFor(() -> rows.getLastVisiblePosition() >= third);
+        View row = rows.getChildAt(third - rows.getFirstVisiblePosition());
         assertEquals("商家回复了您的反馈", ((TextView) row.findViewById(R.id.textTitle)).getText().toString());
-        row.findViewById(R.id.llyt_message).performClick();
+        AppStart.tap(row.findViewById(R.id.llyt_message));
         MyMsgDetailActivity detail = AppStart.follow(MyMsgDetailActivity.class);
         TextView content = (TextView) detail.findViewById(R.id.textContent);
         AppStart.waitFor(() -> content.getText().length() > 0);

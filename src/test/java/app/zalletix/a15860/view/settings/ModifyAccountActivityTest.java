@@ -42,7 +42,7 @@ public class ModifyAccountActivityTest {
     public void changesTheMobileWithACodeToTheNewNumber() {
         SignedInStart.meTab().findViewById(R.id.ll_more).performClick();
         AppStart.follow(SettingActivity.class).findViewById(R.id.setting_account_security_rl).performClick();
-        AppStart.follow(AccountSecurityActivity.class).findViewById(R.id.rl_account).performClick();
+        AppStart.tap(AppStart.follow(AccountSecurityActivity.class).findViewById(R.id.rl_account));
 
         ModifyAccountActivity old = AppStart.follow(ModifyAccountActivity.class);
         confirmWithCode(old, SignedInStart.MOBILE);

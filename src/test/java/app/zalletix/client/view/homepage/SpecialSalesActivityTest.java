@@ -13,6 +13,7 @@ import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
+import app.zalletix.client.view.customer.MeTabAccess;
 import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 
 import org.junit.BeforeClass;
@@ -57,7 +58,8 @@ public class SpecialSalesActivityTest extends HomeAppTest {
         assertEquals("¥19.90", ((TextView) first.findViewById(R.id.tv_new_sales)).getText().toString());
         AppStart.screenshot(sales, new File("target/screenshots/special-sales.png"));
 
-        first.findViewById(R.id.rl_special_sales).performClick();
+        // the first good as the grid shows it
+        AppStart.tap(MeTabAccess.shownView(sales, R.id.rl_special_sales));
         Intent detail = AppStart.nextStarted();
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
     }

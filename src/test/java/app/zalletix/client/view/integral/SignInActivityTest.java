@@ -51,7 +51,8 @@ public class SignInActivityTest {
         TextView stateAgain = (TextView) again.findViewById(R.id.tvSignState);
         AppStart.waitFor(() -> "已签到".equals(stateAgain.getText().toString()));
         assertEquals(1, succeedBoxes("+5"));
-        IntegralParadiseActivity reloaded = MeTabAccess.tap(again, R.id.rlyt_more, IntegralParadiseActivity.class);
+        AppStart.tap(MeTabAccess.shownView(again, R.id.rlyt_more));
+        IntegralParadiseActivity reloaded = AppStart.follow(IntegralParadiseActivity.class);
         TextView newTotal = (TextView) reloaded.findViewById(R.id.total_point);
         AppStart.waitFor(() -> "325".equals(newTotal.getText().toString()));
     }
