@@ -37,14 +37,17 @@ public class RobWelfareActivityTest extends StartRun {
         AppStart.waitFor(() -> rob.getModels().size() == 3);
         ListView list = (ListView) rob.findViewById(R.id.pull_to_refresh_adapter_view).findViewById(android.R.id.list);
 
-        View tenYuan = rob.onGetView(0, null, list).findViewById(R.id.get_coupon_tv);
-        tenYuan.performClick();
+        AppStart.waitFor(() -> list.getChildCount() > list.getHeaderViewsCount());
+        AppStart.tap(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.get_coupon_tv));
         AppStart.waitFor(() -> "1".equals(((CashCouponBean) rob.getModels().get(0)).getIsRecive()));
         assertEquals(1, server.store().rows("coupons", "couponId", 501).size());
         assertEquals(false, rob.onGetView(0, null, list).findViewById(R.id.get_coupon_tv).isEnabled());
 
         // 满200减30 has none left
-        rob.onGetView(1, null, list).findViewById(R.id.get_coupon_tv).performClick();
+        int second = list.getHeaderViewsCount() + 1;
+        list.setSelection(second);
+        AppStart.waitFor(() -> list.getLastVisiblePosition() >= second);
+        AppStart.tap(list.getChildAt(second - list.getFirstVisiblePosition()).findViewById(R.id.get_coupon_tv));
         AppStart.waitFor(() -> "福利已被抢完了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.store().rows("coupons", "couponId", 502).size());
     }

@@ -99,7 +99,7 @@ public class EvaluatsCenterActivityTest extends StartRun {
         // the picture is loaded into the grid, beside its add tile
         AppStart.waitFor(() -> ((AdapterView<?>) evaluate.findViewById(R.id.gv_data)).getAdapter().getCount() == 2);
 
-        evaluate.findViewById(R.id.tv_rightBtn).performClick();
+        AppStart.tap(evaluate.findViewById(R.id.tv_rightBtn));
         AppStart.waitFor(() -> server.store().rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").size() == 1);
         JSONObject evaluation = server.store().rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").get(0);
         assertEquals(1, evaluation.getJSONArray("picUrlList").size());

@@ -151,7 +151,7 @@ public class FoundStoresTest extends StartRun {
 
         main.findViewById(R.id.main_tab_found).performClick();
         storeList(main);
-        found(main).getView().findViewById(R.id.tv_rightBtn).performClick();
+        AppStart.tap(found(main).getView().findViewById(R.id.tv_rightBtn));
         CollectStoreActivity collected = AppStart.follow(CollectStoreActivity.class);
         ListView rows = (ListView) ((com.sylarix.module.pulltorefresh.PullToRefreshListView) collected.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
         AppStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());

@@ -97,7 +97,7 @@ public class AddressManageActivityTest {
                 && "1".equals(((AddressBean) addresses.getModels().get(0)).getIsDefault()));
 
         // manage: tick the old default (now second) and delete it
-        addresses.findViewById(R.id.tv_rightBtn).performClick();
+        AppStart.tap(addresses.findViewById(R.id.tv_rightBtn));
         row(addresses, list, 1).findViewById(R.id.cb_address_select).performClick();
         addresses.findViewById(R.id.btn_selected_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_ok).performClick();

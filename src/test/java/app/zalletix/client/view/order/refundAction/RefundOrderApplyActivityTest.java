@@ -61,7 +61,7 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         // the reasons come from the server; a tap before they are in opens nothing, and the customer taps again
         AppStart.waitFor(() -> {
             if (picker() == null) {
-                apply.findViewById(R.id.ll_refund_cause).performClick();
+                AppStart.tap(apply.findViewById(R.id.ll_refund_cause));
             }
             return picker() != null;
         });
@@ -72,7 +72,7 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         ((RadioButton) apply.findViewById(R.id.alipay_rbtn)).setChecked(true);
         ((EditText) apply.findViewById(R.id.alipay_account_et)).setText("chen1@example.com");
         ((EditText) apply.findViewById(R.id.alipay_account_name_et)).setText("陈一");
-        apply.findViewById(R.id.tv_apply_btn).performClick();
+        AppStart.tap(apply.findViewById(R.id.tv_apply_btn));
         return ((TextView) apply.findViewById(R.id.tv_refund_cause)).getText().toString();
     }
 
@@ -107,7 +107,7 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
     @Test
     public void anApplicationIsChangedToAnotherReason() throws Exception {
         appliedFor("5002");
-        refundDetail("5002").findViewById(R.id.activity_refund_order_detail_modify_tv).performClick();
+        AppStart.tap(refundDetail("5002").findViewById(R.id.activity_refund_order_detail_modify_tv));
         RefundOrderApplyActivity change = AppStart.follow(RefundOrderApplyActivity.class);
         assertEquals("不想要了", applyWithFirstReason(change));
         AppStart.waitFor(() -> "不想要了".equals(order("5002").getString("refundReason")));
