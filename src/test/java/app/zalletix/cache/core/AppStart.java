@@ -185,10 +185,10 @@ public final class AppStart {
         }
     }
 
-    /** Taps the view as a user would: only one that shows on the screen with a width and a height. */
+    /** Taps the view as a user would: only an enabled one that shows on the screen with a width and a height. */
     public static void tap(View view) {
-        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
-            throw new AssertionError("not shown with a size: " + view + " (" + view.getWidth() + "x" + view.getHeight() + ")");
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0 || !view.isEnabled()) {
+            throw new AssertionError("not shown enabled with a size: " + view + " (" + view.getWidth() + "x" + view.getHeight() + ")");
         }
         view.performClick();
     }

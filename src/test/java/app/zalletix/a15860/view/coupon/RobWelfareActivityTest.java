@@ -43,13 +43,20 @@ public class RobWelfareActivityTest extends StartRun {
         assertEquals(1, server.store().rows("coupons", "couponId", 501).size());
         assertEquals(false, rob.onGetView(0, null, list).findViewById(R.id.get_coupon_tv).isEnabled());
 
-        // 满200减30 has none left
+        // 满200减30 had none left when the list came: its button can't be tapped
         int second = list.getHeaderViewsCount() + 1;
         list.setSelection(second);
         AppStart.waitFor(() -> list.getLastVisiblePosition() >= second);
-        AppStart.tap(list.getChildAt(second - list.getFirstVisiblePosition()).findViewById(R.id.get_coupon_tv));
+        assertEquals(false, list.getChildAt(second - list.getFirstVisiblePosition()).findViewById(R.id.get_coupon_tv).isEnabled());
+        // the last of 503 is taken by others after the list came: the server's refusal is told
+        server.store().find("couponTemplates", "couponId", 503).put("remainNum", 0);
+        int taken = server.store().rows("coupons", "couponId", 503).size();
+        int third = second + 1;
+        list.setSelection(third);
+        AppStart.waitFor(() -> list.getLastVisiblePosition() >= third);
+        AppStart.tap(list.getChildAt(third - list.getFirstVisiblePosition()).findViewById(R.id.get_coupon_tv));
         AppStart.waitFor(() -> "福利已被抢完了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.store().rows("coupons", "couponId", 502).size());
+        assertEquals(taken, server.store().rows("coupons", "couponId", 503).size());
     }
 
 }

@@ -55,6 +55,19 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         return null;
     }
 
+    /** The refund account the page's account form works on, null before the server's has come. */
+    private static Object refundAccount(RefundOrderApplyActivity apply) {
+        try {
+            java.lang.reflect.Field presenter = RefundOrderApplyActivity.class.getDeclaredField("refundAccountPresenter");
+            java.lang.reflect.Field account = presenter.getType().getDeclaredField("refundAccount");
+            presenter.setAccessible(true);
+            account.setAccessible(true);
+            return account.get(presenter.get(apply));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Picks the first reason the server lists, names the Alipay account to refund to and applies. */
     private static String applyWithFirstReason(RefundOrderApplyActivity apply) {
         AppStart.idle();
@@ -68,7 +81,8 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         picker().getPickerView().setSelected(0);
         picker().getConfirmBtn().performClick();
         // the account to refund to, once the page has the server's refund account (no refund to the payment's origin)
-        AppStart.waitFor(() -> apply.findViewById(R.id.ll_back_track_info).getVisibility() == android.view.View.GONE);
+        AppStart.waitFor(() -> refundAccount(apply) != null);
+        assertEquals(android.view.View.GONE, apply.findViewById(R.id.ll_back_track_info).getVisibility());
         ((RadioButton) apply.findViewById(R.id.alipay_rbtn)).setChecked(true);
         ((EditText) apply.findViewById(R.id.alipay_account_et)).setText("chen1@example.com");
         ((EditText) apply.findViewById(R.id.alipay_account_name_et)).setText("陈一");
