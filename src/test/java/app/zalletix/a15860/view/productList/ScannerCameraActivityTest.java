@@ -34,7 +34,8 @@ public class ScannerCameraActivityTest extends StartRun {
         Activity main = MeTabAccess.open();
         main.findViewById(R.id.main_tab_home).performClick();
         AppStart.idle();
-        ScannerCameraActivity scanner = MeTabAccess.tap(main, R.id.home_header_right_iv, ScannerCameraActivity.class);
+        AppStart.tap(MeTabAccess.shownView(main, R.id.home_header_right_iv));
+        ScannerCameraActivity scanner = AppStart.follow(ScannerCameraActivity.class);
         scanner.findViewById(R.id.tv_scanner_album).performClick();
         Intent album = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());

@@ -144,7 +144,7 @@ public class U1CityWebViewActivityTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         ((WebSourceJsHandler) shadowOf(webView).getJavascriptInterface("local_obj")).showSource(5, "春茶上新");
         AppStart.idle();
-        page.findViewById(R.id.iv_head_share).performClick();
+        AppStart.tap(page.findViewById(R.id.iv_head_share));
         // ButterKnife takes taps again only after the main looper ran (its debounce flag is static)
         AppStart.idle();
 
