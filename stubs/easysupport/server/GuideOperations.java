@@ -23,9 +23,12 @@ class GuideOperations {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
     private final MallStore store;
+    /** The welfare coupons on offer (CouponWalletOperations), of which the station counts those still to take. */
+    private final EasySupportServer.Operation welfare;
 
     GuideOperations(EasySupportServer server, MallStore store) {
         this.store = store;
+        this.welfare = server.operation("GetConponaWelfareList");
         store.seed("mall-guide.json");
         server.add("GetNewGuiderInfo", this::guiderPage, "CustomerId", "GuiderId", "PageIndex");
         server.add("GetDynamicDetail", this::dynamicDetail, "CustomerId", "DynamicId");
@@ -95,10 +98,25 @@ class GuideOperations {
         answer.put("guiderBack", store.url(guider.getString("guiderBack")));
         answer.put("guiderNotice", guider.getString("guiderNotice"));
         answer.put("guiderDynamicList", list);
-        answer.put("couponList", new JSONArray());
+        answer.put("couponList", openWelfare(req));
         answer.put("guiderAlbumListTotal", 0);
         answer.put("guiderAlbumList", new JSONArray());
         return answer;
+    }
+
+    /** The welfare coupons the customer can still take ("N张券可抢" on the station, which opens them). */
+    private JSONArray openWelfare(JSONObject req) throws ApiException {
+        JSONObject all = new JSONObject();
+        all.put("CustomerId", req.getString("CustomerId"));
+        all.put("PageIndex", 1);
+        all.put("PageSize", 1000);
+        JSONArray open = new JSONArray();
+        for (Object row : ((JSONObject) welfare.answer(all)).getJSONArray("couponList")) {
+            if ("0".equals(((JSONObject) row).getString("isRecive"))) {
+                open.add(row);
+            }
+        }
+        return open;
     }
 
     private Object dynamicDetail(JSONObject req) throws ApiException {

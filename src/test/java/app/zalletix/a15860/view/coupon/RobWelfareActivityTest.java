@@ -33,6 +33,8 @@ public class RobWelfareActivityTest extends StartRun {
         link.setType(6);
         PageNavigator.handleHomeModelLink(main, link);
         WayStationActivity station = AppStart.follow(WayStationActivity.class);
+        // the station's welfare icon shows once its coupons have come
+        AppStart.waitFor(() -> station.findViewById(R.id.head_shop_guide_top_iv).isShown());
         RobWelfareActivity rob = MeTabAccess.tap(station, R.id.head_shop_guide_top_iv, RobWelfareActivity.class);
         AppStart.waitFor(() -> rob.getModels().size() == 3);
         ListView list = (ListView) rob.findViewById(R.id.pull_to_refresh_adapter_view).findViewById(android.R.id.list);

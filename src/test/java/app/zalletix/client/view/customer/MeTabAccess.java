@@ -67,7 +67,7 @@ public final class MeTabAccess {
 
     /** Taps a view of the screen and returns the screen the tap starts. */
     public static <T extends Activity> T tap(Activity shown, int viewId, Class<T> screen) {
-        shownView(shown, viewId).performClick();
+        AppStart.tap(shownView(shown, viewId));
         return AppStart.follow(screen);
     }
 
