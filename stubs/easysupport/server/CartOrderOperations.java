@@ -270,12 +270,18 @@ class CartOrderOperations {
 
     // ---- payment
 
-    private Object waitPayInfo(JSONObject req) throws ApiException {
-        JSONObject customer = store.customer(req);
+    /** The request's order while it waits for payment; refused ("005") once it doesn't. */
+    private JSONObject unpaidOrder(JSONObject req) throws ApiException {
         JSONObject order = order(req, req.getString("OrderId"));
         if (order.getIntValue("orderStatus") != WAIT_PAY) {
             throw new ApiException("005", "订单已不是待付款状态");
         }
+        return order;
+    }
+
+    private Object waitPayInfo(JSONObject req) throws ApiException {
+        JSONObject customer = store.customer(req);
+        JSONObject order = unpaidOrder(req);
         double payment = order.getDoubleValue("payment");
         double balance = customer.getDoubleValue("accountAmount");
         JSONObject answer = new JSONObject();
@@ -316,10 +322,7 @@ class CartOrderOperations {
      */
     private Object balancePayCode(JSONObject req) throws ApiException {
         JSONObject customer = store.customer(req);
-        JSONObject order = order(req, req.getString("OrderId"));
-        if (order.getIntValue("orderStatus") != WAIT_PAY) {
-            throw new ApiException("005", "订单已不是待付款状态");
-        }
+        JSONObject order = unpaidOrder(req);
         String endPayTime = order.getString("endPayTime");
         if (endPayTime != null && !endPayTime.isEmpty() && endPayTime.compareTo(now()) < 0) {
             throw new ApiException("002", "订单已过支付期限");
