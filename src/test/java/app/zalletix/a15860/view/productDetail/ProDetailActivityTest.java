@@ -14,6 +14,7 @@ import app.zalletix.client.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,5 +91,27 @@ public class ProDetailActivityTest extends StartRun {
         DetailStart.skuDialog().findViewById(R.id.btn_bugnow).performClick();
         String page = DetailStart.nextWebPage();
         assertTrue(page, page.contains("orderCheck") && page.contains("groupActivityId=91"));
+    }
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theFreeShippingRegionsShowOneUnderAnother() throws Exception {
+        ProDetailActivity detail = DetailStart.detail("1004");
+        DetailStart.text(detail, "满200减20");
+        AppStart.tap(detail.findViewById(R.id.promotion_label_main_rl));
+        AppStart.idle();
+        AppStart.tap(DetailStart.dialog(ServiceDescriptionDialog.class).findViewById(R.id.dialog_sales_free_info_rl));
+        AppStart.idle();
+        Dialog regions = DetailStart.dialog(ProFreeShippingRegionDiaolog.class);
+        View root = regions.getWindow().getDecorView();
+        int bottom = 0;
+        for (String region : new String[] {"浙江省", "上海市", "江苏省"}) {
+            View row = DetailStart.text(root, region);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(region + " " + row.getWidth() + "x" + row.getHeight() + " at " + at[1],
+                    row.getWidth() > 0 && row.getHeight() > 0 && at[1] >= bottom && at[1] + row.getHeight() <= root.getHeight());
+            bottom = at[1] + row.getHeight();
+        }
+        AppStart.screenshot(root, new File("target/screens/detail-free-shipping-regions.png"));
     }
 }
