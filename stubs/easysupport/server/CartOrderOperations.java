@@ -88,7 +88,11 @@ class CartOrderOperations {
 
     // ---- cart
 
-    /** The delivery types of the business; the first is chosen, with the nearest store to pick up from. */
+    /**
+     * The delivery types of the business; the first is chosen, with the nearest store to pick up from,
+     * the default address (its place for city delivery), the city-delivery areas and the next-day
+     * region the customer chose (nextDayRegion) with whether next-day goods go there.
+     */
     private Object deliveryTypes(JSONObject req) throws ApiException {
         JSONObject customer = store.customer(req);
         JSONArray types = new JSONArray();
@@ -113,18 +117,36 @@ class CartOrderOperations {
         answer.put("deliveryTypeName", first.getString("deliveryTypeName"));
         answer.put("deliveryBusinessType", first.getString("deliveryBusinessType"));
         JSONArray addresses = customer.getJSONArray("addresses");
-        JSONObject address = addresses == null || addresses.isEmpty() ? null : addresses.getJSONObject(0);
+        JSONObject address = null;
+        for (int i = 0; addresses != null && i < addresses.size(); i++) {
+            address = addresses.getJSONObject(i).getIntValue("isDefault") == 1 ? addresses.getJSONObject(i) : address;
+        }
         answer.put("isSetDefaultAddress", address == null ? "0" : "1");
         answer.put("isSetLocationAddress", "0");
         if (address != null) {
             answer.put("deliveryId", address.getString("addressId"));
             answer.put("locationAdress", address.getString("province") + address.getString("city") + address.getString("area") + address.getString("address"));
+            answer.put("latitude", address.getString("latitude"));
+            answer.put("longitude", address.getString("longitude"));
+        }
+        answer.put("lat", req.getString("Latitude"));
+        answer.put("lng", req.getString("Longitude"));
+        JSONObject region = customer.getJSONObject("nextDayRegion");
+        answer.put("nextDayIsSetCustomerAddress", region == null ? "0" : "1");
+        answer.put("nextDayIsSetDefaultAddress", "0");
+        if (region != null) {
+            answer.put("nextDayCustomerDeliveryId", region.getString("DeliveryId"));
+            answer.put("nextDayCustomerProvinceName", region.getString("ProvinceName"));
+            answer.put("nextDayCustomerCityName", region.getString("CityName"));
+            answer.put("nextDayCustomerRegionName", region.getString("RegionName"));
+            answer.put("nextDayCustomerRegionCode", region.getString("RegionCode"));
+            answer.put("nextDayIsCustomerRange", store.find("nextDayRegions", "regionCode", region.getString("RegionCode")) == null ? "0" : "1");
         }
         List<JSONObject> stores = storesByDistance(req.getDoubleValue("Latitude"), req.getDoubleValue("Longitude"));
         answer.put("storeId", stores.isEmpty() ? "" : stores.get(0).getString("storeId"));
         answer.put("storeName", stores.isEmpty() ? "" : stores.get(0).getString("storeName"));
         answer.put("isCrossStorePick", "1");
-        answer.put("cityDeliveryList", new JSONArray());
+        answer.put("cityDeliveryList", store.list("cityDeliveries"));
         return answer;
     }
 
@@ -211,6 +233,9 @@ class CartOrderOperations {
             JSONObject item = cartItem(row);
             if (!item.getString("invalidCartTypeTips").isEmpty()) {
                 throw new ApiException(EasySupportServer.CODE_REFUSED, item.getString("title") + " " + item.getString("invalidCartTypeTips"));
+            }
+            if (row.getIntValue("deliveryTypeId") == 4 && !soldInto(product(row), req.getString("RegionCode"))) {
+                throw new ApiException(EasySupportServer.CODE_REFUSED, item.getString("title") + " 不能次日达所选区域");
             }
             amount += item.getDoubleValue("memberPrice") * row.getIntValue("quantity");
         }
@@ -870,15 +895,35 @@ class CartOrderOperations {
         return null;
     }
 
+    /** The customer's rows of the delivery type (of next day: those sold into the RegionCode asked). */
     private List<JSONObject> cartRows(JSONObject req) {
         int deliveryTypeId = req.getIntValue("DeliveryTypeId");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : store.rows("cartItems", "customerId", req.getIntValue("CustomerId"))) {
-            if (deliveryTypeId <= 0 || row.getIntValue("deliveryTypeId") == deliveryTypeId) {
+            if ((deliveryTypeId <= 0 || row.getIntValue("deliveryTypeId") == deliveryTypeId)
+                    && (deliveryTypeId != 4 || soldInto(product(row), req.getString("RegionCode")))) {
                 rows.add(row);
             }
         }
         return rows;
+    }
+
+    /**
+     * The cart tab (delivery type) a line of the product goes to: 同城配送 (2) for a quick-delivery good
+     * added from the quick-delivery pages (StockType 1), 次日达 (4) for a next-day good added from the
+     * next-day pages (StockType 2), else 快递配送 (1).
+     */
+    static int deliveryTypeOf(JSONObject product, String stockType) {
+        if ("1".equals(stockType) && product.getIntValue("quickDelivery") == 1) {
+            return 2;
+        }
+        return "2".equals(stockType) && product.getIntValue("nextDay") == 1 ? 4 : 1;
+    }
+
+    /** Whether the product is a next-day good sold into the region. */
+    static boolean soldInto(JSONObject product, String regionCode) {
+        JSONArray regions = product.getJSONArray("nextDayRegions");
+        return regions != null && regionCode != null && regions.contains(regionCode);
     }
 
     private JSONObject cartRow(JSONObject req, String itemCartId) throws ApiException {

@@ -717,13 +717,7 @@ class CouponWalletOperations {
         JSONObject address;
         if (isBlank(req.getString("DeliveryId"))) {
             address = new JSONObject();
-            int max = 0;
-            for (int i = 0; i < store.list("customers").size(); i++) {
-                for (Object a : addresses(store.list("customers").getJSONObject(i))) {
-                    max = Math.max(max, ((JSONObject) a).getIntValue("addressId"));
-                }
-            }
-            address.put("addressId", max + 1);
+            address.put("addressId", nextAddressId());
             addresses.add(address);
         } else {
             address = address(customer, req.getString("DeliveryId"));
@@ -745,6 +739,21 @@ class CouponWalletOperations {
             address.put("isDefault", 0);
         }
         return addressRow(address);
+    }
+
+    /** One past the highest id of every customer's addresses and chosen next-day regions. */
+    private int nextAddressId() {
+        int max = 0;
+        for (int i = 0; i < store.list("customers").size(); i++) {
+            JSONObject customer = store.list("customers").getJSONObject(i);
+            for (Object a : addresses(customer)) {
+                max = Math.max(max, ((JSONObject) a).getIntValue("addressId"));
+            }
+            if (customer.containsKey("nextDayRegion")) {
+                max = Math.max(max, customer.getJSONObject("nextDayRegion").getIntValue("DeliveryId"));
+            }
+        }
+        return max + 1;
     }
 
     private Object deleteAddresses(JSONObject req) throws ApiException {
@@ -805,6 +814,7 @@ class CouponWalletOperations {
         for (String field : new String[]{"ProvinceName", "CityName", "RegionName", "ProvinceCode", "CityCode", "RegionCode"}) {
             region.put(field, req.getString(field));
         }
+        region.put("DeliveryId", nextAddressId());
         customer.put("nextDayRegion", region);
         return region;
     }

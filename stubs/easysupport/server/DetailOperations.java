@@ -445,7 +445,7 @@ class DetailOperations {
         return favorites;
     }
 
-    /** Puts the sku into the customer's cart of the store, within the sku's stock. */
+    /** Puts the sku into the customer's cart of the store, on the line of its StockType's delivery type, within the sku's stock. */
     private Object addCart(JSONObject req) throws ApiException {
         JSONObject customer = customer(req);
         JSONObject product = product(req.getString("ItemId"));
@@ -453,9 +453,11 @@ class DetailOperations {
         int count = req.getIntValue("ItemCount");
         int inCart = cartQuantity(customer, product.getString("localItemId"), sku.getString("skuId"));
         checkStock(sku, count + inCart);
+        int deliveryTypeId = CartOrderOperations.deliveryTypeOf(product, req.getString("StockType"));
         JSONObject row = null;
         for (JSONObject item : store.rows("cartItems", "skuId", sku.get("skuId"))) {
-            if (item.getIntValue("customerId") == customer.getIntValue("customerId") && item.getString("storeId").equals(req.getString("StoreId"))) {
+            if (item.getIntValue("customerId") == customer.getIntValue("customerId") && item.getString("storeId").equals(req.getString("StoreId"))
+                    && item.getIntValue("deliveryTypeId") == deliveryTypeId) {
                 row = item;
             }
         }
@@ -467,7 +469,7 @@ class DetailOperations {
             row.put("localItemId", product.getIntValue("localItemId"));
             row.put("skuId", sku.getIntValue("skuId"));
             row.put("quantity", 0);
-            row.put("deliveryTypeId", 1);
+            row.put("deliveryTypeId", deliveryTypeId);
             store.list("cartItems").add(row);
         }
         row.put("quantity", row.getIntValue("quantity") + count);

@@ -466,7 +466,8 @@ class ProductOperations {
 
     /**
      * Adds (CountType 1) or takes away (0) ItemNum of an item's sku (SkuId "0": its only sku) in the
-     * customer's cart of a store; answers the quantity now in the cart and the sku's stock.
+     * customer's cart of a store, on the line of the delivery type its StockType names
+     * (CartOrderOperations.deliveryTypeOf); answers the quantity now in that line and the sku's stock.
      */
     private Object takeAwayCart(JSONObject req) throws ApiException {
         JSONObject customer = customer(req);
@@ -479,9 +480,11 @@ class ProductOperations {
             }
         }
         found(sku, "请选择规格");
+        int deliveryTypeId = CartOrderOperations.deliveryTypeOf(product, req.getString("StockType"));
         JSONObject line = null;
         for (JSONObject row : store.rows("cartItems", "skuId", sku.get("skuId"))) {
-            if (row.getIntValue("customerId") == customer.getIntValue("customerId") && row.getIntValue("storeId") == req.getIntValue("StoreId")) {
+            if (row.getIntValue("customerId") == customer.getIntValue("customerId") && row.getIntValue("storeId") == req.getIntValue("StoreId")
+                    && row.getIntValue("deliveryTypeId") == deliveryTypeId) {
                 line = row;
             }
         }
@@ -496,7 +499,7 @@ class ProductOperations {
             line.put("storeId", req.getIntValue("StoreId"));
             line.put("localItemId", product.getIntValue("localItemId"));
             line.put("skuId", sku.getIntValue("skuId"));
-            line.put("deliveryTypeId", 1);
+            line.put("deliveryTypeId", deliveryTypeId);
             store.list("cartItems").add(line);
         }
         if (line != null && quantity <= 0) {

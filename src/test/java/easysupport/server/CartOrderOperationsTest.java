@@ -56,6 +56,19 @@ public class CartOrderOperationsTest {
     }
 
     @Test
+    public void aLineGoesToTheTabOfItsPageAndNextDayGoodsOnlyToTheirRegions() {
+        // 六安瓜片茶 is both: from a quick-delivery page to 同城配送, from a next-day page to 次日达
+        ask("GetTakeAwayFormCartItemCountInfo", "StoreId", 11, "ItemId", 1604, "SkuId", "0", "ItemNum", 1, "CountType", 1, "StockType", 1);
+        ask("GetTakeAwayFormCartItemCountInfo", "StoreId", 11, "ItemId", 1604, "SkuId", "0", "ItemNum", 2, "CountType", 1, "StockType", 2, "RegionCode", "330106");
+        assertEquals("1", ask("GetUpdateCartItemList", "DeliveryTypeId", "2").getJSONObject("Result").getString("cartNum"));
+        assertEquals("2", ask("GetUpdateCartItemList", "DeliveryTypeId", "4", "RegionCode", "330106").getJSONObject("Result").getString("cartNum"));
+        assertEquals("0", ask("GetUpdateCartItemList", "DeliveryTypeId", "4", "RegionCode", "330108").getJSONObject("Result").getString("cartNum"));
+        String line = server.store().rows("cartItems", "deliveryTypeId", 4).get(0).getString("itemCartId");
+        assertEquals(EasySupportServer.CODE_REFUSED, ask("SubmitNewShoppingCartCalc", "RegionCode", "330108",
+                "JsonItemCartIds", "{\"ItemCartIds\":[{\"itemCartId\":\"" + line + "\"}]}").getString("Code"));
+    }
+
+    @Test
     public void balancePaymentWantsThePayPasswordAndOnlinePaymentLeavesTheOrderUnpaid() {
         assertEquals("001", ask("SubmitNewPayOrderByOrderId", "OrderNo", "ZX2026005001", "PayType", 4, "AccountBalancePwd", CartOrderOperations.md5("31" + CartOrderOperations.md5("000000"))).getString("Code"));
         // no password is taken only after an SMS code was sent for that order

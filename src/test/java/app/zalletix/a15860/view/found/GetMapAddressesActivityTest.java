@@ -27,7 +27,7 @@ public class GetMapAddressesActivityTest extends StartRun {
 
     @Test
     public void addressIsPickedOnTheMapFromTheCartsAddresses() throws Exception {
-        MeTabAccess.cartDeliveryAddress(server.store(), "2", "同城配送").performClick();
+        MeTabAccess.cartDeliveryAddress("同城配送").performClick();
         SpeedAddressManagerActivity speed = AppStart.follow(SpeedAddressManagerActivity.class);
         AppStart.waitFor(() -> speed.getModels().size() == 1);
         speed.findViewById(R.id.layout_outside).performClick();

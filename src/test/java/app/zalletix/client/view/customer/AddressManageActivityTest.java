@@ -108,8 +108,9 @@ public class AddressManageActivityTest {
 
     @Test
     public void theCartsCityDeliveryListsTheAddressesOutsideItsArea() {
-        // the business delivers in the city too (no delivery area drawn)
-        TextView address = MeTabAccess.cartDeliveryAddress(server.store(), "2", "同城配送");
+        // the default address moved out of the city-delivery areas
+        server.store().find("customers", "customerId", 31).getJSONArray("addresses").getJSONObject(0).put("longitude", 120.3);
+        TextView address = MeTabAccess.cartDeliveryAddress("同城配送");
         assertEquals("您设置的地址不在配送范围，重新编辑", address.getText().toString());
         address.performClick();
         SpeedAddressManagerActivity speed = AppStart.follow(SpeedAddressManagerActivity.class);
@@ -126,7 +127,7 @@ public class AddressManageActivityTest {
 
     @Test
     public void theNextDayServiceTakesTheRegionChosenFromItsArea() {
-        MeTabAccess.cartDeliveryAddress(server.store(), "4", "次日达").performClick();
+        MeTabAccess.cartDeliveryAddress("次日达").performClick();
         NextDayServiceAddressActivity nextDay = AppStart.follow(NextDayServiceAddressActivity.class);
         ExpandableListView cities = (ExpandableListView) nextDay.findViewById(R.id.activity_take_away_goods_class_elv);
         // 杭州市, 宁波市, 上海市

@@ -6,15 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.zalletix.a15860.view.productDetail.DetailStart;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
-
-import com.alibaba.fastjson.JSONObject;
-
-import easysupport.server.MallStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,23 +35,19 @@ public final class MeTabAccess {
         return main;
     }
 
-    /** The cart tab with one more delivery type (the third) chosen: its delivery address line. */
-    public static TextView cartDeliveryAddress(MallStore store, String businessType, String name) {
-        JSONObject type = new JSONObject();
-        type.put("deliveryTypeId", businessType);
-        type.put("deliveryTypeName", name);
-        type.put("deliveryBusinessType", businessType);
-        store.list("deliveryTypes").add(type);
+    /** The cart tab with the delivery type of that name chosen (its strip swiped to the end): its delivery address line. */
+    public static TextView cartDeliveryAddress(String name) {
         MainActivity main = open();
         main.findViewById(R.id.main_tab_cart).performClick();
         RecyclerView[] types = new RecyclerView[1];
         AppStart.waitFor(() -> (types[0] = (RecyclerView) main.findViewById(R.id.delivery_type_rv)) != null
-                && types[0].getChildCount() == 3);
+                && types[0].getChildCount() > 0);
         View header = (View) types[0].getParent();
         while (header.findViewById(R.id.delivery_address_tv) == null) {
             header = (View) header.getParent();
         }
-        types[0].getChildAt(2).performClick();
+        types[0].scrollBy(types[0].getWidth(), 0);
+        DetailStart.tap(types[0], name);
         AppStart.idle();
         try {
             // the address line takes one tap a second

@@ -2,6 +2,7 @@ package app.zalletix.client.view.shoppingcart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.view.product.productArea.speedinesss.SpeedinessActivity;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
+import app.zalletix.client.view.product.productArea.nextDayService.NextDayServiceActivity;
+import app.zalletix.client.view.product.productArea.nextDayService.NextDayServiceAddressActivity;
+import app.zalletix.client.view.product.productSearch.NextDayServicesSearchActivity;
+import app.zalletix.client.view.product.productSearch.SpeedinessSearchActivity;
 import app.zalletix.client.model.javabean.H5.WebPageBean;
 import app.zalletix.a15860.view.customView.EditNumEditText2;
 import app.zalletix.a15860.view.productDetail.DetailStart;
@@ -66,7 +73,7 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         AppStart.waitFor(() -> total(main).endsWith("¥193.00"));
     }
 
-    private static String total(MainActivity main) {
+    private static String total(android.app.Activity main) {
         return ((TextView) main.findViewById(R.id.total_amount_tv)).getText().toString();
     }
 
@@ -84,7 +91,7 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         return found;
     }
 
-    private static List<String> titles(MainActivity main) {
+    private static List<String> titles(android.app.Activity main) {
         List<String> titles = new ArrayList<>();
         for (View title : all(main.findViewById(R.id.cart_list_rv), R.id.goods_title_tv)) {
             titles.add(((TextView) title).getText().toString());
@@ -179,5 +186,102 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         AppStart.screenshot(main, new File("target/screens/cart-empty.png"));
         AppStart.tap(main.findViewById(R.id.to_go_home));
         AppStart.waitFor(() -> main.getCurrentTab() == MainActivity.TAB_HOME);
+    }
+    /** Searches the keyword on a quick-delivery or next-day search screen and taps the good's cart button. */
+    private static void addFromSearch(android.app.Activity search, String keyWord, String title) {
+        TextView box = (TextView) search.findViewById(R.id.title_search_cet);
+        box.setText(keyWord);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        View row = ((View) DetailStart.text(search, title).getParent());
+        while (row.findViewById(R.id.item_take_away_goods_to_shopcart_iv) == null) {
+            row = (View) row.getParent();
+        }
+        AppStart.tap(row.findViewById(R.id.item_take_away_goods_to_shopcart_iv));
+        TextView count = (TextView) row.findViewById(R.id.item_take_away_goods_num_tv);
+        AppStart.waitFor(() -> "1".equals(count.getText().toString()));
+    }
+
+    /** The cart its icon opens from the quick-delivery search, 西湖龙井茶 100g added there. */
+    private static ShoppingCartActivity cityDeliveryCart() {
+        AppStart.launch();
+        PageNavigator.openSpeediness(AppStart.follow(MainActivity.class));
+        AppStart.tap(AppStart.follow(SpeedinessActivity.class).findViewById(R.id.speediness_search_tv));
+        SpeedinessSearchActivity search = AppStart.follow(SpeedinessSearchActivity.class);
+        addFromSearch(search, "龙井", "西湖龙井茶 100g");
+        AppStart.tap(search.findViewById(R.id.iv_shopping_rl));
+        ShoppingCartActivity cart = AppStart.follow(ShoppingCartActivity.class);
+        AppStart.waitFor(() -> titles(cart).equals(java.util.Collections.singletonList("西湖龙井茶 100g")));
+        return cart;
+    }
+
+    /** Selects all of the cart's rows, which total the amount, draws the cart and checks out: the order check page. */
+    private static String checkOut(ShoppingCartActivity cart, String amount, String png) throws Exception {
+        AppStart.tap(cart.findViewById(R.id.full_check_cb).findViewById(R.id.cb_ll));
+        AppStart.waitFor(() -> total(cart).endsWith(amount));
+        AppStart.screenshot(cart, new File("target/screens/" + png));
+        AppStart.tap(cart.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn));
+        return DetailStart.nextWebPage();
+    }
+
+    @Test
+    public void aQuickDeliveryGoodIsCheckedOutOnCityDeliveryToTheDefaultAddress() throws Exception {
+        ShoppingCartActivity cart = cityDeliveryCart();
+        TextView address = (TextView) cart.findViewById(R.id.delivery_address_tv);
+        assertEquals("送至：浙江省杭州市西湖区文三路 1 号", address.getText().toString());
+        String page = checkOut(cart, "¥43.20", "cart-city-delivery.png");
+        assertTrue(page, page.contains("/pay/orderCheck") && page.contains("shopCartType=2") && page.contains("addressId=41"));
+    }
+
+    @Test
+    public void aDefaultAddressOutsideTheCityDeliveryAreasAsksForAnotherAtCheckout() throws Exception {
+        server.store().find("customers", "customerId", 31).getJSONArray("addresses").getJSONObject(0).put("longitude", 120.3);
+        ShoppingCartActivity cart = cityDeliveryCart();
+        assertEquals("您设置的地址不在配送范围，重新编辑", ((TextView) cart.findViewById(R.id.delivery_address_tv)).getText().toString());
+        AppStart.tap(cart.findViewById(R.id.full_check_cb).findViewById(R.id.cb_ll));
+        AppStart.waitFor(() -> total(cart).endsWith("¥43.20"));
+        AppStart.tap(cart.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn));
+        MaterialDialog dialog = (MaterialDialog) DetailStart.dialog(MaterialDialog.class);
+        DetailStart.text(dialog.getWindow().getDecorView(), "修改地址");
+        AppStart.screenshot(dialog.getWindow().getDecorView(), new File("target/screens/cart-city-delivery-outside.png"));
+    }
+
+    @Test
+    public void aNextDayGoodIsCheckedOutToTheChosenRegionAndARegionOutsideShowsNoRows() throws Exception {
+        AppStart.launch();
+        PageNavigator.openNextDayService(AppStart.follow(MainActivity.class));
+        NextDayServiceActivity nextDay = AppStart.follow(NextDayServiceActivity.class);
+        AppStart.tap(nextDay.findViewById(R.id.speediness_address_tv));
+        NextDayServiceAddressActivity regions = chooseRegion("西湖区");
+        // the result goes back to the next-day screen, as Android hands it back
+        shadowOf(nextDay).receiveResult(regions.getIntent(), shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+        AppStart.waitFor(() -> "杭州市西湖区".equals(((TextView) nextDay.findViewById(R.id.speediness_address_tv)).getText().toString()));
+        AppStart.tap(nextDay.findViewById(R.id.speediness_search_tv));
+        NextDayServicesSearchActivity search = AppStart.follow(NextDayServicesSearchActivity.class);
+        addFromSearch(search, "碧螺春", "碧螺春茶 150g");
+        AppStart.tap(search.findViewById(R.id.iv_shopping_rl));
+        ShoppingCartActivity cart = AppStart.follow(ShoppingCartActivity.class);
+        AppStart.waitFor(() -> titles(cart).equals(java.util.Collections.singletonList("碧螺春茶 150g")));
+        TextView address = (TextView) cart.findViewById(R.id.delivery_address_tv);
+        assertEquals("配送区域：浙江省 杭州市 西湖区", address.getText().toString());
+        String page = checkOut(cart, "¥49.10", "cart-next-day.png");
+        String region = server.store().find("customers", "customerId", 31).getJSONObject("nextDayRegion").getString("DeliveryId");
+        assertTrue(page, page.contains("/pay/orderCheck") && page.contains("shopCartType=4") && page.contains("addressId=" + region));
+
+        // 滨江区 is outside the next-day regions: no address, no rows
+        Thread.sleep(1100); // the address line takes one tap a second
+        AppStart.tap(address);
+        chooseRegion("滨江区");
+        AppStart.waitFor(() -> "请选择配送服务区域".equals(address.getText().toString()) && titles(cart).isEmpty());
+        AppStart.screenshot(cart, new File("target/screens/cart-next-day-outside.png"));
+    }
+
+    /** Opens 杭州市 on the next-day address screen and taps its region, which closes the screen. */
+    private static NextDayServiceAddressActivity chooseRegion(String name) throws Exception {
+        NextDayServiceAddressActivity regions = AppStart.follow(NextDayServiceAddressActivity.class);
+        DetailStart.tap(regions.getWindow().getDecorView(), "杭州市");
+        AppStart.tap(DetailStart.text(regions, name));
+        AppStart.screenshot(regions, new File("target/screens/cart-next-day-regions.png"));
+        AppStart.waitFor(regions::isFinishing);
+        return regions;
     }
 }
