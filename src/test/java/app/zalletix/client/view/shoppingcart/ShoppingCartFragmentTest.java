@@ -214,13 +214,12 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         return cart;
     }
 
-    /** Selects all of the cart's rows, which total the amount, draws the cart and checks out: the order check page. */
-    private static String checkOut(ShoppingCartActivity cart, String amount, String png) throws Exception {
+    /** Selects all of the cart's rows, which total the amount, draws the cart and taps 去结算. */
+    private static void checkOut(ShoppingCartActivity cart, String amount, String png) throws Exception {
         AppStart.tap(cart.findViewById(R.id.full_check_cb).findViewById(R.id.cb_ll));
         AppStart.waitFor(() -> total(cart).endsWith(amount));
         AppStart.screenshot(cart, new File("target/screens/" + png));
         AppStart.tap(cart.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn));
-        return DetailStart.nextWebPage();
     }
 
     @Test
@@ -228,7 +227,8 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         ShoppingCartActivity cart = cityDeliveryCart();
         TextView address = (TextView) cart.findViewById(R.id.delivery_address_tv);
         assertEquals("送至：浙江省杭州市西湖区文三路 1 号", address.getText().toString());
-        String page = checkOut(cart, "¥43.20", "cart-city-delivery.png");
+        checkOut(cart, "¥43.20", "cart-city-delivery.png");
+        String page = DetailStart.nextWebPage();
         assertTrue(page, page.contains("/pay/orderCheck") && page.contains("shopCartType=2") && page.contains("addressId=41"));
     }
 
@@ -237,9 +237,7 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         server.store().find("customers", "customerId", 31).getJSONArray("addresses").getJSONObject(0).put("longitude", 120.3);
         ShoppingCartActivity cart = cityDeliveryCart();
         assertEquals("您设置的地址不在配送范围，重新编辑", ((TextView) cart.findViewById(R.id.delivery_address_tv)).getText().toString());
-        AppStart.tap(cart.findViewById(R.id.full_check_cb).findViewById(R.id.cb_ll));
-        AppStart.waitFor(() -> total(cart).endsWith("¥43.20"));
-        AppStart.tap(cart.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn));
+        checkOut(cart, "¥43.20", "cart-city-delivery-outside-cart.png");
         MaterialDialog dialog = (MaterialDialog) DetailStart.dialog(MaterialDialog.class);
         DetailStart.text(dialog.getWindow().getDecorView(), "修改地址");
         AppStart.screenshot(dialog.getWindow().getDecorView(), new File("target/screens/cart-city-delivery-outside.png"));
@@ -263,7 +261,8 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         AppStart.waitFor(() -> titles(cart).equals(java.util.Collections.singletonList("碧螺春茶 150g")));
         TextView address = (TextView) cart.findViewById(R.id.delivery_address_tv);
         assertEquals("配送区域：浙江省 杭州市 西湖区", address.getText().toString());
-        String page = checkOut(cart, "¥49.10", "cart-next-day.png");
+        checkOut(cart, "¥49.10", "cart-next-day.png");
+        String page = DetailStart.nextWebPage();
         String region = server.store().find("customers", "customerId", 31).getJSONObject("nextDayRegion").getString("DeliveryId");
         assertTrue(page, page.contains("/pay/orderCheck") && page.contains("shopCartType=4") && page.contains("addressId=" + region));
 
