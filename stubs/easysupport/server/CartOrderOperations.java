@@ -920,6 +920,18 @@ class CartOrderOperations {
         return "2".equals(stockType) && product.getIntValue("nextDay") == 1 ? 4 : 1;
     }
 
+    /** The customer's cart line of the sku at the store on the delivery type (one line each), or null. */
+    static JSONObject cartLine(MallStore store, JSONObject customer, int storeId, JSONObject sku, int deliveryTypeId) {
+        JSONObject line = null;
+        for (JSONObject row : store.rows("cartItems", "skuId", sku.get("skuId"))) {
+            if (row.getIntValue("customerId") == customer.getIntValue("customerId") && row.getIntValue("storeId") == storeId
+                    && row.getIntValue("deliveryTypeId") == deliveryTypeId) {
+                line = row;
+            }
+        }
+        return line;
+    }
+
     /** Whether the product is a next-day good sold into the region. */
     static boolean soldInto(JSONObject product, String regionCode) {
         JSONArray regions = product.getJSONArray("nextDayRegions");

@@ -454,13 +454,7 @@ class DetailOperations {
         int inCart = cartQuantity(customer, product.getString("localItemId"), sku.getString("skuId"));
         checkStock(sku, count + inCart);
         int deliveryTypeId = CartOrderOperations.deliveryTypeOf(product, req.getString("StockType"));
-        JSONObject row = null;
-        for (JSONObject item : store.rows("cartItems", "skuId", sku.get("skuId"))) {
-            if (item.getIntValue("customerId") == customer.getIntValue("customerId") && item.getString("storeId").equals(req.getString("StoreId"))
-                    && item.getIntValue("deliveryTypeId") == deliveryTypeId) {
-                row = item;
-            }
-        }
+        JSONObject row = CartOrderOperations.cartLine(store, customer, req.getIntValue("StoreId"), sku, deliveryTypeId);
         if (row == null) {
             row = new JSONObject();
             row.put("itemCartId", store.nextId("cartItems", "itemCartId"));

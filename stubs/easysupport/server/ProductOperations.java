@@ -481,13 +481,7 @@ class ProductOperations {
         }
         found(sku, "请选择规格");
         int deliveryTypeId = CartOrderOperations.deliveryTypeOf(product, req.getString("StockType"));
-        JSONObject line = null;
-        for (JSONObject row : store.rows("cartItems", "skuId", sku.get("skuId"))) {
-            if (row.getIntValue("customerId") == customer.getIntValue("customerId") && row.getIntValue("storeId") == req.getIntValue("StoreId")
-                    && row.getIntValue("deliveryTypeId") == deliveryTypeId) {
-                line = row;
-            }
-        }
+        JSONObject line = CartOrderOperations.cartLine(store, customer, req.getIntValue("StoreId"), sku, deliveryTypeId);
         int quantity = (line == null ? 0 : line.getIntValue("quantity")) + (req.getIntValue("CountType") == 1 ? 1 : -1) * req.getIntValue("ItemNum");
         if (quantity > sku.getIntValue("stock")) {
             throw new ApiException(EasySupportServer.CODE_REFUSED, "商品库存不足");
