@@ -762,10 +762,9 @@ public class EasySupportApi {
             json.put("RealName", realName);
             json.put("NickName", nickName);
 
-            // This condition is false only when the phone is blank and also contains "*"; in every
-            // other case Mobile is sent, including masked numbers. A null phone throws on
-            // contains().
-            if (!phone.contains("*") || !StringUtils2.isBlank(phone)) {
+            // Mobile is sent only when the phone is not blank and not masked with "*". A null
+            // phone throws on contains().
+            if (!phone.contains("*") && !StringUtils2.isBlank(phone)) {
                 json.put("Mobile", phone);
             }
             json.put("Sex", sex);
@@ -3399,10 +3398,9 @@ public class EasySupportApi {
                                 json.put("CityCode", cityBean.getCityCode());
                                 break;
                             }
-                            // Uses the non-short-circuit &, so equals() is called even when the
-                            // area code is empty and throws if it is null. When not empty the
-                            // condition is false.
-                            if (StringUtils2.isEmpty(cityBean.getPhoneAreaCode()) &
+                            // A non-empty phone area code equal to cityAreaCode selects the
+                            // city; an empty or null area code is skipped.
+                            if (!StringUtils2.isEmpty(cityBean.getPhoneAreaCode()) &&
                                     cityBean.getPhoneAreaCode().equals(cityAreaCode)) {
                                 json.put("CityCode", cityBean.getCityCode());
                                 break;
