@@ -70,7 +70,8 @@ public class ShareHelper {
         // first true result decides.
         boolean isSpecialSharable;
         isSpecialSharable = shareContent.getUrl().contains(LIVE_SHARE_PAGE);
-        isSpecialSharable = isSpecialSharable || shareContent.getUrl().contains(EASY_PROMOTION_GROUP);
+        isSpecialSharable = isSpecialSharable || (shareContent.getUrl().contains(EASY_PROMOTION_GROUP)
+                && !shareContent.getUrl().contains(EASY_PROMOTION_GROUP_DETAIL));
         isSpecialSharable = isSpecialSharable || shareContent.getUrl().contains(EASY_AGENT_PROMOTION);
         isSpecialSharable = isSpecialSharable || shareContent.getUrl().contains(DOWN_SHARE);
         isSpecialSharable = isSpecialSharable || shareContent.getUrl().contains(COUPON_VAC_TO_GET);
