@@ -34,8 +34,7 @@ public class ProductBean extends DataSupport implements Serializable{
 
     /**
      * transient keeps the formatter out of Java serialization. After deserialization this field is
-     * null, because field initializers do not run then, and getPrice would throw on a plain
-     * number.
+     * null, because field initializers do not run then, so getPrice recreates it when needed.
      */
     public transient DecimalFormat df = new DecimalFormat("0.00");
 
@@ -61,6 +60,9 @@ public class ProductBean extends DataSupport implements Serializable{
      * parsed and formatted to two decimals, e.g. "12.5" -> "12.50".
      */
     public String getPrice() {
+        if (df == null) {
+            df = new DecimalFormat("0.00");
+        }
         return !StringUtils2.isEmpty(price) && price.contains("~") ? price : df.format(NumberUtils.toDouble(price));
     }
 
