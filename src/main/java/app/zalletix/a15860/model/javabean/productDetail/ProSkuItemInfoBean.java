@@ -3,6 +3,8 @@ package app.zalletix.a15860.model.javabean.productDetail;
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.number.NumberUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -22,7 +24,7 @@ public class ProSkuItemInfoBean implements Serializable {
     private String isPromotion;//促销 1 是 0否
     private String picUrl;//图片
     /**
-     * Transient, so it is null after Java deserialization and the price getters would then throw;
+     * Transient, so it is rebuilt in readObject after Java deserialization;
      * DecimalFormat is also not thread-safe, so share an instance across threads only with care.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
@@ -39,6 +41,11 @@ public class ProSkuItemInfoBean implements Serializable {
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
     }
 
     public String getSkuId() {
