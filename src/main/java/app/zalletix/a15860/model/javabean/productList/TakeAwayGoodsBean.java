@@ -18,7 +18,7 @@ public class TakeAwayGoodsBean implements Serializable {
 
 	/**
 	 * The DecimalFormat is transient, so it is null after Java deserialization. The price text
-	 * getters would then throw.
+	 * getters create it again when needed.
 	 */
 	private transient DecimalFormat df = new DecimalFormat("0.00");
 
@@ -92,7 +92,14 @@ public class TakeAwayGoodsBean implements Serializable {
 	 * Always gives two decimals, for example "12.5" becomes "12.50".
 	 */
 	public String getPriceText() {
-		return df.format(getPrice());
+		return priceFormat().format(getPrice());
+	}
+
+	private DecimalFormat priceFormat() {
+		if (df == null) {
+			df = new DecimalFormat("0.00");
+		}
+		return df;
 	}
 
 	public double getPrice() {
@@ -104,7 +111,7 @@ public class TakeAwayGoodsBean implements Serializable {
 	}
 
 	public String getMemberPriceText() {
-		return df.format(getMemberPrice());
+		return priceFormat().format(getMemberPrice());
 	}
 
 	public double getMemberPrice() {
