@@ -2,6 +2,8 @@ package app.zalletix.a15860.model.javabean.shoppingCart;
 
 import com.sylarix.androidframe.common.number.NumberUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.List;
@@ -32,14 +34,18 @@ public class ShoppingCartStoreInfoBean implements Serializable {
     private List<ShoppingCartGoodsInfoBean> cartItemList;
 
     /**
-     * This format is transient, so after deserialization it is null and the amount getters would
-     * throw.
+     * This format is transient, so it is recreated after deserialization in readObject.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
     /**
      * 是否选择
      */
     private boolean isChecked = false;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     public List<ShoppingCartGoodsInfoBean> getCartItemList() {
         return cartItemList;
