@@ -55,9 +55,9 @@ public class WebPageShareHelper {
         if (StringUtils2.isEmpty(shareBean.getTitle()) && differWebBean.getWebPageType() == 5) {
             shareBean.setTitle(AppSession.session.getGuideBean().getBusinessName());
         }
-        // appendShareParams runs only when the URL is empty, so a non-empty URL is shared without
+        // appendShareParams runs only when the URL is not empty, so a non-empty URL is shared with
         // the agent rewrite.
-        if (StringUtils2.isEmpty(shareBean.getUrl())) {
+        if (!StringUtils2.isEmpty(shareBean.getUrl())) {
             shareBean.setUrl(AgentUrlHelper.appendShareParams(shareBean.getUrl()));
         }
         // The default share image is used when none is set.
