@@ -365,7 +365,7 @@ public class WebPageFilterPresenter {
      */
     public boolean needsBackHandling(WebPageBean bean) {
         int webPageType = bean.getWebPageType();
-        return webPageType != 6 && webPageType != 10 && webPageType != 16 && webPageType != 4  &&  webPageType != 18  && webPageType != 28;
+        return webPageType != 6 && webPageType != 10 && webPageType != 16 && webPageType != 4  && webPageType != 17 &&  webPageType != 18  && webPageType != 28;
     }
 
     /**
