@@ -110,6 +110,7 @@ public class VersionUpgradePresenter {
                         pd.dismiss(); //结束掉进度条对话框
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pd.dismiss();
                         ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
                         if (!dataModel.isForceUpdate() && updateListener != null) {
                             updateListener.onNormal(false);
