@@ -78,8 +78,12 @@ public class CustomViewFactory {
         // outside 0 to 8 falls back to the unknown placeholder.
         switch (mModularStyle) {
             case 0:
-                // Style 0 reads only the first banner, so an empty data list throws here.
-                createView = BannerFactory.getInstance(context).createSingleBannerView(context, mBean.getModularHeight(), mBannerList.get(0));
+                // Style 0 reads only the first banner; an empty data list falls back to the unknown placeholder.
+                if (mBannerList == null || mBannerList.isEmpty()) {
+                    createView = createUnknownView(context);
+                } else {
+                    createView = BannerFactory.getInstance(context).createSingleBannerView(context, mBean.getModularHeight(), mBannerList.get(0));
+                }
                 break;
             case 1:
             case 2:
@@ -318,10 +322,13 @@ public class CustomViewFactory {
             if (mJSONArray.size() != 0) {
 
                 JSONObject mStoreJson = JSONObject.parseObject(mJSONArray.getString(0));
-                // A missing "spacingHeight" yields 0, giving a zero-height spacer; a missing
-                // "spacingColor" yields null, which Color.parseColor cannot handle.
+                // A missing "spacingHeight" yields 0, giving a zero-height spacer; a missing or
+                // empty "spacingColor" keeps the default background color.
                 mLayoutHeight = mStoreJson.getIntValue("spacingHeight");
-                mlayoutBg = mStoreJson.getString("spacingColor");
+                String mSpacingColor = mStoreJson.getString("spacingColor");
+                if (!StringUtils2.isEmpty(mSpacingColor)) {
+                    mlayoutBg = mSpacingColor;
+                }
 
                 SpaceItemBean spaceItemBean = new SpaceItemBean();
                 spaceItemBean.setSpacingColor(mlayoutBg);
