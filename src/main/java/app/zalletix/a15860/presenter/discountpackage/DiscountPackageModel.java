@@ -22,11 +22,10 @@ public class DiscountPackageModel implements DiscountPackageContract.Model {
             @Override
             public void call(Subscriber<? super ApiResponse> subscriber) {
                 EasySupportApi.getInstance().getItemPackageList(customerId, storeId, itemId, new ResponseHandler(activity, true, false) {
-                    // Failures are swallowed, so the Observable neither emits nor terminates and
-                    // subscribers get no error callback.
+                    // Failures terminate the Observable with an error.
                     @Override
                     public void onFailure(int statusCode) {
-
+                        subscriber.onError(new Exception("服务器开小差了"));
                     }
 
                     // Both handler callbacks forward the response; if the handler called both for
@@ -59,7 +58,7 @@ public class DiscountPackageModel implements DiscountPackageContract.Model {
                 EasySupportApi.getInstance().getPackageItemList(customerId,storeId,itemId,packageId,sortType, new ResponseHandler(activity, true, false) {
                     @Override
                     public void onFailure(int statusCode) {
-
+                        subscriber.onError(new Exception("服务器开小差了"));
                     }
 
                     @Override
@@ -88,7 +87,7 @@ public class DiscountPackageModel implements DiscountPackageContract.Model {
                 EasySupportApi.getInstance().submitBuyPackageItem(customerId,storeId,packageId, new ResponseHandler(activity, true, false) {
                     @Override
                     public void onFailure(int statusCode) {
-
+                        subscriber.onError(new Exception("服务器开小差了"));
                     }
 
                     @Override

@@ -64,7 +64,7 @@ public class DiscountPackagePresenter implements DiscountPackageContract.Present
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // Errors are ignored; the model never emits one for this call anyway.
+                    // Errors are ignored.
                     @Override
                     public void call(Throwable throwable) {
 
@@ -101,8 +101,8 @@ public class DiscountPackagePresenter implements DiscountPackageContract.Present
     }
 
     /**
-     * Passes the raw response to the activity, which must check success itself, since the model's
-     * error path is never reached.
+     * Passes the raw response to the activity, which must check success itself; a failed request
+     * is shown as a toast.
      */
     @Override
     public void submitBuyPackageItem(String customerId, String storeId, String packageId) {
