@@ -23,10 +23,10 @@ public class SubbranchInfoModel implements SubbranchInfoContract.Model {
             public void call(Subscriber<? super NewSubbranchInfoBean> subscriber) {
                 // Coordinates arrive as strings and are parsed into numbers here.
                 EasySupportApi.getInstance().getStoreSaleInfoList(customerId,storeId,guiderId,itemId, NumberUtils.toDouble(latitude),NumberUtils.toDouble(longitude),keyword,new ResponseHandler(activity, true, false) {
-                    // Failures are swallowed: the stream stays open with no value and no error.
+                    // Failures end the stream with an error, whose text the presenter shows.
                     @Override
                     public void onFailure(int statusCode) {
-
+                        subscriber.onError(new Exception("服务器开小差了"));
                     }
 
                     @Override
