@@ -61,7 +61,7 @@ public class ParadiseModel implements IntegralParadiseContract.Model {
 
 					@Override
 					public void onFailure ( int code ) {
-
+						subscriber.onError ( new Throwable ( "服务器开小差了" ) );
 					}
 
 					@Override
