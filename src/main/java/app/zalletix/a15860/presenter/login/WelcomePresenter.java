@@ -143,8 +143,8 @@ public class WelcomePresenter {
         ResponseHandler responseHandler = new ResponseHandler(activity, false, false) {
             @Override
             public void onApiResponse(ApiResponse response) throws Exception {
-                // Marked done first, so the waiting loop is released even if parsing below throws.
-                adRequestDone = true;
+                // Marked done in finally, so the waiting loop is released even if parsing below throws.
+                try {
                 JsonHelper<WelcomeAdBean> jsonHelper = new JsonHelper<>();
                 adBean = jsonHelper.fromJson(response.getResult(), WelcomeAdBean.class);
 
@@ -153,8 +153,14 @@ public class WelcomePresenter {
                 if (adShownListener != null) {
                     if (adBean != null && !StringUtils2.isEmpty(adBean.getAdvertisementPicUrl())) {
                         adShown = true;
+                        // Done before the ad shows, so the waiting loop has ended when the ad's
+                        // countdown starts the next page.
+                        adRequestDone = true;
                         adShownListener.onAdShown(adBean);
                     }
+                }
+                } finally {
+                    adRequestDone = true;
                 }
             }
 
