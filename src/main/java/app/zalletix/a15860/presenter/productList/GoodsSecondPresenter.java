@@ -1,6 +1,7 @@
 package app.zalletix.a15860.presenter.productList;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.zalletix.client.model.javabean.GoodsBean;
 import app.zalletix.a15860.model.javabean.productList.GoodsAllBrandBean;
@@ -97,7 +98,14 @@ return parseGoodsList((String)o );
                     }
 
                     public void showGoodsList(List<GoodsBean> beanList){
-                        view.loadThreeGoodsData(beanList);
+                        if (view != null) {
+                            view.loadThreeGoodsData(beanList);
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e(TAG, "goods list load failed", throwable);
                     }
                 });
     }
@@ -148,6 +156,11 @@ return parseGoodsList((String)o );
                       public void showBrandList(List<GoodsAllBrandBean> beanList){
                           view.loadItemBrandList(beanList);
                       }
+                  }, new Action1<Throwable>() {
+                      @Override
+                      public void call(Throwable throwable) {
+                          Log.e(TAG, "brand list load failed", throwable);
+                      }
                   });
     }
 
@@ -182,6 +195,11 @@ return parseBrandList((String)o);
 
                       public void showBrandList(List<GoodsAllBrandBean> beanList){
                           view.loadItemBrandList(beanList);
+                      }
+                  }, new Action1<Throwable>() {
+                      @Override
+                      public void call(Throwable throwable) {
+                          Log.e(TAG, "filtered brand list load failed", throwable);
                       }
                   });
     }
