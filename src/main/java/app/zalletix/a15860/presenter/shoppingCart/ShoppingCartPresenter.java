@@ -127,8 +127,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
 
     @Override
     public void deleteCartItem(String customerId, String str) {
-        // There is no error callback, so a failed delete that does emit an error would go to the
-        // default RxJava error handling.
+        // A failed delete shows the error message and reloads the list.
         this.model.deleteCartItem(this.view.getAppContext(), customerId, str).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<String>() {
             {
                 if (Boolean.FALSE) {
@@ -142,6 +141,18 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
             }
 
             public void onDone(String result) {
+                ShoppingCartPresenter.this.view.refreshList();
+            }
+        }, new Action1<Throwable>() {
+            {
+                if (Boolean.FALSE) {
+                    System.out.println(Hack.class);
+                }
+            }
+
+            @Override
+            public void call(Throwable throwable) {
+                ShoppingCartPresenter.this.view.toast(throwable.getMessage());
                 ShoppingCartPresenter.this.view.refreshList();
             }
         });
@@ -176,11 +187,16 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
                 showError(throwable);
             }
 
-            // The error message is parsed as JSON; an error raised before any response would not
-            // hold valid JSON.
+            // The error message is parsed as JSON; a message that does not hold the goods is shown
+            // as a toast instead.
             public void showError(Throwable throwable) {
                 // the error message holds the JSON of the goods that can't be ordered
-                ShoppingCartPresenter.this.view.showCheckGoodsStatusDialog((DisableGoodsBean) new JsonHelper().fromJson(throwable.getMessage(), DisableGoodsBean.class));
+                DisableGoodsBean bean = (DisableGoodsBean) new JsonHelper().fromJson(throwable.getMessage(), DisableGoodsBean.class);
+                if (bean != null) {
+                    ShoppingCartPresenter.this.view.showCheckGoodsStatusDialog(bean);
+                } else {
+                    ShoppingCartPresenter.this.view.toast(throwable.getMessage());
+                }
             }
         });
     }
