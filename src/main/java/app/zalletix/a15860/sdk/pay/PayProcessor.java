@@ -32,11 +32,13 @@ public class PayProcessor {
 
     public PayProcessor(BaseActivity activity) {
         this.activity = activity;
+        this.payRequest = createPayRequest();
     }
 
     public PayProcessor(BaseActivity activity, OrderBean orderBean) {
         this.activity = activity;
         this.orderBean = orderBean;
+        this.payRequest = createPayRequest();
     }
 
     private BaseActivity activity;
@@ -70,7 +72,10 @@ public class PayProcessor {
         EasySupportApi.getInstance().submitNewPayOrderByOrderId(orderType, buyNumStr, payType, payMode, receiptInformation, payRequest);
     }
 
-    private ResponseHandler payRequest = new ResponseHandler(activity, false) {
+    private ResponseHandler payRequest;
+
+    private ResponseHandler createPayRequest() {
+        return new ResponseHandler(activity, false) {
 
         @Override
         public void onApiResponse(ApiResponse response) {
@@ -245,6 +250,7 @@ public class PayProcessor {
             onPayCancelled(source);
         }
     };
+    }
 
     private void onPayCancelled(int deliveryMethod) {
         if (deliveryMethod == 0) {
