@@ -96,9 +96,14 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 String messageID = jsonObject.getString("noti_customUrl");
                 // The value must hold two parts joined by "!@#". Part 1 is passed first and part 0
                 // second, e.g. "a!@#b" calls openUrl("b", "a"). A value without the separator
-                // throws ArrayIndexOutOfBoundsException, which is not caught.
-                new WebPageLauncher(context)
-                        .openUrlWithIdPair(messageID.split("!@#")[1], messageID.split("!@#")[0]);
+                // is opened as a plain URL.
+                String[] urlParts = messageID.split("!@#");
+                if (urlParts.length > 1) {
+                    new WebPageLauncher(context)
+                            .openUrlWithIdPair(urlParts[1], urlParts[0]);
+                } else {
+                    new WebPageLauncher(context).openUrl(messageID);
+                }
             } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_sysMessage"))) {//消息推送
                 String messageID = jsonObject.getString("noti_sysMessage");
                 Intent intent = new Intent();
@@ -117,9 +122,9 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 context.startActivity(intent);
             } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_sendGoods"))) {//订单发货推送
                 // Expects exactly two comma-separated fields, e.g. "123,1" passes "123" and "1".
-                // With no comma, param[1] throws ArrayIndexOutOfBoundsException.
+                // With no comma, "0" is passed as the second field.
                 String[] param = jsonObject.optString("noti_sendGoods").split(",");
-                PageNavigator.openOrderDetail(context, param[0],param[1]);
+                PageNavigator.openOrderDetail(context, param[0], param.length > 1 ? param[1] : "0");
             } else if (!StringUtils2.isEmpty(jsonObject.optString("noti_returnGoods"))) {//退货审核通过
                 String returnGoodsId = jsonObject.optString("noti_returnGoods");
                 Intent intent = new Intent();
@@ -275,7 +280,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             // the same.
             String  secondLevelId = mjson.optString("SecondCategoryId","0");
             String  firstLevelName  = mjson.getString("FirstCategoryName");
-            String  secondLevelName   = mjson.getString("SecondCategoryName");
+            String  secondLevelName   = mjson.optString("SecondCategoryName");
             String  threeLevelId = mjson.optString("ThirdCategoryId","0");
             Intent intent = new Intent(context, GoodsCategoryLevelActivity.class);
             intent.putExtra("firstLevelId", firstId);
