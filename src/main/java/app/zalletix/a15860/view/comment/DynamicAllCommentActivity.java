@@ -234,7 +234,8 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 				if(!hasShowEmoji){
 					commentInputEdit.requestFocus();
 					emojiLayout.setVisibility(View.VISIBLE);
-					hideSoftInputFromWindow();
+					InputMethodManager emojiImm = (InputMethodManager) commentInputEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+					emojiImm.hideSoftInputFromWindow(commentInputEdit.getApplicationWindowToken(), 0);
 					hasShowEmoji = true;
 				}else{
 					hasShowEmoji = false;
@@ -303,6 +304,12 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 						replyInputHeader = "#回复#" + model.getCommentName() + ":";
 						commentInputEdit.setHint(replyInputHeader);
 						replyId = model.getCommentId();
+						for(int i = 0; i < list.size(); i++){
+							if((long) list.get(i).getCommentId() == replyId){
+								parentPosition = i;
+								break;
+							}
+						}
 						if(cacheReplyId != replyId){
 							commentInputEdit.setText("");
 						}
