@@ -130,12 +130,13 @@ public class FuVoucherReceiveDetailActivity extends BaseAbsActivity<PullToRefres
             FuVoucherReceiveDetailBean resultBean = jsonHelper.fromJson(res.getResult(),
                     FuVoucherReceiveDetailBean.class);
 
-            // The header hides on a null result, but the lines below still dereference resultBean,
-            // so a null result throws.
+            // The header hides on a null result and only the loading state ends.
             if (resultBean != null) {
                 mFuReceiveHead.setVisibility(View.VISIBLE);
             }else{
                 mFuReceiveHead.setVisibility(View.GONE);
+                executeOnLoadFinish();
+                return;
             }
 
             if (!StringUtils2.isEmpty(resultBean.getShareAddValue())) {
