@@ -124,8 +124,8 @@ public class ValueVoucherActivity extends BaseAbsActivity<PullToRefreshListView>
 				useLimitTv.setText(coupon.getTitle());
 			}
 
-			// The shop limit text is only touched when range tips exist; a recycled row otherwise
-			// keeps the previous item's text and arrow.
+			// The shop limit text is filled from the range tips; without tips the text and arrow
+			// are cleared.
 			if(!StringUtils2.isEmpty(coupon.getUseRangeTips())){
 				// A category restriction replaces the tips with a fixed label plus a right-side
 				// arrow that opens the category dialog.
@@ -139,6 +139,9 @@ public class ValueVoucherActivity extends BaseAbsActivity<PullToRefreshListView>
 					shopLimitTv.setCompoundDrawables(null,null,null,null);
 					shopLimitTv.setText(coupon.getUseRangeTips());
 				}
+			}else {
+				shopLimitTv.setCompoundDrawables(null,null,null,null);
+				shopLimitTv.setText("");
 			}
 
 			// Both dates present gives a dotted range; both absent means no expiry; with only one
