@@ -85,9 +85,9 @@ public class EditNumEditText extends LinearLayout {
                         boolean isMaxNumDisable = false;
                         // A maxNum of -1 or any value up to 0 means no upper limit.
                         if (maxNum != -1 && maxNum > 0) {
-                            // Only an exact match blocks the increase, so a typed value above
-                            // maxNum can still be increased.
-                            if (mCurrentNum == maxNum) {
+                            // A value at or above maxNum blocks the increase, including a typed
+                            // value above maxNum.
+                            if (mCurrentNum >= maxNum) {
                                 isMaxNumDisable = true;
                             }
                         }
