@@ -295,9 +295,11 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
         List<ProSkuInfoBean> proSkuInfoBean=
                 DataSupport.where("localItemId = ?", packageItem.getLocalItemId()).find(ProSkuInfoBean.class);
         if(proSkuInfoBean!=null&&proSkuInfoBean.size()!=0){
-            // regionCode keeps its old value when no cached SKU row exists, so it may belong to an
-            // item viewed earlier.
+            // regionCode comes from this item's cached SKU row, and is empty when no cached SKU
+            // row exists.
             regionCode=proSkuInfoBean.get(0).getRegionCode();
+        }else{
+            regionCode="";
         }
         Map<String, Object> map = new HashMap<>();
         map.put("CustomerId", AppSession.session.getCustomerId());
