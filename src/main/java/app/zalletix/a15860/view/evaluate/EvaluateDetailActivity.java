@@ -248,6 +248,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 						// One upload is started per image. The review is committed only from the
 						// upload callback, once every image has returned a URL.
 						if(BitmapUtil.bitmaps.size()>0){
+							EasySupportApi.getInstance().cancelRequest(EvaluateDetailActivity.this);
 							for(int i=0;i<BitmapUtil.bitmaps.size();i++){
 								uploadImage(BitmapUtil.bitmaps.get(i));
 							}
@@ -264,7 +265,6 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 
 	private void uploadImage(Bitmap bitmap){
 		AppSession.initSession(EvaluateDetailActivity.this);
-		EasySupportApi.getInstance().cancelRequest(EvaluateDetailActivity.this);
 		// The name is built as mobile_millis_self_photo.jpg. The image is compressed at quality 75
 		// before posting.
 		String fileName = AppSession.session.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
@@ -469,6 +469,7 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 			}
 			ImageView imageView = (ImageView) ViewHelper.findView(convertView, R.id.item_grida_image);
 			ImageView iv_deleter=(ImageView) ViewHelper.findView(convertView, R.id.iv_deleter);
+			imageView.setVisibility(View.VISIBLE);
 			iv_deleter.setTag(position);
 			iv_deleter.setOnClickListener(clickListener);
 			// The "add" tile has no delete button.
