@@ -56,18 +56,18 @@ import rx.functions.Action1;
  */
 public class CustomPageAdapter extends U1CityAdapter{
     /**
-     * Holds the most recently bound store row; the store click handler reads this field when the
-     * click fires.
+     * Holds the most recently bound store row; the store click handler keeps a copy taken when
+     * its row is bound.
      */
     private StoreData mStoreData = null;
     /**
-     * Holds the most recently bound module; listeners, setLeftSlideItemData, goodsMoreView and
-     * SingleCarouselAdapter all read it at call time.
+     * Holds the most recently bound module; several listeners and setLeftSlideItemData read it at
+     * call time, while SingleCarouselAdapter keeps the module it was created with.
      */
     private CustomData mCustomData = null;//自定义页面数据
     /**
-     * Page views of the single-item carousel, keyed by position; cleared each time a
-     * SINGLE_CAROUSEL row is bound so pages are rebuilt for the new module.
+     * Cleared each time a SINGLE_CAROUSEL row is bound; each SingleCarouselAdapter keeps its own
+     * page cache keyed by position.
      */
     private final SparseArray<View> layouts = new SparseArray<>();
     private SingleCarouselAdapter mSingleCarouselAdapter;
@@ -198,6 +198,7 @@ public class CustomPageAdapter extends U1CityAdapter{
 
                         // throttleFirst drops further clicks within one second, so a double tap
                         // opens the branch page once.
+                        final StoreData storeData = mStoreData;
                         RxView.clicks(storeLogoLayout).throttleFirst(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
@@ -210,7 +211,7 @@ public class CustomPageAdapter extends U1CityAdapter{
                                 Intent intent = new Intent();
                                 intent.setClass(getContext(), SubbranchInfoActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("subbranchInfo", mStoreData);
+                                bundle.putSerializable("subbranchInfo", storeData);
                                 intent.putExtras(bundle);
                                 getContext().startActivity(intent);
                             }
@@ -278,18 +279,19 @@ public class CustomPageAdapter extends U1CityAdapter{
                             ImageLoader.getInstance().displayImage(mCustomData.getAdvertisementPicUrl(), R.drawable.list_loading_goods2, adImageView);
 
                         // Appending "" turns a null value into the string "null", which is not
-                        // empty, so a null flag passes this check and then throws on equals below.
+                        // empty, so a null flag passes this check and is then compared by "1".equals.
                         if (!StringUtils2.isEmpty(mCustomData.getIsShowMore()+"")){
-                            if (mCustomData.getIsShowMore().equals("1")) {//显示更多
+                            if ("1".equals(mCustomData.getIsShowMore())) {//显示更多
                                 // The "more" tile is added after all goods, so it always sits at
                                 // the end of the strip.
                                 goodsLayout.addView(goodsMoreView());
+                                final CustomData customData = mCustomData;
                                 adImageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         MobclickAgent.onEvent(getContext(), "CustomHomePageAdAndGoodsForAdClickEvent");
                                         Intent intent = new Intent();
-                                        intent.putExtra("ModularId", mCustomData.getModularId());
+                                        intent.putExtra("ModularId", customData.getModularId());
                                         intent.setClass(getContext(), NationalPavilionActivity.class);
                                         getContext().startActivity(intent);
                                     }
@@ -340,9 +342,8 @@ public class CustomPageAdapter extends U1CityAdapter{
                             convertView = inflater.inflate(R.layout.item_custom_page_single_goods_carousel, null);
                         }
 
-                        // Clearing forces instantiateItem to rebuild every page from the module
-                        // now bound; without it a recycled row would show the previous module's
-                        // goods.
+                        // Pages are rebuilt from the module now bound, as each new
+                        // SingleCarouselAdapter starts with an empty page cache.
                         layouts.clear();
 
                         RelativeLayout goodsMoreLayout = ButterKnife.findById(convertView, R.id.goods_more);
@@ -365,11 +366,11 @@ public class CustomPageAdapter extends U1CityAdapter{
                             // With "1" the more button shows and the header is not clickable; with
                             // "0" the button hides but the header still accepts clicks; any other
                             // value leaves the recycled state unchanged.
-                            if (mCustomData.getIsShowMore().equals("1")){//显示查看更多
+                            if ("1".equals(mCustomData.getIsShowMore())){//显示查看更多
                                 moreBtn.setVisibility(View.VISIBLE);
                                 goodsMoreLayout.setClickable(false);
 
-                            }else if(mCustomData.getIsShowMore().equals("0")){//不显示查看更多
+                            }else if("0".equals(mCustomData.getIsShowMore())){//不显示查看更多
                                 moreBtn.setVisibility(View.GONE);
                                 goodsMoreLayout.setClickable(true);
                             }
@@ -391,13 +392,14 @@ public class CustomPageAdapter extends U1CityAdapter{
                                 modularTitle.setText(mCustomData.getModularTitle());
                             }
 
+                            final CustomData customData = mCustomData;
                             goodsMoreLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     MobclickAgent.onEvent(getContext(), "CustomHomePageCarouselForMoreClickEvent");
                                     Intent intent = new Intent();
-                                    intent.putExtra("ModularId", mCustomData.getModularId());
-                                    LogUtil.error(mCustomData.getModularId()+"");
+                                    intent.putExtra("ModularId", customData.getModularId());
+                                    LogUtil.error(customData.getModularId()+"");
                                     intent.setClass(getContext(), NationalPavilionActivity.class);
                                     getContext().startActivity(intent);
                                 }
@@ -433,20 +435,21 @@ public class CustomPageAdapter extends U1CityAdapter{
                     }
 
                     if (!StringUtils2.isEmpty(mCustomData.getIsShowMore()+"")){//显示更多
-                        if (mCustomData.getIsShowMore().equals("1")){//显示更多
+                        if ("1".equals(mCustomData.getIsShowMore())){//显示更多
                             goodsMore.setVisibility(View.VISIBLE);
-                        }else if (mCustomData.getIsShowMore().equals("0")){//不显示更多
+                        }else if ("0".equals(mCustomData.getIsShowMore())){//不显示更多
                             goodsMore.setVisibility(View.GONE);
                         }
                     }
 
+                    final CustomData customData = mCustomData;
                     goodsMore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             MobclickAgent.onEvent(getContext(), "CustomHomePageTwoPicForMoreClickEvent");
                             Intent intent = new Intent();
-                            intent.putExtra("ModularId", mCustomData.getModularId());
-                            LogUtil.error(mCustomData.getModularId()+"");
+                            intent.putExtra("ModularId", customData.getModularId());
+                            LogUtil.error(customData.getModularId()+"");
                             intent.setClass(getContext(), NationalPavilionActivity.class);
                             getContext().startActivity(intent);
                         }
@@ -456,9 +459,8 @@ public class CustomPageAdapter extends U1CityAdapter{
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             MobclickAgent.onEvent(getContext(), "CustomHomePageTwoPicForGoodsClickEvent");
-                            // Looks up by grid position in mCustomData, so it relies on this row
-                            // being the last module bound.
-                            CustomData.modularItemData data = mCustomData.getModularDataList().get(position);
+                            // Looks up the tapped item from the grid's own adapter.
+                            CustomData.modularItemData data = (CustomData.modularItemData) parent.getItemAtPosition(position);
                             PageNavigator.openProductDetail((BaseActivity) getContext(),String.valueOf(data.getLocalItemId()));
 
                         }
@@ -530,9 +532,8 @@ public class CustomPageAdapter extends U1CityAdapter{
             memberPrice.setText("¥" + data.getMemberPrice());
         }
 
-        // compareTo here compares strings, so the original price shows only when it sorts after
-        // the member price by character, e.g. "99" sorts after "100".
-        if (!StringUtils2.isEmpty(data.getPrice()) && data.getPrice().compareTo(data.getMemberPrice()) == 1) {//有原价显示原价
+        // The prices are compared as numbers, so the original price shows only when it is higher.
+        if (!StringUtils2.isEmpty(data.getPrice()) && NumberUtils.toDouble(data.getPrice()) > NumberUtils.toDouble(data.getMemberPrice())) {//有原价显示原价
             priceTv.setText("¥" + data.getPrice());
             priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }
@@ -589,7 +590,7 @@ public class CustomPageAdapter extends U1CityAdapter{
      * @return
      */
     private String getSpaceHeight(CustomData customData){
-        if(customData.getModularStyle().equals("5")) {//自定义间距
+        if(customData.getModularType().equals("5") && customData.getModularDataList() != null && !customData.getModularDataList().isEmpty()) {//自定义间距
             CustomData.modularItemData modularItemData = customData.getModularDataList().get(0);
             return modularItemData.getSpacingHeight();
         }else{
@@ -651,13 +652,13 @@ public class CustomPageAdapter extends U1CityAdapter{
 
         // The string compareTo only decides equal or not here: any difference from the member
         // price shows the struck-out original price.
-        if (!StringUtils2.isEmpty(modularItemData.getPrice()+"") && modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) != 0) {//有原价显示原价
+        if (!StringUtils2.isEmpty(modularItemData.getPrice()) && modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) != 0) {//有原价显示原价
 
             price.setText("¥" + modularItemData.getPrice());
             price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
             price.setVisibility(View.VISIBLE);
 
-        } else if (StringUtils2.isEmpty(modularItemData.getPrice()+"") ||modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) == 0) {
+        } else if (StringUtils2.isEmpty(modularItemData.getPrice()) ||modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) == 0) {
             price.setVisibility(View.GONE);
         }
 
@@ -769,6 +770,7 @@ public class CustomPageAdapter extends U1CityAdapter{
      * @return
      */
     private View goodsMoreView() {
+        final CustomData customData = mCustomData;
         View moreView = inflater.inflate(R.layout.item_promotion_more, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 DensityUtils.dip2px(getContext(), 140), DensityUtils.dip2px(getContext(), 140));
@@ -783,8 +785,8 @@ public class CustomPageAdapter extends U1CityAdapter{
                     MobclickAgent.onEvent(getContext(), "CustomHomePageSlideForMoreClickEvent");
                 }
                 Intent intent = new Intent();
-                intent.putExtra("ModularId", mCustomData.getModularId());
-                LogUtil.error(mCustomData.getModularId()+"");
+                intent.putExtra("ModularId", customData.getModularId());
+                LogUtil.error(customData.getModularId()+"");
 
                 intent.setClass(getContext(), NationalPavilionActivity.class);
                 getContext().startActivity(intent);
@@ -797,11 +799,13 @@ public class CustomPageAdapter extends U1CityAdapter{
 
     // 单组商品的轮播适配器
     public class SingleCarouselAdapter extends PagerAdapter {
+        private final CustomData customData = mCustomData;
+        private final SparseArray<View> layouts = new SparseArray<>();
         @Override
         public int getCount() {
             // Page count comes from getItemTotal, so it must not exceed getModularDataList's size
             // or instantiateItem throws.
-            return NumberUtils.toInt(mCustomData.getItemTotal());//返回数量
+            return NumberUtils.toInt(customData.getItemTotal());//返回数量
         }
 
         @Override
@@ -812,7 +816,7 @@ public class CustomPageAdapter extends U1CityAdapter{
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // A cached page is reused; it is only rebuilt after layouts is cleared in getView.
+            // A cached page is reused; each adapter starts with an empty page cache.
             if (layouts.get(position) == null) {
                 View rl = inflater.inflate(R.layout.item_single_goods_carousel, null);
                 TextView memberPrice = (TextView) rl.findViewById(R.id.member_price);
@@ -827,7 +831,7 @@ public class CustomPageAdapter extends U1CityAdapter{
                 ImageView goodsState = (ImageView) rl.findViewById(R.id.goods_state);
 
 
-                final CustomData.modularItemData modularItemData = mCustomData.getModularDataList().get(position);
+                final CustomData.modularItemData modularItemData = customData.getModularDataList().get(position);
 
                 buyBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -850,9 +854,8 @@ public class CustomPageAdapter extends U1CityAdapter{
 
                 }
 
-                if (!StringUtils2.isEmpty(modularItemData.getTitle())) {
-                    // getIsPreSale is not checked for null here, unlike the other binders; three
-                    // full-width spaces make room for the pre-sale label.
+                if (!StringUtils2.isEmpty(modularItemData.getTitle()) && !StringUtils2.isEmpty(modularItemData.getIsPreSale())) {
+                    // Three full-width spaces make room for the pre-sale label.
                     if (modularItemData.getIsPreSale().equals("1")){
                         title.setText("　　　" + modularItemData.getTitle());
                     }else if(modularItemData.getIsPreSale().equals("0")){
@@ -864,13 +867,13 @@ public class CustomPageAdapter extends U1CityAdapter{
                     memberPrice.setText(modularItemData.getMemberPrice());
                 }
 
-                if (!StringUtils2.isEmpty(modularItemData.getPrice()+"") && modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) != 0) {//有原价显示原价
+                if (!StringUtils2.isEmpty(modularItemData.getPrice()) && modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) != 0) {//有原价显示原价
 
                     price.setText("原价：¥" + modularItemData.getPrice());
                     price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //中划线
                     price.setVisibility(View.VISIBLE);
 
-                } else if (StringUtils2.isEmpty(modularItemData.getPrice()+"") || modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) == 0) {
+                } else if (StringUtils2.isEmpty(modularItemData.getPrice()) || modularItemData.getPrice().compareTo(modularItemData.getMemberPrice()) == 0) {
                     // INVISIBLE rather than GONE keeps the price line's height, so page layouts
                     // match.
                     price.setVisibility(View.INVISIBLE);
@@ -889,7 +892,7 @@ public class CustomPageAdapter extends U1CityAdapter{
                     }
                 }
 
-                if (!StringUtils2.isEmpty(modularItemData.getIsPreSale()+"")){
+                if (!StringUtils2.isEmpty(modularItemData.getIsPreSale())){
                     if (modularItemData.getIsPreSale().equals("1")) {//预售
                         isPreSale.setVisibility(View.VISIBLE);
 
