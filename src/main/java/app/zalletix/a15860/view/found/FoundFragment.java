@@ -270,14 +270,14 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// Sets the bound views to null; the null checks below guard any later access.
-		ButterKnife.unbind(this);
 		if (mainEx != null) {
 			if (mainEx.getAdapter() != null) {
 				// Stops the adapter's timer so it does not outlive the view.
 				mainEx.getAdapter().clearTimer();
 			}
 		}
+		// Sets the bound views to null.
+		ButterKnife.unbind(this);
 	}
 
 	@Override
@@ -318,6 +318,12 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
 	@Override
 	public void getStoreListByLocationError() {
 		mIsLoading = false;
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
+		if (refreshLayout != null) {
+			refreshLayout.finishRefresh(true);
+		}
 
 	}
 
@@ -363,6 +369,9 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
 			nowType = 1;
 			mPresenter.getStoreListByLocation(longitude, latitude, currentCity, pageIndex, pageSize);
 		} else {
+			if (mainEx == null) {
+				return;
+			}
 			lastRequestSuccessDate = new Date();
 			nowType = -1;
 			isFirstRequestSuccess = true;
