@@ -40,6 +40,8 @@ public class SubbranchAdapter extends U1CityAdapter<SubbranchInfoBean> {
         String[] pic = item.getPicUrl();
         if (pic != null && pic.length > 0) {
             ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(getContext(), pic[0], 300), R.drawable.list_loading_goods2, imageView);
+        } else {
+            imageView.setImageResource(R.drawable.list_loading_goods2);
         }
         ((TextView) ViewHelper.findView(rootView, R.id.tv_subbranch_name)).setText(item.getStoreName());
         ((TextView) ViewHelper.findView(rootView, R.id.tv_subbranch_address)).setText(item.getAddress());
