@@ -64,6 +64,7 @@ import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareManager;
 import welrevio.umengcenter.share.view.ShareListener;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -98,6 +99,8 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
 
 
     private boolean mIsFromFastSendPage = false;
+
+    private Subscription mFastSendSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_simple_list, R.layout.title_default);
@@ -190,10 +193,10 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
                     @Override
                     public void call(Void aVoid) {
                         SubbranchInfoBean bean = new SubbranchInfoBean();
-                        // mNewSubbranchInfoBean is set only by showSubbranchInfoData, so a tap
-                        // before the first load would dereference null. When there is no store
-                        // model, the map page receives an empty bean.
-                        if (mNewSubbranchInfoBean.getTmallShopStoreModel()!=null){
+                        // mNewSubbranchInfoBean is set only by showSubbranchInfoData, so it is
+                        // null before the first load. When there is no store model, the map page
+                        // receives an empty bean.
+                        if (mNewSubbranchInfoBean != null && mNewSubbranchInfoBean.getTmallShopStoreModel()!=null){
                             bean.setLat(mNewSubbranchInfoBean.getTmallShopStoreModel().getLat());
                             bean.setLng(mNewSubbranchInfoBean.getTmallShopStoreModel().getLng());
                             bean.setStoreName(mNewSubbranchInfoBean.getTmallShopStoreModel().getStoreName());
@@ -302,9 +305,8 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
             mSubbranchSalesTimeTv.setText(mStartTime.split(" ")[0]+" 至 "+mEndTime.split(" ")[0]);
         }
         try {
-            // mEndTime is trimmed without a null check, so an item with no end time throws here
-            // instead of falling into the catch; only ParseException is caught.
-            endDate = sdf.parse(mEndTime.trim());
+            // An item with no end time gets a null end date; only ParseException is caught.
+            endDate = mEndTime == null ? null : sdf.parse(mEndTime.trim());
         } catch (ParseException e) {
             e.printStackTrace();
             endDate = null;
@@ -459,9 +461,12 @@ public class SubbranchInfoActivity extends BaseAbsActivity<PullToRefreshListView
 
             if (!CollectionUtils.isEmpty(newSubbranchInfoBean.getTmallShopStoreModel().getMobileList())){
             }
-            // A new click subscription is added every time data arrives, so after several loads
-            // one tap can open SpeedinessActivity more than once.
-            RxView.clicks(mFastSendTv)
+            // The previous click subscription is released each time data arrives, so one tap
+            // opens SpeedinessActivity only once.
+            if (mFastSendSubscription != null) {
+                mFastSendSubscription.unsubscribe();
+            }
+            mFastSendSubscription = RxView.clicks(mFastSendTv)
                     .throttleFirst(1, TimeUnit.SECONDS)//一秒钟之内只处理第一个事件，防止重复提交
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Void>() {
