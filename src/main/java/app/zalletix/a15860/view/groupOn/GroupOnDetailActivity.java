@@ -167,7 +167,9 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
         super.onSaveInstanceState(outState);
         // Registration with the event bus happens here, at save time, while onDestroy always
         // unregisters.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         outState.putString(GROUP_ON_ITEM_ID, groupOnItemId);
         outState.putParcelable(KEY_ROLE, role);
         outState.putBoolean(IS_INVITATION, isShowInvitation);
