@@ -39,7 +39,8 @@ public class GroupOnItemListFragment extends BaseAbsFragment<PullToRefreshListVi
 
             @Override
             public void onError(String errorMsg) {
-
+                stopLoading();
+                pullToRefreshAdapterViewBase.onRefreshComplete();
             }
         });
     }
