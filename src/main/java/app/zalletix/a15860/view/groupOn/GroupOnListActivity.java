@@ -181,7 +181,10 @@ public class GroupOnListActivity extends RealBaseActivity {
 
                         @Override
                         public void onFailure(int statusCode) {
-
+                            pendingKeys.remove(key);
+                            if (callback != null) {
+                                callback.onError(String.valueOf(statusCode));
+                            }
                         }
                     });
         }
