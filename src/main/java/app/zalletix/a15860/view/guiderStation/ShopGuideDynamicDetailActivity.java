@@ -72,6 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Pattern;
 
 import welrevio.umengcenter.share.Platform;
 
@@ -380,6 +381,9 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 finishAnimation();
                 break;
             case R.id.iv_share: {
+                if (shopGuideDynamicDetail == null) {
+                    break;
+                }
                 MobclickAgent.onEvent(ShopGuideDynamicDetailActivity.this, "guiderDetailShareEvent");
                 String targetUrl = String.format("%s/dynamicDetail?id=%s&version=new", AppSession.getH5Url(), dynamicId);
                 String shareImg = shopGuideDynamicDetail.getPicUrlList() != null && shopGuideDynamicDetail.getPicUrlList().length > 0 ? shopGuideDynamicDetail.getPicUrlList()[0] : "";
@@ -399,7 +403,9 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 break;
             }
             case R.id.dynamic_detail_like_iv:
-                updatePraiseView(true);
+                if (shopGuideDynamicDetail != null) {
+                    updatePraiseView(true);
+                }
                 break;
             case R.id.comment_all_tv:
                 unregisterReceiver(receiver);
@@ -433,7 +439,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                     hideSoftInputFromWindow();
                     submitDynamicComment(content);
                 } else {
-                    content = content.replaceFirst(replyInputHeader, "");
+                    content = content.replaceFirst(Pattern.quote(replyInputHeader), "");
                     if (StringUtils2.isEmpty(content)) {
                         ToastUtils.show(context, "回复内容不能为空~");
                         return;
@@ -442,8 +448,9 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                         ToastUtils.show(context, "回复内容不能超过140个汉字");
                         return;
                     }
+                    long targetReplyId = replyId;
                     hideSoftInputFromWindow();
-                    submitDynamicReply(content, 1, replyId);
+                    submitDynamicReply(content, 1, targetReplyId);
                 }
                 break;
             default:
@@ -628,7 +635,9 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                     }
                     ShopGuideDynamicBean itemBean = (ShopGuideDynamicBean) recommAdapter.getItem(position);
                     StringUtils2.setText(recommProHolder.nameView, itemBean.getDynamicTitle());
-                    ImageLoader.getInstance().displayImage(itemBean.getDynamicPicUrl()[0], R.drawable.list_loading_goods2, recommProHolder.picView);
+                    String[] dynamicPics = itemBean.getDynamicPicUrl();
+                    String dynamicPic = dynamicPics != null && dynamicPics.length > 0 ? dynamicPics[0] : "";
+                    ImageLoader.getInstance().displayImage(dynamicPic, R.drawable.list_loading_goods2, recommProHolder.picView);
                     return convertView;
                 }
             });
@@ -708,6 +717,13 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                         replyInputHeader = "#回复#" + comment.getCommentName() + ":";
                         commentInputEdit.setHint(replyInputHeader);
                         replyId = comment.getCommentId();
+                        long commentId = comment.getCommentId();
+                        for (int i = 0; i < commentBeen.size(); i++) {
+                            if (commentBeen.get(i).getCommentId() == commentId) {
+                                parentPosition = i;
+                                break;
+                            }
+                        }
                         isToReply = false;
                         showSoftInputWindow();
                     }
