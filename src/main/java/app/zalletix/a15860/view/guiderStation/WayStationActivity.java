@@ -720,6 +720,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                         ImageLoader.getInstance().displayImage(imgList.get(0).getHalfUrl(), R.drawable.list_loading_goods2, dynamicsTwoImageIv);
                         ImageLoader.getInstance().displayImage(imgList.get(1).getHalfUrl(), R.drawable.list_loading_goods2, dynamicsTwoImageTwoIv);
                         // drop the two pictures shown above; the grid keeps the other three
+                        imgList = new ArrayList<>(imgList);
                         imgList.remove(0);
                         imgList.remove(0);
                         layoutParams.width = DensityUtils.getScreenWidth(WayStationActivity.this) - DensityUtils.dip2px(WayStationActivity.this, 44) + DensityUtils.dip2px(WayStationActivity.this, 20.0F);
