@@ -254,6 +254,9 @@ public class BindingPhoneActivity extends RealBaseActivity implements View.OnCli
                                     confirmBtn.setEnabled(true);
                                 }
                             }, " ", object, phoneCet.getText().toString(), pwdCet.getText().toString(), false, "", "");
+                        } else {
+                            ToastUtils.show(BindingPhoneActivity.this, "绑定失败，请重试");
+                            confirmBtn.setEnabled(true);
                         }
                     }
 
