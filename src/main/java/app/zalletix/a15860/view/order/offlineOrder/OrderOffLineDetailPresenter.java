@@ -63,6 +63,7 @@ public class OrderOffLineDetailPresenter implements View.OnClickListener, View.O
 
         @Override
         public void onFailure(int statusCode) {
+            ToastUtils.show(activity, "订单详情加载失败");
         }
     };
 
