@@ -99,8 +99,8 @@ public class MultiLogisticsDetailActivity extends BaseActivity {
         Intent intent = getIntent();
         mLogisticIds = intent.getStringArrayExtra(KEY_LOGISTIC_IDS);
         String orderId = intent.getStringExtra(KEY_ORDER_ID);
-        // A missing order id or id list leaves the fragment map null, and the pager adapter's
-        // getCount would then fail on it.
+        // A missing order id or id list leaves the fragment map null, and the pager adapter
+        // then shows no pages.
         if(TextUtils.isEmpty(orderId)) {
             LogUtil.warn(TAG, "订单id不能为空");
             return;
@@ -153,7 +153,7 @@ public class MultiLogisticsDetailActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return mFragmentByLogisticsId.size();
+            return mFragmentByLogisticsId == null ? 0 : mFragmentByLogisticsId.size();
         }
 
         @Override
