@@ -81,9 +81,8 @@ public class OnLineOrdersFragment extends Fragment {
         // A limit of 4 covers all four tabs, so every order list stays alive once it has been
         // created.
         onLineViewPager.setOffscreenPageLimit(4);
-        // The pager uses the activity's fragment manager rather than the child manager, so the tab
-        // fragments belong to the activity.
-        OrderFragmentPagerAdapter fragmentPagerAdapter = new OrderFragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        // The pager uses the child fragment manager, so the tab fragments belong to this fragment.
+        OrderFragmentPagerAdapter fragmentPagerAdapter = new OrderFragmentPagerAdapter(getChildFragmentManager());
         onLineViewPager.setAdapter(fragmentPagerAdapter);
 
         onLineStrip = (PagerSlidingTabStrip) view.findViewById(R.id.activity_orders_tabstrip);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -52,9 +53,18 @@ public class OrdersActivityTest extends CartOrderRun {
     /** The list of a status tab (0 all, 1 unpaid, 2 paid, 3 sent), once its first page is in. */
     static OrderFragment tab(OrdersActivity orders, int tab) {
         String name = "android:switcher:" + R.id.activity_orders_viewpager + ":" + tab;
-        AppStart.waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag(name) != null
-                && ((OrderFragment) orders.getSupportFragmentManager().findFragmentByTag(name)).getAdapter().getCount() > 0);
-        return (OrderFragment) orders.getSupportFragmentManager().findFragmentByTag(name);
+        AppStart.waitFor(() -> onLineTab(orders, name) != null && onLineTab(orders, name).getAdapter().getCount() > 0);
+        return onLineTab(orders, name);
+    }
+
+    /** The tab's list, a child of the on-line orders fragment; null before it is made. */
+    private static OrderFragment onLineTab(OrdersActivity orders, String name) {
+        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OnLineOrdersFragment) {
+                return (OrderFragment) fragment.getChildFragmentManager().findFragmentByTag(name);
+            }
+        }
+        return null;
     }
 
     static List<String> ids(OrderFragment list) {
