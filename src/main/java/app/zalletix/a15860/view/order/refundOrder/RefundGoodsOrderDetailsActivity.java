@@ -368,6 +368,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
     public void initMoreRefundGoodsView(OrderGoodsBean[] goodsBeans) {
         if (goodsBeans != null) {
             LinearLayout goodsLayout = (LinearLayout) findViewById(R.id.ll_goods_overview_container);
+            goodsLayout.removeAllViews();
 
             int len = goodsBeans.length;
             int iconWidth = DensityUtils.dip2px(this, 40.0F);
