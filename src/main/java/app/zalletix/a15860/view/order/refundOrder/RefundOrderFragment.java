@@ -114,11 +114,15 @@ public class RefundOrderFragment extends BaseAbsFragment<PullToRefreshListView> 
     };
 
     /**
-     * The type is held only in a field set by the private constructor, so a fragment rebuilt
-     * through the public no-arg constructor has dataType 0.
+     * The type is also kept in the fragment arguments, so a fragment rebuilt through the public
+     * no-arg constructor restores it in onCreate.
      */
     public static RefundOrderFragment newInstance(int dataType) {
-        return new RefundOrderFragment(dataType);
+        RefundOrderFragment fragment = new RefundOrderFragment(dataType);
+        Bundle args = new Bundle();
+        args.putInt("data_type", dataType);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public RefundOrderFragment() {
@@ -140,6 +144,9 @@ public class RefundOrderFragment extends BaseAbsFragment<PullToRefreshListView> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dataType = getArguments().getInt("data_type", dataType);
+        }
     }
 
     @Override
