@@ -371,6 +371,9 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
      */
     protected void onDataPrepare(final boolean isRefresh) {
         height = 0;
+        if (isRefresh) {
+            indexPage = 1;
+        }
         if (AppSession.isLogin()) {
 
             // The sort direction is sent only for the second-to-last order type, which is the
@@ -507,6 +510,9 @@ public class BrandPrefectureRcyActivity extends BaseActivity implements View.OnC
 
                 @Override
                 public void onFailure(int statusCode) {
+                    if (!isRefresh) {
+                        indexPage--;
+                    }
                     initEmptyView(height);
 
                     mPullToRefreshRecyclerView.onRefreshComplete();
