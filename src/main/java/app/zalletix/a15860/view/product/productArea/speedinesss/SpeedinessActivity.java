@@ -104,6 +104,9 @@ public class SpeedinessActivity extends BaseActivity implements IBaseView<Speedi
     @Override
     public void loadDataError(Throwable error, int requestTag) {
         refreshView.onRefreshComplete();
+        if (!isDown && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
