@@ -788,6 +788,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                             }
                         } else {
                             List<DeliveryTypeBean> deliveryTypeList = proDetailBean.getDeliveryTypeList();
+                            if (deliveryTypeList != null)
                             for (DeliveryTypeBean deliveryTypeBean : deliveryTypeList) {
                                 // In the default mode, delivery type 4 with a region code set
                                 // restores the buy buttons even though the stock count is 0 or
@@ -923,7 +924,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
      * only when share-for-points is on.
      */
     private void share() {
-        if (!StringUtils2.isEmpty(proDetailBean.getTitle())) {
+        if (proDetailBean != null && !StringUtils2.isEmpty(proDetailBean.getTitle())) {
             MobclickAgent.onEvent(ProDetailActivity.this, "goodsDetailShareEvent");
             String shareTitle = proDetailBean.getTitle();
             String shareDes = proDetailBean.getBusinessName();
@@ -1061,6 +1062,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 productPresenter.collectProduct(AppSession.session.getCustomerId(), NumberUtils.toInt(proType), proId, collectState, storeId);
                 break;
             case R.id.cart_rl:
+                if (proDetailBean == null) break;
                 MobclickAgent.onEvent(ProDetailActivity.this, "goodsDetailCartEvent");
                 Intent cartIntent = new Intent();
                 cartIntent.setClass(this, ShoppingCartActivity.class);
