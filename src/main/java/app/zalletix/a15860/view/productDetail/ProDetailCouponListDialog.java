@@ -271,14 +271,13 @@ public class ProDetailCouponListDialog extends BaseDialog {
                     if (cashCouponBean.getIsRecive().equals("0")) {
                         itemGetCouponTv.setText("立即领取");
                         itemGetCouponTv.setPadding(0, 0, DensityUtils.dip2px(context, 18.0f), 0);
-                        // Recycled views may keep a listener set by an earlier row, since nothing
-                        // clears it here.
                         if (item.getCouponAvailable() == 1) {
                             itemGetCouponTv.setOnClickListener(new CouponClickListener(cashCouponBean));
                         }
                     } else {
                         // Padding differs from the unclaimed state so the two labels line up.
                         changeGetViewText(itemGetCouponTv);
+                        itemGetCouponTv.setOnClickListener(null);
                         itemGetCouponTv.setPadding(0, 0, DensityUtils.dip2px(context, 22.0f), 0);
                     }
 
