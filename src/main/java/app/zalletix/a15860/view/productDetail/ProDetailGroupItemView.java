@@ -1,6 +1,7 @@
 package app.zalletix.a15860.view.productDetail;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,10 @@ public class ProDetailGroupItemView extends RelativeLayout {
      * One-second tick interval for the countdown.
      */
     private final long SCHEDULE_TIME = 1 * 1000;
+    /**
+     * Elapsed-realtime moment when the current countdown ends; 0 when none is running.
+     */
+    private long countDownDeadline;
     private ImageView headerView;
     private TextView goToJoinGroupView;
     private TextView surplusNumView,surplusTimeView;
@@ -115,6 +120,7 @@ public class ProDetailGroupItemView extends RelativeLayout {
 
         // Both times must be "yyyy-MM-dd HH:mm:ss"; a parse failure is only logged and no
         // countdown starts.
+        countDownDeadline = 0;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date end = sdf.parse(endTime);
@@ -122,9 +128,29 @@ public class ProDetailGroupItemView extends RelativeLayout {
             // Remaining milliseconds, measured against the given time rather than the device
             // clock.
             long l = end.getTime() - now.getTime();
+            countDownDeadline = SystemClock.elapsedRealtime() + l;
             countDownUtil.start(l, SCHEDULE_TIME, 3);
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownUtil != null && countDownDeadline > 0) {
+            long remaining = countDownDeadline - SystemClock.elapsedRealtime();
+            if (remaining > 0) {
+                countDownUtil.cancel();
+                countDownUtil.start(remaining, SCHEDULE_TIME, 3);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownUtil != null)
+            countDownUtil.cancel();
+        super.onDetachedFromWindow();
     }
 }
