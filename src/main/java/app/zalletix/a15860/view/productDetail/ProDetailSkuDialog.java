@@ -1375,7 +1375,7 @@ public class ProDetailSkuDialog extends BaseDialog implements AddressDetailContr
     private void setLimitTip(int limitNum) {
         if (limitNum > 0) {
             tvLimitTip.setVisibility(View.VISIBLE);
-            selectSkuLimitNum = skuInfoBean.getGroupLimitQuantity();
+            selectSkuLimitNum = limitNum;
 
             int proNum = 0;
             switch (operationType) {
