@@ -109,10 +109,9 @@ public class SkuAddressSelectActivity extends RealBaseActivity implements Addres
                         break;
                     case 2:
                         addressMap.put("region", currentCity.getCityName());
-                        // regionCodeMap is keyed by region name across all provinces, so when two
-                        // regions share a name the later one parsed wins and its code is returned
-                        // here.
-                        addressMap.put("regionCode",regionCodeMap.get(currentCity.getCityName()));
+                        // The code is taken from the selected city's own region list, so regions
+                        // sharing a name in other cities do not affect it.
+                        addressMap.put("regionCode",regionMap.get(cityList.get(provincePositon).get(cityPositon).getProvinceCode()).get(position).getProvinceCode());
                         // The address is only published after the third tab is picked, and the
                         // activity then finishes; picking only a province or city leaves
                         // AddressCenter unchanged.
