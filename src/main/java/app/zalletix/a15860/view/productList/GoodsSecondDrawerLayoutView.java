@@ -219,13 +219,14 @@ public class GoodsSecondDrawerLayoutView {
                     finishLoad = false;
                     // The last page is shorter, so the slice length shrinks to the remainder. With
                     // 45 brands, 40 are shown, the next 5 are fetched.
-                    if(nextPage == lastPage){
-                        pageSize = lastIndex;
+                    int sliceSize = pageSize;
+                    if(nextPage == lastPage && lastIndex > 0){
+                        sliceSize = lastIndex;
                     }
                     LogUtil.error("MainActivity", "onReceiveBroadCast maxPage2----->" + pageCount + ";lastPage=" + lastPage + ";lastIndex=" + lastIndex);
                     // Starts at the current row count because visibleBrands always holds a prefix
                     // of brandList.
-                    List<GoodsAllBrandBean> vbs = getData(totalItemCount, pageSize);
+                    List<GoodsAllBrandBean> vbs = getData(totalItemCount, sliceSize);
                     handle.sendMessage(handle.obtainMessageWithObj(123, vbs));
                 }
             }
