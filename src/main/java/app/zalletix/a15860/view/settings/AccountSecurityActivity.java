@@ -51,8 +51,8 @@ public class AccountSecurityActivity extends RealBaseActivity implements View.On
     @Override
     public void initView() {
         super.initView();
-        String mobile = AppSession.session.getMobile();
-        String mobile2 = mobile.substring(0, 3) + "*****" + mobile.substring(8);
+        String mobile = AppSession.session != null ? AppSession.session.getMobile() : null;
+        String mobile2 = (mobile != null && mobile.length() >= 8) ? mobile.substring(0, 3) + "*****" + mobile.substring(8) : "";
         ButterKnife.bind(this);
         titleTv.setText("账号安全");
         titleTv.setTextSize(20);
