@@ -624,7 +624,9 @@ public class CacheDatabase {
             if(!StringUtils2.isEmpty(customerBean.getTmallShopName())){
                 values.put("tmallShopName", customerBean.getTmallShopName());
             }
-            values.put("customerId", customerBean.getCustomerId());
+            if(customerBean.getCustomerId()!=0){
+                values.put("customerId", customerBean.getCustomerId());
+            }
             if(!StringUtils2.isEmpty(customerBean.getCustomerLogo())){
                 values.put("customerLogo", customerBean.getCustomerLogo());
             }
