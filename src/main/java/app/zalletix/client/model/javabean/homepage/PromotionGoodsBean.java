@@ -3,6 +3,8 @@ package app.zalletix.client.model.javabean.homepage;
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.number.NumberUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -72,10 +74,15 @@ public class PromotionGoodsBean implements Serializable {
     }
 
     /**
-     * Transient, so it is not serialized and is null after deserialization. The price getters
-     * below would then throw NullPointerException until a new instance is built.
+     * Transient, so it is not serialized; readObject rebuilds it after deserialization so the
+     * price getters below can use it.
      */
     transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     /**
      * Formats to exactly two decimals, e.g. "12.5" becomes "12.50" and "3" becomes "3.00".
