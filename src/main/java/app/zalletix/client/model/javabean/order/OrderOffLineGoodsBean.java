@@ -6,6 +6,8 @@ import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -35,6 +37,11 @@ public class OrderOffLineGoodsBean implements Serializable {
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
 		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		df = new DecimalFormat("0.00");
 	}
 
 	public String getItemNum() {
