@@ -278,6 +278,15 @@ public class WayStationAnalysis extends ResponseHandler {
         }
     }
 
+    @Override
+    public void onResult(ApiResponse response) {
+        super.onResult(response);
+        if (!response.isSuccess()) {
+            status = "error";
+            dataLoader.getPullToRefreshView().onRefreshComplete();
+        }
+    }
+
     /**
      * 动态列表
      *
