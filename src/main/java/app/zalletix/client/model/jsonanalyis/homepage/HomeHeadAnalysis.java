@@ -79,10 +79,9 @@ public class HomeHeadAnalysis extends ApiResponse {
             // The activity check reads itemWikipediaType while the stored type comes from the type
             // key.
             if ("guiderActivity".equals(json1.optString("itemWikipediaType"))) { //判断各种活动
-                // Throws StringIndexOutOfBoundsException for dates shorter than 10 characters,
-                // which escapes the JSONException catch in the constructor.
-                article.setStartTime(json1.optString("startTime").substring(0, 10).toString());
-                article.setEndTime(json1.optString("endTime").substring(0, 10).toString());
+                // Dates shorter than 10 characters are kept whole.
+                article.setStartTime(json1.optString("startTime").length() >= 10 ? json1.optString("startTime").substring(0, 10) : json1.optString("startTime"));
+                article.setEndTime(json1.optString("endTime").length() >= 10 ? json1.optString("endTime").substring(0, 10) : json1.optString("endTime"));
                 article.setActiveStatus(json1.optString("activeStatus"));
 
             }
