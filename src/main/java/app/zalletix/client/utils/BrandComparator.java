@@ -26,10 +26,13 @@ public class BrandComparator implements Comparator {
     }
 
     /**
-     * Puts "@" first and "#" last, with other letters in natural string order. Two "@" values
-     * still return -1, not 0.
+     * Puts "@" first and "#" last, with other letters in natural string order. Two equal keys
+     * return 0.
      */
     public int compareBrands(GoodsAllBrandBean oldBrand, GoodsAllBrandBean newBrand) {
+        if (oldBrand.getSortLetters().equals(newBrand.getSortLetters())) {
+            return 0;
+        }
         // The old key being "@" or the new key being "#" puts the old brand first.
         if (!oldBrand.getSortLetters().equals("@")
                 && !newBrand.getSortLetters().equals("#")) {
