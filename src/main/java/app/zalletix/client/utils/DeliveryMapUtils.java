@@ -178,6 +178,9 @@ public class DeliveryMapUtils {
     public static boolean isInSpeedinessAreaOnMap(@NonNull MapView mapView, @NonNull LatLng location, @NonNull SpeedinessBean speedinessBean) {
         AMap amap = mapView.getMap();
         boolean result = false;
+        if (speedinessBean.getCityDeliveryList() == null) {
+            return false;
+        }
         for (int i = 0; i < speedinessBean.getCityDeliveryList().size(); i++) {
             SpeedinessBean.CityDelivery cityDelivery = speedinessBean.getCityDeliveryList().get(i);
             List<LatLng> list = new ArrayList<>();
