@@ -212,6 +212,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
      *   显示放弃订单对话框
      */
     private void showConfirmCancelOrder() {
+        shouldGoBackDialog = null;
         if (shouldGoBackDialog == null) {
             int width = DensityUtils.getScreenWidth((Context) this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
@@ -239,6 +240,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
      *   显示取消支付对话框
      */
     private void showConfirmCancelPay() {
+        shouldGoBackDialog = null;
         if (shouldGoBackDialog == null) {
             int width = DensityUtils.getScreenWidth((Context) this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
