@@ -150,6 +150,14 @@ public class MainActivity extends RealBaseActivity implements View.OnClickListen
         if (currentTab >= 0) {
             transaction.hide(fragments[currentTab]);
             fragments[currentTab].setUserVisibleHint(false);
+        } else {
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+                if (fragments[i] != null && i != tab) {
+                    transaction.hide(fragments[i]);
+                    fragments[i].setUserVisibleHint(false);
+                }
+            }
         }
         if (fragments[tab] == null) {
             fragments[tab] = newTabFragment(tab);
