@@ -40,19 +40,24 @@ public class MemberCodeDialog {
 
     private AlertDialog dialog;
     /**
+     * Context the current dialog was built with.
+     */
+    private Context dialogContext;
+    /**
      * Brightness read just before the dialog first shows; restored on dismiss. Starts at 0 until a
      * first show.
      */
     private int savedState = 0;
 
     /**
-     * One dialog is reused across calls and first built with the first context passed in. Each
+     * One dialog is reused across calls with the same context and rebuilt when the context changes. Each
      * call replaces the content view and rebinds every listener, so a second call while showing
      * just refreshes content. listener is used only when flag is true.
      */
     public void showDialog(final Context context, String url, String codeUrl, boolean flag, final OnPayListener listener) {
-        if (dialog == null) {
+        if (dialog == null || dialogContext != context) {
             dialog = new AlertDialog.Builder(context).create();
+            dialogContext = context;
         }
         // Brightness is saved and raised only when the dialog goes from hidden to shown, so a
         // repeat call while visible keeps the original value for restoring.
