@@ -48,6 +48,8 @@ public class AddressDetailActivity extends RealBaseActivity implements AddressDe
     private ProvinceBean province;
     private CityBean city;
     private RegionBean region;
+    private ProvinceBean areaProvince;
+    private CityBean areaCity;
     private boolean fromCar;
 
     @Override
@@ -126,10 +128,10 @@ public class AddressDetailActivity extends RealBaseActivity implements AddressDe
             showToast("请填写详细地址");
             return;
         }
-        String provinceName = province != null ? province.getProvinceName() : address.getProvinceName();
-        String provinceCode = province != null ? province.getProvinceCode() : address.getProvinceCode();
-        String cityName = city != null ? city.getCityName() : address.getCityName();
-        String cityCode = city != null ? city.getCityCode() : address.getCityCode();
+        String provinceName = areaProvince != null ? areaProvince.getProvinceName() : address.getProvinceName();
+        String provinceCode = areaProvince != null ? areaProvince.getProvinceCode() : address.getProvinceCode();
+        String cityName = areaCity != null ? areaCity.getCityName() : address.getCityName();
+        String cityCode = areaCity != null ? areaCity.getCityCode() : address.getCityCode();
         String regionName = region != null ? region.getRegionName() : address.getRegionName();
         String regionCode = region != null ? region.getRegionCode() : address.getRegionCode();
         // 参数顺序即 EasySupportApi.submitDeliveryDetail 的顺序（presenter 与 model 原样传下）
@@ -181,6 +183,8 @@ public class AddressDetailActivity extends RealBaseActivity implements AddressDe
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 region = regions.get(which);
+                areaProvince = province;
+                areaCity = city;
                 areaTv.setText(province.getProvinceName() + city.getCityName() + region.getRegionName());
             }
         });
