@@ -88,9 +88,10 @@ public class ConsumptionFragment extends BaseAbsFragment<PullToRefreshListView> 
         // equals is called on getType(), so a null type throws; only "1" hides the pay-order link.
         if (consumptionBean.getType().equals("1")) {
             // Because views are recycled, a row that hides the link may later be reused for a type
-            // other than "1" without being made visible again.
+            // other than "1", so the other branch makes it visible again.
             toPayOrderTv.setVisibility(View.GONE);
         } else {
+            toPayOrderTv.setVisibility(View.VISIBLE);
             // Clicks are throttled to one per 500 ms so a double tap does not open the order
             // detail twice.
             RxView.clicks(toPayOrderTv)
