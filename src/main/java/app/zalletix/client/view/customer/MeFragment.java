@@ -331,7 +331,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         CacheDatabase.getInstance(getActivity()).updateGuide(guider);
         // The guide id is compared with the one still held by the session, before that session is
         // refreshed, so it detects a change of guide.
-        if (AppSession.isLogin() && guider.getGuiderId() != AppSession.session.getGuideBean().getGuiderId()) {
+        if (AppSession.isLogin() && (AppSession.session.getGuideBean() == null
+                || guider.getGuiderId() != AppSession.session.getGuideBean().getGuiderId())) {
             // A changed guide needs the IM layer set up again and the main screen reloaded.
             getActivity().sendBroadcast(new Intent("ACTION_IM_REINIT"));
             Intent intent = new Intent("ACTION_REFRESH_MAINACTIVITY");
