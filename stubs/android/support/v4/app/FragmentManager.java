@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class FragmentManager {
     final FragmentActivity mActivity;
@@ -44,6 +45,20 @@ public class FragmentManager {
             }
         }
         return null;
+    }
+
+    public Fragment findFragmentById(int id) {
+        for (int i = mAdded.size() - 1; i >= 0; i--) {
+            Fragment f = mAdded.get(i);
+            if (f.mContainerId == id) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    public List<Fragment> getFragments() {
+        return new ArrayList<Fragment>(mAdded);
     }
 
     void enqueue(FragmentTransaction transaction) {

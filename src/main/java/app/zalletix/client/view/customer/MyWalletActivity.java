@@ -52,7 +52,9 @@ public class MyWalletActivity extends RealBaseActivity implements MyWalletContra
         findViewById(R.id.tv_wallet_scan_pay).setOnClickListener(this);
         findViewById(R.id.tv_wallet_recharge_card).setOnClickListener(this);
         findViewById(R.id.tv_wallet_recharge_online).setOnClickListener(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_wallet_consumption, new ConsumptionFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_wallet_consumption) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_wallet_consumption, new ConsumptionFragment()).commit();
+        }
     }
 
     @Override
