@@ -234,10 +234,11 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
                     String tempAddress = json.optString("locationAddressList");
                     JsonHelper<AddressBean> detailHelper = new JsonHelper<>();
                     addressBeen = detailHelper.parseList(detailstr, AddressBean.class);
-                    // An empty list shows the location bar in place of the list;
-                    // executeOnLoadDataSuccess is not called on this path.
+                    // An empty list shows the location bar in place of the list and clears the
+                    // adapter.
                     if (addressBeen.size() < 1) {
                         noDataShow();
+                        executeOnLoadDataSuccess(addressBeen, response.getTotal(), isDrawDown());
                     } else {
                         emptyView.setVisibility(View.GONE);
                         if (layout_location != null) {
@@ -521,22 +522,21 @@ public class SpeedAddressManagerActivity extends BaseAbsActivity<PullToRefreshSw
                     addressBeen.get(i).setInRange("0");
                 }
             }
-            // The sort runs once per loop pass, after that pass has marked one more address; the
-            // list order after the last pass is what the adapter shows.
-            Collections.sort(addressBeen, new Comparator() {
-                @Override
-                public int compare(Object o1, Object o2) {
-                    return compareInRange((AddressBean) o1, (AddressBean) o2);
-                }
-
-                public int compareInRange(AddressBean age1, AddressBean age2) {
-                    // Addresses in range ("1") sort before those out of range ("0"). Equality
-                    // compares the String references, not their values, so two equal-looking
-                    // values may still return 1.
-                    return NumberUtils.toInt(age1.getInRange()) > NumberUtils.toInt(age2.getInRange()) ? -1 : (age1.getInRange() == age2.getInRange() ? 0 : 1);
-                }
-            });
         }
+        // The sort runs once, after every address has been marked; the resulting list order
+        // is what the adapter shows.
+        Collections.sort(addressBeen, new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                return compareInRange((AddressBean) o1, (AddressBean) o2);
+            }
+
+            public int compareInRange(AddressBean age1, AddressBean age2) {
+                // Addresses in range ("1") sort before those out of range ("0"). Equality
+                // compares the parsed values.
+                return NumberUtils.toInt(age1.getInRange()) > NumberUtils.toInt(age2.getInRange()) ? -1 : (NumberUtils.toInt(age1.getInRange()) == NumberUtils.toInt(age2.getInRange()) ? 0 : 1);
+            }
+        });
     }
 
     @Override
