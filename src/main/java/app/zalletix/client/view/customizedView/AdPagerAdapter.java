@@ -103,9 +103,12 @@ public class AdPagerAdapter extends PagerAdapter {
         lp.width = DensityUtils.getScreenWidth(context) - 80;
         bannerViewHolder.imageView.setLayoutParams(lp);
         final BannerViewHolder finalBannerViewHolder = bannerViewHolder;
+        if (bannerViewHolder.layoutListener != null) {
+            bannerViewHolder.imageView.removeOnLayoutChangeListener(bannerViewHolder.layoutListener);
+        }
         // When the size changes the image is loaded after layout, so it is measured at the new
         // bounds.
-        bannerViewHolder.imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        bannerViewHolder.layoutListener = new View.OnLayoutChangeListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -116,7 +119,8 @@ public class AdPagerAdapter extends PagerAdapter {
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().displayImage(bannerAd.getBannerUrl(), R.drawable.ic_img_default, false, finalBannerViewHolder.imageView, 6);
             }
-        });
+        };
+        bannerViewHolder.imageView.addOnLayoutChangeListener(bannerViewHolder.layoutListener);
         // If the height did not change, no layout change may follow, so the image is loaded right
         // away.
         if (heightpx == (lp.height)) {
@@ -159,6 +163,7 @@ public class AdPagerAdapter extends PagerAdapter {
 
     private class BannerViewHolder {
         ImageView imageView;
+        View.OnLayoutChangeListener layoutListener;
 
         public BannerViewHolder(View root) {
             imageView = (ImageView) root.findViewById(R.id.vp_banner_iv);
