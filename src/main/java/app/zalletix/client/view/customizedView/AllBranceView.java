@@ -105,12 +105,15 @@ public class AllBranceView implements ICustomPageView {
         } else {
             mPicIv.setVisibility(View.VISIBLE);
             mMultitudePicHsv.setVisibility(View.GONE);
+            if (!CollectionUtils.isEmpty(brandStore.getModularDataList())
+                    && !StringUtils2.isEmpty(brandStore.getModularDataList().get(0).getBannerUrl())) {
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(this.context, brandStore.getModularDataList().get(0).getBannerUrl(), 500), mPicIv);
+            }
         }
 
 
-        // This loop calls getModularDataList().size(), so a null list throws here even though the
-        // check above accepts it.
-        for (int i = 0; i < brandStore.getModularDataList().size(); i++) {
+        // This loop calls getModularDataList().size() only when the list is not null.
+        for (int i = 0; brandStore.getModularDataList() != null && i < brandStore.getModularDataList().size(); i++) {
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.item_found_all_store, null);
             BrandStoreBean.BrandStoreModular model = brandStore.getModularDataList().get(i);
             TextView storeNameTv = (TextView) ButterKnife.findById(layout, R.id.store_name_tv);
