@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.PageNavigator;
-import app.zalletix.cache.core.App;
 import app.zalletix.client.model.javabean.homepage.BannerAdBean;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -426,7 +425,7 @@ public class BannerFactory {
 
             // The item is inflated with no parent, so the root layout params from the XML are not
             // applied. The sizes are set in onBindViewHolder instead.
-            View view = LayoutInflater.from(App.getContext()).inflate(R.layout.item_banner_recycle, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_recycle, null);
             RecyclerView.ViewHolder holder = new BannerRecycleViewHolder(view);
 
             return holder;
@@ -459,7 +458,7 @@ public class BannerFactory {
             myHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openBannerAd(context, bannerAd);
+                    openBannerAd(v.getContext(), bannerAd);
                 }
             });
         }
