@@ -66,8 +66,12 @@ public class LeftSlideGoodsView implements LeftSildeHorizontalAdapter.GoodsViewC
                 return false;
             }
         };
-        // isAdStyle is read here, before the style check below sets it, so the adapter gets the
-        // value left by the previous bind (false on the first bind).
+        // isAdStyle is set from this module's style before the adapter is built.
+        if (modularBean.getModularStyle() == 0 && modularBean.getModularType() == 1) {
+            isAdStyle = true;
+        } else if (modularBean.getModularStyle() == 3 && modularBean.getModularType() == 1) {
+            isAdStyle = false;
+        }
         final LeftSildeHorizontalAdapter adapter = new LeftSildeHorizontalAdapter(productWork, isAdStyle, modularBean.getModularDataList());
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
