@@ -197,6 +197,8 @@ public class MultitudeGoodsView {
                 }else{
                     disCount.setVisibility(View.GONE);
                 }
+            } else {
+                disCount.setVisibility(View.GONE);
             }
 
             // 标题
