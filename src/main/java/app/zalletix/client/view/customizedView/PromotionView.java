@@ -2,6 +2,7 @@ package app.zalletix.client.view.customizedView;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,8 @@ public class PromotionView {
 
 	private long remainingMillis;
 	private TimerUtil countdownTimer;
+	private long countdownDeadline;
+	private boolean countdownStopped;
 
 	/**
 	 * The promotion bean is fixed at construction. createView() reads it every time it is called.
@@ -108,8 +111,34 @@ public class PromotionView {
 					// time that is left.
 					countdownTimer.startCountdown(remainingMillis,
 							1000);
+					countdownDeadline = SystemClock.elapsedRealtime() + remainingMillis;
 					
 				}
+				// The timer stops while the view that shows it is off the window and goes on with
+				// the time left when that view comes back.
+				final TextView headerStatusView = statusInfoView;
+				headerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+					@Override
+					public void onViewAttachedToWindow(View v) {
+						if (countdownTimer != null && countdownStopped && headerStatusView == statusInfoView) {
+							countdownStopped = false;
+							long left = countdownDeadline - SystemClock.elapsedRealtime();
+							if (left > 0) {
+								countdownTimer.startCountdown(left, 1000);
+							} else {
+								statusInfoView.setText(countdownTimer.formatTime("00", "00", "00", "00", false));
+							}
+						}
+					}
+
+					@Override
+					public void onViewDetachedFromWindow(View v) {
+						if (countdownTimer != null && !countdownStopped && headerStatusView == statusInfoView) {
+							countdownTimer.cancel();
+							countdownStopped = true;
+						}
+					}
+				});
 			}
 		} else {
 			// Leaving the countdown state stops and releases the timer, so it can no longer
