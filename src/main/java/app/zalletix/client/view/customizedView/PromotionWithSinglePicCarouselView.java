@@ -58,8 +58,8 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView {
     TextView mModuleMoreTv;
 
     /**
-     * Page views keyed by position; each is inflated once and reused, so later changes to the bean
-     * are not reflected in pages already built.
+     * Page views keyed by position; each is inflated once per bind and reused until the next bind
+     * clears them.
      */
     private final SparseArray<View> cachedViews = new SparseArray<View>();
 
@@ -95,6 +95,7 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView {
         // Sets the pager height to a fixed 130dp no matter what the layout file says.
         mViewPager.getLayoutParams().height = DensityUtils.dip2px(context, 130.0F);
 
+        cachedViews.clear();
         PromotionWithSinglePicCarouselPagerAdapter adapter = new PromotionWithSinglePicCarouselPagerAdapter();
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(0);
@@ -171,6 +172,11 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView {
         }
 
         @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
             // Builds and fills the page only the first time a position is requested; after that
@@ -203,8 +209,8 @@ public class PromotionWithSinglePicCarouselView implements ICustomPageView {
 
             }
 
-            // A cached view may still be attached if destroyItem did not remove it, so it is added
-            // only when missing to avoid adding the same child twice.
+            // A cached view is added only when it is not in the container yet, so the same child is
+            // never added twice.
             if (container.indexOfChild(cachedViews.get(position)) == -1) {
                 container.addView(cachedViews.get(position));
             }
