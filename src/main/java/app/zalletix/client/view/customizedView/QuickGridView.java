@@ -51,9 +51,10 @@ public class QuickGridView extends RelativeLayout {
         // rows and item width.
         this.eachLineNum = homeHeadBean.getEachLineIcon();
 
-        // Style 0 puts the whole list in one row and does not clear earlier rows, so calling it
-        // again adds more rows. The gridLinearLayout built here is never attached.
+        // Style 0 clears earlier rows and puts the whole list in one row. The gridLinearLayout
+        // built here is never attached.
         if (modularStyle == 0) {
+            clean();
             LinearLayout gridLinearLayout = new LinearLayout(getContext());
             gridLinearLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             gridLinearLayout.setGravity(Gravity.CENTER);
