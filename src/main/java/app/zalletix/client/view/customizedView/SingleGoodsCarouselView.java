@@ -87,6 +87,8 @@ public class SingleGoodsCarouselView {
         // A fixed pager height of 130dp, so the pager does not depend on how its page layout
         // measures.
         viewPager.getLayoutParams().height = DensityUtils.dip2px(context,130);
+        viewPager.setAdapter(null);
+        viewCache.clear();
         pagerAdapter = new SingleGoodsCarouselPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         // Always starts at the first page, whatever page was shown before the rebind.
