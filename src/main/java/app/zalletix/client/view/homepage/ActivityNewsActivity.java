@@ -348,6 +348,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
 
                 @Override
                 public void onGlobalLayout() {
+                    titleView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     if (titleView.getLineCount() >= 2) {
                         savePriceLineWhite.setVisibility(View.VISIBLE);
                         savePriceLine.setVisibility(View.VISIBLE);
