@@ -224,6 +224,8 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
         //是否显示价格优惠
         if ((currData.getMemberPrice()+"").equals(currData.getPrice()+"")) {
             price.setVisibility(View.GONE);
+        } else {
+            price.setVisibility(View.VISIBLE);
         }
 
 
