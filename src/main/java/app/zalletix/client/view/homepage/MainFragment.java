@@ -131,6 +131,9 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
         unLeakHandler = new DelayHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (main == null) {
+                    return false;
+                }
                 switch (msg.what) {
                     // 1 and 2 close the spinner as success or failure. 3 also rebinds every row
                     // currently shown.
@@ -260,8 +263,7 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes every touch while isPullRefresh is set. It stays true
-                // from a refresh until requestSuccess clears it, so a failed refresh leaves the
-                // list unable to take touches.
+                // from a refresh until the response or an error clears it.
                 return isPullRefresh;//刷新时拦截触摸事件
             }
         });
@@ -437,6 +439,7 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
                     // For the content modules, localItemsTotal replaces the total read above.
                     total = apiResponse.getInt("localItemsTotal");
                     mRecy.getAdapter().setData(customDataManager.buildContentModules(apiResponse));
+                    isPullRefresh = false;
                     break;
                 case 1:
                     String homeDataList = apiResponse.getString("homeDataList");
@@ -453,7 +456,10 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
     @Override
     public void requestError(ApiResponse apiResponse) {
         if (!isPullRefresh) {
+            adapter.loadMoreFail();
+            pageIndex--;
         }
+        isPullRefresh = false;
         // Message 2 closes the refresh spinner as failed after one second through the leak-safe
         // handler.
         unLeakHandler.sendEmptyMessageDelayed(2,1000);
@@ -527,6 +533,7 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
         Log.e(TAG, "解析数据为空: ");
         // A failed parse stops any later automatic first refresh.
         firstLoadingData = false;
+        isPullRefresh = false;
         unLeakHandler.sendEmptyMessageDelayed(2,1000);
     }
 
@@ -547,7 +554,7 @@ public class MainFragment extends LazyFragment implements MainContract.View, Mai
 
     @Override
     public void showNoReadCouponListData(NoReadCouponBean data) {
-        LogUtil.error(data.toString());
+        LogUtil.error(String.valueOf(data));
         // The dialog opens only when there are unread coupons. Tapping a coupon opens its detail
         // page and "more" opens the coupon list.
         if (data != null && !CollectionUtils.isEmpty(data.getCouponList())) {
