@@ -143,13 +143,15 @@ public class NewsArrivalPagerAdapter extends PagerAdapter implements View.OnClic
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The cache is keyed by position, but size() counts entries, so this check only
-        // approximates whether a view is cached at this position.
-        if (layouts.size() > position && layouts.get(position) != null) {
-            container.removeView(layouts.get(position));
-        } else if (container.getChildAt(position) != null) {
-            container.removeViewAt(position);
-        }
+        // The page view returned by instantiateItem is removed directly, whether or not it is
+        // still cached.
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt whenever the data set changes, so none keep their old position.
+        return POSITION_NONE;
     }
 
     @Override
