@@ -376,7 +376,7 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
     private void startShare(View view) {
         // Sharing does nothing unless the session has a guide, because the link needs the guide's
         // business and guider ids.
-        if (AppSession.hasGuide()) {
+        if (AppSession.hasGuide() && fullReduceListGoodsBean != null) {
             String title = fullReduceListGoodsBean.getFullReduceName();
 
             // Link order: base URL, business id as tmallShopId, promotion id, guider id, then
@@ -409,6 +409,10 @@ public class ProFullCutActivity extends BaseAbsActivity<PullToRefreshHeadableGri
 
     @Override
     protected void onDestroy() {
+        if (timerUtil != null) {
+            timerUtil.cancel();
+            timerUtil = null;
+        }
         super.onDestroy();
         // Clears the bound view fields after the base teardown so the activity does not keep
         // holding views.
