@@ -109,10 +109,10 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        // Registered before super.onCreate, so a sticky CartEvent posted earlier is delivered as
-        // soon as the views it touches exist. It is unregistered in onDestroy.
-        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState, R.layout.activity_promotion, R.layout.title_default);
+        // Registered after super.onCreate, so a sticky CartEvent posted earlier is delivered once
+        // the views it touches exist. It is unregistered in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     /*EventBus 获取从购物车返回的数量*/
@@ -361,13 +361,14 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         bannerIv.setLayoutParams(mparams);
                     }
 
-                    // An empty page only shows the header's "no data" view and never calls
-                    // executeOnLoadDataSuccess, so the earlier rows stay on screen.
+                    // An empty page shows the header's "no data" view and still completes the
+                    // load with the empty list.
                     if (list.size() > 0) {
                         headView.findViewById(R.id.listNoneData).setVisibility(View.GONE);
                         executeOnLoadDataSuccess(list, response.getTotal(), isFirstLoading);
                     } else {
                         headView.findViewById(R.id.listNoneData).setVisibility(View.VISIBLE);
+                        executeOnLoadDataSuccess(list, response.getTotal(), isFirstLoading);
                     }
 
                     //设置购物车是否显示
@@ -519,6 +520,10 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
         super.onDestroy();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        if (timerUtil != null) {
+            timerUtil.cancel();
+            timerUtil = null;
+        }
     }
 
     @Override
