@@ -189,6 +189,8 @@ public class AllBranceViewHolder {
             if(!StringUtils2.isEmpty(data.get(i).getBannerUrl())){
                 // Asks for a version of the image sized by 500.
                 ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(mContext,data.get(i).getBannerUrl(),500),mHolder.storeImageTv);
+            } else {
+                mHolder.storeImageTv.setImageDrawable(null);
             }
 
             // The index is stored as a view tag because the click listener is created before any
