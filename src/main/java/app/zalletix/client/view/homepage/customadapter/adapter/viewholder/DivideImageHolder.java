@@ -110,14 +110,19 @@ public class DivideImageHolder {
             layoutParams.height = height;
             imageView.setLayoutParams(layoutParams);
             imageView.invalidate();
-            // A listener is added on every convert and never removed, so a recycled image view
-            // gathers listeners, and each of them reloads the image on layout.
-            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // The listener from an earlier bind is removed before a new one is added, so a recycled
+            // image view keeps one listener, which reloads the current image on layout.
+            View.OnLayoutChangeListener oldListener = (View.OnLayoutChangeListener) imageView.getTag(R.id.img);
+            if (oldListener != null)
+                imageView.removeOnLayoutChangeListener(oldListener);
+            View.OnLayoutChangeListener listener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     ImageLoader.getInstance().displayImage(item.getBannerUrl(), imageView);
                 }
-            });
+            };
+            imageView.setTag(R.id.img, listener);
+            imageView.addOnLayoutChangeListener(listener);
             // When the height did not change no new layout pass is expected, so the image is
             // loaded directly.
             if (h == layoutParams.height)
