@@ -205,12 +205,18 @@ public class GridViewHolder extends RecyclerView.ViewHolder {
             helper.getView(R.id.goods_pic).setLayoutParams(new RelativeLayout.LayoutParams(size, size));
             // The listener reloads the image once the new size has been laid out, so the sized URL
             // is requested for the final bounds.
-            helper.getView(R.id.goods_pic).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            Object oldListener = helper.getView(R.id.goods_pic).getTag(R.id.goods_pic);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                helper.getView(R.id.goods_pic).removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener picListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     ImageLoader.getInstance().displayImage(ImageUrlUtils.getSizedUrl(mContext, item.getPicUrl(), 400), R.drawable.list_loading_goods2, (ImageView) helper.getView(R.id.goods_pic));
                 }
-            });
+            };
+            helper.getView(R.id.goods_pic).setTag(R.id.goods_pic, picListener);
+            helper.getView(R.id.goods_pic).addOnLayoutChangeListener(picListener);
             // If the width did not change, no layout change will fire, so the image is loaded
             // directly here instead.
             if (viewWidth == helper.getView(R.id.goods_pic).getLayoutParams().width) {
