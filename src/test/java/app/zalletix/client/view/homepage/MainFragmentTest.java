@@ -49,7 +49,7 @@ public class MainFragmentTest extends HomeAppTest {
             assertEquals(types[i], adapter.getItemViewType(i));
         }
         List<String> goods = texts(rows.get(2), new ArrayList<String>());
-        assertTrue(goods.toString(), goods.contains("山核桃仁 200g") && goods.contains("¥52.00") && goods.contains("查看更多"));
+        assertTrue(goods.toString(), goods.contains("山核桃仁 200g") && goods.contains("¥52.00") && goods.contains("笋干 500g"));
         assertTrue(texts(rows.get(5), new ArrayList<String>()).contains("茶园直播"));
 
         // the load-more row at the end asks for the next page: the other six modules

@@ -58,6 +58,22 @@ public class NationalPavilionActivityTest extends StartRun {
 
     @Test
     public void aHomeGoodsModulesMoreTileListsTheModulesGoods() throws Exception {
+        // The strip shows its "more" tile only for a module of 8 goods or more: the seed's 人气好货 has 4, so here it
+        // names four more of store 11's goods (of mall-products.json) after them.
+        com.alibaba.fastjson.JSONObject module = server.store().module("3");
+        com.alibaba.fastjson.JSONArray seedIds = module.getJSONArray("itemIds");
+        com.alibaba.fastjson.JSONArray ids = new com.alibaba.fastjson.JSONArray();
+        ids.addAll(seedIds);
+        ids.addAll(java.util.Arrays.asList(1601, 1602, 1603, 1604));
+        module.put("itemIds", ids);
+        try {
+            moreTileOfModule3ListsItsGoods();
+        } finally {
+            module.put("itemIds", seedIds);
+        }
+    }
+
+    private void moreTileOfModule3ListsItsGoods() throws Exception {
         MainActivity main = main();
         // the home page's third module, 人气好货: its strip of goods ends with the "more" tile
         AppStart.waitFor(() -> AppStart.homeList(main) != null && AppStart.homeList(main).getChildCount() > 2);
@@ -70,12 +86,12 @@ public class NationalPavilionActivityTest extends StartRun {
         AppStart.waitFor(() -> pavilion.getAdapter() != null && pavilion.getAdapter().getCount() > 0);
         AppStart.screenshot(pavilion, new File("target/screens/modular-goods.png"));
         assertEquals("人气好货", ((TextView) pavilion.findViewById(R.id.tv_title)).getText().toString());
-        // the module's four goods, all sold in store 11, in the module's order
+        // the module's eight goods, all sold in store 11, in the module's order
         String titles = "";
         for (int i = 0; i < pavilion.getAdapter().getCount(); i++) {
             titles += ((GoodsBean) pavilion.getAdapter().getItem(i)).getTitle() + ";";
         }
-        assertEquals("山核桃仁 200g;龙井茶 250g;纯棉圆领T恤;笋干 500g;", titles);
+        assertEquals("山核桃仁 200g;龙井茶 250g;纯棉圆领T恤;笋干 500g;西湖龙井茶 100g;碧螺春茶 150g;黄山毛峰茶 200g;六安瓜片茶 100g;", titles);
     }
 
     @Test

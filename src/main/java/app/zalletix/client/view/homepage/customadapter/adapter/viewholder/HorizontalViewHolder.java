@@ -312,9 +312,9 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
 
         @Override
         public int getItemViewType(int position) {
-            // This check skips the itemTotal >= 8 test used in getItemCount. With isShowMore == 1
-            // and fewer than 8 items, the last real goods item is treated as the "more" tile.
-            if (list.getData().getIsShowMore() == 1 && position == getItemCount() - 1) {
+            // This check uses the same itemTotal >= 8 test as getItemCount, so the "more" tile is
+            // only the extra last item that getItemCount adds.
+            if (list.getData().getItemTotal() >= 8 && list.getData().getIsShowMore() == 1 && position == getItemCount() - 1) {
                 return MOREVIEW;
             } else {
                 return NORMALVIEW;
