@@ -64,6 +64,7 @@ public class PromotionWithBigPicLeftSlideHolder {
     private View contentView;
     private PromotionpBean promotion;
     private BaseRecyclerAdapter adapter;
+    private SpaceItemDecoration spaceDecoration;
 
     public void bindExtras(Map extras) {
 
@@ -102,12 +103,14 @@ public class PromotionWithBigPicLeftSlideHolder {
             startCountDown(promotion);
         }
 
-        // A new adapter and a new item decoration are added on every bind, so repeated binds stack
-        // the 5-unit spacing.
+        // A new adapter is set on every bind. The 5-unit spacing decoration is added only once.
         PromotionWithBigPicLeftSlideAdapter promotionAdapter = new PromotionWithBigPicLeftSlideAdapter(promotion.getModularDataList());
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(5));
+        if (spaceDecoration == null) {
+            spaceDecoration = new SpaceItemDecoration(5);
+            mRecyclerView.addItemDecoration(spaceDecoration);
+        }
         //child linear layout manager
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setAdapter(promotionAdapter);
@@ -258,14 +261,16 @@ public class PromotionWithBigPicLeftSlideHolder {
 
                     if (!StringUtils2.isEmpty(item.getDiscount())) {
                         String discountStr = PriceFormatter.formatPrice(item.getDiscount());
-                        // A discount that formats to zero or to empty hides the badge. When the
-                        // discount is empty, visibility is left as it was.
+                        // A discount that formats to zero or to empty hides the badge, as does an
+                        // empty discount.
                         if (!StringUtils2.isEmpty(discountStr) && NumberUtils.toDouble(discountStr) != 0) {
                             discount.setText(discountStr + "折");
                             discount.setVisibility(View.VISIBLE);
                         } else {
                             discount.setVisibility(View.GONE);
                         }
+                    } else {
+                        discount.setVisibility(View.GONE);
                     }
 
                     // An int concatenated with "" is never empty, so this check always passes.
