@@ -389,6 +389,7 @@ public class PromotionWithLeftSlideHolder {
             holder.titleTv.setGravity(Gravity.LEFT);
 
             holder.addCarStyle.setVisibility(View.VISIBLE);
+            holder.notAddCarStyle.setVisibility(View.GONE);
             if (json.getIsPreSale() == 0 && json.getItemStatus() == 0) {
                 holder.addCarIv.setImageResource(R.drawable.ic_shopping_car_red);
             } else {
@@ -398,6 +399,7 @@ public class PromotionWithLeftSlideHolder {
             holder.titleTv.setGravity(Gravity.CENTER_HORIZONTAL);
 
             holder.notAddCarStyle.setVisibility(View.VISIBLE);
+            holder.addCarStyle.setVisibility(View.GONE);
         }
 
         //标题
