@@ -99,8 +99,7 @@ public class SingleGoodCarouseHolder {
 
             @Override
             public void onPageSelected(int position) {
-                // Tracked so getItemPosition can force the visible page to be rebuilt when the
-                // data changes.
+                // Tracks the page the user is currently on.
                 currentPage = position;
             }
 
@@ -214,9 +213,9 @@ public class SingleGoodCarouseHolder {
             // Each page stores its own position as a tag in instantiateItem, so the cast here
             // relies on that tag being set.
             int index= (int) ((View)object).getTag();
-            // Only the current page is reported as removed on notifyDataSetChanged; the others
-            // keep their place.
-            return currentPage==index? POSITION_NONE:POSITION_UNCHANGED;
+            // Pages no longer in the cache belong to the previous module and are reported as
+            // removed on notifyDataSetChanged; cached ones keep their place.
+            return layouts.get(index) == object ? POSITION_UNCHANGED : POSITION_NONE;
         }
 
         @Override
@@ -355,8 +354,7 @@ public class SingleGoodCarouseHolder {
                 // The tag read back by getItemPosition.
                 layouts.get(position).setTag(position);
             }
-            // A cached page may still be attached because destroyItem never removes it, so adding
-            // it again would throw.
+            // A cached page may still be attached, so adding it again would throw.
             if(container.indexOfChild(layouts.get(position))==-1) {
                 container.addView(layouts.get(position));
             }
@@ -364,6 +362,8 @@ public class SingleGoodCarouseHolder {
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {}
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
     }
 }
