@@ -26,6 +26,7 @@ public class SingleImageHolder extends RecyclerView.ViewHolder {
     ImageView img;
     SingleViewClick listener;
     BannerAdBean mBean;
+    View.OnLayoutChangeListener layoutListener;
 
     public SingleImageHolder(final Context context, View view) {
         super(view);
@@ -57,8 +58,9 @@ public class SingleImageHolder extends RecyclerView.ViewHolder {
             params.height = BannerFactory.getScaledHeight(mContext, 750, mBannarAd.getModularHeight());
             img.setLayoutParams(params);
             img.requestLayout();
-            // Each call adds another listener; all of them reload the image on later layouts.
-            img.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // Each call replaces the previous listener; it reloads the image on later layouts.
+            img.removeOnLayoutChangeListener(layoutListener);
+            layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!mBean.getBannerUrl().isEmpty()) {
@@ -69,7 +71,8 @@ public class SingleImageHolder extends RecyclerView.ViewHolder {
                                 .a(img);
                     }
                 }
-            });
+            };
+            img.addOnLayoutChangeListener(layoutListener);
             // When the height did not change, no layout change may fire, so the image is loaded
             // here instead.
             if (layoutParamsHeight == params.height) {
