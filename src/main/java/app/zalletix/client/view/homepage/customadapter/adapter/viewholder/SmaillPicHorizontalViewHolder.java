@@ -54,6 +54,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     private BannarAd data;
     private List<BannerAdBean> list;
     private Context context;
+    private View.OnLayoutChangeListener layoutChangeListener;
 
     public SmaillPicHorizontalViewHolder(View itemView, int viewType) {
         super(itemView);
@@ -136,11 +137,15 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
             img5.setLayoutParams(lastParams);
         } else {
             img5.setLayoutParams(params);
+            img5.setVisibility(View.GONE);
         }
 
-        // A new listener is added on every setData call and never removed. All of them reload
+        // The listener added by the previous setData call is removed first. The new one reloads
         // every image when the layout changes.
-        img1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutChangeListener != null) {
+            img1.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -174,7 +179,8 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
                 }
 
             }
-        });
+        };
+        img1.addOnLayoutChangeListener(layoutChangeListener);
         //图片加载
         if (oldHeight == img1.getLayoutParams().height) {
             for (int i = 0; i < list.size(); i++) {
@@ -204,6 +210,8 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     public void onViewClicked(View view) {
         // Reads back the index set in setData. This fails if the view was never tagged.
         int position = (int) view.getTag(R.id.indexTag);
-        BannerFactory.openBannerAd(context, list.get(position));
+        if (position < list.size()) {
+            BannerFactory.openBannerAd(context, list.get(position));
+        }
     }
 }
