@@ -99,14 +99,15 @@ public class StoreHotNewsHolder {
 
     public void bindData(BaseDataBean<InfoBean> infoBean) {
 
-        info = infoBean.getData();
+        InfoBean data = infoBean.getData();
 
         // An empty or null module returns early, so the carousel keeps whatever views it showed
         // before.
-        if (info == null || info.getModularDataList().size() == 0) {
+        if (data == null || data.getModularDataList().size() == 0) {
 
             return;
         }
+        info = data;
         fillCarousel(info.getModularDataList());
     }
 
