@@ -80,9 +80,10 @@ public class StoreNewsWithGoodsHolder {
             @Override
             protected void convert(ViewHolder viewHolder, final InfoItemBean infoItemBean, int i) {
 
-                // Goods images are appended without removing old ones. A recycled row view can
-                // show the previous row's goods as well.
+                // Goods images left from a previous bind are removed before the current ones are
+                // appended, since the row view may be recycled.
                 LinearLayout containerLl = viewHolder.getView(R.id.container_ll);
+                containerLl.removeAllViews();
                 if (!StringUtils2.isEmpty(infoItemBean.getPicUrl())) {
                     ImageLoader.getInstance().displayImage(infoItemBean.getPicUrl(), R.drawable.list_loading_goods2, ((ImageView) viewHolder.getView(R.id.pic_iv)));
                 }
@@ -104,6 +105,7 @@ public class StoreNewsWithGoodsHolder {
                         public void onClick(View view) {
                             Intent intent = new Intent();
                             intent.setClass(mContext, SubbranchInfoActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // The goods bean is passed whole under "infoGoodsBean", so it must be
                             // a type Intent extras accept.
                             intent.putExtra("infoGoodsBean", goods);
