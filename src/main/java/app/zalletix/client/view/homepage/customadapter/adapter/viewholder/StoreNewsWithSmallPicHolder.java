@@ -98,10 +98,11 @@ public class StoreNewsWithSmallPicHolder {
         }
 
         if (!StringUtils2.isEmpty(moduleInfo.getModularTitle())) {
+            mModuleHeadRl.setVisibility(View.VISIBLE);
             mModuleTitleTv.setText(moduleInfo.getModularTitle());
         } else {
-            // With no title the whole header row is hidden. Nothing makes it visible again, so it
-            // stays hidden on a later bind that has a title.
+            // With no title the whole header row is hidden. A later bind that has a title shows
+            // it again.
             mModuleHeadRl.setVisibility(View.GONE);
         }
 
@@ -122,11 +123,8 @@ public class StoreNewsWithSmallPicHolder {
             }
         }
 
-        // The adapter is refreshed only when the row count changes. A new module with the same
-        // number of rows keeps the old rows, id and pageType.
-        if (adapter.getItemCount() != tempItemData.size()) {
-            adapter.setData(tempItemData, pageType, hasMore, moduleInfo.getModularId());
-        }
+        // The adapter is refreshed on every bind with the new rows, id and pageType.
+        adapter.setData(tempItemData, pageType, hasMore, moduleInfo.getModularId());
     }
 
     /**
