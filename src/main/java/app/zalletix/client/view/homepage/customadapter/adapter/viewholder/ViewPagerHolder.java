@@ -100,10 +100,15 @@ public class ViewPagerHolder {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            int index = views.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Looks the view up by position in the current list; after setData shrinks the list,
-            // an old position can be out of range.
-            container.removeView(views.get(position));
+            // Removes the page's own view, which may belong to a list replaced by setData.
+            container.removeView((View) object);
 
         }
 
