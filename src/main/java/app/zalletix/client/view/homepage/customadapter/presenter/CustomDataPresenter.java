@@ -213,7 +213,7 @@ public class CustomDataPresenter {
                             JSONArray modularDataList = JSON.parseArray(customBean.getModularDataList());
                             // The row is added even when the data list is empty, leaving its
                             // payload null.
-                            if (modularDataList.size() > 0) {
+                            if (modularDataList != null && modularDataList.size() > 0) {
                                 JSONObject headObject = (JSONObject) modularDataList.get(0);
                                 JsonHelper<HomeHeadBean> headHelper = new JsonHelper<>();
                                 headHelper.setParserType(1);
