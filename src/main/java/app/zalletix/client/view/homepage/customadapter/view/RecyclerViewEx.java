@@ -41,12 +41,18 @@ public class RecyclerViewEx extends RecyclerView {
 
 
     /**
-     * myAdapter is never assigned in this class, so this call fails with a null adapter unless a
-     * subclass sets it.
+     * myAdapter is assigned through setAdapter, so this call fails with a null adapter unless a
+     * BaseRecyclerAdapter has been set first.
      */
     public void setData(List<? extends BaseDataBean> list) {
         setLayoutManager(layoutManager);
         myAdapter.setData(list);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        myAdapter = adapter instanceof BaseRecyclerAdapter ? (BaseRecyclerAdapter) adapter : null;
+        super.setAdapter(adapter);
     }
 
     @Override
