@@ -179,6 +179,9 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
+                if (bean == null) {
+                    break;
+                }
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(bean.getShareTitle());
                 shareContent.setContent(bean.getShareSubTitle());
