@@ -182,7 +182,7 @@ public class PageFragment extends BaseFragment implements PageContract.View{
 
     @Override
     public void getDataSuccess(PageDataBean pageDataBean) {
-
+        if (iv_shopping_rl == null) return;
         iv_shopping_rl.setData(pageDataBean.getDeliveryTypeId());
         // Replaces the list on a refresh and appends on a load-more. The refresh indicator is
         // closed only on the refresh path.
@@ -236,6 +236,9 @@ public class PageFragment extends BaseFragment implements PageContract.View{
         ButterKnife.unbind(this);
         if (mAdapter != null)
             mAdapter.clearTimer();
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
