@@ -208,8 +208,11 @@ public class IntegralParadiseFragment extends BasePullToRefreshAndLoadMoreFragme
         qrcode.setScanTip("扫码限量领取会员身份");
         content.setEngineConfig(qrcode);
 
-        // mBean is set only by showData, so inviting before the first response arrives would
-        // dereference null.
+        // mBean is set only by showData, so inviting before the first response arrives is
+        // ignored.
+        if (mBean == null) {
+            return;
+        }
         String remind = "成功邀请好友并下载即可获得 " + mBean.getDownLoadPointNum() + " 积分哦~";
         final Platform[] platforms = ShareHelper.getPlatforms(content);
         final ShareListener panel = new ShareListener(getActivity());
