@@ -167,8 +167,8 @@ public class IntegralTaskActivity extends BaseAbsActivity<PullToRefreshListView>
             todayGetNumTv.setVisibility(View.GONE);
         }
 
-        // This check is always true, so the else branch never runs. Types 0 to 2 do not reset the
-        // arrow or the button visibility, so a recycled row can keep GONE from a type 3 to 6 row.
+        // This check is always true, so the else branch never runs. Other types reset the arrow
+        // and show the button inside it.
         if (!StringUtils2.isEmpty(task.getTaskType() + "")) {
             //3.帮手单 4 评价单 5首次下单 6 一笔商品退款
             if (task.getTaskType() == 3 || task.getTaskType() == 4) {
@@ -176,6 +176,9 @@ public class IntegralTaskActivity extends BaseAbsActivity<PullToRefreshListView>
                 getIntegralBtn.setVisibility(View.GONE);
             } else if (task.getTaskType() == 5 || task.getTaskType() == 6) {
                 getIntegralBtn.setVisibility(View.GONE);
+            } else {
+                arrowRight.setVisibility(View.GONE);
+                getIntegralBtn.setVisibility(View.VISIBLE);
             }
         } else {
             arrowRight.setVisibility(View.GONE);
