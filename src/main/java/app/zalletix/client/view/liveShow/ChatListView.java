@@ -31,9 +31,14 @@ public class ChatListView extends ListView {
      */
     public ChatListView(Context context, AttributeSet attrs, int arg2) {
         super(context, attrs, arg2);
-        // Nothing in this class feeds touch events to the detector, so these callbacks fire only
-        // when the caller passes events to it.
+        // dispatchTouchEvent feeds every touch event to the detector before normal list handling.
         gestureDetector = new GestureDetector(context, onGestureListener);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 
     private GestureDetector.OnGestureListener onGestureListener = new GestureDetector.SimpleOnGestureListener() {
