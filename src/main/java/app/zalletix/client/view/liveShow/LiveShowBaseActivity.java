@@ -92,10 +92,9 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
     protected boolean showWindow = false;
     boolean isShowGoodsList;
     /**
-     * Loop flag for the ticker thread. Nothing in this class ever sets it true, so the loop only
-     * ends if a subclass sets it.
+     * Loop flag for the ticker thread. onDestroy sets it true, which ends the loop.
      */
-    private boolean isConnectBreakUp = false;
+    private volatile boolean isConnectBreakUp = false;
     protected LiveShowManager.OnShowWindowListener onShowWindowListener;
 
     public static final String EXTRA_PLAY_TYPE = "EXTRA_PLAY_TYPE";
@@ -144,6 +143,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
     @Override
     protected void onDestroy( ) {
         super.onDestroy( );
+        isConnectBreakUp = true;
         // Unregisters from EventBus so sticky WindowShowingEvent delivery cannot reach a destroyed
         // activity. This pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
@@ -507,8 +507,8 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                 }
             }
 
-            // A new thread is created only when none exists. If one is still running, start() is
-            // called on it again; Thread refuses a second start with IllegalThreadStateException.
+            // A new thread is created and started only when none exists. If one is still running,
+            // it keeps ticking from the updated liveSeconds.
             if (refreshTimeThread == null) {
                 refreshTimeThread = new Thread() {
                     @Override
@@ -546,9 +546,8 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                         refreshTimeThread = null;
                     }
                 };
+                refreshTimeThread.start();
             }
-
-            refreshTimeThread.start();
             LogUtil.debug("liveShow", "start");
 
         }
