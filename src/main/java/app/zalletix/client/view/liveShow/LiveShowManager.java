@@ -109,6 +109,10 @@ public class LiveShowManager {
         // posts to it.
         mainHandler = new Handler();
         registerScreenReceiver();
+        // disconnect unregisters this manager, so a new live show subscribes it again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -501,12 +505,12 @@ public class LiveShowManager {
 
             LogUtil.debug("heartBeatIntervals", "onServiceDisconnected");
             if (screenReceiver != null) {
-                context.unregisterReceiver(screenReceiver);
+                App.getContext().unregisterReceiver(screenReceiver);
                 screenReceiver = null;
             }
         }
 
-        EventBus.getDefault().unregister(context);
+        EventBus.getDefault().unregister(this);
 
     }
 
