@@ -244,8 +244,11 @@ public class OfflineActivityDetailActivity extends RealBaseActivity {
                     startActivity(intent, false);
                 }
                 break;
-            // Reads data directly, so a tap before loading finishes dereferences null.
+            // Reads data directly, so a tap before loading finishes is ignored.
             case R.id.iv_share:
+                if (data == null) {
+                    break;
+                }
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(data.getTitle());
                 shareContent.setContent("活动时间:" + data.getActivityTime());
