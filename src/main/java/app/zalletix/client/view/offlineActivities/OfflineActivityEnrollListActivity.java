@@ -84,8 +84,8 @@ public class OfflineActivityEnrollListActivity extends RealBaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Incremented before the request; a failed page is not rolled back, so the next
-                // load-more skips to the page after it.
+                // Incremented before the request; a failed page is rolled back, so the retry asks
+                // for it again.
                 mPageIndex++;
                 getData();
             }
@@ -108,7 +108,7 @@ public class OfflineActivityEnrollListActivity extends RealBaseActivity {
                             @Override
                             public void onFailure(int code) {
                                 // The HTTP status code becomes the error message; the error
-                                // consumer below only stops loading and does not show it.
+                                // consumer below ends the loading and does not show it.
                                 subscriber.onError(new Exception(String.valueOf(code)));
                             }
 
@@ -142,6 +142,11 @@ public class OfflineActivityEnrollListActivity extends RealBaseActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
+                        mAdapter.loadMoreFail();
+                        refreshLayout.finishRefresh(false);
                         stopLoading();
                     }
                 });
