@@ -311,6 +311,9 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 			// Every line of every package takes the box's new state.
 			isFullChecked = allCheck.isChecked();
 			allCheck.setChecked(isFullChecked);
+			if (adapter == null) {
+				return ;
+			}
 			for (int i = 0; i < adapter.getCount(); i++) {
 				MultiPackageBean multiPackageBean = (MultiPackageBean) adapter.getItem(i);
 				for (int j = 0; j < multiPackageBean.getItemList().size(); j++) {
@@ -321,10 +324,10 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 					orderGoodsBean.setSeletedNum(String.valueOf(orderGoodsBean.getReturnNum()));
 				}
 				if (isFullChecked) {
-					// On full select, the package's own item list becomes the selection list for
-					// that package.
+					// On full select, a copy of the package's item list becomes the selection list
+					// for that package.
 					if (!hmCheckedIdList.containsKey(multiPackageBean.getPackageId())) {
-						hmCheckedIdList.put(multiPackageBean.getPackageId(), multiPackageBean.getItemList());
+						hmCheckedIdList.put(multiPackageBean.getPackageId(), new ArrayList<OrderGoodsBean>(multiPackageBean.getItemList()));
 					}
 				} else {
 					hmCheckedIdList.clear();
@@ -340,7 +343,7 @@ public class RefundGoodsSelectionActivity extends BaseActivity implements
 		 */
 		case R.id.select_return_nextStep_btn:
 			// Guards against submitting when the server returned no returnable packages.
-			if (CollectionUtils.isEmpty(refundGoodsSelectionBean.getReturnGoodsPackageList())) {
+			if (refundGoodsSelectionBean == null || CollectionUtils.isEmpty(refundGoodsSelectionBean.getReturnGoodsPackageList())) {
 				ToastUtils.show(RefundGoodsSelectionActivity.this, "没有可退货的商品");
 				return;
 			}
