@@ -212,10 +212,11 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             goodsHolder.goodsStateIv.setVisibility(View.GONE);
         }
 
-        // An empty discount skips setDiscount entirely, so the discount view's visibility is left
-        // unchanged.
+        // An empty discount skips setDiscount entirely and hides the discount view.
         if (!StringUtils2.isEmpty(bean.getDiscount())) {
             setDiscount(goodsHolder.discountTv, bean, vipPrice, bean.getDiscount());
+        } else {
+            goodsHolder.discountTv.setVisibility(View.GONE);
         }
 
         String bondedTagUrl = goodsTagModelWork.getBondedIconUrl();
