@@ -139,6 +139,9 @@ public class NextDayServiceActivity extends BaseActivity implements IBaseView<Ne
     @Override
     public void loadDataError(Throwable error, int requestTag) {
         refreshView.onRefreshComplete();
+        if (!isDown && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
