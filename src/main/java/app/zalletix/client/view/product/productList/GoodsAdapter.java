@@ -8,7 +8,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -314,7 +313,7 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean>{
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF5252"));
         spannableString.setSpan(foregroundColorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         goodsTitleTv.setText(spannableString);
-        goodsTitleTv.setMovementMethod(LinkMovementMethod.getInstance());
+        goodsTitleTv.setMovementMethod(null);
     }
 
     /**
