@@ -276,13 +276,13 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
                     setParameters(2, 0);
                     break;
                 case 2:
-                    // Selecting the price tab first requests descending here. The setTabView call
-                    // below then issues a second request in the current isPriceSort direction.
-                    setParameters(1, 0);
+                    // Selecting the price tab requests the current isPriceSort direction here. The
+                    // setTabView call below only updates the look.
+                    setParameters(1, isPriceSort ? 1 : 0);
                     break;
             }
             if (tab.getPosition() == 2) {
-                setTabView(true, isPriceSort, tab, Color.parseColor("#f25d56"), false);
+                setTabView(false, isPriceSort, tab, Color.parseColor("#f25d56"), false);
             } else {
                 // Leaving the price tab resets its look to grey and neutral, but isPriceSort is
                 // kept for the next selection.
@@ -318,14 +318,15 @@ public class TicketToGoodsListActivity extends BaseAbsActivity<PullToRefreshHead
                 List<GoodsBean> goodsBeans = new JsonHelper<GoodsBean>().parseList(result, GoodsBean.class);
 
                 executeOnLoadDataSuccess(goodsBeans, arg0.getTotal(), refresh);
-                // The refresh spinner is completed only after a successful parse. The failure
-                // callback here leaves it unchanged.
+                // The refresh spinner is completed after a successful parse. The failure
+                // callback here completes it as well.
                 pullToRefreshAdapterViewBase.onRefreshComplete();
 
             }
 
             @Override
             public void onFailure(int statusCode) {
+                pullToRefreshAdapterViewBase.onRefreshComplete();
             }
         };
 
