@@ -55,14 +55,12 @@ public class GoodsBrandAdapter<T extends MultiItemEntity> extends BaseMultiItemQ
                 // When names are off, the title view keeps its layout defaults and is never made
                 // visible here.
                 if (isShowBrandName) {
-                    if (!StringUtils2.isEmpty(entity.getBrandName())) {
-                        // The "more" cell shows a blank title because recycled holders may still
-                        // carry an older brand name.
-                        if (!entity.isMore()) {
-                            helper.setText(R.id.item_goods_fragment_right_title_tv, entity.getBrandName());
-                        } else {
-                            helper.setText(R.id.item_goods_fragment_right_title_tv, "");
-                        }
+                    // The "more" cell and a cell without a name show a blank title because recycled
+                    // holders may still carry an older brand name.
+                    if (!entity.isMore() && !StringUtils2.isEmpty(entity.getBrandName())) {
+                        helper.setText(R.id.item_goods_fragment_right_title_tv, entity.getBrandName());
+                    } else {
+                        helper.setText(R.id.item_goods_fragment_right_title_tv, "");
                     }
                     helper.getView(R.id.item_goods_fragment_right_title_tv).setVisibility(View.VISIBLE);
                 }
