@@ -194,6 +194,10 @@ public class GoodsBrandFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode) {
                 refreshLayout.finishRefresh(false);
+                if (indexPage > 1) {
+                    indexPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         };
 
