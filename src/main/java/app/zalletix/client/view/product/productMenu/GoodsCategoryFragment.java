@@ -101,9 +101,10 @@ public class GoodsCategoryFragment extends BaseFragment implements GoodsLeftIndi
             if (goodsBeans != null) {
                 goodsBean = goodsBeans;
                 leftIndicator.setData(goodsBean.getFirstLevelList());
-                // Selects the first category at once, which assumes the first-level list is
-                // non-empty.
-                onLeftItemClick(0);
+                // Selects the first category at once when the first-level list has any entries.
+                if (!goodsBean.getFirstLevelList().isEmpty()) {
+                    onLeftItemClick(0);
+                }
                 stopLoading();
             }
         }
