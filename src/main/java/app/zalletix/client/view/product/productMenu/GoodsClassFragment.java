@@ -3,6 +3,7 @@ package app.zalletix.client.view.product.productMenu;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import java.util.List;
 
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.ViewStyler;
@@ -95,9 +98,30 @@ public class GoodsClassFragment extends BaseFragment implements GoodsCategoryInd
 
         // The category tab is the only one added eagerly, so it is visible first; brand and
         // supplier tabs are created on first selection.
-        categoryFragment = new GoodsCategoryFragment();
-        fragmentTransaction.add(R.id.fragment_goods_content, categoryFragment);
+        if (categoryFragment == null) {
+            restoreChildFragments(fragmentManager);
+        }
+        if (categoryFragment == null) {
+            categoryFragment = new GoodsCategoryFragment();
+            fragmentTransaction.add(R.id.fragment_goods_content, categoryFragment);
+        }
         fragmentTransaction.commit();
+    }
+
+    private void restoreChildFragments(FragmentManager fragmentManager) {
+        List<Fragment> fragments = fragmentManager.getFragments();
+        if (fragments == null) {
+            return;
+        }
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof GoodsCategoryFragment) {
+                categoryFragment = (GoodsCategoryFragment) fragment;
+            } else if (fragment instanceof GoodsBrandFragment) {
+                brandFragment = (GoodsBrandFragment) fragment;
+            } else if (fragment instanceof GoodsSupplierFragment) {
+                supplierFragment = (GoodsSupplierFragment) fragment;
+            }
+        }
     }
 
     private void initTitle() {
