@@ -292,6 +292,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
     protected void onDataPrepare(final boolean isRefresh) {
         startLoading();
         height = 0;
+        if (isRefresh) {
+            indexPage = 1;
+        }
         GoodsTypeModel curFirstMenu = (GoodsTypeModel)categaryPopWindow.getFirstMenuAdapter().getSelectedItem();
         GoodsTypeModel.SubGoodsTypeModel curSecondMenu = (GoodsTypeModel.SubGoodsTypeModel)categaryPopWindow.getSecondMenuAdapter().getSelectedItem();
         if (isRefreshMain) {
