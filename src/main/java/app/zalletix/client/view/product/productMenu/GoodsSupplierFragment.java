@@ -58,6 +58,7 @@ public class GoodsSupplierFragment extends BaseFragment {
     public void initView() {
         ButterKnife.bind(this, view);
         mContext = view.getContext();
+        callback = createCallback();
         adapter = new SupplierAdapter();
         mGridView.setAdapter(adapter);
     }
@@ -127,13 +128,18 @@ public class GoodsSupplierFragment extends BaseFragment {
     }
 
     /**
-     * Built while the fragment is constructed, before initView sets mContext, so the cast sees a
-     * null context.
+     * Built in initView, after mContext has been set.
      */
-    ResponseHandler callback = new ResponseHandler((Activity) mContext) {
+    ResponseHandler callback;
+
+    private ResponseHandler createCallback() {
+        return new ResponseHandler((Activity) mContext) {
         @Override
         public void onApiResponse(ApiResponse response) throws Exception {
             stopLoading();
+            if (mGridView == null) {
+                return;
+            }
             // The response body is parsed straight into the bean; an empty supplier list shows the
             // empty view and hides the grid.
             GoodsSupplierBean list = new JsonHelper<GoodsSupplierBean>().fromJson(response.getResult(), GoodsSupplierBean.class);
@@ -161,5 +167,6 @@ public class GoodsSupplierFragment extends BaseFragment {
             stopLoading();
         }
     };
+    }
 
 }
