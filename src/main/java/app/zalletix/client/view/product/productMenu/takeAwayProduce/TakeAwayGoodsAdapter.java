@@ -96,10 +96,9 @@ public class TakeAwayGoodsAdapter extends U1CityAdapter<TakeAwayGoodsBean> {
             priceText = "¥" + item.getPriceText();
         }
 
-        // The struck price is hidden only when member and normal price are equal, so with no
-        // member price set (0) and a non-zero price it stays visible, showing whatever text a
-        // recycled row left in it.
-        if (item.getMemberPrice() == item.getPrice()) {
+        // The struck price is hidden when no member price is set or when member and normal
+        // price are equal.
+        if (item.getMemberPrice() <= 0 || item.getMemberPrice() == item.getPrice()) {
             tvRawPrice.setVisibility(View.GONE);
         } else {
             tvRawPrice.setVisibility(View.VISIBLE);
