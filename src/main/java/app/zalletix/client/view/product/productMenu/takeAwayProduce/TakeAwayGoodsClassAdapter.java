@@ -252,6 +252,10 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
         LogUtil.debug("GoodsScreenAdapter", "onChildClick=" + i + ";=" + i1 + ";is=" + isChildSelectable(i, i1));
 
         // Returning false lets the list carry on with its default child-click handling.
+        if (i != groupSelected) {
+            this.groupSelected = i;
+            this.childSelected = -1;
+        }
         setChildSelected(i1);
 
         return false;
