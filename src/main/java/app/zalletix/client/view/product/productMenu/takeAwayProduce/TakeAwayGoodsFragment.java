@@ -57,8 +57,8 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
     private TakeAwayGoodsClassAdapter                   takeAwayGoodsClassAdapter;
 
     /**
-     * Null until onClassLoad builds it; onDataPrepare skips loading while it is null, but the sort
-     * and category handlers dereference it directly.
+     * Null until onClassLoad builds it; onDataPrepare skips loading and the sort buttons do nothing
+     * while it is null, but the category handlers dereference it directly.
      */
     private TakeAwayConfigBean                          takeAwayConfigBean;
 
@@ -317,6 +317,9 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
      */
     @OnClick({R.id.fragment_take_away_order_by_default_tv, R.id.fragment_take_away_order_by_sales_tv, R.id.fragment_take_away_order_by_price_tv,R.id.title_search_btn})
     public void onClick(View view) {
+        if (takeAwayConfigBean == null && view.getId() != R.id.title_search_btn) {
+            return;
+        }
         // Each sort click updates the config and then reloads from the first page.
         switch (view.getId()) {
             case R.id.fragment_take_away_order_by_default_tv:
@@ -486,7 +489,7 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
 
         } else {
             List<GoodsClassBean.SecondLevelList> secondLevelList = goodsClassBean.getFirstLevelList().get(0).getSecondLevelList();
-            if (secondLevelList != null) {
+            if (secondLevelList != null && !secondLevelList.isEmpty()) {
                 takeAwayThirdClassAdapter.setFirstLevelId(firstId);
                 takeAwayThirdClassAdapter.setSecondLevelId(null);
                 initThirdAdapterBySecondLevelList(secondLevelList);
