@@ -257,6 +257,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
         //隐藏键盘
         focusCet.requestFocus();
         setFirstLoading(true);
+        indexPage = 1;
         getData(true);
     }
 
@@ -269,6 +270,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
             CacheDatabase.getInstance(this).saveSearchHistory(searchWord, AppSession.session.getCustomerId(), 3);
         keyWord = searchWord;
         setFirstLoading(true);
+        indexPage = 1;
         getData(true);
     }
 
@@ -357,8 +359,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 LogUtil.debug(TAG, "GetQuickDeliveryItemList 下拉刷新");
-                // A pull-down starts again from page 1. The search and sort entry points do not
-                // reset indexPage, so they request whatever page is current.
+                // A pull-down starts again from page 1, as do the search and sort entry points.
                 indexPage = 1;
                 getData(true);
                 mPullToRefreshRecyclerView.onRefreshComplete();
@@ -597,6 +598,7 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
                 priceSortIv.setImageResource(R.drawable.btn_falling);
             }
         }
+        indexPage = 1;
         getData(true);
     }
 
