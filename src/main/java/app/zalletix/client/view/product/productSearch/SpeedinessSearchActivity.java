@@ -254,8 +254,8 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
         searchCet.setText(keyWord);
         focusCet.requestFocus();
         setFirstLoading(true);
-        // true starts a fresh first-page load. indexPage itself is not reset here, so it keeps
-        // whatever value pull-up last gave it.
+        // true starts a fresh first-page load, so paging restarts from page 1.
+        indexPage = 1;
         getData(true);
     }
 
@@ -265,6 +265,7 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
         }
         keyWord = keyword;
         setFirstLoading(true);
+        indexPage = 1;
         getData(true);
     }
 
@@ -656,7 +657,8 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
             }
         }
 
-        // Any sort change reloads as a replace load.
+        // Any sort change reloads as a replace load from page 1.
+        indexPage = 1;
         getData(true);
     }
 
