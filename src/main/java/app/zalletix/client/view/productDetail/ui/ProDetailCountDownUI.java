@@ -59,10 +59,10 @@ public class ProDetailCountDownUI extends FrameLayout {
 
     public void setCountDownData(final ProDetailBean proDetailBean) {
         // The bean is stored before the null check because the tick callback reads it. A later
-        // null call hides the strip, but a countdown that is already running keeps ticking against
-        // the cleared field.
+        // null call hides the strip and cancels any countdown that is already running.
         this.proDetailBean = proDetailBean;
         if (proDetailBean == null){
+            countDownUtil.cancel();
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
@@ -161,5 +161,11 @@ public class ProDetailCountDownUI extends FrameLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        countDownUtil.cancel();
+        super.onDetachedFromWindow();
     }
 }
