@@ -116,9 +116,13 @@ public class ProDetailMealUI extends FrameLayout {
             mealProThreeIv.setVisibility(GONE);
             totalMealProTv.setVisibility(VISIBLE);
             totalMealProTv.setText(String.format("共%s件",list.size()+""));
+            ImageLoader.getInstance().displayImage(list.get(0).getPicUrl(),mealProOneIv);
+            ImageLoader.getInstance().displayImage(list.get(1).getPicUrl(),mealProTwoIv);
         }else if(list.size()==3){
             mealProThreeIv.setVisibility(VISIBLE);
             totalMealProTv.setVisibility(GONE);
+            ImageLoader.getInstance().displayImage(list.get(0).getPicUrl(),mealProOneIv);
+            ImageLoader.getInstance().displayImage(list.get(1).getPicUrl(),mealProTwoIv);
             ImageLoader.getInstance().displayImage(list.get(2).getPicUrl(),mealProThreeIv);
         }else if(list.size()==1){
             mealProTwoIv.setVisibility(GONE);
