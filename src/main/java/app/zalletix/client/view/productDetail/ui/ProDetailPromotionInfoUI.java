@@ -194,11 +194,11 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
                 couponItemView.getLayoutParams().width = DensityUtils.dip2px(context, 80.0F);
                 couponItemView.setGravity(Gravity.CENTER);
                 // Type 1 shows the face value plus name, e.g. value "20" and an empty name give
-                // "20元代金券". Integer.valueOf throws NumberFormatException on a decimal or empty
-                // value string. Types other than 1, 3, 4 and 5 add an item with no text.
+                // "20元代金券". formatPrice drops an all-zero fractional part, so "20.50" stays as
+                // is. Types other than 1, 3, 4 and 5 add an item with no text.
                 if (cashCouponBean.getCouponType() == 1) {// 优惠券类型
                     couponItemView.setText(
-                            Integer.valueOf(cashCouponBean.getCouponValueStr()) + "元" +
+                            formatPrice(cashCouponBean.getCouponValueStr()) + "元" +
                                     ((StringUtils2.isEmpty(cashCouponBean.getCouponName())) ? "代金券" : cashCouponBean.getCouponName()));
 
                 } else if (cashCouponBean.getCouponType() == 3) {
@@ -237,13 +237,17 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
         promotionLabelContainLl.removeAllViews();
 
         // When the only promotions are shipping ones and stockType is 1, those labels would be
-        // skipped below and the row would be empty, so the whole section is hidden instead.
+        // skipped below and the row would be empty, so the label row is hidden instead, and the
+        // whole section too when it has no coupon row and no service tips.
         boolean isHaveBuy = proDetailBean.getIsFreeShipping() == 1 || proDetailBean.getIsFreeShippingByItem() == 1;
         // NumberUtils.toInt is applied to a possibly null stockType; the shown code never sets a
         // default, so setStockType should be called before data arrives.
         if (isHaveBuy && NumberUtils.toInt(stockType) == 1
                 && proDetailBean.getCouponList().length == 0 && proDetailBean.getIsFullReduce() == 0) {
-            this.setVisibility(GONE);
+            promotionLabelMainRl.setVisibility(GONE);
+            if (getProCouponRl.getVisibility() == GONE && (proDetailBean.getItemServiceTipsList() == null || proDetailBean.getItemServiceTipsList().size() == 0)) {
+                this.setVisibility(GONE);
+            }
             return;
         }
 
