@@ -125,6 +125,7 @@ public class GoodsClassAllSupplierView {
 
         @Override
         public void onFailure(int code) {
+            activity.stopLoading();
         }
     };
 
