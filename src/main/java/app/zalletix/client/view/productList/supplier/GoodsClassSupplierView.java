@@ -68,6 +68,7 @@ public class GoodsClassSupplierView {
 
     private void initView() {
         initAdapter();
+        requestCallback = createRequestCallback();
     }
 
     private void initAdapter() {
@@ -76,7 +77,10 @@ public class GoodsClassSupplierView {
 
     }
 
-    private ResponseHandler requestCallback = new ResponseHandler(fragment, false, false) {
+    private ResponseHandler requestCallback;
+
+    private ResponseHandler createRequestCallback() {
+        return new ResponseHandler(fragment, false, false) {
         @Override
         public void onApiResponse(ApiResponse message) throws Exception {
             GoodsSupplierBean supplierBean = new JsonHelper<GoodsSupplierBean>().fromJson(message.getResult(), GoodsSupplierBean.class);
@@ -95,6 +99,7 @@ public class GoodsClassSupplierView {
         public void onFailure(int code) {
         }
     };
+    }
 
     public void refresh() {
     }
