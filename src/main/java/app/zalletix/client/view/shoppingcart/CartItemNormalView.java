@@ -137,7 +137,7 @@ public class CartItemNormalView extends FrameLayout {
         }
 
         //没有配送方式去除标题和全选选项
-        if (CollectionUtils.isEmpty(deliveryTypeBean.getDeliveryTypeList())) {
+        if (deliveryTypeBean == null || CollectionUtils.isEmpty(deliveryTypeBean.getDeliveryTypeList())) {
             mItemTitleCcbv.setVisibility(GONE);
         } else {
             mItemTitleCcbv.setVisibility(VISIBLE);
