@@ -123,13 +123,14 @@ public class NormalViewItemChildAdapter extends BaseQuickAdapter<NewShoppingCart
         //显示商品库存不足时的文案
         if (itemNum > storeNum) {
             stock.setText("\u4ec5\u5269" + storeNum + "\u4ef6");
-            stock.setVisibility(itemNum > storeNum ? View.VISIBLE : View.GONE);
         }
+        stock.setVisibility(itemNum > storeNum ? View.VISIBLE : View.GONE);
 
 
         //剩余可购买数量
         final int lastBuyTotalNum = limitBuyNum - alreadyBuyNum;
         //判断商品是否为限购商品。
+        limitBuyTipsTv.setVisibility(View.GONE);
         if (cartItemData.getIsOverLimitItemNum().equals("1")) {
             if (alreadyBuyNum == 0) {
                 limitBuyTipsTv.setText("\u9650\u8d2d" + limitBuyNum + "\u4ef6");
@@ -152,7 +153,7 @@ public class NormalViewItemChildAdapter extends BaseQuickAdapter<NewShoppingCart
                 // minimum, so only the limit is shown.
                 if (limitBuyNum > minItemBuyNum && lastBuyTotalNum < minItemBuyNum) {
                     limitBuyTipsTv.setText("\u9650\u8d2d" + limitBuyNum + "\u4ef6");
-                } else if (limitBuyNum < minItemBuyNum) {
+                } else if (limitBuyNum > 0 && limitBuyNum < minItemBuyNum) {
                     limitBuyTipsTv.setText(minItemBuyNum + "\u4ef6\u8d77\u552e\uff0c\u5269\u4f59\u53ef\u8d2d\u4e70" + (limitBuyNum - alreadyBuyNum) + "\u4ef6");
                 }
             }
