@@ -18,6 +18,7 @@ public class ShoppingCartActivity extends RealBaseActivity {
     public void initView() {
         super.initView();
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.root) != null) return;
         FragmentTransaction transaction = manager.beginTransaction();
         // The fragment is placed into R.id.root of the layout given in onCreate.
         transaction.add(R.id.root, new ShoppingCartFragment());
