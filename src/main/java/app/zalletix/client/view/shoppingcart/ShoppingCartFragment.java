@@ -127,6 +127,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
     private String mLatitude;
     private String mStoreId = "";
     private double mMaxFreeDeliveryAmount;
+    private double mDeliveryMaxFreeAmount;
     private String mDeliveryTypeId;
     private DeliveryTypeAdapter mDeliveryTypeAdapter;
     private boolean mHasAddressContains = false;
@@ -526,7 +527,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                 // 是否是临时地址
                 intent.putExtra("TempAddress", !mIsDefaultAddress);
                 // 是否是跨境商品
-                intent.putExtra("isCrossBorder", mNewShoppingCartBean.getIsCrossBorderBusiness().equals("1") ? 1 : 0);
+                intent.putExtra("isCrossBorder", mNewShoppingCartBean != null && "1".equals(mNewShoppingCartBean.getIsCrossBorderBusiness()) ? 1 : 0);
                 intent.putExtra("TempAddressStr", mDeliveryTypeBean.getCustomerLocationAddress());
                 intent.putExtra("TempLatitude", mDeliveryTypeBean.getCustomerLatitude());
                 intent.putExtra("TempLongitude", mDeliveryTypeBean.getCustomerLongitude());
@@ -732,6 +733,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                                     //使用经纬度
                                     calMinDeliveryAmount(NumberUtils.toDouble(mDeliveryTypeBean.getLat()), NumberUtils.toDouble(mDeliveryTypeBean.getLng()));
                                 }
+                                mDeliveryMaxFreeAmount = mMaxFreeDeliveryAmount;
+                            } else {
+                                mMaxFreeDeliveryAmount = mDeliveryMaxFreeAmount;
                             }
 
                             // A total equal to the threshold already counts as free delivery. For
@@ -1253,6 +1257,10 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(CartEvent event) {
         if (event.getData() != null) {
+            int eventType = (Integer) event.getData().get("eventType");
+            if (eventType >= 1 && eventType <= 12) {
+                EventBus.getDefault().removeStickyEvent(event);
+            }
             switch ((Integer) event.getData().get("eventType")) {
                 case 1:
                     getCartListData(mDeliveryTypeBean);
