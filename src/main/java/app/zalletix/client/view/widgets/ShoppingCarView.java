@@ -66,6 +66,9 @@ public class ShoppingCarView extends RelativeLayout implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        if (AppSession.session == null) {
+            return;
+        }
         PageNavigator.openShoppingCartWithIds((Activity) getContext(), AppSession.session.getGuideBean().getBusinessId(),
                 AppSession.session.getGuideBean().getStoreId());
     }
