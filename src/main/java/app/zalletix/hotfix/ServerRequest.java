@@ -2,6 +2,7 @@ package app.zalletix.hotfix;
 
 import android.content.ContentValues;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
@@ -11,10 +12,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -173,7 +176,7 @@ public class ServerRequest {
 
     private String buildRequestKey(String url) {
 
-        return String.format(url + "%s", String.valueOf(SystemClock.currentThreadTimeMillis()));
+        return url + String.valueOf(SystemClock.currentThreadTimeMillis());
     }
 
     private ExecutorService executor;
@@ -203,13 +206,21 @@ public class ServerRequest {
         for (int i = 0; i < keys.length; i++) {
 
             String key = keys[i];
-            builder.append(key).append("=").append(params.get(key));
+            builder.append(key).append("=").append(encodeValue(params.get(key)));
             if (i != keys.length - 1) {
 
                 builder.append("&");
             }
         }
         return builder.toString().getBytes();
+    }
+
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     private String toQueryString(ContentValues params) {
@@ -219,7 +230,7 @@ public class ServerRequest {
         for (int i = 0; i < keys.length; i++) {
 
             String key = keys[i];
-            builder.append(key).append("=").append(params.get(key));
+            builder.append(key).append("=").append(encodeValue(params.get(key)));
             if (i != keys.length - 1) {
 
                 builder.append("&");
@@ -295,6 +306,7 @@ public class ServerRequest {
                     result.error.message = "json格式错误";
 
                     if (callback != null) callback.onError(result.error);
+                    return;
                 }
 
                 if (callback != null) callback.onSuccess(json);
@@ -527,6 +539,7 @@ public class ServerRequest {
         long downloaded;
         boolean progressReported;
         boolean completedReported;
+        RequestError failure;
 
         DownloadThread(String name, final String url, long rangeStart, long rangeEnd,
                        File file, DownloadThread root, boolean isRoot,
@@ -541,7 +554,7 @@ public class ServerRequest {
             this.supportsRange = supportsRange;
             this.rangeStart = rangeStart;
             this.rangeEnd = rangeEnd;
-            this.handler = new Handler();
+            this.handler = new Handler(Looper.getMainLooper());
 
             if (isRoot) {
 
@@ -594,7 +607,7 @@ public class ServerRequest {
                 if (allFinished) {
 
                     ServerHandler.DownloadMessage message = new ServerHandler.DownloadMessage();
-                    message.error = error;
+                    message.error = failure;
                     message.callback = callback;
                     message.file = target;
                     Message msg = ServerRequest.this.handler.obtainMessage(ServerHandler.MSG_DOWNLOAD_COMPLETE);
@@ -711,13 +724,13 @@ public class ServerRequest {
                 long totalReaded = 0;
                 int readed;
 
-                while ((readed = in.read(buffer)) > -1 && !cancelled) {
+                while (remain > 0 && (readed = in.read(buffer)) > -1 && !cancelled) {
 
                     raf.write(buffer, 0, readed);
                     totalReaded += readed;
                     remain = rangeEnd - totalReaded - rangeStart;
                     buffer = remain >= 1024 ? new byte[1024] : new byte[(int) remain];
-                    root.onProgress(totalReaded);
+                    root.onProgress(readed);
                 }
             } catch (Exception ex) {
 
@@ -735,7 +748,7 @@ public class ServerRequest {
 
             if (isRoot) {
 
-                if (!progressReported) {
+                if (!completedReported) {
 
                     progressReported = true;
                     downloaded += size;
@@ -754,7 +767,7 @@ public class ServerRequest {
                             ServerHandler.DownloadMessage message2 = new ServerHandler.DownloadMessage();
                             message2.callback = callback;
                             message2.error = null;
-                            Message msg2 = ServerRequest.this.handler.obtainMessage(ServerHandler.MSG_DOWNLOAD_PROGRESS);
+                            Message msg2 = ServerRequest.this.handler.obtainMessage(ServerHandler.MSG_DOWNLOAD_DONE);
                             msg2.obj = message2;
                             ServerRequest.this.handler.sendMessage(msg2);
                         }
@@ -774,6 +787,7 @@ public class ServerRequest {
                         }
                     }
 
+                    failure = error;
                     handler.post(checker);
                 }
             }
@@ -966,6 +980,7 @@ public class ServerRequest {
                 }
                 result = builder.toString();
             } catch (Exception ex) {
+                throw new IllegalStateException(ex);
             }
 
             return result;
