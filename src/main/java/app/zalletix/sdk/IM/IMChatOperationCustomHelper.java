@@ -2,7 +2,6 @@ package app.zalletix.sdk.IM;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,21 +127,18 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
             LocationRequestManager.getInstance().requestLocation(fragment.getActivity(), new OnceLocationBusiness.LocationInfoListener() {
                 @Override
                 public void getLocation(LocationInfo locationInfo) {
-                    // Stores the result in fields rather than sending it from here; the delayed
-                    // runnable below reads these fields when it runs.
+                    // Stores the result in fields and sends it once the location result arrives.
                     lat = locationInfo.getLatitude();
                     lng = locationInfo.getLongitude();
                     add = locationInfo.getAddress();
-                }
-            });
-
-            // 稍作延迟，等待定位结果后再发送
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
                     sendGeoMessage(conversation, lat, lng, add);
                 }
-            }, 200);
+            });
+            // A request within a minute of the last one is dropped without a callback; the fix
+            // that the last one stored is sent instead.
+            if (!LocationRequestManager.getInstance().isEnabled()) {
+                sendGeoMessage(conversation, lat, lng, add);
+            }
         }
     }
 
@@ -237,6 +233,9 @@ public class IMChatOperationCustomHelper extends IMChattingPageOperateion {
         // bubble.
         ViewGroup viewGroup=null;
         IMMessageModel model=IMMessageConverter.toMessageModel(message);
+        if (model == null) {
+            return viewGroup;
+        }
         LogUtil.error(model.toString());
         String authorId = message.getAuthorUserId(); // 消息的发送者
         ContactInfo guideContact = ContactManager.getInstance().getGuiderContact(); // 当前会话中的对方
