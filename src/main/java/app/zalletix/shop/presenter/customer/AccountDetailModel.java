@@ -39,7 +39,7 @@ public class AccountDetailModel implements AccountDetailContract.Model {
 
                     @Override
                     public void onFailure(int i) {
-
+                        subscriber.onError(new Exception("Request failed: " + i));
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class AccountDetailModel implements AccountDetailContract.Model {
 
                     @Override
                     public void onFailure(int i) {
-
+                        subscriber.onError(new Exception("Request failed: " + i));
                     }
 
                     @Override
