@@ -21,18 +21,17 @@ public class MyWalletModel implements MyWalletContract.Model {
         return Observable.create(new Observable.OnSubscribe<MyWalletBean>() {
             @Override
             public void call(final Subscriber<? super MyWalletBean> subscriber) {
-                // onFailure is empty, so a transport failure emits nothing: the observable neither
-                // errors nor completes.
+                // A transport failure is passed to the subscriber as an error.
                 EasySupportApi.getInstance().getCustomerWallet(customerId, new ResponseHandler(activity, true, false) {
                     @Override
                     public void onFailure(int errorType) {
-
+                        subscriber.onError(new Exception("Request failed, error type " + errorType));
                     }
 
                     @Override
                     public void onApiResponse(ApiResponse response) throws Exception {
                         // The result is parsed before onNext, so a parse exception thrown here
-                        // reaches the ResponseHandler and not the subscriber.
+                        // reaches the subscriber as an error through onFailure.
                         MyWalletBean bean = new JsonHelper<MyWalletBean>().fromJson(response.getResult(), MyWalletBean.class);
                         subscriber.onNext(bean);
                         subscriber.onCompleted();
