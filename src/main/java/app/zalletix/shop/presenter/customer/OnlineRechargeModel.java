@@ -14,7 +14,7 @@ import rx.Subscriber;
 
 /**
  * Each request emits once and completes on success, fails with the server message on a non-success
- * result, and stays silent on a transport failure because onFailure is empty.
+ * result, and fails with the error type on a transport failure.
  */
 public class OnlineRechargeModel implements OnlineRechargeContract.Model {
     @Override
@@ -25,12 +25,13 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
                 EasySupportApi.getInstance().getOnlineRechargeInfo(customerId, shopId, new ResponseHandler(activity, true, false) {
                     @Override
                     public void onFailure(int errorType) {
+                        subscriber.onError(new Exception("Request failed: " + errorType));
                     }
 
                     @Override
                     public void onApiResponse(ApiResponse response) throws Exception {
                         // A parse exception here happens before onNext, so the subscriber gets no
-                        // value and no error from this path.
+                        // value, only the error from onFailure.
                         OnlineRechargeBean bean = new JsonHelper<OnlineRechargeBean>().fromJson(response.getResult(), OnlineRechargeBean.class);
                         subscriber.onNext(bean);
                         subscriber.onCompleted();
@@ -53,7 +54,7 @@ public class OnlineRechargeModel implements OnlineRechargeContract.Model {
                 EasySupportApi.getInstance().submitPayOnlineRecharge(customerId, payMoney, payType, new ResponseHandler(activity, true, false) {
                     @Override
                     public void onFailure(int errorType) {
-
+                        subscriber.onError(new Exception("Request failed: " + errorType));
                     }
 
                     @Override
