@@ -604,6 +604,7 @@ public class PLMediaPlayerManager
      * Pairs with the audio focus request made in configureOptions.
      */
     public void release(){
+        reconnectHandler.removeCallbacksAndMessages(null);
         releasePlayer();
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.abandonAudioFocus(null);
@@ -672,6 +673,7 @@ public class PLMediaPlayerManager
         if(player != null){	
             player.stop();
             player.reset();
+            player.release();
         }
         completed = true;
         player = null;
@@ -705,7 +707,10 @@ public class PLMediaPlayerManager
                  @Override
                  public void run(){
                      // player is read when the runnable runs, not when it is posted. If
-                     // releasePlayer runs during the 500 ms delay, this line dereferences null.
+                     // releasePlayer runs during the 500 ms delay, there is nothing to reattach.
+                     if(player == null){
+                         return;
+                     }
                      player.setDisplay(surfaceView.getHolder());
                      if(!liveShow){
                          player.seekTo(player.getCurrentPosition());
@@ -740,8 +745,8 @@ public class PLMediaPlayerManager
             if(debug){
                 Log.d(TAG, "prepare work");
             }
-            // Failures here are only logged. player may be left assigned without being prepared,
-            // and a later call will take the reattach branch with it.
+            // Failures here are logged and the player is released, so a later call builds a new
+            // one.
             try {
                 player  = new PLMediaPlayer(this.context, options);
                 player.setOnPreparedListener(preparedListener);
@@ -761,21 +766,25 @@ public class PLMediaPlayerManager
                 player.prepareAsync();
             } catch (UnsatisfiedLinkError e) {
                 e.printStackTrace();
+                releasePlayer();
                 if(debug){
                     Log.e(TAG, "UnsatisfiedLinkError", e);
                 }
             }catch (IllegalArgumentException e){
                 e.printStackTrace();
+                releasePlayer();
                 if(debug){
                     Log.e(TAG, "IllegalArgumentException", e);
                 }
             }catch (IllegalStateException e){
                 e.printStackTrace();
+                releasePlayer();
                 if(debug){
                     Log.e(TAG, "IllegalStateException", e);
                 }
             }catch (IOException e){
                 e.printStackTrace();
+                releasePlayer();
                 if(debug){
                     Log.e(TAG, "IOException", e);
                 }
@@ -933,6 +942,7 @@ public class PLMediaPlayerManager
                     // The four icon lists are filled together, so index i matches across them.
                     if(playingIconResIds.get(i) != -1){
                         iconView.setImageResource(playingIconResIds.get(i));
+                        iconView.setVisibility(View.VISIBLE);
                     }else{
                         iconView.setVisibility(View.GONE);
                     }
