@@ -31,6 +31,8 @@ public class FrameAnimation {
 
     private boolean repeating;
 
+    private boolean repeatingRequested;
+
     private boolean started;
 
     private int lastFrameIndex;
@@ -49,6 +51,7 @@ public class FrameAnimation {
         // for frame 0 then fails.
         this.lastFrameIndex = frameResIds.length - 1;
         this.repeating = repeating;
+        this.repeatingRequested = repeating;
         handler = new AnimationHandler();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -56,10 +59,10 @@ public class FrameAnimation {
     }
 
     /**
-     * Turns repeating on whatever the constructor was given. Frame 0 is posted with no delay.
+     * Repeats as the constructor was given. Frame 0 is posted with no delay.
      */
     public void start() {
-        this.repeating = true;
+        this.repeating = repeatingRequested;
         this.scheduleFrame(0);
     }
 
@@ -108,7 +111,7 @@ public class FrameAnimation {
 
     public void stop() {
         repeating = false;
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void setAnimationListener(AnimationListener listener) {
