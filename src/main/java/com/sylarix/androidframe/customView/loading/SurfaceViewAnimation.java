@@ -90,6 +90,11 @@ public class SurfaceViewAnimation extends SurfaceView implements SurfaceHolder.C
         running = false;
         if (drawThread != null) {
             drawThread.interrupt();
+            try {
+                drawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             drawThread = null;
         }
         if (listener != null) {
