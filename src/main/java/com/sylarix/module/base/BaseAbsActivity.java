@@ -28,6 +28,7 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
     public void initView() {
         super.initView();
         pullToRefreshAdapterViewBase = (T) findViewById(R.id.pull_to_refresh_adapter_view);
+        pullToRefreshAdapterViewBase.setOnItemClickListener(this);
         loader = new DataLoader(this, pullToRefreshAdapterViewBase);
         loader.setEmptyViewLayout(R.layout.footer_adapterview_none_data);
         loader.setDataSource(new DataLoader.DataSource() {
