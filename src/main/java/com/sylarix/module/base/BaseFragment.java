@@ -40,7 +40,7 @@ public class BaseFragment extends RxFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (this.view == null) {
+        if (this.view != view) {
             this.view = view;
         }
         if (initedView != this.view) {
