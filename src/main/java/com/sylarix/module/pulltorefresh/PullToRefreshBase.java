@@ -170,6 +170,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         initialY = y;
     }
 
+    private int pullDistance(float y) {
+        float delta = pullingFrom == Mode.PULL_FROM_START ? y - initialY : initialY - y;
+        return (int) (Math.max(0f, delta) / FRICTION);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (refreshing || mode == Mode.DISABLED) {
@@ -184,7 +189,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     onInterceptTouchEvent(event);
                     return true;
                 }
-                int distance = (int) (Math.abs(event.getY() - initialY) / FRICTION);
+                int distance = pullDistance(event.getY());
                 if (pullingFrom == Mode.PULL_FROM_START) {
                     setPull(headerView, distance, distance >= triggerDistance ? R.string.module_release_to_refresh : R.string.module_pull_to_refresh);
                 } else {
@@ -197,7 +202,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                     return false;
                 }
                 dragging = false;
-                int pulled = (int) (Math.abs(event.getY() - initialY) / FRICTION);
+                int pulled = pullDistance(event.getY());
                 if (pulled >= triggerDistance) {
                     startRefreshing(pullingFrom);
                 } else {
