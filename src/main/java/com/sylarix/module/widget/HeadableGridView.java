@@ -60,7 +60,7 @@ public class HeadableGridView extends GridView {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int width = HeadableGridView.this.getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+            int width = HeadableGridView.this.getMeasuredWidth() - HeadableGridView.this.getPaddingLeft() - HeadableGridView.this.getPaddingRight();
             super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
         }
     }
