@@ -113,7 +113,9 @@ public class OnceLocationBusiness implements AMapLocationListener{
 	 * 启动定位
 	 */
 	public void start(){
-		locationClient.startLocation();
+		if (null != locationClient) {
+			locationClient.startLocation();
+		}
 	}
 
 	/**
