@@ -240,9 +240,12 @@ public class Map2DBussiness implements AMapLocationListener,
 	 * @param control 为true时以target为起点、当前位置为终点
 	 */
 	public void searchRoute(LatLonPoint target, int mode, boolean control) {
-		// Before the first successful fix, latitude and longitude are still 0, so this point is
-		// never null and the null check in MapHelper does not catch it; the route starts from (0,
-		// 0).
+		// Before the first successful fix, latitude and longitude are still 0, so no route is
+		// planned until a position is known.
+		if (latitude == 0 && longitude == 0) {
+			LogUtil.error("尚未定位，无法规划路线");
+			return;
+		}
 		LatLonPoint start = new LatLonPoint(latitude, longitude);//定位起点(自己位置)
 
 		// A new RouteSearch is made on each call, so results come back to this object as the
