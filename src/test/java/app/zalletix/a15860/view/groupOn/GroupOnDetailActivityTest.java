@@ -1,8 +1,10 @@
 package app.zalletix.a15860.view.groupOn;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import app.zalletix.a15860.center.PageNavigator;
@@ -16,6 +18,8 @@ import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 
 import com.sylarix.androidframe.common.javabean.BaseModel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +53,25 @@ public class GroupOnDetailActivityTest extends StartRun {
         PageNavigator.handleHomeModelLink(main, groupBuying);
         GroupOnActivity activities = AppStart.follow(GroupOnActivity.class);
         DetailStart.row(activities, "山核桃仁 200g", View.NO_ID);
+    }
+
+    @Test
+    public void theGroupDetailIsLeftTwiceAndKeepsItsGroupEachTime() {
+        MainActivity main = DetailStart.signedIn();
+        PageNavigator.openProductDetail(main, "1001");
+        ProDetailActivity detail = AppStart.follow(ProDetailActivity.class);
+        View group = DetailStart.text(detail, "还差1人成团");
+        while (!(group instanceof ProDetailGroupItemView)) {
+            group = (View) group.getParent();
+        }
+        group.findViewById(R.id.go_to_join_group_tv).performClick();
+        GroupOnDetailActivity groupOn = AppStart.follow(GroupOnDetailActivity.class);
+        DetailStart.text(groupOn, "山核桃仁 200g");
+        // the customer leaves the app twice (to invite a friend, say): each time Android saves the screen's state
+        for (int left = 0; left < 2; left++) {
+            Bundle state = new Bundle();
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(groupOn, state);
+            assertNotNull(state.getString(GroupOnDetailActivity.GROUP_ON_ITEM_ID));
+        }
     }
 }
