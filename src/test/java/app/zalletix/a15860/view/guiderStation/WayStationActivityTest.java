@@ -19,6 +19,7 @@ import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WayStationActivityTest extends StartRun {
+
+    /** Each test on a stand-in server of its own: both reply to the guide's answer. */
+    @Before
+    public void freshServer() throws Exception {
+        server = AppStart.startServer();
+    }
 
     @Test
     public void guideStationListsTheGuidesDynamics() throws Exception {
@@ -85,6 +92,35 @@ public class WayStationActivityTest extends StartRun {
         assertEquals("#回复#小周:", input.getHint().toString());
         input.setText("谢谢，明天就去");
         all.findViewById(R.id.send_comment_tv).performClick();
+        AppStart.waitFor(() -> server.store().rows("dynamicReplies", "toId", "21").size() == 1);
+        assertEquals("谢谢，明天就去", server.store().rows("dynamicReplies", "toId", "21").get(0).getString("content"));
+    }
+
+    @Test
+    public void theGuidesAnswerIsRepliedToOnTheDynamicsDetail() throws Exception {
+        signedIn();
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        BaseModel link = new BaseModel();
+        link.setType(6);
+        PageNavigator.handleHomeModelLink(main, link);
+        WayStationActivity station = AppStart.follow(WayStationActivity.class);
+        ListView rows = ((PullToRefreshListView) station.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        AppStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.item_shop_guide_ll).performClick();
+        ShopGuideDynamicDetailActivity detail = AppStart.follow(ShopGuideDynamicDetailActivity.class);
+        ListView comments = (ListView) detail.findViewById(R.id.dynamic_comments_list_lv);
+        AppStart.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 1);
+
+        // the customer's question, which the guide answered
+        View guideReply = ((ListView) comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments)
+                .findViewById(R.id.collapsible_list_view)).getAdapter().getView(0, null, null);
+        guideReply.findViewById(R.id.item_reply_content_tv).performClick();
+        AppStart.idle();
+        EditText input = (EditText) detail.findViewById(R.id.dynamic_comment_content_et);
+        assertEquals("#回复#小周:", input.getHint().toString());
+        input.setText("谢谢，明天就去");
+        detail.findViewById(R.id.send_comment_tv).performClick();
         AppStart.waitFor(() -> server.store().rows("dynamicReplies", "toId", "21").size() == 1);
         assertEquals("谢谢，明天就去", server.store().rows("dynamicReplies", "toId", "21").get(0).getString("content"));
     }
