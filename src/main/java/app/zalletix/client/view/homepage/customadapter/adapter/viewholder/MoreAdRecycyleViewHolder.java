@@ -168,13 +168,15 @@ public class MoreAdRecycyleViewHolder {
             final BannerAdBean bannerAdBean = list.get(position);
             if (bannerAdBean != null) {
                 // Loads the image after the new width is laid out, so the loader sees the final
-                // size. Each bind adds one more listener to the same view.
-                h.imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                // size. The listener of the holder's previous bind is removed first.
+                h.imageView.removeOnLayoutChangeListener(h.layoutListener);
+                h.layoutListener = new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         ImageLoader.getInstance().displayImage(bannerAdBean.getBannerUrl(), R.drawable.list_loading_banner, h.imageView);
                     }
-                });
+                };
+                h.imageView.addOnLayoutChangeListener(h.layoutListener);
 
                 // 宽度未变时不会触发重新布局，直接加载
                 if(oldWidth == layoutParams.width) {
@@ -200,6 +202,7 @@ public class MoreAdRecycyleViewHolder {
             private ImageView imageView;
             private View rightView;
             private LinearLayout linearLayout;
+            private View.OnLayoutChangeListener layoutListener;
 
             public BannerRecycleViewHolder(View itemView) {
                 super(itemView);
