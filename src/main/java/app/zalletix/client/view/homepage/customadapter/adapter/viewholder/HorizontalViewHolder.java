@@ -75,6 +75,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
     private GoodsTagHelper tradeIconHelper;
     private boolean isAdStyle = false;//区分广告加商品模块（true）和横向滑动商品模块（false），决定商品背景色
     private int modularType;
+    private View.OnLayoutChangeListener adLayoutListener;
 
     /**
      * The context is cast to Activity for the SKU dialog and for navigation, so itemView must be
@@ -162,9 +163,10 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
             float num = DensityUtils.getScreenWidth(context) / 750f;
             int newHeight = (int) (num * data.getData().getAdvertisementHeight());
             adIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, newHeight));
-            // The image loads once the new height is laid out. A new listener is added on every
-            // bind and none is removed, so listeners pile up on a recycled view.
-            adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // The image loads once the new height is laid out. The listener of the previous bind
+            // is removed first, so a recycled view keeps one.
+            adIv.removeOnLayoutChangeListener(adLayoutListener);
+            adLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     if (!StringUtils2.isEmpty(modularBean.getData().getAdvertisementPicUrl())) {
@@ -173,7 +175,8 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
                         adRl.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            adIv.addOnLayoutChangeListener(adLayoutListener);
             // If the height is unchanged, no layout change may fire, so the image loads directly
             // here.
             if (oldHeight == newHeight) {
