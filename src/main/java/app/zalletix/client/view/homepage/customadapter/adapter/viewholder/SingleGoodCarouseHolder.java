@@ -74,6 +74,7 @@ public class SingleGoodCarouseHolder {
     private HomeGoodsModulesBean goodsModule;
 
     private GoodsTagHelper tradeTypeHelper;
+    private View.OnLayoutChangeListener iconLayoutListener;
 
     /**
      * Must be built with a view whose context is an Activity: the adapter constructor casts the
@@ -153,14 +154,16 @@ public class SingleGoodCarouseHolder {
         } else {
             indicator.setVisibility(View.INVISIBLE);
         }
-        // A new listener is added on every bind and none are removed, so the icon reloads on each
-        // layout change with whatever module was bound last.
-        modularIcon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        // The listener of the previous bind is removed first, so the icon reloads once on each
+        // layout change with the module bound last.
+        modularIcon.removeOnLayoutChangeListener(iconLayoutListener);
+        iconLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().displayImage(goodsModule.getModularIcon(),modularIcon);
             }
-        });
+        };
+        modularIcon.addOnLayoutChangeListener(iconLayoutListener);
         if (heightUnchanged) {
             ImageLoader.getInstance().displayImage(goodsModule.getModularIcon(), modularIcon);
         }
