@@ -285,15 +285,9 @@ public class SingleGoodsCarouselView {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Removes the cached view but keeps it in the cache, so instantiateItem can re-attach
-            // it without binding again.
-            if ((viewCache.size() > position) && (viewCache.get(position) != null)) {
-                container.removeView(viewCache.get(position));
-            } else {
-                if (container.getChildAt(position) != null) {
-                    container.removeViewAt(position);
-                }
-            }
+            // Removes the page's own view but keeps it in the cache, so instantiateItem can
+            // re-attach it without binding again.
+            container.removeView((View) object);
         }
     }
 }
