@@ -955,15 +955,8 @@ public class CustomPageAdapter extends U1CityAdapter{
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The cached page is removed but kept in layouts for reuse; the fallback removes by
-            // child index, which may not equal the page position.
-            if (layouts.size() > position && layouts.get(position) != null) {
-
-                container.removeView(layouts.get(position));
-
-            } else if (container.getChildAt(position) != null) {
-                container.removeViewAt(position);
-            }
+            // The page's own view is removed but kept in layouts for reuse.
+            container.removeView((View) object);
         }
     }
 }
