@@ -49,4 +49,30 @@ public class MainFragmentRefreshTest extends HomeAppTest {
                 .getModularDataList().get(2).getMemberPrice() == 79.0);
         assertTrue(texts(rows(list).get(2), new ArrayList<String>()).contains("¥79.00"));
     }
+
+    @Test
+    public void theStoreHomeScrollsByDragOnceItsFirstLoadHasCome() {
+        // a business on the store home (not the new home): its store modules, then its content
+        server.store().business().put("isNewHome", 0);
+        try {
+            MainActivity main = signIn();
+            AppStart.waitFor(() -> AppStart.homeList(main) != null && AppStart.homeList(main).getAdapter().getItemCount() > 0
+                    && AppStart.homeList(main).getAdapter().getItemViewType(((BaseRecyclerAdapter) AppStart.homeList(main).getAdapter()).getData().size() - 1) == 2001);
+            RecyclerView list = AppStart.homeList(main);
+            int[] scrolled = {0};
+            list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    scrolled[0] += dy;
+                }
+            });
+            long now = SystemClock.uptimeMillis();
+            for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) touch[0], 100, touch[1], 0));
+            }
+            assertTrue("scrolled by " + scrolled[0], scrolled[0] > 0);
+        } finally {
+            server.store().business().put("isNewHome", 1);
+        }
+    }
 }
