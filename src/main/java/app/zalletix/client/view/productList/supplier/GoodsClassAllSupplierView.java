@@ -61,6 +61,7 @@ public class GoodsClassAllSupplierView {
         this.letterBar = letterBar;
         this.letterHint = letterHint;
         this.listView = listView;
+        supplierCallback = createSupplierCallback();
 
         String customerId = "" + AppSession.session.getCustomerId();
         EasySupportApi.getInstance().getSupplierList(customerId, "1", supplierCallback);
@@ -97,7 +98,10 @@ public class GoodsClassAllSupplierView {
         });
     }
 
-    private ResponseHandler supplierCallback = new ResponseHandler(activity, false, false) {
+    private ResponseHandler supplierCallback;
+
+    private ResponseHandler createSupplierCallback() {
+        return new ResponseHandler(activity, false, false) {
         @Override
         public void onApiResponse(ApiResponse message) throws Exception {
             activity.stopLoading();
@@ -128,6 +132,7 @@ public class GoodsClassAllSupplierView {
             activity.stopLoading();
         }
     };
+    }
 
     //返回字母在展开后列表中的位置（加1），找不到时返回-1
     private int getLetterPosition(String letters) {
