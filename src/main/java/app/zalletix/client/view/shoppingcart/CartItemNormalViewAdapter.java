@@ -68,7 +68,7 @@ public class CartItemNormalViewAdapter extends BaseQuickAdapter<NewShoppingCartB
 
         // Click handlers read these finals captured at bind time, so a later change to mTempBean
         // only shows up after the row is bound again.
-        final List<DeliveryTypeBean.DeliveryTypeItemBean> deliveryTypeList = deliveryTypeBean.getDeliveryTypeList();
+        final List<DeliveryTypeBean.DeliveryTypeItemBean> deliveryTypeList = deliveryTypeBean == null ? null : deliveryTypeBean.getDeliveryTypeList();
         final List<NewShoppingCartBean.ShoppingCartBean.CartActivityItemBean.CartItemBean> cartItemList = item.getCartItemList();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             {
