@@ -25,7 +25,7 @@ public class RechargeCardModel implements RechargeCardContract.Model {
                 EasySupportApi.getInstance().getRechargeableCardInfo(customerId, cardNo, password, new ResponseHandler(activity, true, false) {
                     @Override
                     public void onFailure(int errorType) {
-
+                        subscriber.onError(new Exception("Request failed: " + errorType));
                     }
 
                     @Override
@@ -60,7 +60,7 @@ public class RechargeCardModel implements RechargeCardContract.Model {
                 EasySupportApi.getInstance().submitRechargeableCardToAccountBalance(customerId, cardNo, currentCardPassword, new ResponseHandler(activity, true, false) {
                     @Override
                     public void onFailure(int errorType) {
-
+                        subscriber.onError(new Exception("Request failed: " + errorType));
                     }
 
                     @Override
