@@ -40,8 +40,8 @@ public class AddressDetailModel implements AddressDetailContract.Model {
 
                     @Override
                     public void onFailure(int statusCode) {
-                        // Unlike the coupon and account models, a transport failure here becomes
-                        // an error, so the subscriber always ends.
+                        // Unlike the coupon model, a transport failure here becomes an error, so
+                        // the subscriber always ends.
                         subscriber.onError(new Exception("服务器开小差了"));
                     }
 
