@@ -93,6 +93,18 @@ public class ProDetailActivityTest extends StartRun {
         assertTrue(page, page.contains("orderCheck") && page.contains("groupActivityId=91"));
     }
     @Test
+    public void aCouponWorthYuanAndFenShowsItsValueAmongTheProductsCoupons() throws Exception {
+        com.alibaba.fastjson.JSONObject coupon = server.store().find("itemCoupons", "couponId", "96");
+        coupon.put("couponValue", "10.50");
+        try {
+            ProDetailActivity detail = DetailStart.detail("1004");
+            DetailStart.text(detail, "10.50元T恤立减10元");
+        } finally {
+            coupon.put("couponValue", "10");
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theFreeShippingRegionsShowOneUnderAnother() throws Exception {
         ProDetailActivity detail = DetailStart.detail("1004");
