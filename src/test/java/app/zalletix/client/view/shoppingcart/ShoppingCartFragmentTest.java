@@ -177,6 +177,28 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
     }
 
     @Test
+    public void aDeletionCancelledIsNotAskedAgainWhenTheCartOpensAgain() throws Exception {
+        MainActivity main = cart();
+        main.findViewById(R.id.right_text_ctv).performClick();
+        AppStart.waitFor(() -> "删除".equals(((TextView) main.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn)).getText().toString()));
+        selectAll(main);
+        main.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn).performClick();
+        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        // the dialogs asked so far (a cart screen of an earlier test may ask too)
+        List<android.app.Dialog> asked = new ArrayList<>(ShadowDialog.getShownDialogs());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        PageNavigator.openShoppingCart(main);
+        ShoppingCartActivity again = AppStart.follow(ShoppingCartActivity.class);
+        AppStart.waitFor(() -> !titles(again).isEmpty());
+        for (int i = 0; i < 20; i++) {
+            AppStart.idle();
+        }
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(asked.contains(shown) || !(shown instanceof MaterialDialog) || !shown.isShowing());
+        }
+    }
+
+    @Test
     public void anEmptyCartGoesToTheHomeTabFromItsNotice() throws Exception {
         server.store().list("cartItems").removeIf(row -> ((com.alibaba.fastjson.JSONObject) row).getIntValue("customerId") == 31);
         AppStart.launch();
