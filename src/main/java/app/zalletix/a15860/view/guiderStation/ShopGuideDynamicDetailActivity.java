@@ -418,7 +418,10 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 if (!hasShowEmoji) {
                     commentInputEdit.requestFocus();
                     emojiLayout.setVisibility(View.VISIBLE);
-                    hideSoftInputFromWindow();
+                    InputMethodManager emojiImm = (InputMethodManager) commentInputEdit
+                            .getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    emojiImm.hideSoftInputFromWindow(
+                            commentInputEdit.getApplicationWindowToken(), 0);
                     hasShowEmoji = true;
                 } else {
                     hasShowEmoji = false;
