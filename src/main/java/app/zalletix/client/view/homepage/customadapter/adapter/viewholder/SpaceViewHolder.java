@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
 
 /**
  * Renders a spacer row whose height and colour come from a SpaceItemBean.
@@ -32,8 +33,10 @@ public class SpaceViewHolder {
         // The height is halved before the dp conversion, so a spacingHeight of "20" becomes 10dp;
         // a non-numeric value goes through NumberUtils.toFloat.
         layoutParams.height = DensityUtils.dip2px(App.getContext(), NumberUtils.toFloat(spaceItemBeanBaseDataBean.getData().getSpacingHeight()) / 2.0f);
-        // Color.parseColor throws on a null or malformed colour string such as a missing '#'.
-        spaceView.setBackgroundColor(Color.parseColor(spaceItemBeanBaseDataBean.getData().getSpacingColor()));
+        // A missing or empty colour takes the default grey; Color.parseColor throws on a malformed
+        // colour string such as a missing '#'.
+        String spacingColor = spaceItemBeanBaseDataBean.getData().getSpacingColor();
+        spaceView.setBackgroundColor(Color.parseColor(StringUtils2.isEmpty(spacingColor) ? "#F4F4F4" : spacingColor));
         // Setting the params again after mutating them makes the new height take effect on the
         // next layout.
         spaceView.setLayoutParams(layoutParams);
