@@ -55,10 +55,12 @@ public class SkuDialogController implements ProSkuDialogContract,ProDetailSkuDia
 
     public void showSkuDialog(final Activity activity, View view, final String itemId) {
         // A locally stored SKU record for this item supplies the region code; with no record,
-        // regionCode keeps whatever an earlier call set on this controller.
+        // regionCode is empty.
         List<ProSkuInfoBean> list = DataSupport.where("localItemId = ?", itemId).find(ProSkuInfoBean.class);
         if (list != null && list.size() != 0) {
             regionCode = list.get(0).getRegionCode();
+        } else {
+            regionCode = "";
         }
         // An empty region code is sent as "" rather than null.
         request.loadSkuInfo(itemId, "0", StringUtils2.isEmpty(regionCode) ? "" : regionCode, "", new ResponseHandler(activity) {
