@@ -123,12 +123,14 @@ public class TakeAwayCartPresenter implements ProSkuContract, ProSkuDialogContra
     private void fetchSkuInfo(View view, TakeAwayGoodsBean bean) {
         selectedItem = bean;
 
-        // Reuses a region code stored in the local database for this item, if any; otherwise the
-        // last selected one or an empty string is sent.
+        // Reuses a region code stored in the local database for this item, if any; otherwise an
+        // empty string is sent.
         List<ProSkuInfoBean> skuInfo = DataSupport.where("localItemId = ?", bean.getLocalItemId()).find(ProSkuInfoBean.class);
 
         if (skuInfo != null && skuInfo.size() != 0) {
             selectedRegionCode = skuInfo.get(0).getRegionCode();
+        } else {
+            selectedRegionCode = "";
         }
 
         presenter.loadSkuInfo(bean.getLocalItemId(), "0", StringUtils2.isEmpty(selectedRegionCode) ? "" : selectedRegionCode, "", view);
