@@ -937,6 +937,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 		urlList.clear();
 
 		if (bitmapContainer.size() > 0) {
+			EasySupportApi.getInstance().cancelRequest(this);
 			for (int i = 0; i < bitmapContainer.size(); i++) {
 				uploadImage(bitmapContainer.getBitmap(i));
 			}
@@ -1230,7 +1231,6 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 
 	private void uploadImage(Bitmap bitmap) {
 		AppSession.initSession(this);
-		EasySupportApi.getInstance().cancelRequest(this);
 		String self_photo = AppSession.session.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
 
 		EasySupportApi.getInstance().postEasyPostImageTwoUrl(
