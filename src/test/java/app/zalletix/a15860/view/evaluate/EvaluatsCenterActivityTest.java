@@ -35,9 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EvaluatsCenterActivityTest extends StartRun {
 
-    /** The phone's pictures: one photo in the album "相机". */
+    /** The phone's pictures: photos in the album "相机". */
     public static class Photos extends ContentProvider {
-        static String path;
+        static String[] paths;
 
         @Override
         public boolean onCreate() {
@@ -47,7 +47,9 @@ public class EvaluatsCenterActivityTest extends StartRun {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path, "相机"});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path, "相机"});
+            }
             return cursor;
         }
 
@@ -78,7 +80,7 @@ public class EvaluatsCenterActivityTest extends StartRun {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Photos.path = photo.getPath();
+        Photos.paths = new String[]{photo.getPath()};
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
 
         EvaluatsCenterActivity center = MeTabAccess.tap(MeTabAccess.open(), R.id.rl_to_evaluate, EvaluatsCenterActivity.class);
@@ -108,5 +110,40 @@ public class EvaluatsCenterActivityTest extends StartRun {
         DetailStart.tap(center.getWindow().getDecorView(), "已评价");
         DetailStart.row(center, "纯棉圆领T恤", R.id.btn_public_order).findViewById(R.id.btn_public_order).performClick();
         DetailStart.row(AppStart.follow(ProEvalutionListActivity.class), "版型好，洗后不变形", View.NO_ID);
+    }
+
+    @Test
+    public void anItemEvaluatedWithTwoPicturesIsSubmittedWithBoth() throws Exception {
+        Photos.paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Photos.paths[i] = photo.getPath();
+        }
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+
+        EvaluatsCenterActivity center = MeTabAccess.tap(MeTabAccess.open(), R.id.rl_to_evaluate, EvaluatsCenterActivity.class);
+        DetailStart.row(center, "笋干 500g", R.id.btn_to_evaluate).findViewById(R.id.btn_to_evaluate).performClick();
+        EvaluateDetailActivity evaluate = AppStart.follow(EvaluateDetailActivity.class);
+        ((EditText) evaluate.findViewById(R.id.et_inputTitle)).setText("笋干很鲜");
+        evaluate.findViewById(R.id.iv_showicon).performClick();
+        PicActivity pictures = AppStart.follow(PicActivity.class);
+        AdapterView<?> albums = (AdapterView<?>) pictures.findViewById(R.id.pic_bucket_lv);
+        AppStart.waitFor(() -> albums.getChildCount() == 1);
+        albums.performItemClick(albums.getChildAt(0), 0, 0);
+        AdapterView<?> photos = (AdapterView<?>) pictures.findViewById(R.id.pic_image_gv);
+        AppStart.waitFor(() -> photos.getChildCount() == 2);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        photos.performItemClick(photos.getChildAt(1), 1, 1);
+        pictures.findViewById(R.id.pic_done_tv).performClick();
+        shadowOf(evaluate).receiveResult(pictures.getIntent(), shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+        AppStart.waitFor(() -> ((AdapterView<?>) evaluate.findViewById(R.id.gv_data)).getAdapter().getCount() == 3);
+
+        // both pictures are uploaded and the evaluation is sent with them
+        AppStart.tap(evaluate.findViewById(R.id.tv_rightBtn));
+        AppStart.waitFor(() -> server.store().rows("itemEvaluations", "evaluationContent", "笋干很鲜").size() == 1);
+        assertEquals(2, server.store().rows("itemEvaluations", "evaluationContent", "笋干很鲜").get(0).getJSONArray("picUrlList").size());
     }
 }
