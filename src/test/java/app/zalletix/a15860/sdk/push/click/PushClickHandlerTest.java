@@ -76,6 +76,17 @@ public class PushClickHandlerTest extends StartRun {
     }
 
     @Test
+    public void anOrderShippedPushWithOnlyTheOrderIdOpensThatOrder() throws Exception {
+        signedIn();
+        AppStart.launch();
+        AppStart.follow(MainActivity.class);
+        clickNotification(new JSONObject().put("noti_sendGoods", "9"));
+        Intent opened = AppStart.nextStarted();
+        assertEquals("app.zalletix.a15860.view.order.orderDetail.OrderDetailActivity", opened == null ? null : opened.getComponent().getClassName());
+        assertEquals("9", opened.getStringExtra("order_id"));
+    }
+
+    @Test
     public void theStartPagePushOpensTheWelcomeOnlyWhileTheAppIsNotRunning() throws Exception {
         signedIn();
         clickNotification(new JSONObject().put("noti_allCustomer", ""));
