@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -292,7 +291,7 @@ public class GoodsRcyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // text inserted at the end does not.
         msp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5252")), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(msp);
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        textView.setMovementMethod(null);
     }
 
 
