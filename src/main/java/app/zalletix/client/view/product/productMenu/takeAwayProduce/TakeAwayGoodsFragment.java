@@ -459,11 +459,14 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
      */
     @Override
     public void onClassLoad(GoodsClassBean goodsClassBean) {
+        // A store without first-level classes has nothing to expand or select.
+        if (goodsClassBean.getFirstLevelList().isEmpty()) {
+            return;
+        }
         // A fresh config replaces any earlier one, so filters and sort go back to defaults on each
         // class load.
         takeAwayConfigBean = new TakeAwayConfigBean();
         takeAwayGoodsClassAdapter.setData(goodsClassBean, false);
-        // Assumes at least one first-level class; an empty list throws at get(0) below.
         goodsClassElv.expandGroup(0);
         takeAwayGoodsClassAdapter.setGroupSelected(0, false);
         // Defaults to the first first-level class with no second or third filter.
