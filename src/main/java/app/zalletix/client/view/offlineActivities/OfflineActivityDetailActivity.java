@@ -232,6 +232,9 @@ public class OfflineActivityDetailActivity extends RealBaseActivity {
                 IMManager.getInstance().openService(false, this);
                 break;
             case R.id.enrol_btn:
+                if (data == null) {
+                    break;
+                }
                 // A zero or unparseable detail id means the user has not enrolled yet, so the
                 // sign-up form opens; otherwise the user's own enrolment detail opens.
                 if (NumberUtils.toInt(data.getActivityDetailId()) == 0) {
