@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.zalletix.a15860.view.productDetail.ProDetailActivity;
 import app.zalletix.a15860.view.productDetail.ProDetailSkuDialog;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
@@ -92,6 +93,20 @@ public class MainFragmentTest extends HomeAppTest {
         MainActivity second = AppStart.follow(MainActivity.class);
         AppStart.waitFor(() -> homeModules(second) >= 10
                 && texts(rows(AppStart.homeList(second)).get(2), new ArrayList<String>()).contains("¥69.00"));
+    }
+
+    @Test
+    public void aBottomPictureOfTheTopAndBottomBannerOpensItsGood() {
+        MainActivity main = signIn();
+        AppStart.waitFor(() -> homeModules(main) >= 10 && !rows(AppStart.homeList(main)).isEmpty() && homeModules(main) == 16);
+        RecyclerView list = AppStart.homeList(main);
+        assertEquals(107, list.getAdapter().getItemViewType(10));
+        // the first picture under the top one links to good 1001
+        RecyclerView bottom = (RecyclerView) rows(list).get(10).findViewById(R.id.banner_bottom_rv);
+        bottom.getChildAt(0).findViewById(R.id.item_banner_recycle_iv).performClick();
+        Intent opened = AppStart.nextStarted();
+        assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("itemId"));
     }
 
     private static int homeModules(MainActivity main) {
