@@ -2,6 +2,7 @@ package app.zalletix.client.view.customer;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -104,6 +105,29 @@ public class AddressManageActivityTest {
         AppStart.waitFor(() -> addresses.getModels().size() == 1);
         assertEquals(1, kept.size());
         assertEquals(90, kept.getJSONObject(0).getIntValue("addressId"));
+    }
+
+    @Test
+    public void aProvinceChosenWithoutItsCityLeavesTheAddressesArea() {
+        MyInfoActivity info = MeTabAccess.tap(MeTabAccess.open(), R.id.rl_my_info, MyInfoActivity.class);
+        AddressManageActivity addresses = MeTabAccess.tap(info, R.id.rtlt_city, AddressManageActivity.class);
+        AppStart.waitFor(() -> addresses.getModels().size() == 1);
+        row(addresses, (ListView) addresses.findViewById(android.R.id.list), 0).findViewById(R.id.tv_address_edit).performClick();
+        AddressDetailActivity edit = AppStart.follow(AddressDetailActivity.class);
+
+        // 上海市 chosen, then the list of its cities left without a choice
+        edit.findViewById(R.id.tv_address_area).performClick();
+        AppStart.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
+        org.robolectric.Shadows.shadowOf(provinces).clickOnItem(1);
+        AppStart.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != provinces);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        AppStart.idle();
+        fill(edit, "陈一", "13800000031", "文三路 1 号");
+        AppStart.waitFor(() -> "保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        JSONObject saved = server.store().find("customers", "customerId", 31).getJSONArray("addresses").getJSONObject(0);
+        assertEquals("浙江省杭州市西湖区", saved.getString("province") + saved.getString("city") + saved.getString("area"));
     }
 
     @Test
