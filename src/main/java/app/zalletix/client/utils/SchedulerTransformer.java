@@ -3,6 +3,8 @@ package app.zalletix.client.utils;
 import com.dodola.rocoo.Hack;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * RxJava 线程转化器 可用于所有 Observable 的 compose()方法回调中，实现线程后台线程和主线程的转换
@@ -37,8 +39,8 @@ public class SchedulerTransformer {
             public Observable<T> call(Observable<T> observable) {
                 // Applies both schedulers to every stream passed to compose(), so the caller
                 // should not set them again.
-                return observable.subscribeOn(rx.c.c.e())
-                        .observeOn(rx.a.b.a_2.a());
+                return observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -7,9 +7,11 @@ import app.zalletix.client.model.javabean.custompage.TemplateTabListBean;
 import app.zalletix.client.view.homepage.custompage.CustomPageContract;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class CustomPagePresenter implements CustomPageContract.Presenter {
 
@@ -42,8 +44,8 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
                         return null;
                     }
                 })
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TemplateTabListBean>() {
 
                     @Override
@@ -91,8 +93,8 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
                         return null;
                     }
                 })
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TemplateTabListBean>() {
 
                     @Override
@@ -124,8 +126,8 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
     public void getTemplateTabData(int pageType, String templateId, int tabId) {
         // A single request with a known template id, so no layout lookup is needed.
         model.getTemplateTabList(view.getAct(), String.valueOf(pageType), templateId, tabId)
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TemplateTabListBean>() {
                     @Override
                     public void call(TemplateTabListBean templateTabListBean) {

@@ -15,7 +15,8 @@ import com.sylarix.module.common.JsonHelper;
 
 import java.util.List;
 
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -86,8 +87,8 @@ return parseGoodsList((String)o );
                         return originList;
                     }
                 })
-                .subscribeOn(c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxAppCompatActivity)context).<List<GoodsBean>>bindToLifecycle())
                 .subscribe(new Action1() {
                     @Override
@@ -144,8 +145,8 @@ return parseGoodsList((String)o );
                           return list;
                       }
                   })
-                  .subscribeOn(c.e())
-                  .observeOn(rx.a.b.a_2.a())
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .compose(((RxAppCompatActivity)context).<List<GoodsAllBrandBean>>bindToLifecycle())
                   .subscribe(new Action1() {
                       @Override
@@ -184,8 +185,8 @@ return parseBrandList((String)o);
                           return list;
                       }
                   })
-                  .subscribeOn(c.e())
-                  .observeOn(rx.a.b.a_2.a())
+                  .subscribeOn(Schedulers.io())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .compose(((RxAppCompatActivity)context).<List<GoodsAllBrandBean>>bindToLifecycle())
                   .subscribe(new Action1() {
                       @Override

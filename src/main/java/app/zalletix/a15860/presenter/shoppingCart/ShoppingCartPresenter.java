@@ -11,7 +11,7 @@ import com.sylarix.module.common.LogUtil;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.c;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
@@ -52,7 +52,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
                 bean.setCartNum("" + count);
                 return bean;
             }
-        }).compose(this.view.getAppContext().bindToLifecycle()).subscribeOn(c.e()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NewShoppingCartBean>() {
+        }).compose(this.view.getAppContext().bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NewShoppingCartBean>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.c.c;
+import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -198,7 +198,7 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
     public void setCheckCode(String checkCode) {
         this.checkCode = checkCode;
         // 倒计时
-        sub = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(c.e())
+        sub = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<Long, Boolean>() {
                     @Override
@@ -349,8 +349,8 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
                     openScanPayTv.setBackground(getResources().getDrawable(R.drawable.bg_unscan_pay));
                     // 开启一分钟
                     Observable.timer(60, TimeUnit.SECONDS)
-                            .subscribeOn(c.c())
-                            .observeOn(c.c())
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(Schedulers.newThread())
                             .map(new Func1<Long, Boolean>() {
                                 @Override
                                 public Boolean call(Long aLong) {
