@@ -261,15 +261,14 @@ public class EasySupportApi {
     /**
      * 会员登录，授权登录后判断会员是否存在，接口为EasySupport.GetCustomerLogin
      */
-    public void getCustomerLogin(String businessTag, String userNick, String gender,
+    public void getCustomerLogin(String businessTag, String userNick, String authStatus,
                                  String customerLogo, String businessId, LoadingListener listener) {
         // Fields put before sign() are covered by the signature. UserNick is added afterwards, so
         // it is left out of the signed set.
         JSONObject json = new JSONObject();
         try {
             json.put("GuiderCode", businessTag);
-            // The gender argument is sent under the AuthStatus key.
-            json.put("AuthStatus", gender);
+            json.put("AuthStatus", authStatus);
             json.put("Avatar", customerLogo);
             json.put("BusinessId", businessId);
             request.sign(json, "EasySupport.GetCustomerLogin");
@@ -482,18 +481,17 @@ public class EasySupportApi {
     /**
      * 获取客户消息记录
      *
-     * @param guider      会员Id
+     * @param customerId  会员Id
      * @param businessId  商圈Id
      * @param messageFrom 消息来源
      * @param pageIndex   页码
      * @param pageSize    分页大小
      */
-    public void getCustomerMessageList(String guider, String businessId, String messageFrom, int pageIndex, int pageSize, LoadingListener listener) {
+    public void getCustomerMessageList(String customerId, String businessId, String messageFrom, int pageIndex, int pageSize, LoadingListener listener) {
         JSONObject json = new JSONObject();
 
         try {
-            // The parameter named guider is sent as CustomerId.
-            json.put("CustomerId", guider);
+            json.put("CustomerId", customerId);
             json.put("BusinessId", businessId);
             json.put("MessageFrom", messageFrom);
             json.put("PageSize", pageSize);
@@ -1447,18 +1445,17 @@ public class EasySupportApi {
     /**
      * 根据商圈获取门店列表
      *
-     * @param customerId 门店Id
+     * @param storeId 门店Id
      * @param businessId
      * @param longitude
      * @param latitude
      * @param loadingListener
      */
-    public void getStoreListByBusinessId(String customerId, String businessId, String longitude, String latitude, ResponseHandler loadingListener) {
+    public void getStoreListByBusinessId(String storeId, String businessId, String longitude, String latitude, ResponseHandler loadingListener) {
         JSONObject json = new JSONObject();
 
         try {
-            // The parameter named customerId is sent as StoreId.
-            json.put("StoreId", customerId);
+            json.put("StoreId", storeId);
             json.put("BusinessId", businessId);
             if ("0".equals(longitude) && "0".equals(latitude)) {
                 json.put("Longitude", "");
@@ -2241,29 +2238,27 @@ public class EasySupportApi {
     /**
      * 获取购物车商品数量信息
      *
-     * @param customerId   会员id
-     * @param cartId       购物车id
-     * @param aremsId      商品数量
-     * @param type         门店Id
-     * @param doBusiness   配送方式Id
-     * @param doBusinessId 自提门店Id
-     * @param guideId      地区码
+     * @param customerId     会员id
+     * @param cartId         购物车id
+     * @param itemNum        商品数量
+     * @param storeId        门店Id
+     * @param deliveryTypeId 配送方式Id
+     * @param pickStoreId    自提门店Id
+     * @param regionCode     地区码
      * @param loadingListener
      */
-    public void getCartItemCountInfo(String customerId, String cartId, String aremsId, int type,
-                                     String doBusiness, String doBusinessId, String guideId, ResponseHandler loadingListener) {
-        // Parameter names do not match keys: type is StoreId, doBusiness is DeliveryTypeId,
-        // doBusinessId is PickStoreId and guideId is RegionCode, as the javadoc notes.
+    public void getCartItemCountInfo(String customerId, String cartId, String itemNum, int storeId,
+                                     String deliveryTypeId, String pickStoreId, String regionCode, ResponseHandler loadingListener) {
         JSONObject json = new JSONObject();
 
         try {
             json.put("CustomerId", customerId);
             json.put("ItemCartId", cartId);
-            json.put("ItemNum", aremsId);
-            json.put("StoreId", type);
-            json.put("DeliveryTypeId", doBusiness);
-            json.put("PickStoreId", doBusinessId);
-            json.put("RegionCode", guideId);
+            json.put("ItemNum", itemNum);
+            json.put("StoreId", storeId);
+            json.put("DeliveryTypeId", deliveryTypeId);
+            json.put("PickStoreId", pickStoreId);
+            json.put("RegionCode", regionCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2329,27 +2324,25 @@ public class EasySupportApi {
     /**
      * 获取购物车数量 带配送信息
      *
-     * @param customerId       会员Id
-     * @param itemSaleType     门店Id
-     * @param doBusiness       配送方式Id
-     * @param isCheckConsignee 自提门店Id
-     * @param businessId       地区码
+     * @param customerId     会员Id
+     * @param storeId        门店Id
+     * @param deliveryTypeId 配送方式Id
+     * @param pickStoreId    自提门店Id
+     * @param regionCode     地区码
      * @param handler
      */
-    public void getShopCartCount(String customerId, String itemSaleType, String doBusiness, String isCheckConsignee,
-                                 String businessId, ResponseHandler handler) {
-        // itemSaleType is sent as StoreId, isCheckConsignee as PickStoreId and businessId as
-        // RegionCode.
+    public void getShopCartCount(String customerId, String storeId, String deliveryTypeId, String pickStoreId,
+                                 String regionCode, ResponseHandler handler) {
         JSONObject json = new JSONObject();
 
         handler.showLoading();
         try {
             json.put("CustomerId", customerId);
-            json.put("StoreId", itemSaleType);
+            json.put("StoreId", storeId);
             //配送方式Id
-            json.put("DeliveryTypeId", doBusiness);
-            json.put("PickStoreId", isCheckConsignee);
-            json.put("RegionCode", businessId);
+            json.put("DeliveryTypeId", deliveryTypeId);
+            json.put("PickStoreId", pickStoreId);
+            json.put("RegionCode", regionCode);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2446,16 +2439,16 @@ public class EasySupportApi {
     /**
      * 提交购物车结算(购物结算界面)
      *
-     * @param customerId       会员Id
-     * @param itemIds          购物车Id
-     * @param businessId       商圈Id
-     * @param storeId          门店Id
-     * @param businessType     配送方式Id
-     * @param isCheckConsignee 自提门店Id
-     * @param regionCode       地区码
+     * @param customerId     会员Id
+     * @param itemIds        购物车Id
+     * @param businessId     商圈Id
+     * @param storeId        门店Id
+     * @param deliveryTypeId 配送方式Id
+     * @param pickStoreId    自提门店Id
+     * @param regionCode     地区码
      * @param listener
      */
-    public void submitNewShoppingCartCalc(String customerId, String itemIds, String businessId, String storeId, String businessType, String isCheckConsignee, String regionCode,
+    public void submitNewShoppingCartCalc(String customerId, String itemIds, String businessId, String storeId, String deliveryTypeId, String pickStoreId, String regionCode,
                                           ResponseHandler listener) {
         JSONObject json = new JSONObject();
 
@@ -2463,8 +2456,8 @@ public class EasySupportApi {
             json.put("CustomerId", customerId);
             json.put("BusinessId", businessId);
             json.put("StoreId", storeId);
-            json.put("DeliveryTypeId", businessType);
-            json.put("PickStoreId", isCheckConsignee);
+            json.put("DeliveryTypeId", deliveryTypeId);
+            json.put("PickStoreId", pickStoreId);
             json.put("RegionCode", regionCode);
             // JsonItemCartIds is added after signing, so the cart id list is not covered by the
             // signature.
@@ -2606,19 +2599,18 @@ public class EasySupportApi {
     /**
      * 获取需要结算的购物车商品列表
      *
-     * @param customerId       会员Id
-     * @param businessType     商圈Id
-     * @param isCheckConsignee 门店Id
-     * @param CartItemIds      购物车ID组
+     * @param customerId  会员Id
+     * @param businessId  商圈Id
+     * @param storeId     门店Id
+     * @param CartItemIds 购物车ID组
      */
-    public void getNewCartItemList(String customerId, String businessType, String isCheckConsignee, String CartItemIds, ResponseHandler handler) {
+    public void getNewCartItemList(String customerId, String businessId, String storeId, String CartItemIds, ResponseHandler handler) {
         JSONObject json = new JSONObject();
         try {
             json.put("CustomerId", customerId);
-            // Despite the names, businessType is BusinessId and isCheckConsignee is StoreId.
             // JsonItemCartIds is added after signing.
-            json.put("BusinessId", businessType);
-            json.put("StoreId", isCheckConsignee);
+            json.put("BusinessId", businessId);
+            json.put("StoreId", storeId);
             request.sign(json, "EasySupport.GetNewCartItemList");
             json.put("JsonItemCartIds", CartItemIds);
         } catch (Exception e) {
@@ -2634,22 +2626,20 @@ public class EasySupportApi {
     /**
      * 获取购物车商品清单
      *
-     * @param customerId       会员Id
-     * @param businessType     门店Id
-     * @param jsonItemCartIds  购物车ID组
-     * @param isCheckConsignee 配送方式Id
-     * @param businessId       自提门店Id
-     * @param regionCode       地区码
+     * @param customerId      会员Id
+     * @param storeId         门店Id
+     * @param jsonItemCartIds 购物车ID组
+     * @param deliveryTypeId  配送方式Id
+     * @param pickStoreId     自提门店Id
+     * @param regionCode      地区码
      */
-    public void getUpdateCartItemList(String customerId, String businessType, String jsonItemCartIds, String isCheckConsignee, String businessId, String regionCode, ResponseHandler handler) {
+    public void getUpdateCartItemList(String customerId, String storeId, String jsonItemCartIds, String deliveryTypeId, String pickStoreId, String regionCode, ResponseHandler handler) {
         JSONObject json = new JSONObject();
         try {
             json.put("CustomerId", customerId);
-            // businessType is sent as StoreId, isCheckConsignee as DeliveryTypeId and businessId
-            // as PickStoreId.
-            json.put("StoreId", businessType);
-            json.put("DeliveryTypeId", isCheckConsignee);
-            json.put("PickStoreId", businessId);
+            json.put("StoreId", storeId);
+            json.put("DeliveryTypeId", deliveryTypeId);
+            json.put("PickStoreId", pickStoreId);
             json.put("RegionCode", regionCode);
             request.sign(json, "EasySupport.GetUpdateCartItemList");
             json.put("JsonItemCartIds", jsonItemCartIds);
@@ -4945,7 +4935,7 @@ public class EasySupportApi {
      * @param pageSize
      * @param orderType
      * @param orderTypeIndex
-     * @param itemCategoryId 门店Id
+     * @param storeId 门店Id
      * @param jsonItemCategoryId
      * @param keyWord
      * @param regionCode
@@ -4953,7 +4943,7 @@ public class EasySupportApi {
      */
     public void getNextDayServiceItemList(String customerId,String pageIndex, String pageSize,
                                           String orderType,String orderTypeIndex,
-                                          String itemCategoryId, String jsonItemCategoryId,
+                                          String storeId, String jsonItemCategoryId,
                                           String keyWord, String regionCode,LoadingListener listener){
         JSONObject json = new JSONObject();
 
@@ -4963,8 +4953,7 @@ public class EasySupportApi {
             json.put("PageSize", pageSize);
             json.put("OrderType", orderType);
             json.put("OrderTypeIndex", orderTypeIndex);
-            // itemCategoryId is sent as StoreId, as the javadoc notes.
-            json.put("StoreId", itemCategoryId);
+            json.put("StoreId", storeId);
             json.put("JsonItemCategoryId", jsonItemCategoryId);
             json.put("KeyWord", keyWord);
             json.put("RegionCode", regionCode);
