@@ -41,33 +41,33 @@ public interface ShoppingCartContract {
      * Each model call returns a cold Observable, so nothing is sent until it is subscribed to.
      */
     public interface Model {
-        Observable<String> deleteCartItem(BaseFragment baseFragment, String str, String str2);
+        Observable<String> deleteCartItem(BaseFragment baseFragment, String customerId, String cartIds);
 
-        Observable<String> getCartItemCountInfo(BaseFragment baseFragment, String str, String str2, String str3, String str4, String str5, String str6, String str7);
+        Observable<String> getCartItemCountInfo(BaseFragment baseFragment, String customerId, String itemCartId, String itemNum, String storeId, String deliveryTypeId, String pickStoreId, String regionCode);
 
-        Observable<DeliveryTypeBean> getNewDeliveryBusinessList(BaseFragment baseFragment, String str, String str2, String str3, String str4);
+        Observable<DeliveryTypeBean> getNewDeliveryBusinessList(BaseFragment baseFragment, String customerId, String longitude, String latitude, String sortType);
 
-        Observable<Integer> getShopCartCount(BaseFragment baseFragment, String str, String str2, String str3, String str4, String str5);
+        Observable<Integer> getShopCartCount(BaseFragment baseFragment, String customerId, String storeId, String deliveryTypeId, String pickStoreId, String regionCode);
 
-        Observable<NewShoppingCartBean> getUpdateCartItemList(BaseFragment baseFragment, String str, String str2, String str3, String str4, String str5, String str6);
+        Observable<NewShoppingCartBean> getUpdateCartItemList(BaseFragment baseFragment, String customerId, String storeId, String jsonItemCartIds, String deliveryTypeId, String pickStoreId, String regionCode);
 
-        Observable<String> submitNewShoppingCartCalc(BaseFragment baseFragment, String str, String str2, String str3, String str4, String str5, String str6, String str7);
+        Observable<String> submitNewShoppingCartCalc(BaseFragment baseFragment, String customerId, String jsonItemCartIds, String businessId, String storeId, String deliveryTypeId, String pickStoreId, String regionCode);
     }
 
     /**
      * Presenter calls return nothing; results reach the view through the View callbacks.
      */
     public interface Presenter {
-        void deleteCartItem(String str, String str2);
+        void deleteCartItem(String customerId, String cartIds);
 
-        void getCartItemCountInfo(String str, String str2, String str3, String str4, String str5, String str6, String str7);
+        void getCartItemCountInfo(String customerId, String itemCartId, String itemNum, String storeId, String deliveryTypeId, String pickStoreId, String regionCode);
 
-        void getNewDeliveryBusinessList(String str, String str2, String str3, String str4);
+        void getNewDeliveryBusinessList(String customerId, String longitude, String latitude, String sortType);
 
-        void getShopCartCount(String str, String str2, String str3, String str4, String str5);
+        void getShopCartCount(String customerId, String storeId, String deliveryTypeId, String pickStoreId, String regionCode);
 
-        void getUpdateCartItemList(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9);
+        void getUpdateCartItemList(String customerId, String storeId, String jsonItemCartIds, String deliveryTypeId, String pickStoreId, String longitude, String latitude, String sortType, String regionCode);
 
-        void submitNewShoppingCartCalc(String str, String str2, String str3, String str4, String str5, String str6, String str7);
+        void submitNewShoppingCartCalc(String customerId, String jsonItemCartIds, String businessId, String storeId, String deliveryTypeId, String pickStoreId, String regionCode);
     }
 }

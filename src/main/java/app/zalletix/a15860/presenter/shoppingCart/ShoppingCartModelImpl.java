@@ -30,7 +30,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
      * Emits the parsed cart; any non-success result becomes an error carrying the server message.
      */
     @Override
-    public Observable<NewShoppingCartBean> getUpdateCartItemList(final BaseFragment fragment, final String customerId, final String storeId, final String url, final String extra2, final String str, final String str2) {
+    public Observable<NewShoppingCartBean> getUpdateCartItemList(final BaseFragment fragment, final String customerId, final String storeId, final String jsonItemCartIds, final String deliveryTypeId, final String pickStoreId, final String regionCode) {
         return Observable.create(new Observable.OnSubscribe<NewShoppingCartBean>() {
             {
                 if (Boolean.FALSE) {
@@ -44,7 +44,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
             }
 
             public void subscribeTo(final Subscriber<? super NewShoppingCartBean> subscriber) {
-                EasySupportApi.getInstance().getUpdateCartItemList(customerId, storeId, url, extra2, str, str2, new ResponseHandler(fragment, true, false) {
+                EasySupportApi.getInstance().getUpdateCartItemList(customerId, storeId, jsonItemCartIds, deliveryTypeId, pickStoreId, regionCode, new ResponseHandler(fragment, true, false) {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);
@@ -73,7 +73,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
     }
 
     @Override
-    public Observable<String> getCartItemCountInfo(final BaseFragment fragment, final String customerId, final String storeId, final String url, final String extra2, final String str, final String str2, final String str3) {
+    public Observable<String> getCartItemCountInfo(final BaseFragment fragment, final String customerId, final String itemCartId, final String itemNum, final String storeId, final String deliveryTypeId, final String pickStoreId, final String regionCode) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             {
                 if (Boolean.FALSE) {
@@ -86,11 +86,11 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
                 subscribeTo(subscriber);
             }
 
-            // The customer id argument is not used here, and extra2 is converted to a number
+            // The customer id argument is not used here, and storeId is converted to a number
             // before sending.
             public void subscribeTo(final Subscriber<? super String> subscriber) {
                 // the customer id comes from the session, not from the caller
-                EasySupportApi.getInstance().getCartItemCountInfo("" + AppSession.session.getCustomerId(), storeId, url, NumberUtils.toInt(extra2), str, str2, str3, new ResponseHandler(fragment, true, false) {
+                EasySupportApi.getInstance().getCartItemCountInfo("" + AppSession.session.getCustomerId(), itemCartId, itemNum, NumberUtils.toInt(storeId), deliveryTypeId, pickStoreId, regionCode, new ResponseHandler(fragment, true, false) {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);
@@ -121,7 +121,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
      * and the stream neither emits nor ends.
      */
     @Override
-    public Observable<String> deleteCartItem(final BaseFragment fragment, final String customerId, final String str) {
+    public Observable<String> deleteCartItem(final BaseFragment fragment, final String customerId, final String cartIds) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             {
                 if (Boolean.FALSE) {
@@ -135,7 +135,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
             }
 
             public void subscribeTo(final Subscriber<? super String> subscriber) {
-                EasySupportApi.getInstance().deleteCartItem(customerId, str, (LoadingListener) new ResponseHandler(fragment, true, false) {
+                EasySupportApi.getInstance().deleteCartItem(customerId, cartIds, (LoadingListener) new ResponseHandler(fragment, true, false) {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);
@@ -161,7 +161,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
      * can parse it.
      */
     @Override
-    public Observable<String> submitNewShoppingCartCalc(final BaseFragment fragment, final String customerId, final String storeId, final String url, final String extra2, final String str, final String str2, final String str3) {
+    public Observable<String> submitNewShoppingCartCalc(final BaseFragment fragment, final String customerId, final String jsonItemCartIds, final String businessId, final String storeId, final String deliveryTypeId, final String pickStoreId, final String regionCode) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             {
                 if (Boolean.FALSE) {
@@ -175,7 +175,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
             }
 
             public void subscribeTo(final Subscriber<? super String> subscriber) {
-                EasySupportApi.getInstance().submitNewShoppingCartCalc(customerId, storeId, url, extra2, str, str2, str3, new ResponseHandler(fragment, true, false) {
+                EasySupportApi.getInstance().submitNewShoppingCartCalc(customerId, jsonItemCartIds, businessId, storeId, deliveryTypeId, pickStoreId, regionCode, new ResponseHandler(fragment, true, false) {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);
@@ -207,7 +207,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
      * subscribers see no error.
      */
     @Override
-    public Observable<DeliveryTypeBean> getNewDeliveryBusinessList(final BaseFragment fragment, final String customerId, final String storeId, final String str, final String str2) {
+    public Observable<DeliveryTypeBean> getNewDeliveryBusinessList(final BaseFragment fragment, final String customerId, final String longitude, final String latitude, final String sortType) {
         return Observable.create(new Observable.OnSubscribe<DeliveryTypeBean>() {
             {
                 if (Boolean.FALSE) {
@@ -221,7 +221,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
             }
 
             public void subscribeTo(final Subscriber<? super DeliveryTypeBean> subscriber) {
-                EasySupportApi.getInstance().getNewDeliveryBusinessList(customerId, storeId, str, str2, new ResponseHandler(fragment, true, false) {
+                EasySupportApi.getInstance().getNewDeliveryBusinessList(customerId, longitude, latitude, sortType, new ResponseHandler(fragment, true, false) {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);
@@ -251,7 +251,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
      * Emits the "num" field of the result as the cart item count.
      */
     @Override
-    public Observable<Integer> getShopCartCount(final BaseFragment fragment, final String customerId, final String storeId, final String str, final String str2, final String str3) {
+    public Observable<Integer> getShopCartCount(final BaseFragment fragment, final String customerId, final String storeId, final String deliveryTypeId, final String pickStoreId, final String regionCode) {
         return Observable.create(new Observable.OnSubscribe<Integer>() {
             {
                 if (Boolean.FALSE) {
@@ -265,7 +265,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
             }
 
             public void subscribeTo(final Subscriber<? super Integer> subscriber) {
-                EasySupportApi.getInstance().getShopCartCount(customerId, storeId, str, str2, str3, new ResponseHandler(fragment, true, false) {
+                EasySupportApi.getInstance().getShopCartCount(customerId, storeId, deliveryTypeId, pickStoreId, regionCode, new ResponseHandler(fragment, true, false) {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);

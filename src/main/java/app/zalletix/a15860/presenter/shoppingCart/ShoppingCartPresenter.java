@@ -22,8 +22,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
     private ShoppingCartContract.Model model;
     private ShoppingCartContract.View view;
 
-    public ShoppingCartPresenter(ShoppingCartContract.View view2) {
-        this.view = view2;
+    public ShoppingCartPresenter(ShoppingCartContract.View view) {
+        this.view = view;
         this.model = new ShoppingCartModelImpl();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
@@ -31,15 +31,15 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
     }
 
     /**
-     * Only customerId, storeId, itemId, skuId, quantity and extra2 are used; cartType, flag and
-     * extra1 are ignored.
+     * Only customerId, storeId, jsonItemCartIds, deliveryTypeId, pickStoreId and regionCode are used;
+     * longitude, latitude and sortType are ignored.
      */
     @Override
-    public void getUpdateCartItemList(String customerId, String storeId, String itemId, String skuId, String quantity, String cartType, String flag, String extra1, String extra2) {
+    public void getUpdateCartItemList(String customerId, String storeId, String jsonItemCartIds, String deliveryTypeId, String pickStoreId, String longitude, String latitude, String sortType, String regionCode) {
         this.view.showLoading();
         // The count and the cart list are fetched together; zip waits for both, so if either fails
         // the whole load fails and no cart is shown.
-        Observable.zip(this.model.getShopCartCount(this.view.getAppContext(), customerId, storeId, skuId, quantity, extra2), this.model.getUpdateCartItemList(this.view.getAppContext(), customerId, storeId, itemId, skuId, quantity, extra2), new Func2<Integer, NewShoppingCartBean, NewShoppingCartBean>() {
+        Observable.zip(this.model.getShopCartCount(this.view.getAppContext(), customerId, storeId, deliveryTypeId, pickStoreId, regionCode), this.model.getUpdateCartItemList(this.view.getAppContext(), customerId, storeId, jsonItemCartIds, deliveryTypeId, pickStoreId, regionCode), new Func2<Integer, NewShoppingCartBean, NewShoppingCartBean>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -88,8 +88,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
     }
 
     @Override
-    public void getCartItemCountInfo(String customerId, String storeId, String url, String extra2, String str, String str2, String str3) {
-        this.model.getCartItemCountInfo(this.view.getAppContext(), customerId, storeId, url, extra2, str, str2, str3).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<String>() {
+    public void getCartItemCountInfo(String customerId, String itemCartId, String itemNum, String storeId, String deliveryTypeId, String pickStoreId, String regionCode) {
+        this.model.getCartItemCountInfo(this.view.getAppContext(), customerId, itemCartId, itemNum, storeId, deliveryTypeId, pickStoreId, regionCode).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<String>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -126,9 +126,9 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
     }
 
     @Override
-    public void deleteCartItem(String customerId, String str) {
+    public void deleteCartItem(String customerId, String cartIds) {
         // A failed delete shows the error message and reloads the list.
-        this.model.deleteCartItem(this.view.getAppContext(), customerId, str).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<String>() {
+        this.model.deleteCartItem(this.view.getAppContext(), customerId, cartIds).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<String>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -159,8 +159,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
     }
 
     @Override
-    public void submitNewShoppingCartCalc(String customerId, String storeId, String url, String extra2, String str, String str2, String str3) {
-        this.model.submitNewShoppingCartCalc(this.view.getAppContext(), customerId, storeId, url, extra2, str, str2, str3).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<String>() {
+    public void submitNewShoppingCartCalc(String customerId, String jsonItemCartIds, String businessId, String storeId, String deliveryTypeId, String pickStoreId, String regionCode) {
+        this.model.submitNewShoppingCartCalc(this.view.getAppContext(), customerId, jsonItemCartIds, businessId, storeId, deliveryTypeId, pickStoreId, regionCode).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<String>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -202,8 +202,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
     }
 
     @Override
-    public void getNewDeliveryBusinessList(String customerId, String storeId, String url, String extra2) {
-        this.model.getNewDeliveryBusinessList(this.view.getAppContext(), customerId, storeId, url, extra2).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<DeliveryTypeBean>() {
+    public void getNewDeliveryBusinessList(String customerId, String longitude, String latitude, String sortType) {
+        this.model.getNewDeliveryBusinessList(this.view.getAppContext(), customerId, longitude, latitude, sortType).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<DeliveryTypeBean>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -242,8 +242,8 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
      * The count is only logged and never shown in the view.
      */
     @Override
-    public void getShopCartCount(String customerId, String storeId, String url, String extra2, String str) {
-        this.model.getShopCartCount(this.view.getAppContext(), customerId, storeId, url, extra2, str).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<Integer>() {
+    public void getShopCartCount(String customerId, String storeId, String deliveryTypeId, String pickStoreId, String regionCode) {
+        this.model.getShopCartCount(this.view.getAppContext(), customerId, storeId, deliveryTypeId, pickStoreId, regionCode).compose(this.view.getAppContext().bindToLifecycle()).compose(SchedulerTransformer.ioToMainTransformer()).subscribe(new Action1<Integer>() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
