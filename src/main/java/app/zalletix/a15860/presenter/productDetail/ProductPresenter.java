@@ -90,9 +90,9 @@ public class ProductPresenter {
                 JsonHelper jsonHelper = new JsonHelper();
                 // The available and unavailable coupon lists are parsed from separate response
                 // fields and passed on together.
-                List<CashCouponBean> parseList = jsonHelper.parseList(response.getString("availableCouponList"), CashCouponBean.class);
-                List<CashCouponBean> parseList2 = jsonHelper.parseList(response.getString("inAvailableCouponList"), CashCouponBean.class);
-                detailView.itemCouponList(parseList,parseList2);
+                List<CashCouponBean> availableCouponList = jsonHelper.parseList(response.getString("availableCouponList"), CashCouponBean.class);
+                List<CashCouponBean> inAvailableCouponList = jsonHelper.parseList(response.getString("inAvailableCouponList"), CashCouponBean.class);
+                detailView.itemCouponList(availableCouponList,inAvailableCouponList);
             }
 
             @Override

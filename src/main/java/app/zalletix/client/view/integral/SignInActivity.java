@@ -211,16 +211,16 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
                     // completes; viewHandler then hides the footer.
                     executeOnLoadDataSuccess(integralExchangeList, integralExchangeList.size(), isDrawDown);
 
-                    JsonHelper jsonHelper2 = new JsonHelper<SignMarksBean>();
-                    List<SignMarksBean> null2 = new ArrayList<SignMarksBean>();
-                    null2 = !StringUtils2.isEmpty(response.getResult()) ? jsonHelper2.parseList(response.getString("lastMonthSignRecordList"),
-                    		SignMarksBean.class) : null2;
-                    marksList.addAll(null2);
+                    JsonHelper marksJsonHelper = new JsonHelper<SignMarksBean>();
+                    List<SignMarksBean> lastMonthSignRecordList = new ArrayList<SignMarksBean>();
+                    lastMonthSignRecordList = !StringUtils2.isEmpty(response.getResult()) ? marksJsonHelper.parseList(response.getString("lastMonthSignRecordList"),
+                    		SignMarksBean.class) : lastMonthSignRecordList;
+                    marksList.addAll(lastMonthSignRecordList);
 
-                    List<SignMarksBean> null3 = new ArrayList<SignMarksBean>();
-                    null3 = !StringUtils2.isEmpty(response.getResult()) ? jsonHelper2.parseList(response.getString("thisMonthSignRecordList"),
-                    		SignMarksBean.class) : null3;
-                    marksList.addAll(null3);
+                    List<SignMarksBean> thisMonthSignRecordList = new ArrayList<SignMarksBean>();
+                    thisMonthSignRecordList = !StringUtils2.isEmpty(response.getResult()) ? marksJsonHelper.parseList(response.getString("thisMonthSignRecordList"),
+                    		SignMarksBean.class) : thisMonthSignRecordList;
+                    marksList.addAll(thisMonthSignRecordList);
 
                     // signType picks which future marks go on the calendar. 1 marks only tomorrow.
                     // 2 also marks the top-reward day unless it has already been reached (isTop !=
