@@ -114,7 +114,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
     private WayStationAdapter adapter;
 
     private WayStationAnalysis wayStationCallBack;
-    private DataLoader wayStationDataLoader1;
+    private DataLoader wayStationDataLoader;
     private View headView;
 
 
@@ -176,9 +176,9 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
             // The header is refreshed before the list is reloaded, so coupon count, avatar and
             // pinned row match the new dynamic data.
             setHeadDatas();
-            wayStationDataLoader1.loadData(wayStationCallBack.getDynamics(), wayStationCallBack.getTotal(), wayStationDataLoader1.isRefresh());
+            wayStationDataLoader.loadData(wayStationCallBack.getDynamics(), wayStationCallBack.getTotal(), wayStationDataLoader.isRefresh());
         } else if ("ACTION_REFRESH_PHOTOS_WELFARE".equals(action)) {
-            wayStationDataLoader1.loadData(wayStationCallBack.getAlbums(), wayStationCallBack.getAlbumListTotal(), wayStationDataLoader1.isRefresh());
+            wayStationDataLoader.loadData(wayStationCallBack.getAlbums(), wayStationCallBack.getAlbumListTotal(), wayStationDataLoader.isRefresh());
         } else if ("UPDATE_FIRST_COMMENT".equals(action)){
 
         }
@@ -294,30 +294,30 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
 
         // The data source fetches the page at the loader's current page index. The returned data
         // goes to the WayStationAnalysis callback, which also holds the loader.
-        wayStationDataLoader1.setDataSource(new DataLoader.DataSource() {
+        wayStationDataLoader.setDataSource(new DataLoader.DataSource() {
             @Override
             public void onDataPrepare(boolean isFirst) {
-                EasySupportApi.getInstance().getNewGuiderInfo(AppSession.session.getCustomerId(), NumberUtils.toInt(AppSession.session.getGuideBean().getGuiderId()), wayStationDataLoader1.getPageIndex(), (LoadingListener) wayStationCallBack);
+                EasySupportApi.getInstance().getNewGuiderInfo(AppSession.session.getCustomerId(), NumberUtils.toInt(AppSession.session.getGuideBean().getGuiderId()), wayStationDataLoader.getPageIndex(), (LoadingListener) wayStationCallBack);
             }
         });
         // 设好数据源即从第 1 页加载（DataLoader 不自己开始）
-        wayStationDataLoader1.refresh(true);
+        wayStationDataLoader.refresh(true);
 
     }
 
     private void initDataLoader() {
         this.wayStationCallBack = new WayStationAnalysis(this);
-        this.wayStationDataLoader1 = new DataLoader(this, mListView);
-        this.wayStationDataLoader1.setViewHandler(this);
+        this.wayStationDataLoader = new DataLoader(this, mListView);
+        this.wayStationDataLoader.setViewHandler(this);
         this.adapter = new WayStationAdapter();
-        this.wayStationDataLoader1.setAdapter(adapter);
+        this.wayStationDataLoader.setAdapter(adapter);
         this.wayStationCallBack.setType(TAB_DYNAMIC);
-        this.wayStationCallBack.setDataLoader(wayStationDataLoader1);
+        this.wayStationCallBack.setDataLoader(wayStationDataLoader);
     }
 
     private void dynamicDataLoader() {
         this.wayStationCallBack.setType(TAB_DYNAMIC);
-        this.wayStationDataLoader1.loadData(wayStationCallBack.getDynamics(), wayStationCallBack.getTotal(), wayStationDataLoader1.isRefresh());
+        this.wayStationDataLoader.loadData(wayStationCallBack.getDynamics(), wayStationCallBack.getTotal(), wayStationDataLoader.isRefresh());
     }
 
     private void initTitle() {
@@ -439,9 +439,9 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
         toggleIndicator(tabTag);
         // Switching to photos resets the loader before loading album data, so paging starts over
         // for the album list.
-        wayStationDataLoader1.reset();
+        wayStationDataLoader.reset();
         wayStationCallBack.setType(TAB_PHOTOS);
-        wayStationDataLoader1.loadData(wayStationCallBack.getAlbums(), wayStationCallBack.getAlbumListTotal(), wayStationDataLoader1.isRefresh());
+        wayStationDataLoader.loadData(wayStationCallBack.getAlbums(), wayStationCallBack.getAlbumListTotal(), wayStationDataLoader.isRefresh());
     }
 
     private void setHeadDatas() {
@@ -535,27 +535,27 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                     // The "no more data" footer shows on the dynamic tab only once every item has
                     // been fetched. For example, with total 45, page size 20 and page index 3, 45
                     // <= 60, so the footer appears.
-                    if (wayStationDataLoader1.getTotal() <= wayStationDataLoader1.getPageIndex() * wayStationDataLoader1.getPageSize()) {
-                        wayStationDataLoader1.setFooterLayout(R.layout.footer_adapterview_none_data);
-                        wayStationDataLoader1.setFooterVisibility(View.VISIBLE);
+                    if (wayStationDataLoader.getTotal() <= wayStationDataLoader.getPageIndex() * wayStationDataLoader.getPageSize()) {
+                        wayStationDataLoader.setFooterLayout(R.layout.footer_adapterview_none_data);
+                        wayStationDataLoader.setFooterVisibility(View.VISIBLE);
                     }
                 } else {
                     // On the photos tab the "no more data" footer shows whenever there are any
                     // items, without a paging check.
-                    wayStationDataLoader1.setFooterLayout(R.layout.footer_adapterview_none_data);
-                    wayStationDataLoader1.setFooterVisibility(View.VISIBLE);
+                    wayStationDataLoader.setFooterLayout(R.layout.footer_adapterview_none_data);
+                    wayStationDataLoader.setFooterVisibility(View.VISIBLE);
                 }
             } else {
                 if (tabTag == TAB_DYNAMIC) {
-                    wayStationDataLoader1.setFooterLayout(R.layout.way_dynamic_none_date);
+                    wayStationDataLoader.setFooterLayout(R.layout.way_dynamic_none_date);
                 } else {
-                    wayStationDataLoader1.setFooterLayout(R.layout.way_photos_none_date);
+                    wayStationDataLoader.setFooterLayout(R.layout.way_photos_none_date);
                 }
                 // On an empty list the "none" footer shows only when the analysis status is "end"
                 // or "error". During loading the footer layout is set but its visibility is left
                 // unchanged.
                 if (wayStationCallBack != null && (wayStationCallBack.status.equals("end") || wayStationCallBack.status.equals("error"))) {
-                    wayStationDataLoader1.setFooterVisibility(View.VISIBLE);
+                    wayStationDataLoader.setFooterVisibility(View.VISIBLE);
                 }
             }
         }
@@ -563,11 +563,11 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
 
     private void setNotNet() {
         if (tabTag == TAB_DYNAMIC) {
-            wayStationDataLoader1.setFooterLayout(R.layout.empty_view_dynamic);
+            wayStationDataLoader.setFooterLayout(R.layout.empty_view_dynamic);
         } else {
-            wayStationDataLoader1.setFooterLayout(R.layout.empty_view_photos);
+            wayStationDataLoader.setFooterLayout(R.layout.empty_view_photos);
         }
-        wayStationDataLoader1.setFooterVisibility(View.VISIBLE);
+        wayStationDataLoader.setFooterVisibility(View.VISIBLE);
     }
 
     private void setDynamicDetail(DarenDynamicBean bean, int type) {
@@ -806,7 +806,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
                             bean.setPraiseNum( (bean.getPraiseNum() + 1) + "");
                         }
                         notifyDataSetChanged();
-                        wayStationDataLoader1.setDataChanged(true);
+                        wayStationDataLoader.setDataChanged(true);
                     }
                 }
 
@@ -973,7 +973,7 @@ public class WayStationActivity extends RealBaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any returning activity resets the loader's paging state.
-        wayStationDataLoader1.reset();
+        wayStationDataLoader.reset();
     }
 
     @Override
