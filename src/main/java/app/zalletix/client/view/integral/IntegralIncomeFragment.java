@@ -104,16 +104,16 @@ public class IntegralIncomeFragment extends BaseAbsFragment<PullToRefreshListVie
      */
     @Override
     public View onGetView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder = null;
+        ViewHolder holder = null;
         if (convertView == null) {
-            holder = new ViewHolder2();
+            holder = new ViewHolder();
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_integral_details, null);
             holder.titleTv = (TextView) convertView.findViewById(R.id.integral_detail_title);
             holder.createdTv = (TextView) convertView.findViewById(R.id.integral_detail_created);
             holder.pointNumTv = (TextView) convertView.findViewById(R.id.integral_detail_pointNum);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         if (adapter.getModels().get(position) != null) {
             IntegralDetailBean integralDetailBean = (IntegralDetailBean) adapter.getModels().get(position);
@@ -135,7 +135,7 @@ public class IntegralIncomeFragment extends BaseAbsFragment<PullToRefreshListVie
         getIntegralDetail(isDrawDown);
     }
 
-    private class ViewHolder2 {
+    private class ViewHolder {
 
         /**
          * 标题
