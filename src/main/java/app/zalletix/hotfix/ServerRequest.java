@@ -29,14 +29,14 @@ import org.json.JSONObject;
 public class ServerRequest {
 
     private static final String TAG = "ServerRequest";
-    private List<Request2> requests;
+    private List<Request> requests;
     private int threadCount;
 
     private static final int DEFAULT_THREAD_COUNT = 5;
 
     private ServerRequest() {
         threadCount = DEFAULT_THREAD_COUNT;
-        requests = new ArrayList<Request2>();
+        requests = new ArrayList<Request>();
         handler = new ServerHandler(this);
     }
 
@@ -83,7 +83,7 @@ public class ServerRequest {
     public String submitRequest(String url, ContentValues params, Method method, ResponseCallback callback) {
 
         String key = buildRequestKey(url);
-        final Request2 r = new Request2();
+        final Request r = new Request();
         r.callback = callback;
         r.method = method;
         r.params = params;
@@ -105,7 +105,7 @@ public class ServerRequest {
      * @param requestKey
      */
     public void attachHandler(String requestKey, ResultHandler resultHandler) {
-        Request2 request = findRequest(requestKey);
+        Request request = findRequest(requestKey);
         if (request != null && resultHandler != null){
             if (request.handlerChain == null) {
                 request.handlerChain = resultHandler;
@@ -161,10 +161,10 @@ public class ServerRequest {
         return result;
     }
 
-    private Request2 findRequest(String requestKey) {
+    private Request findRequest(String requestKey) {
 
-        Request2 result = null;
-        for (Request2 request : requests) {
+        Request result = null;
+        for (Request request : requests) {
             if (requestKey.equals(request.key)) {
                 result = request;
                 break;
@@ -181,7 +181,7 @@ public class ServerRequest {
 
     private ExecutorService executor;
 
-    private void executeRequest(Request2 request) {
+    private void executeRequest(Request request) {
 
         if (executor == null || requests.size() == 0) {
             executor = Executors.newFixedThreadPool(threadCount);
@@ -317,9 +317,9 @@ public class ServerRequest {
 
     private class PostTask implements Runnable {
 
-        private Request2 request;
+        private Request request;
 
-        PostTask(Request2 request) {
+        PostTask(Request request) {
 
             this.request = request;
         }
@@ -424,9 +424,9 @@ public class ServerRequest {
 
     private class GetTask implements Runnable {
 
-        private Request2 request;
+        private Request request;
 
-        GetTask(Request2 request) {
+        GetTask(Request request) {
 
             this.request = request;
         }
@@ -831,7 +831,7 @@ public class ServerRequest {
 
                 case MSG_REQUEST:
 
-                    Request2 request = (Request2) msg.obj;
+                    Request request = (Request) msg.obj;
 
                     if (request.chainDefault) {
                         ResultChainer defaultChainer = new ResultChainer();
@@ -905,7 +905,7 @@ public class ServerRequest {
         final int TYPE_SUCCESS = 1;
         final int TYPE_ERROR = 2;
 
-        Request2 request;
+        Request request;
         int type;
         String body;
         RequestError error;
@@ -914,7 +914,7 @@ public class ServerRequest {
     }
 
 
-    private class Request2 {
+    private class Request {
 
         String key;
         ResultHandler handlerChain;
