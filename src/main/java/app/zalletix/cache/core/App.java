@@ -12,7 +12,7 @@ import android.support.multidex.MultiDex;
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.AppIndexingDelegate;
 import app.zalletix.hotfix.PatchUrlTackerImpl;
-import app.zalletix.a15860.sdk.IM.IMInitializer2;
+import app.zalletix.a15860.sdk.IM.IMInitializer;
 import app.zalletix.a15860.sdk.push.click.PushClickHandler;
 import app.zalletix.client.view.liveShow.LiveShowManager;
 import app.zalletix.a15860.view.login.LoginActivity;
@@ -142,7 +142,7 @@ public class App extends BaseApplication {
             //友盟
             boolean releaseFlag = isRelease();
             MobclickAgent.setDebugMode(!releaseFlag);
-            IMInitializer2.init(getContext());
+            IMInitializer.init(getContext());
             enablePgy(!releaseFlag);
             initLogger(TAG, !releaseFlag);
             setFooterBgColor(R.color.background_color);

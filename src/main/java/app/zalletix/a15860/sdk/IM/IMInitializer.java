@@ -9,7 +9,7 @@ import com.alibaba.mobileim.aop.Pointcut;
 /**
  * 应用启动时初始化聊天：聊天页的定制（IMChatOperationCustomHelper）
  */
-public class IMInitializer2 {
+public class IMInitializer {
     private static IMChatOperationCustomHelper chattingPageOperation;
 
     public static void init(Context context) {
