@@ -25,7 +25,7 @@ public final class PayServices {
 
     /**
      * WeChat's prepay order of a trade, placed by the merchant's backend; its prepay id is the
-     * trade number itself (what the app's PayProcessor2 sends as the prepay id).
+     * trade number itself (what the app's WxPayProcessor sends as the prepay id).
      */
     public static void prepay(String tradeNo, String notifyUrl) {
         prepaid.put(tradeNo, notifyUrl);

@@ -116,7 +116,7 @@ public class PayProcessor {
                     priceStr = Double.parseDouble(String.valueOf(price)) + "";
                     priceStr = (df.format(Double.parseDouble(priceStr)));
 
-                    PayProcessor2.PayRequestBuilder builder = new PayProcessor2.PayRequestBuilder();
+                    WxPayProcessor.PayRequestBuilder builder = new WxPayProcessor.PayRequestBuilder();
                     builder.setAppId(appId);
                     builder.setApiKey(apiKey);
                     builder.setSubject(AppSession.session.getGuideBean().getBusinessName() + "-在线购物");
@@ -125,7 +125,7 @@ public class PayProcessor {
                     builder.setNotifyUrl(response.getString("notifyUrl"));
                     builder.setBody(AppSession.session.getGuideBean().getBusinessName() + "-在线购物");
                     builder.setTotalFee(priceStr);
-                    PayProcessor2 processor2 = new PayProcessor2(activity, builder, new IPayCallBack() {
+                    WxPayProcessor wxPayProcessor = new WxPayProcessor(activity, builder, new IPayCallBack() {
 
                         @Override
                         public void payCallBack(int result) {
@@ -145,7 +145,7 @@ public class PayProcessor {
                             }
                         }
                     });
-                    processor2.pay();
+                    wxPayProcessor.pay();
                 } else {
                     // 支付宝
                     String orderNo = response.getString("orderNo");

@@ -17,13 +17,13 @@ import java.util.UUID;
 /**
  * 微信支付：按参数签名后交给微信，结果回调 IPayCallBack（0 成功，-1 失败，-2 取消）
  */
-public class PayProcessor2 implements IWXAPIEventHandler {
+public class WxPayProcessor implements IWXAPIEventHandler {
 
     private Activity activity;
     private PayRequestBuilder builder;
     private IPayCallBack callBack;
 
-    public PayProcessor2(Activity activity, PayRequestBuilder builder, IPayCallBack callBack) {
+    public WxPayProcessor(Activity activity, PayRequestBuilder builder, IPayCallBack callBack) {
         this.activity = activity;
         this.builder = builder;
         this.callBack = callBack;
@@ -54,7 +54,7 @@ public class PayProcessor2 implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        LogUtil.debug("PayProcessor2", "errCode:" + resp.errCode);
+        LogUtil.debug("WxPayProcessor", "errCode:" + resp.errCode);
         callBack.payCallBack(resp.errCode);
     }
 

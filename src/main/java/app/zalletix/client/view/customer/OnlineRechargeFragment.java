@@ -24,7 +24,7 @@ import app.zalletix.shop.presenter.customer.OnlineRechargeContract;
 import app.zalletix.shop.presenter.customer.OnlineRechargePresenter;
 import app.zalletix.a15860.sdk.pay.AlipayProcessor;
 import app.zalletix.a15860.sdk.pay.IPayCallBack;
-import app.zalletix.a15860.sdk.pay.PayProcessor2;
+import app.zalletix.a15860.sdk.pay.WxPayProcessor;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -290,7 +290,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                 orderPriceStr = String.valueOf(NumberUtils.toDouble(orderPriceStr) * 100);
                 orderPriceStr = decimalFormat.format(Double.parseDouble(orderPriceStr));
 
-                PayProcessor2.PayRequestBuilder builder = new PayProcessor2.PayRequestBuilder();
+                WxPayProcessor.PayRequestBuilder builder = new WxPayProcessor.PayRequestBuilder();
                 builder.setAppId(appid);
                 builder.setApiKey(publickey);
                 builder.setMchId(part);
@@ -298,7 +298,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                 builder.setNotifyUrl(bean.getNotifyUrl());
                 builder.setBody(AppSession.session.getGuideBean().getBusinessName() + "");
                 builder.setTotalFee("" + orderPriceStr);
-                PayProcessor2 psdk = new PayProcessor2(getActivity(), builder, new IPayCallBack() {
+                WxPayProcessor psdk = new WxPayProcessor(getActivity(), builder, new IPayCallBack() {
                     @Override
                     public void payCallBack(int status) {
                         switch (status) {
