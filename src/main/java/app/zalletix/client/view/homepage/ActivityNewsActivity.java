@@ -176,10 +176,10 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
                     if (aa.isSuccess()) {
                         // A total of 0 empties the list even if the response carried articles, so
                         // the empty view shows and paging stops.
-                        if (aa.getTotal2() == 0) {
+                        if (aa.getArticleTotal() == 0) {
                             aa.getArticles().clear();
                         }
-                        executeOnLoadDataSuccess(aa.getArticles(), aa.getTotal2(), isRefresh);
+                        executeOnLoadDataSuccess(aa.getArticles(), aa.getArticleTotal(), isRefresh);
                         // 返回后刷新首页
                         if (hasToCallRefresh) {
                             // Sent after every successful load, including later pages, not only
@@ -218,10 +218,10 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
                     ArticleListAnalysis aa = new ArticleListAnalysis(response, "total", "itemWikipediaModel");
                     if (aa.isSuccess()) {
                         // Same rule as the wiki branch: total 0 forces an empty list.
-                        if (aa.getTotal2() == 0) {
+                        if (aa.getArticleTotal() == 0) {
                             aa.getArticles().clear();
                         }
-                        executeOnLoadDataSuccess(aa.getArticles(), aa.getTotal2(), isRefresh);
+                        executeOnLoadDataSuccess(aa.getArticles(), aa.getArticleTotal(), isRefresh);
                         // 返回后刷新首页
                         if (hasToCallRefresh) {
                             sendBroadcast(new Intent("ACTION_REFRESH_CUSTOMER_HOME"));

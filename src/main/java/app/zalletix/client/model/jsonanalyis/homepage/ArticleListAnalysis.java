@@ -78,7 +78,7 @@ public class ArticleListAnalysis extends ApiResponse {
         return articles;
     }
 
-    public int getTotal2() {
+    public int getArticleTotal() {
         return total;
     }
 }

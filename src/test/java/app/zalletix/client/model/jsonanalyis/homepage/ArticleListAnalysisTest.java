@@ -25,7 +25,7 @@ public class ArticleListAnalysisTest {
                 + "\"summary\":\"春装\",\"created\":\"2026-03-01\",\"type\":\"guiderKnowledge\",\"activityShop\":\"一店\"},"
                 + "{\"itemWikipediaId\":\"8\",\"itemWikipediaTitle\":\"店庆\",\"type\":\"guiderActivity\",\"activityShop\":\"一店,二店\","
                 + "\"startTime\":\"2026-03-01 10:00:00\",\"endTime\":\"2026-03-05 18:00:00\",\"activeStatus\":\"1\"}]}");
-        assertEquals(2, full.getTotal2());
+        assertEquals(2, full.getArticleTotal());
         ArticleInfoBean knowledge = full.getArticles().get(0);
         assertEquals("7", knowledge.getArticleId());
         assertEquals("新品", knowledge.getTitle());
@@ -39,7 +39,7 @@ public class ArticleListAnalysisTest {
 
         // A missing field reads as "" (total as 0); a missing or empty list gives no articles.
         ArticleListAnalysis missing = parse("{\"itemWikipediaModel\":[{\"itemWikipediaTitle\":\"无图\"}]}");
-        assertEquals(0, missing.getTotal2());
+        assertEquals(0, missing.getArticleTotal());
         assertEquals("", missing.getArticles().get(0).getPicUrl());
         assertTrue(parse("{\"total\":5}").getArticles().isEmpty());
         assertTrue(parse("{\"total\":0,\"itemWikipediaModel\":[]}").getArticles().isEmpty());
