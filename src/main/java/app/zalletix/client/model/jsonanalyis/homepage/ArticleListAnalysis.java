@@ -38,22 +38,22 @@ public class ArticleListAnalysis extends ApiResponse {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 ArticleInfoBean article = new ArticleInfoBean();
-                JSONObject json1 = (JSONObject) jsonArray.opt(i);
-                article.setTitle(json1.optString("itemWikipediaTitle"));
+                JSONObject articleJson = (JSONObject) jsonArray.opt(i);
+                article.setTitle(articleJson.optString("itemWikipediaTitle"));
 
-                article.setPicUrl(json1.optString("itemWikipediaUrl"));
-                article.setArticleId(json1.optString("itemWikipediaId"));
-                article.setSummary(json1.optString("summary"));
-                article.setCreated(json1.optString("created"));
-                article.setType(json1.optString("type"));
-                article.setCreated(json1.optString("created"));
+                article.setPicUrl(articleJson.optString("itemWikipediaUrl"));
+                article.setArticleId(articleJson.optString("itemWikipediaId"));
+                article.setSummary(articleJson.optString("summary"));
+                article.setCreated(articleJson.optString("created"));
+                article.setType(articleJson.optString("type"));
+                article.setCreated(articleJson.optString("created"));
 
                 // Only guider activities carry store names, dates and status; other types leave
                 // those fields unset.
-                if ("guiderActivity".equals(json1.optString("type"))) {
-                    article.setStoreNameList(json1.optString("activityShop"));
-                    String startTime = json1.optString("startTime");
-                    String endTime = json1.optString("endTime");
+                if ("guiderActivity".equals(articleJson.optString("type"))) {
+                    article.setStoreNameList(articleJson.optString("activityShop"));
+                    String startTime = articleJson.optString("startTime");
+                    String endTime = articleJson.optString("endTime");
 
                     // The first 10 characters are kept, so a time string shorter than 10
                     // characters throws StringIndexOutOfBoundsException, which the JSONException
@@ -62,9 +62,9 @@ public class ArticleListAnalysis extends ApiResponse {
                         article.setStartTime(startTime.substring(0, 10));
                     }
                     if (!StringUtils2.isEmpty(endTime)) {
-                        article.setEndTime(json1.optString("endTime").substring(0, 10));
+                        article.setEndTime(articleJson.optString("endTime").substring(0, 10));
                     }
-                    article.setActiveStatus(json1.optString("activeStatus"));
+                    article.setActiveStatus(articleJson.optString("activeStatus"));
                 }
 
                 articles.add(article);

@@ -75,27 +75,27 @@ public class HomeHeadAnalysis extends ApiResponse {
         LogUtil.error(TAG, "analysisHot:" + hotlList.toString());
         for (int i = 0; i < hotlList.length(); i++) {
             ArticleInfoBean article = new ArticleInfoBean();
-            JSONObject json1 = (JSONObject) hotlList.opt(i);
+            JSONObject articleJson = (JSONObject) hotlList.opt(i);
             // The activity check reads itemWikipediaType while the stored type comes from the type
             // key.
-            if ("guiderActivity".equals(json1.optString("itemWikipediaType"))) { //判断各种活动
+            if ("guiderActivity".equals(articleJson.optString("itemWikipediaType"))) { //判断各种活动
                 // Dates shorter than 10 characters are kept whole.
-                article.setStartTime(json1.optString("startTime").length() >= 10 ? json1.optString("startTime").substring(0, 10) : json1.optString("startTime"));
-                article.setEndTime(json1.optString("endTime").length() >= 10 ? json1.optString("endTime").substring(0, 10) : json1.optString("endTime"));
-                article.setActiveStatus(json1.optString("activeStatus"));
+                article.setStartTime(articleJson.optString("startTime").length() >= 10 ? articleJson.optString("startTime").substring(0, 10) : articleJson.optString("startTime"));
+                article.setEndTime(articleJson.optString("endTime").length() >= 10 ? articleJson.optString("endTime").substring(0, 10) : articleJson.optString("endTime"));
+                article.setActiveStatus(articleJson.optString("activeStatus"));
 
             }
-            article.setTitle(json1.optString("title"));
-            article.setPicUrl(json1.optString("picUrl"));
-            article.setArticleId(json1.optString("itemWikipediaId"));// id
-            article.setSummary(json1.optString("summary"));
-            article.setCreated(json1.optString("created"));
-            article.setType(json1.optString("type"));
-            article.setCreated(json1.optString("created"));
+            article.setTitle(articleJson.optString("title"));
+            article.setPicUrl(articleJson.optString("picUrl"));
+            article.setArticleId(articleJson.optString("itemWikipediaId"));// id
+            article.setSummary(articleJson.optString("summary"));
+            article.setCreated(articleJson.optString("created"));
+            article.setType(articleJson.optString("type"));
+            article.setCreated(articleJson.optString("created"));
             // These calls overwrite the trimmed dates set above with the full strings, so every
             // article ends up with the untrimmed start and end time.
-            article.setStartTime(json1.optString("startTime"));
-            article.setEndTime(json1.optString("endTime"));
+            article.setStartTime(articleJson.optString("startTime"));
+            article.setEndTime(articleJson.optString("endTime"));
             hotStores.add(article);
         }
     }
@@ -107,19 +107,19 @@ public class HomeHeadAnalysis extends ApiResponse {
      */
     private void analysisBanner(JSONArray bannerList) {
         for (int i = 0; i < bannerList.length(); i++) {
-            JSONObject json1 = (JSONObject) bannerList.opt(i);
+            JSONObject bannerJson = (JSONObject) bannerList.opt(i);
             BaseModel banner = new BaseModel();
-            banner.setId(json1.optInt("itemType"));
-            banner.setPicUrl(json1.optString("bannerUrl"));
-            banner.setType(json1.optInt("advertisementType"));
-            banner.setTitle(json1.optString("title"));
-            banner.setContent(json1.optString("content"));
+            banner.setId(bannerJson.optInt("itemType"));
+            banner.setPicUrl(bannerJson.optString("bannerUrl"));
+            banner.setType(bannerJson.optInt("advertisementType"));
+            banner.setTitle(bannerJson.optString("title"));
+            banner.setContent(bannerJson.optString("content"));
             // The URL is set only when linkId is non-empty, while setLinkId always runs; optInt
             // gives 0 when linkId is missing or not numeric.
-            if (!StringUtils2.isEmpty(json1.optString("linkId")))
-                banner.setUrl(json1.optString("linkId"));
-            banner.setLinkId("" + json1.optInt("linkId"));
-            banner.setLinkValue(json1.optString("linkValue"));
+            if (!StringUtils2.isEmpty(bannerJson.optString("linkId")))
+                banner.setUrl(bannerJson.optString("linkId"));
+            banner.setLinkId("" + bannerJson.optInt("linkId"));
+            banner.setLinkValue(bannerJson.optString("linkValue"));
             banners.add(banner);
         }
     }
