@@ -397,11 +397,11 @@ public class PageNavigator {
                 break;
             case 20: //跳转三级分类(linkId类型: firstId,secondId,thirdId)
                 Intent intent7 = new Intent(context, GoodsCategoryLevelActivity.class);
-                String str2 = model.getLinkIdString();
+                String categoryIds = model.getLinkIdString();
                 // The three-level link must split into exactly three parts, such as "1,2,3". Any
                 // other count returns without navigating.
-                if (str2.contains(",")) {
-                    String[] tmp = str2.split(",");
+                if (categoryIds.contains(",")) {
+                    String[] tmp = categoryIds.split(",");
                     if (tmp == null || tmp.length != 3) {
                         return;
                     }

@@ -128,9 +128,9 @@ public class MemberUpgradeDialog {
     private void setLevelText(ViewGroup viewGroup,int res,int level){
         TextView levelTv = (TextView) viewGroup.findViewById(res);
         String levelStr = "Lv" + level;
-        String str1="已经成功升级至"+levelStr+"等级";
+        String upgradeText="已经成功升级至"+levelStr+"等级";
         // The prefix "已经成功升级至" is 7 characters, so the highlight covers "Lv" plus the level; for
         // level 3 that is "Lv3", indices 7 to 10.
-        levelTv.setText(SpanUtils.color(str1, "#FE5D56", 7, 7 + levelStr.length()));
+        levelTv.setText(SpanUtils.color(upgradeText, "#FE5D56", 7, 7 + levelStr.length()));
     }
 }
