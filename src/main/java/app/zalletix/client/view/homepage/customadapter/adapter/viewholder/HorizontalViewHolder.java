@@ -168,7 +168,7 @@ public class HorizontalViewHolder implements HorizontalViewHolderClick {
             adIv.removeOnLayoutChangeListener(adLayoutListener);
             adLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
-                public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtils2.isEmpty(modularBean.getData().getAdvertisementPicUrl())) {
                         ImageLoader.getInstance().displayImage(modularBean.getData().getAdvertisementPicUrl(), adIv);
                     } else {
