@@ -51,7 +51,7 @@ public class WebPageLikePresenter {
                 }
 
                 @Override
-                public void onFailure(int i) {
+                public void onFailure(int errorCode) {
 
                 }
             });

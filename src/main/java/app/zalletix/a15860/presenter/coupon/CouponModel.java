@@ -39,7 +39,7 @@ public class CouponModel implements CouponContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
 

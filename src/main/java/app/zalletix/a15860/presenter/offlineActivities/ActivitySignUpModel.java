@@ -31,7 +31,7 @@ public class ActivitySignUpModel implements ActivitySignUpContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
                 });

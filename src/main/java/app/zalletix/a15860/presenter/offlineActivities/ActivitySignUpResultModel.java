@@ -26,7 +26,7 @@ public class ActivitySignUpResultModel implements ActivitySignUpResultContract.M
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
 

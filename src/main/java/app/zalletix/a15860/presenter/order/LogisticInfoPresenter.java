@@ -41,7 +41,7 @@ public class LogisticInfoPresenter implements MultiLogisticPresenter<LogisticInf
                 }
 
                 @Override
-                public void onFailure(int i) {
+                public void onFailure(int errorCode) {
                     view.stopLoadingView();
                     view.showErrorView(logisticNo);
                     loading = false;

@@ -58,7 +58,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                     }
 
                     // Overriding onResult without calling super replaces the handler's default
@@ -104,7 +104,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                     }
                 });
             }
@@ -189,7 +189,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                     }
 
                     @Override
@@ -235,7 +235,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                     }
 
                     @Override
@@ -279,7 +279,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                     }
 
                     // The default handling runs as well as the stream error, so a failure may be

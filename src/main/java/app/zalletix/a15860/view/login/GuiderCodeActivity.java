@@ -146,7 +146,7 @@ public class GuiderCodeActivity extends RealBaseActivity implements View.OnClick
 
     private ResponseHandler callback = new ResponseHandler(this, false) {
         @Override
-        public void onFailure(int i) {
+        public void onFailure(int errorCode) {
         }
 
         @Override

@@ -286,7 +286,7 @@ public class MyInfoActivity extends RealBaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
 
             }
         });

@@ -83,7 +83,7 @@ public class SpecialSalesActivity extends BaseAbsActivity<PullToRefreshHeadableG
                 }
 
                 @Override
-                public void onFailure(int i) {
+                public void onFailure(int errorCode) {
                     // Ends the pull-to-refresh spinner on failure; otherwise it would keep
                     // spinning.
                     pullToRefreshAdapterViewBase.onRefreshComplete();

@@ -38,8 +38,8 @@ public class AccountDetailModel implements AccountDetailContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
-                        subscriber.onError(new Exception("Request failed: " + i));
+                    public void onFailure(int errorCode) {
+                        subscriber.onError(new Exception("Request failed: " + errorCode));
                     }
 
                     @Override
@@ -74,8 +74,8 @@ public class AccountDetailModel implements AccountDetailContract.Model {
                     }
 
                     @Override
-                    public void onFailure(int i) {
-                        subscriber.onError(new Exception("Request failed: " + i));
+                    public void onFailure(int errorCode) {
+                        subscriber.onError(new Exception("Request failed: " + errorCode));
                     }
 
                     @Override

@@ -61,7 +61,7 @@ public class FoundModelWork {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
                         callback.getCustomFoundListError("");
                     }
                 });
@@ -90,7 +90,7 @@ public class FoundModelWork {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
                 });

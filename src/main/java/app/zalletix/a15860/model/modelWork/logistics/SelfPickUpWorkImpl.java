@@ -53,7 +53,7 @@ public class SelfPickUpWorkImpl implements SelfPickUpWork {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
 

@@ -74,7 +74,7 @@ public class GoodsClassWork {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
                 };
@@ -105,7 +105,7 @@ public class GoodsClassWork {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
                 };
@@ -127,7 +127,7 @@ public class GoodsClassWork {
                     }
 
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int errorCode) {
 
                     }
                 };

@@ -141,7 +141,7 @@ public class ScanGoodsWork {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
 
             }
         });
@@ -160,7 +160,7 @@ public class ScanGoodsWork {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
 
             }
         });
@@ -210,7 +210,7 @@ public class ScanGoodsWork {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
 
             }
 
@@ -242,7 +242,7 @@ public class ScanGoodsWork {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
 
             }
         });

@@ -50,7 +50,7 @@ public class SpeedinessPresenter {
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int errorCode) {
             }
 
             // The base handling runs first; then the response code picks the error kind: "001"

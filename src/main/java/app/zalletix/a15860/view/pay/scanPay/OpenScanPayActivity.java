@@ -75,7 +75,7 @@ public class OpenScanPayActivity extends BaseActivity {
 						}
 
 						@Override
-						public void onFailure(int i) {
+						public void onFailure(int errorCode) {
 							numberInputView.setCurrentNumber("");
 						}
 					});
@@ -102,7 +102,7 @@ public class OpenScanPayActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(int i) {
+			public void onFailure(int errorCode) {
 			}
 		});
 	}
