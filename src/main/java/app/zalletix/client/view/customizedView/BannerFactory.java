@@ -268,12 +268,12 @@ public class BannerFactory {
      * 创建上下广告
      *
      * @param context
-     * @param height
      * @param width
+     * @param height
      * @param bannerAds
      * @return
      */
-    public View createTopBottomBannerView(final Context context, int height, int width, final List<BannerAdBean> bannerAds) {
+    public View createTopBottomBannerView(final Context context, int width, int height, final List<BannerAdBean> bannerAds) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.banner_top_bottom, null);
 
@@ -283,7 +283,7 @@ public class BannerFactory {
         // Item 0 goes to the top image and the rest fill the horizontal list. The list must hold
         // at least one item, or get(0) below throws. The subList is a view backed by bannerAds, so
         // later changes to bannerAds show up in the adapter.
-        bottomRecyclerview.setAdapter(new RecycleAdViewAdapter(bannerAds.subList(1, bannerAds.size()), height, width));
+        bottomRecyclerview.setAdapter(new RecycleAdViewAdapter(bannerAds.subList(1, bannerAds.size()), width, height));
 
         ImageLoader.getInstance().displayImage(bannerAds.get(0).getBannerUrl(), R.drawable.ic_img_default, topImageView);
         topImageView.setOnClickListener(new View.OnClickListener() {
