@@ -224,7 +224,7 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
         }
 
         @Override
-        public void onFailure(int errroCode) {
+        public void onFailure(int errorCode) {
             ((PullToRefreshListView) pullToRefreshAdapterViewBase).onRefreshComplete();
         }
     };
