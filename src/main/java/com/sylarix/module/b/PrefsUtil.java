@@ -28,7 +28,7 @@ public class PrefsUtil {
     /**
      * 未存过时为 false
      */
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return prefs(context).getBoolean(key, false);
     }
 }

@@ -75,7 +75,7 @@ public class BaseApplication extends LitePalApplication {
     }
 
     public boolean isPgyEnable() {
-        return PrefsUtil.getBoolean2(this, EXTRA_ENABLE_PGY);
+        return PrefsUtil.getBoolean(this, EXTRA_ENABLE_PGY);
     }
 
     @Override
