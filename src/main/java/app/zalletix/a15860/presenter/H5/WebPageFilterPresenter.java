@@ -97,39 +97,39 @@ public class WebPageFilterPresenter {
         bean.setSharePage(false);
         if (url.contains(ARTICLE_DETAIL_KEY) && fromHost) {
             //导购文章详情01
-            bean.setWebPageType(1);
+            bean.setWebPageType(WebPageBean.WEB_ARTICLE_PAGE);
             //分享文章
             bean.setSharePage(true);
         } else if (url.contains(ANNOUNCEMENT_DETAIL_KEY) && fromHost) {
             //推送公告详情02
-            bean.setWebPageType(2);
+            bean.setWebPageType(WebPageBean.WEB_NOTICE_PAGE);
         } else if (url.contains(HOME_KEY) && fromHost) {
             //门店分页33
             if (url.contains(TEMPLATE_ID_KEY)) {
                 //门店分页
                 bean.setFilterPageUrl(url);
-                bean.setWebPageType(33);
+                bean.setWebPageType(WebPageBean.WEB_TEMPLATE);
             } else {
                 //店铺分页03
-                bean.setWebPageType(3);
+                bean.setWebPageType(WebPageBean.WEB_HOME_SHOP_PAGE);
             }
             bean.setSharePage(true);
         } else if (url.contains(DYNAMIC_DETAIL_KEY) && fromHost) {
             //门店动态详情05
-            bean.setWebPageType(5);
+            bean.setWebPageType(WebPageBean.WEB_DYNAMIC_DETAIL);
             bean.setSharePage(true);
         } else if (url.contains(ORDER_CHECK_KEY) && fromHost) {
             //收银台页面04
-            bean.setWebPageType(4);
+            bean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         } else if ((url.contains(GEN_ORDER_KEY) || url.contains(PAY_ORDER_KEY)) && fromHost) {
             //支付页面06
-            bean.setWebPageType(6);
+            bean.setWebPageType(WebPageBean.WEB_ORDER_PAY);
         } else if (url.contains(TRADE_DETAIL_KEY) && fromHost) {
             //订单详情07
-            bean.setWebPageType(7);
+            bean.setWebPageType(WebPageBean.WEB_ORDER_DETAIL);
         } else if (url.contains(REQUEST_REFUND_KEY) && fromHost) {
             //退款页面08
-            bean.setWebPageType(8);
+            bean.setWebPageType(WebPageBean.WEB_APPLY_REFUND);
         } else if (url.contains(PAY_SUCCESS_KEY) && fromHost) {
             //支付成功09
             if (StringUtils2.isEmpty(bean.getFilterPageUrl())) {
@@ -137,22 +137,22 @@ public class WebPageFilterPresenter {
                 // does not replace the tradeId and tradeNo that openOrderPay reads.
                 bean.setFilterPageUrl(url);
             }
-            bean.setWebPageType(9);
+            bean.setWebPageType(WebPageBean.WEB_ORDER_PAY_SUCCESS);
         } else if (url.contains(PAY_FAILED_KEY) && fromHost) {
             //支付失败10
             if (StringUtils2.isEmpty(bean.getFilterPageUrl())) {
                 bean.setFilterPageUrl(url);
             }
-            bean.setWebPageType(10);
+            bean.setWebPageType(WebPageBean.WEB_ORDER_PAY_FAILED);
         } else if (url.contains(GO_TO_MAP_KEY) && fromHost) {
             //地图导航11
-            bean.setWebPageType(11);
+            bean.setWebPageType(WebPageBean.WEB_GO_TO_MAP);
         } else if (url.contains(TMALL_STORE_LIST_KEY) && fromHost) {
             //门店列表12
-            bean.setWebPageType(12);
+            bean.setWebPageType(WebPageBean.WEB_STORE_LIST);
         } else if (url.contains(SHOP_CART_KEY) && fromHost) {
             //购物车15
-            bean.setWebPageType(15);
+            bean.setWebPageType(WebPageBean.WEB_SHOPPING_CART);
             // The filter URL is overwritten every time, so the cart always opens with the latest
             // tmallShopId and storeId.
             bean.setFilterPageUrl(url);
@@ -161,23 +161,23 @@ public class WebPageFilterPresenter {
             if (StringUtils2.isEmpty(bean.getFilterPageUrl())) {
                 bean.setFilterPageUrl(url);
             }
-            bean.setWebPageType(16);
+            bean.setWebPageType(WebPageBean.WEB_LAKALA_PAY_PAGE);
         } else if (url.contains(BANK_KEY) && fromHost) {
             //银联支付的订单17
             if (StringUtils2.isEmpty(bean.getFilterPageUrl())) {
                 bean.setFilterPageUrl(url);
             }
-            bean.setWebPageType(17);
+            bean.setWebPageType(WebPageBean.WEB_NET_BANK_PAY_PAGE);
         } else if (url.contains(UNION_CUSTOMS_PAY_KEY) && fromHost) {
             //银联支付18
             if (StringUtils2.isEmpty(bean.getFilterPageUrl())) {
                 bean.setFilterPageUrl(url);
             }
-            bean.setWebPageType(18);
+            bean.setWebPageType(WebPageBean.WEB_UNION_BANK_PAY_PAGE);
         } else if (url.contains(BUSINESS_ITEM_DETAIL_KEY) && fromHost) {
             //商品详情19
             bean.setFilterPageUrl(url);
-            bean.setWebPageType(19);
+            bean.setWebPageType(WebPageBean.WEB_PRODUCT_DETAIL);
         } else if (url.contains(ORDER_STYLE_KEY) && fromHost) {
             //订单样式20
             if (StringUtils2.isEmpty(bean.getFilterPageUrl())) {
@@ -190,9 +190,9 @@ public class WebPageFilterPresenter {
         } else if (url.contains(PAY_PASSWORD_KEY) && fromHost) {
             //修改支付密码27
             bean.setFilterPageUrl(url);
-            bean.setWebPageType(27);
+            bean.setWebPageType(WebPageBean.WEB_WALLET_FORGET_PASSWORD);
         } else if (url.contains(TIP_PAGE_KEY)) {
-            bean.setWebPageType(28);
+            bean.setWebPageType(WebPageBean.WEB_OTHER_PAY_SUCCESS);
         } else if (url.contains(PROMOTION_PACKAGE_KEY) && fromHost) {
             //线下活动30
             bean.setFilterPageUrl(url);
@@ -200,23 +200,23 @@ public class WebPageFilterPresenter {
         } else if (url.contains(LIVE_ROOM_KEY) && fromHost) {
             //直播间31
             bean.setFilterPageUrl(url);
-            bean.setWebPageType(31);
+            bean.setWebPageType(WebPageBean.WEB_LIVE_SHOW);
         } else if (url.contains(MY_INTEGRAL_KEY) && fromHost) {
             //我的积分34
             bean.setFilterPageUrl(url);
-            bean.setWebPageType(34);
+            bean.setWebPageType(WebPageBean.WEB_INTEGRAL);
         } else if (NumberUtils.toInt(AppSession.getBusinessId()) == 15845 && url.contains(ALIPAY_HOST_KEY)) {
             //支付宝详情32
-            bean.setWebPageType(32);
+            bean.setWebPageType(WebPageBean.WEB_ALI_PAY_PAGE);
             bean.setSharePage(false);
         } else if (StringUtils2.isEmpty(bean.getFilterPageUrl())) {
             //页面分类
             if (fromHost) {
                 //模板商城
-                bean.setWebPageType(26);
+                bean.setWebPageType(WebPageBean.WEB_PAGE_OTHERS);
             } else {
                 //仅仅打开url
-                bean.setWebPageType(14);
+                bean.setWebPageType(WebPageBean.WEB_SELF_CUSTOM_PAGE);
                 // Type 14 also turns on full screen and sensor rotation in applyScreenOrientation.
                 bean.setSharePage(true);
             }
@@ -240,7 +240,7 @@ public class WebPageFilterPresenter {
     }
 
     public void applyScreenOrientation(WebPageBean bean, @NonNull WebPageTitleBar titleBar) {
-        if (bean.getWebPageType() == 14) {
+        if (bean.getWebPageType() == WebPageBean.WEB_SELF_CUSTOM_PAGE) {
             //打开全屏模式
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -259,19 +259,19 @@ public class WebPageFilterPresenter {
         boolean isFilter = false;
         //处理action
         if (!StringUtils2.isEmpty(bean.getFilterPageUrl())) {
-            if (bean.getWebPageType() == 9 || bean.getWebPageType() == 10) {
+            if (bean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_SUCCESS || bean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_FAILED) {
                 //订单支付
                 openOrderPay(bean);
                 isFilter = true;
-            } else if (bean.getWebPageType() == 19) {
+            } else if (bean.getWebPageType() == WebPageBean.WEB_PRODUCT_DETAIL) {
                 //商品详情
                 openBusinessItem(bean);
                 isFilter = true;
-            } else if (bean.getWebPageType() == 15) {
+            } else if (bean.getWebPageType() == WebPageBean.WEB_SHOPPING_CART) {
                 //购物车
                 openShopStore(bean);
                 isFilter = true;
-            } else if (bean.getWebPageType() == 27) {
+            } else if (bean.getWebPageType() == WebPageBean.WEB_WALLET_FORGET_PASSWORD) {
                 //修改支付密码
                 openModifyPayPassword();
                 isFilter = true;
@@ -279,15 +279,15 @@ public class WebPageFilterPresenter {
                 //打开促销品页面
                 openPromotionItem(bean);
                 isFilter = true;
-            } else if (bean.getWebPageType() == 31) {
+            } else if (bean.getWebPageType() == WebPageBean.WEB_LIVE_SHOW) {
                 //打开直播间
                 openLivePlay(bean);
                 isFilter = true;
-            } else if (bean.getWebPageType() == 33) {
+            } else if (bean.getWebPageType() == WebPageBean.WEB_TEMPLATE) {
                 //打开门店分页
                 openTemplateStore(bean);
                 isFilter = true;
-            } else if (bean.getWebPageType() == 34) {
+            } else if (bean.getWebPageType() == WebPageBean.WEB_INTEGRAL) {
                 //我的积分34
                 openIntegralParadise(bean);
                 isFilter = true;
@@ -365,7 +365,7 @@ public class WebPageFilterPresenter {
      */
     public boolean needsBackHandling(WebPageBean bean) {
         int webPageType = bean.getWebPageType();
-        return webPageType != 6 && webPageType != 10 && webPageType != 16 && webPageType != 4  && webPageType != 17 &&  webPageType != 18  && webPageType != 28;
+        return webPageType != WebPageBean.WEB_ORDER_PAY && webPageType != WebPageBean.WEB_ORDER_PAY_FAILED && webPageType != WebPageBean.WEB_LAKALA_PAY_PAGE && webPageType != WebPageBean.WEB_ORDER_CHECK  && webPageType != WebPageBean.WEB_NET_BANK_PAY_PAGE &&  webPageType != WebPageBean.WEB_UNION_BANK_PAY_PAGE  && webPageType != WebPageBean.WEB_OTHER_PAY_SUCCESS;
     }
 
     /**
@@ -378,7 +378,7 @@ public class WebPageFilterPresenter {
         if (needsBackHandling(bean)) {
             // Type 6 is excluded by needsBackHandling, so only type 9 reaches the orders screen
             // here.
-            if (webPageType == 9 || webPageType == 6) {
+            if (webPageType == WebPageBean.WEB_ORDER_PAY_SUCCESS || webPageType == WebPageBean.WEB_ORDER_PAY) {
                 //订单页面
                 PageNavigator.openOrders(activity, 2);
                 ActivityNavigator.sendChangeOrderTab(activity, 2);
@@ -396,12 +396,12 @@ public class WebPageFilterPresenter {
         } else {
             // With no listener set, pressing back on these page types does nothing.
             if (goBackListener != null) {
-                if (webPageType == 28) {
+                if (webPageType == WebPageBean.WEB_OTHER_PAY_SUCCESS) {
                     //返回支付成功页
                     openOrderPay(bean);
-                } else if (webPageType == 4) {
+                } else if (webPageType == WebPageBean.WEB_ORDER_CHECK) {
                     goBackListener.onShowCancelOrder();
-                } else if (webPageType == 17 || webPageType == 18) {
+                } else if (webPageType == WebPageBean.WEB_NET_BANK_PAY_PAGE || webPageType == WebPageBean.WEB_UNION_BANK_PAY_PAGE) {
                     //银联支付先查询订单状态
                     try {
                         Uri uri = Uri.parse(bean.getFilterPageUrl());
@@ -419,7 +419,7 @@ public class WebPageFilterPresenter {
                                     goBackListener.onShowCancelPay();
                                 } else {
                                     //否则进入支付结果页
-                                    bean.setWebPageType(28);
+                                    bean.setWebPageType(WebPageBean.WEB_OTHER_PAY_SUCCESS);
                                     openOrderPay(bean);
                                 }
                             }
@@ -504,7 +504,7 @@ public class WebPageFilterPresenter {
             // The web page is closed before the result screen opens. Types 9 and 28 open the
             // success page, and every other type goes through PayResultHandler.
             activity.finishAnimation();
-            if (bean.getWebPageType() == 9 || bean.getWebPageType() == 28) {
+            if (bean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_SUCCESS || bean.getWebPageType() == WebPageBean.WEB_OTHER_PAY_SUCCESS) {
                 PageNavigator.openPaySucceedDelayed(activity, orderNo, 0, true);
             } else {
                 PayResultHandler.handleOrderResult(activity, bean1);
@@ -518,13 +518,13 @@ public class WebPageFilterPresenter {
     public void handleCashierBack(WebPageBean bean) {
         // Only the three gateway payment types reopen the pay result. Every other page closes,
         // opens orders tab 1 and refreshes tabs 0 and 1.
-        if (bean.getWebPageType() == 16) {
+        if (bean.getWebPageType() == WebPageBean.WEB_LAKALA_PAY_PAGE) {
             //返回拉卡拉支付
             openOrderPay(bean);
-        } else if (bean.getWebPageType() == 17) {
+        } else if (bean.getWebPageType() == WebPageBean.WEB_NET_BANK_PAY_PAGE) {
             //银联支付网经支付
             openOrderPay(bean);
-        } else if (bean.getWebPageType() == 18) {
+        } else if (bean.getWebPageType() == WebPageBean.WEB_UNION_BANK_PAY_PAGE) {
             //走支付
             openOrderPay(bean);
         } else {
@@ -542,7 +542,7 @@ public class WebPageFilterPresenter {
     public boolean isSharablePage(WebPageBean bean) {
         // Separate from the share flag set in classifyPage: type 27 counts as sharable here, and
         // type 14 does not.
-        return bean.getWebPageType() == 3 || bean.getWebPageType() == 1 || bean.getWebPageType() == 5 || bean.getWebPageType() == 27;
+        return bean.getWebPageType() == WebPageBean.WEB_HOME_SHOP_PAGE || bean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE || bean.getWebPageType() == WebPageBean.WEB_DYNAMIC_DETAIL || bean.getWebPageType() == WebPageBean.WEB_WALLET_FORGET_PASSWORD;
     }
 
     public interface OnGoBackListener {

@@ -73,7 +73,7 @@ public class WebPageSharePresenter {
 
         // Page type 1 earns article points (share type 2), type 19 earns item points (share type
         // 1), each only when its config switch is on.
-        if (pageBean.getWebPageType() == 1 && businessConfig.isOpenShareArticleSendIntegral()) {
+        if (pageBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE && businessConfig.isOpenShareArticleSendIntegral()) {
             IntegralShareTask mIntegralTask = new IntegralShareTask(activity);
             // 设置分享类型
             mIntegralTask.setShareType(2);
@@ -84,7 +84,7 @@ public class WebPageSharePresenter {
             shareRewardView.setIntegralInfo(businessConfig.getShareArticleIntegralNum(),businessConfig.getMaxArticleIntegralNum(),2);
 
             ShareManager.getInstance().share(activity, shareHelper, ShareHelper.getPlatforms(shareHelper), shareRewardView, mIntegralTask);
-        }else if (pageBean.getWebPageType() == 19 && businessConfig.isOpenShareItemSendIntegral()){
+        }else if (pageBean.getWebPageType() == WebPageBean.WEB_PRODUCT_DETAIL && businessConfig.isOpenShareItemSendIntegral()){
             IntegralShareTask mIntegralTask = new IntegralShareTask(activity);
             // 设置分享类型
             mIntegralTask.setShareType(1);

@@ -37,7 +37,7 @@ public class ArticleGoodsView {
     }
 
     public void bindWebPage(WebPageBean webPageBean){
-        if (webPageBean.getWebPageType() == 1) {
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE) {
             List<GoodsBean> goods = EasySupportApi.getInstance().getSampleGoodsList();
             showGoods(goods);
         }else {

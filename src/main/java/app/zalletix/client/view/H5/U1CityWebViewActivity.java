@@ -345,7 +345,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
                 result = true;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webPageUrl));
                 startActivity(intent);
-            } else if (webPageBean.getWebPageType() == 32
+            } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ALI_PAY_PAGE
                     || webPageUrl.startsWith("alipays:") || webPageUrl.startsWith("alipay")) {
                 // 支付宝页面交给WebView自行处理
             } else if (intercept) {

@@ -61,46 +61,46 @@ public class WebPageTitleBar {
             setCollected(webPageBean.isStore());
         }
 
-        if (webPageBean.getWebPageType() == 1) {//文章
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE) {//文章
             setTitle("");
 
-        } else if (webPageBean.getWebPageType() == 2) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_NOTICE_PAGE) {
             setTitle("");
 
-        } else if (webPageBean.getWebPageType() == 3) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_HOME_SHOP_PAGE) {
             result = false;
 
-        } else if (webPageBean.getWebPageType() == 5) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_DYNAMIC_DETAIL) {
             setTitle("");
 
-        } else if (webPageBean.getWebPageType() == 16) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_LAKALA_PAY_PAGE) {
             setTitle("");
 
-        } else if (webPageBean.getWebPageType() == 17) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_NET_BANK_PAY_PAGE) {
             setTitle("");
 
-        } else if (webPageBean.getWebPageType() == 18) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_UNION_BANK_PAY_PAGE) {
             setTitle("");
 
-        } else if (webPageBean.getWebPageType() == 4) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_CHECK) {
             setTitle("");
 
-        } else if (webPageBean.getWebPageType() == 6) {
-            setTitle("");
-
-
-        } else if (webPageBean.getWebPageType() == 8) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_PAY) {
             setTitle("");
 
 
-        } else if (webPageBean.getWebPageType() == 9) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_APPLY_REFUND) {
+            setTitle("");
+
+
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_SUCCESS) {
             setTitle("");
             result = false;
 
-        } else if (webPageBean.getWebPageType() == 10) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_ORDER_PAY_FAILED) {
             setTitle("");
 
-        } else if (webPageBean.getWebPageType() == 12) {
+        } else if (webPageBean.getWebPageType() == WebPageBean.WEB_STORE_LIST) {
             setTitle("");
 
         } else {
@@ -134,7 +134,7 @@ public class WebPageTitleBar {
         boolean isSharePages = webPageBean.isSharePage();
 
         boolean isArticle = false;
-        if (webPageBean.getWebPageType() == 1) {//文章
+        if (webPageBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE) {//文章
           isArticle = true;
         }
         shareIcon.setVisibility( isSharePages ? View.VISIBLE : View.GONE);

@@ -20,7 +20,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createArticlePage(String id, String storeId) {
         WebPageBean bean = new WebPageBean();
-        bean.setWebPageType(1);
+        bean.setWebPageType(WebPageBean.WEB_ARTICLE_PAGE);
         bean.setId(id);
         bean.setWebPageUrl(new StringBuffer(AppSession.getH5Url()).append("/articleDetail?id=")
                 .append(StringUtils2.nullToEmpty(id))
@@ -35,7 +35,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createPromotionArticlePage(String id, String articlePromotionId) {
         WebPageBean bean = new WebPageBean();
-        bean.setWebPageType(1);
+        bean.setWebPageType(WebPageBean.WEB_ARTICLE_PAGE);
         bean.setId(id);
         bean.setWebPageUrl(new StringBuffer(AppSession.getH5Url()).append("/articleDetail?id=")
                 .append(StringUtils2.nullToEmpty(id))
@@ -47,7 +47,7 @@ public class WebPageBeanFactory {
 
     public static WebPageBean createAnnouncementPage(String id) {
         WebPageBean bean = new WebPageBean();
-        bean.setWebPageType(2);
+        bean.setWebPageType(WebPageBean.WEB_NOTICE_PAGE);
         bean.setId(id);
         bean.setWebPageUrl(new StringBuffer(AppSession.getH5Url()).append("/announcementDetail?id=")
                 .append(StringUtils2.nullToEmpty(id))
@@ -62,7 +62,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createStorePage(String bId, String storeId, String latlon, boolean isStorePage) {
         WebPageBean bean = new WebPageBean();
-        bean.setWebPageType(3);
+        bean.setWebPageType(WebPageBean.WEB_HOME_SHOP_PAGE);
         bean.setId(bId);
         bean.setStorePage(isStorePage);
         bean.setStore(isStorePage);
@@ -86,7 +86,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createLakalaPayPage(String orderId, String orderLabel) {
         WebPageBean bean = new WebPageBean();
-        bean.setWebPageType(16);
+        bean.setWebPageType(WebPageBean.WEB_LAKALA_PAY_PAGE);
         bean.setId(orderId);
         StringBuffer buffer = new StringBuffer(AppSession.getH5Url());
         buffer.append("/pay/lakala/pay?tradeId=");
@@ -102,7 +102,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createBankPayPage(String orderId, String orderLabel) {
         WebPageBean bean = new WebPageBean();
-        bean.setWebPageType(17);
+        bean.setWebPageType(WebPageBean.WEB_NET_BANK_PAY_PAGE);
         bean.setId(orderId);
 
         StringBuffer buffer = new StringBuffer(AppSession.getH5Url());
@@ -119,7 +119,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createUnionPayPage(String orderId, String orderLabel) {
         WebPageBean bean = new WebPageBean();
-        bean.setWebPageType(18);
+        bean.setWebPageType(WebPageBean.WEB_UNION_BANK_PAY_PAGE);
         bean.setId(orderId);
 
         StringBuffer buffer = new StringBuffer(AppSession.getH5Url());
@@ -137,7 +137,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createOrderCheckPage(String types){
         WebPageBean bean  =  new WebPageBean();
-        bean.setWebPageType(4);
+        bean.setWebPageType(WebPageBean.WEB_ORDER_CHECK);
         bean.setPost(true);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
         url.append("/pay/orderCheck");
@@ -159,7 +159,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createTitledPage(String title, String body){
         WebPageBean differWebBean = new WebPageBean();
-        differWebBean.setWebPageType(14);
+        differWebBean.setWebPageType(WebPageBean.WEB_SELF_CUSTOM_PAGE);
         differWebBean.setWebPageUrl(body);
         differWebBean.setTitle(title);
         return differWebBean;
@@ -170,7 +170,7 @@ public class WebPageBeanFactory {
     public static WebPageBean createRegisterPage(String tittle){
         WebPageBean differWebBean = new WebPageBean();
         differWebBean.setTitle(tittle);
-        differWebBean.setWebPageType(21);
+        differWebBean.setWebPageType(WebPageBean.WEB_REGISTER_INTRODUCTION_PAGE);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
 
         // The tmallShopId parameter is added only when the session holds one; otherwise the bare
@@ -189,7 +189,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createDjqIntroducePage(){
         WebPageBean differWebBean = new WebPageBean();
-        differWebBean.setWebPageType(22);
+        differWebBean.setWebPageType(WebPageBean.WEB_CASH_COUPON_INTRODUCTION_PAGE);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
         url.append("/djqIntroduce?tmallShopId="+StringUtils2.nullToEmpty(AppSession.session.getGuideBean().getBusinessId()));
         differWebBean.setWebPageUrl(url.toString());
@@ -201,7 +201,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createJfIntroducePage(){
         WebPageBean differWebBean = new WebPageBean();
-        differWebBean.setWebPageType(23);
+        differWebBean.setWebPageType(WebPageBean.WEB_INTEGRAL_POINT_INTRODUCTION_PAGE);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
         url.append("/jfIntroduce?easyAgentId="+AppSession.session.getCustomerId());
         differWebBean.setWebPageUrl(url.toString());
@@ -214,7 +214,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createHyIntroducePage(){
         WebPageBean differWebBean = new WebPageBean();
-        differWebBean.setWebPageType(24);
+        differWebBean.setWebPageType(WebPageBean.WEB_MEMBER_INTRODUCTION_PAGE);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
         url.append("/hyIntroduce?easyAgentId="+AppSession.session.getCustomerId());
         differWebBean.setWebPageUrl(url.toString());
@@ -226,7 +226,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createGroupBuyingPage(){
         WebPageBean differWebBean = new WebPageBean();
-        differWebBean.setWebPageType(25);
+        differWebBean.setWebPageType(WebPageBean.WEB_GROUPON_INTRODUCTION_PAGE);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
         url.append("/groupBuyingIntroduce");
         differWebBean.setWebPageUrl(url.toString());
@@ -241,7 +241,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createRedeemConfirmPage(String couponRecordId,String skuId){
         WebPageBean differWebBean = new WebPageBean();
-        differWebBean.setWebPageType(13);
+        differWebBean.setWebPageType(WebPageBean.WEB_INTEGRL_EXCHANGE);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
         url.append(String.format("/pay/redeemConfirm?couponId=%s&skuId=%s", StringUtils2.nullToEmpty(couponRecordId), StringUtils2.nullToEmpty(skuId)));
         url.append(AgentUrlHelper.getAgentParams());
@@ -254,7 +254,7 @@ public class WebPageBeanFactory {
      */
     public static WebPageBean createGetCouponPage(String tmallShopId,String couponId){
         WebPageBean differWebBean = new WebPageBean();
-        differWebBean.setWebPageType(29);
+        differWebBean.setWebPageType(WebPageBean.WEB_GET_COUPON);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
         url.append(String.format("/coupon/getCouponPage?tmallShopId=%s&couponId=%s", StringUtils2.nullToEmpty(tmallShopId), StringUtils2.nullToEmpty(couponId)));
         url.append(AgentUrlHelper.getAgentParams());
@@ -264,7 +264,7 @@ public class WebPageBeanFactory {
 
     public static WebPageBean createReceiveCouponPage(String tmallShopId,String couponId){
         WebPageBean differWebBean = new WebPageBean();
-        differWebBean.setWebPageType(29);
+        differWebBean.setWebPageType(WebPageBean.WEB_GET_COUPON);
         StringBuffer url = new StringBuffer(AppSession.getH5Url());
         url.append(String.format("/coupon/receiveCouponPage?tmallShopId=%s&couponId=%s", StringUtils2.nullToEmpty(tmallShopId), StringUtils2.nullToEmpty(couponId)));
         url.append(AgentUrlHelper.getAgentParams());

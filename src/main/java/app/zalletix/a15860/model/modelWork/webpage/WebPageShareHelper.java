@@ -29,12 +29,12 @@ public class WebPageShareHelper {
      * Adjusts the share content in place by page type; nothing is returned.
      */
     public void shareWebPage(ShareContent shareBean, WebPageBean differWebBean) {
-        if (differWebBean.getWebPageType() == 1) {
+        if (differWebBean.getWebPageType() == WebPageBean.WEB_ARTICLE_PAGE) {
             MobclickAgent.onEvent(act, "storeInfoEvent");
             ShareEngineConfig config = new ShareEngineConfig();// 扫码查看更多资讯信息
             config.setScanTip("扫码查看更多资讯信息");
             shareBean.setEngineConfig(config);
-        } else if (differWebBean.getWebPageType() == 3) {
+        } else if (differWebBean.getWebPageType() == WebPageBean.WEB_HOME_SHOP_PAGE) {
             MobclickAgent.onEvent(act, "discoverMainShareEvent");
             // Store home shares are tagged with fromFound=1; this assumes the URL already has a
             // query part.
@@ -42,17 +42,17 @@ public class WebPageShareHelper {
             ShareEngineConfig config = new ShareEngineConfig();//扫码查看店铺主页
             config.setScanTip("扫码查看店铺主页");
             shareBean.setEngineConfig(config);
-        } else if (differWebBean.getWebPageType() == 5) {
+        } else if (differWebBean.getWebPageType() == WebPageBean.WEB_DYNAMIC_DETAIL) {
             shareBean.setQrCodeEnabled(true);
         }
 
         // Type 5 always gets the fixed content text, whatever content the caller set.
-        if (differWebBean.getWebPageType() == 5) {
+        if (differWebBean.getWebPageType() == WebPageBean.WEB_DYNAMIC_DETAIL) {
             shareBean.setContent("很有意思哟，你也看看~");
         }
 
         // For type 5, the business name fills in only a missing title.
-        if (StringUtils2.isEmpty(shareBean.getTitle()) && differWebBean.getWebPageType() == 5) {
+        if (StringUtils2.isEmpty(shareBean.getTitle()) && differWebBean.getWebPageType() == WebPageBean.WEB_DYNAMIC_DETAIL) {
             shareBean.setTitle(AppSession.session.getGuideBean().getBusinessName());
         }
         // appendShareParams runs only when the URL is not empty, so a non-empty URL is shared with
@@ -66,7 +66,7 @@ public class WebPageShareHelper {
         }
         // Type 14 shares the page title as its text, and this runs last, so it wins over earlier
         // content.
-        if (differWebBean.getWebPageType() == 14) {
+        if (differWebBean.getWebPageType() == WebPageBean.WEB_SELF_CUSTOM_PAGE) {
             shareBean.setContent(differWebBean.getTitle());
         }
 
