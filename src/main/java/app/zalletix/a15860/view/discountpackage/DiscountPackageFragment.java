@@ -283,7 +283,7 @@ public class DiscountPackageFragment extends BaseFragment implements DiscountPac
         if(proSkuInfoBean.getStoreCount()!=0){
             int itemNum = adapter.getData().get(position).getItemNum();
             skuDialog.setProDetailBean(proSkuInfoBean, adapter.getData().get(position).getLocalItemId(), mPackageId,itemNum,"");
-            skuDialog.setOperationType(1);
+            skuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_TO_BUY);
             String sku = ((TextView) adapter.getViewByPosition(mRecyclerView, position, R.id.has_sku_tv)).getText().toString().trim();
             // The text in has_sku_tv preselects the SKU that was chosen before.
             skuDialog.setSelectSkuNameGroup(new StringBuffer(sku),itemNum+"");

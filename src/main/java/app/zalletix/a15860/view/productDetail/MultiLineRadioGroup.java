@@ -80,7 +80,7 @@ public class MultiLineRadioGroup extends ViewGroup {
                 }
             });
             boolean canSelect = value.getStoreCount() > 0 && value.getStoreCount() >= pageageNum
-                    && (operationType != 3 || "1".equals(value.getIsGroupActivity()));
+                    && (operationType != ProDetailSkuDialog.OPERATION_TYPE_OPEN_GROUP || "1".equals(value.getIsGroupActivity()));
             if (canSelect) {
                 setCbNormal(checkBox);
             } else {

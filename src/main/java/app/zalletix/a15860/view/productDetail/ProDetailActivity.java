@@ -1043,7 +1043,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             case R.id.buy_btn:
                 if (skuDialog != null) {
                     if (proSkuInfoBean != null) {
-                        skuDialog.setOperationType(1);
+                        skuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_TO_BUY);
                         skuDialog.show();
                     }
                 }
@@ -1074,7 +1074,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             case R.id.buy_now_btn:
                 if (skuDialog != null) {
                     if (proSkuInfoBean != null) {
-                        skuDialog.setOperationType(1);
+                        skuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_TO_BUY);
                         skuDialog.show();
                     }
                 }
@@ -1090,7 +1090,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
                 } else {
                     if (skuDialog != null) {
                         if (proSkuInfoBean != null) {
-                            skuDialog.setOperationType(2);
+                            skuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_DIRECT_BUY);
                             skuDialog.show();
                         }
                     }
@@ -1099,7 +1099,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             case R.id.open_group_btn:
                 if (skuDialog != null) {
                     if (proSkuInfoBean != null) {
-                        skuDialog.setOperationType(3);
+                        skuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_OPEN_GROUP);
                     }
                 }
 
@@ -1118,7 +1118,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             case R.id.add_cart_btn:
                 if (skuDialog != null) {
                     if (proSkuInfoBean != null) {
-                        skuDialog.setOperationType(0);
+                        skuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_ADD_CART);
                         skuDialog.show();
                     }
                 }

@@ -371,7 +371,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
         this.proSkuInfoBean = proSkuInfoBean;
         proSelectSkuDialog.setProDetailBean(proSkuInfoBean, proId, "", 0, "");
         if(1==proSkuInfoBean.getIsPreSale()){//预售商品操作类型为预约购买
-            proSelectSkuDialog.setOperationType(1);
+            proSelectSkuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_TO_BUY);
             // A pre-sale item with no spec properties and a purchase limit of 1 skips the dialog
             // and buys immediately. This casts the stored view to Button.
             if((proSkuInfoBean.getSkuProps()==null||proSkuInfoBean.getSkuProps().length==0)&&proSkuInfoBean.getLimitQuantity()==1){//无规格限购为1的直接提交购买
@@ -379,7 +379,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
                 return;
             }
         }else{
-            proSelectSkuDialog.setOperationType(0);
+            proSelectSkuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_ADD_CART);
         }
         proSelectSkuDialog.show();
     }

@@ -92,7 +92,7 @@ public class SkuDialogController implements ProSkuDialogContract,ProDetailSkuDia
                         // Operation type 0 is set after the bean so the dialog shows with this
                         // item's data in add-to-cart mode.
                         skuDialog.setProDetailBean(proDetailBean, itemId, "", 0, "");
-                        skuDialog.setOperationType(0);
+                        skuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_ADD_CART);
                         skuDialog.show();
                     }
                 }

@@ -178,7 +178,7 @@ public class TakeAwayCartPresenter implements ProSkuContract, ProSkuDialogContra
     public void itemSkuInfo(ProSkuInfoBean skuInfoBean) {
         skuDialog.setProDetailBean(skuInfoBean, selectedItem.getLocalItemId(), "", 0, "");
         //显示弹框
-        skuDialog.setOperationType(0);
+        skuDialog.setOperationType(ProDetailSkuDialog.OPERATION_TYPE_ADD_CART);
         if (!skuDialog.isShowing()) {
             skuDialog.show();
         }
