@@ -107,7 +107,7 @@ public class Map2DBussiness implements AMapLocationListener,
 		mapHelper.getMap().clear();// 清理地图上的所有覆盖物
 		// 1000 is the code these route callbacks treat as success; any other code is only logged,
 		// with no message shown to the user.
-		if (errorCode == 1000) {
+		if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getPaths() != null) {
 				if (result.getPaths().size() > 0) {
 					resultCallback.onBusRouteResult(result, result.getPaths());
@@ -133,7 +133,7 @@ public class Map2DBussiness implements AMapLocationListener,
 	@Override
 	public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
 		mapHelper.getMap().clear();// 清理地图上的所有覆盖物
-		if (errorCode == 1000) {
+		if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getPaths() != null) {
 				if (result.getPaths().size() > 0) {
 					driveResult = result;
@@ -176,7 +176,7 @@ public class Map2DBussiness implements AMapLocationListener,
 	@Override
 	public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
 		mapHelper.getMap().clear();// 清理地图上的所有覆盖物
-		if (errorCode == 1000) {
+		if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getPaths() != null) {
 				if (result.getPaths().size() > 0) {
 					walkResult = result;

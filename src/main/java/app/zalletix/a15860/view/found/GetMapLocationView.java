@@ -192,7 +192,7 @@ public class GetMapLocationView implements AMapLocationListener, LocationSource,
 
     @Override
     public void onDistrictSearched(DistrictResult districtResult) {
-        if (districtResult != null && districtResult.getAMapException().getErrorCode() == 1000) {
+        if (districtResult != null && districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
             districtResult.getDistrict();// 获取搜索到的城市
         }
     }

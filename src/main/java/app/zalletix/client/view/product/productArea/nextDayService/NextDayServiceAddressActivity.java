@@ -236,7 +236,7 @@ public class NextDayServiceAddressActivity extends BaseActivity implements View.
     public void onPoiSearched(PoiResult poiResult, int i) {
         // The result is handled only on success code 1000, and only when it belongs to the latest
         // query. Results from an earlier, replaced query are ignored.
-        if (i == 1000 && poiResult != null && poiResult.getQuery() != null && poiResult.getQuery().equals(query)) {
+        if (i == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getQuery() != null && poiResult.getQuery().equals(query)) {
             ArrayList<PoiItem> poiItems = poiResult.getPois();
             if (poiItems != null && poiItems.size() > 0) {
                 for (int index = 0; index < poiItems.size(); index++) {
