@@ -79,7 +79,7 @@ public class GroupOnDetailActivity extends RealBaseActivity implements View.OnCl
      */
     public static final String GROUP_ON_ITEM_ID = "groupOnItemId";
     private static final String TAG = "GroupOnDetailActivity";
-    private static final int MAX_CUS_NUM = 2147483647;
+    private static final int MAX_CUS_NUM = Integer.MAX_VALUE;
     private static final int PROGRESS_SUCCESS = 0x1;
     private static final int PROGRESS_FAILDE = 0x2;
     private static final int PROGRESS_WAITTING = 0x3;
