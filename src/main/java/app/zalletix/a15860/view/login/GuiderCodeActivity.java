@@ -260,12 +260,12 @@ public class GuiderCodeActivity extends RealBaseActivity implements View.OnClick
                         // Type 1 is an invite code: it fills the input and looks it up if there is
                         // a session. Type 2 is a guider id and is looked up directly, with no
                         // session check. Type 0 is ignored.
-                        if (codeType == 1) {//二维码为其他情况二维码0,邀请码1,导购ID2
+                        if (codeType == GuiderCodeAnalyis.TYPE_CODE) {//二维码为其他情况二维码0,邀请码1,导购ID2
                             keyBoard.setInputText(codeSuccess.trim());
                             if (AppSession.session != null) {
                                 getGuiderInfoByGuiderCode();
                             }
-                        } else if (codeType == 2) {
+                        } else if (codeType == GuiderCodeAnalyis.TYPE_GUIDE_ID) {
                             EasySupportApi.getInstance().getGuiderInfoByGuiderId("", codeSuccess, callback);
                         }
                     }

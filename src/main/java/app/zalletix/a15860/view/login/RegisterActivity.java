@@ -119,9 +119,9 @@ public class RegisterActivity extends RealBaseActivity implements OnClickListene
                     if (StringUtils2.isBlank(value)) {
                         return;
                     } else {
-                        if (type == 1) {
+                        if (type == GuiderCodeAnalyis.TYPE_CODE) {
                             guiderCodeEt.setText(value);
-                        } else if (type == 2) {
+                        } else if (type == GuiderCodeAnalyis.TYPE_GUIDE_ID) {
                             //通过导购id查询导购信息
                             EasySupportApi.getInstance().getGuiderInfoByGuiderId("", value, new ResponseHandler(RegisterActivity.this, true, true) {
                                 @Override
