@@ -985,7 +985,7 @@ public class PageNavigator {
     private static String formatBadgeCount(int cnt) {
         // Zero and negative counts give an empty string, which hides the badge. 1 to 99 are shown
         // as they are, and anything above 99 is shown as "99+". Example: 150 becomes "99+".
-        return cnt <= 0 ? "" : (cnt > 0 && cnt <= 99 ? cnt + "" : "99+");
+        return cnt <= 0 ? "" : (cnt > 0 && cnt <= AppConstants.BADGE_MAX ? cnt + "" : AppConstants.BADGE_MAX_TEXT);
     }
 
     static void showCommonUpdateDialog(Context context) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import app.zalletix.a15860.center.AppConstants;
+
 /**
  * 未读消息角标：没有未读时隐藏；有未读时显示，showNumber 时显示条数（超过 99 显示 99+）
  */
@@ -23,6 +25,6 @@ public class IMUnReadView extends TextView {
             return;
         }
         setVisibility(VISIBLE);
-        setText(showNumber ? (count > 99 ? "99+" : String.valueOf(count)) : "");
+        setText(showNumber ? (count > AppConstants.BADGE_MAX ? AppConstants.BADGE_MAX_TEXT : String.valueOf(count)) : "");
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.zalletix.client.R;
 import app.zalletix.a15860.api.EasySupportApi;
+import app.zalletix.a15860.center.AppConstants;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.client.view.RealBaseActivity;
 
@@ -91,8 +92,8 @@ public class EvaluatsCenterActivity extends RealBaseActivity implements View.OnC
     public void setEvaluateTotal(int dataType, int count) {
         String evaluateCount = "";
 
-        if (count > 99) {
-            evaluateCount = "99+";
+        if (count > AppConstants.BADGE_MAX) {
+            evaluateCount = AppConstants.BADGE_MAX_TEXT;
         } else if (count > 0) {
             evaluateCount = count + "";
         }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import app.zalletix.client.R;
 import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.center.AppConstants;
 import app.zalletix.a15860.center.ShareHelper;
 import app.zalletix.cache.core.App;
 import app.zalletix.cache.core.AppSession;
@@ -571,13 +572,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
         //待付款
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getWaitBuyerPayNum() + "") && newCustomerMineInfo.getWaitBuyerPayNum() != 0) {
-            if (newCustomerMineInfo.getWaitBuyerPayNum() > 99) {
+            if (newCustomerMineInfo.getWaitBuyerPayNum() > AppConstants.BADGE_MAX) {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_payment);
                 layoutParamsA.setMargins(DensityUtils.dip2px(getActivity(), -15), 0, 0, 0);
                 waitPaymentNum.setLayoutParams(layoutParamsA);
                 waitPaymentNum.setPadding(DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2));
-                waitPaymentNum.setText("99+");
+                waitPaymentNum.setText(AppConstants.BADGE_MAX_TEXT);
             } else {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 15), DensityUtils.dip2px(getActivity(), 15));
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_payment);
@@ -598,13 +599,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
         //待发货
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getWaitSellerSendGoodsNum() + "") && newCustomerMineInfo.getWaitSellerSendGoodsNum() != 0) {
-            if (newCustomerMineInfo.getWaitSellerSendGoodsNum() > 99) {
+            if (newCustomerMineInfo.getWaitSellerSendGoodsNum() > AppConstants.BADGE_MAX) {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_waiting_send);
                 layoutParamsA.setMargins(DensityUtils.dip2px(getActivity(), -15), 0, 0, 0);
                 waitSendNum.setLayoutParams(layoutParamsA);
                 waitSendNum.setPadding(DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2));
-                waitSendNum.setText("99+");
+                waitSendNum.setText(AppConstants.BADGE_MAX_TEXT);
             } else {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 15), DensityUtils.dip2px(getActivity(), 15));
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_waiting_send);
@@ -623,13 +624,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
         //已发货
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() + "") && newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() != 0) {
-            if (newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() > 99) {
+            if (newCustomerMineInfo.getWaitBuyerConfirmGoodsNum() > AppConstants.BADGE_MAX) {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_delivery);
                 layoutParamsA.setMargins(DensityUtils.dip2px(getActivity(), -15), 0, 0, 0);
                 deliveryNum.setLayoutParams(layoutParamsA);
                 deliveryNum.setPadding(DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2));
-                deliveryNum.setText("99+");
+                deliveryNum.setText(AppConstants.BADGE_MAX_TEXT);
             } else {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 15), DensityUtils.dip2px(getActivity(), 15));
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_delivery);
@@ -648,13 +649,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
         //待评价
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getUnEvaluationItemNum() + "") && newCustomerMineInfo.getUnEvaluationItemNum() != 0) {
-            if (newCustomerMineInfo.getUnEvaluationItemNum() > 99) {
+            if (newCustomerMineInfo.getUnEvaluationItemNum() > AppConstants.BADGE_MAX) {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_to_evaluate);
                 layoutParamsA.setMargins(DensityUtils.dip2px(getActivity(), -15), 0, 0, 0);
                 evaluateNum.setLayoutParams(layoutParamsA);
                 evaluateNum.setPadding(DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2));
-                evaluateNum.setText("99+");
+                evaluateNum.setText(AppConstants.BADGE_MAX_TEXT);
             } else {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 15), DensityUtils.dip2px(getActivity(), 15));
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_to_evaluate);
@@ -673,7 +674,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
         // 退货/退款
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getReturnGoodsNum() + "") && newCustomerMineInfo.getReturnGoodsNum() != 0) {
-            if (newCustomerMineInfo.getReturnGoodsNum() > 99) {
+            if (newCustomerMineInfo.getReturnGoodsNum() > AppConstants.BADGE_MAX) {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_refund);
                 // The refund badge uses a larger negative margin, 25 dp, than the other order
@@ -681,7 +682,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 layoutParamsA.setMargins(DensityUtils.dip2px(getActivity(), -25), 0, 0, 0);
                 refundNum.setLayoutParams(layoutParamsA);
                 refundNum.setPadding(DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2), DensityUtils.dip2px(getActivity(), 2));
-                refundNum.setText("99+");
+                refundNum.setText(AppConstants.BADGE_MAX_TEXT);
             } else {
                 RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(DensityUtils.dip2px(getActivity(), 15), DensityUtils.dip2px(getActivity(), 15));
                 layoutParamsA.addRule(RelativeLayout.RIGHT_OF, R.id.tv_refund);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import app.zalletix.client.R;
 import app.zalletix.a15860.center.ViewStyler;
+import app.zalletix.a15860.center.AppConstants;
 import app.zalletix.a15860.center.PageNavigator;
 import app.zalletix.a15860.center.ShareHelper;
 import app.zalletix.cache.core.App;
@@ -610,9 +611,9 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
         if (num > 0) {
             BadgeView badgeView = new BadgeView(textView, this);
             textView.setVisibility(View.VISIBLE);
-            if (num > 99) {
-                badgeView.showBadge("99+", 11, 2);
-                textView.setText("99+");
+            if (num > AppConstants.BADGE_MAX) {
+                badgeView.showBadge(AppConstants.BADGE_MAX_TEXT, 11, 2);
+                textView.setText(AppConstants.BADGE_MAX_TEXT);
             } else {
                 badgeView.showBadge("" + num, 11, 2);
                 textView.setText("" + num);

@@ -19,6 +19,7 @@ import com.sylarix.androidframe.customView.PagerSlidingTabStrip;
 import com.umeng.analytics.MobclickAgent;
 
 import app.zalletix.a15860.api.EasySupportApi;
+import app.zalletix.a15860.center.AppConstants;
 import app.zalletix.cache.core.AppSession;
 
 /**
@@ -113,8 +114,8 @@ public class RefundListActivity extends RealBaseActivity {
      */
     public void setReturnOrRefundTotal(int type,int total){
         String countStr = "";
-        if(total > 99){
-            countStr = "99+";
+        if(total > AppConstants.BADGE_MAX){
+            countStr = AppConstants.BADGE_MAX_TEXT;
         }else if(total > 0){
             countStr = "" + total;
         }

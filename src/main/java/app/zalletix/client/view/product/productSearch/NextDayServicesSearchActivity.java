@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import app.zalletix.client.R;
 import app.zalletix.a15860.api.EasySupportApi;
+import app.zalletix.a15860.center.AppConstants;
 import app.zalletix.a15860.center.ViewStyler;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.CacheDatabase;
@@ -290,9 +291,9 @@ public class NextDayServicesSearchActivity extends BaseActivity implements IBase
                 if (shopCartNum > 0) {
                     BadgeView badgeView = new BadgeView(tvCartProCount, NextDayServicesSearchActivity.this);
                     tvCartProCount.setVisibility(View.VISIBLE);
-                    if (shopCartNum > 99) {
-                        badgeView.showBadge("99+", 11, 3);
-                        tvCartProCount.setText("99+");
+                    if (shopCartNum > AppConstants.BADGE_MAX) {
+                        badgeView.showBadge(AppConstants.BADGE_MAX_TEXT, 11, 3);
+                        tvCartProCount.setText(AppConstants.BADGE_MAX_TEXT);
                     } else {
                         badgeView.showBadge("" + shopCartNum, 12, 3);
                         tvCartProCount.setText(shopCartNum + "");

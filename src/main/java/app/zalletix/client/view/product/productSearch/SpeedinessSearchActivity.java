@@ -20,6 +20,7 @@ import android.widget.TextView;
 import app.zalletix.client.R;
 import app.zalletix.a15860.api.EasySupportApi;
 import app.zalletix.a15860.center.PageNavigator;
+import app.zalletix.a15860.center.AppConstants;
 import app.zalletix.a15860.center.ViewStyler;
 import app.zalletix.cache.core.AppSession;
 import app.zalletix.cache.core.CacheDatabase;
@@ -317,9 +318,9 @@ public class SpeedinessSearchActivity extends BaseActivity implements IBaseView<
                 if (quantity > 0) {
                     BadgeView carNumBadgeView = new BadgeView(tvCartProCount, SpeedinessSearchActivity.this);
                     tvCartProCount.setVisibility(View.VISIBLE);
-                    if (quantity > 99) {
-                        carNumBadgeView.showBadge("99+", 11, 3);
-                        tvCartProCount.setText("99+");
+                    if (quantity > AppConstants.BADGE_MAX) {
+                        carNumBadgeView.showBadge(AppConstants.BADGE_MAX_TEXT, 11, 3);
+                        tvCartProCount.setText(AppConstants.BADGE_MAX_TEXT);
                     } else {
                         carNumBadgeView.showBadge("" + quantity, 12, 3);
                         tvCartProCount.setText("" + quantity);
