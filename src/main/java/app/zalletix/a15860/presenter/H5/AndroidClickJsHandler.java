@@ -1,7 +1,5 @@
 package app.zalletix.a15860.presenter.H5;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
@@ -84,7 +82,7 @@ public class AndroidClickJsHandler {
                                 JSONObject jsonObject = new JSONObject(data);
                                 String itemId = jsonObject.getString("businessId");
                                 String storeId = jsonObject.getString("storeId");
-                                PageNavigator.openProductDetailWithStore((Activity) baseActivity, itemId, storeId);
+                                PageNavigator.openProductDetailWithStore(baseActivity, itemId, storeId);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -136,7 +134,7 @@ public class AndroidClickJsHandler {
             String itemId = jsonObject.optString("itemId");
             String storeId = jsonObject.optString("storeId");
             LogUtil.info("startProductDetailStoreId", "" + storeId);
-            PageNavigator.openProductDetailWithStore((Context) baseActivity, itemId, storeId);
+            PageNavigator.openProductDetailWithStore(baseActivity, itemId, storeId);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,7 +9,6 @@ import com.dodola.rocoo.Hack;
 import com.sylarix.androidframe.common.number.NumberUtils;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.JsonHelper;
-import com.sylarix.module.common.LoadingListener;
 import com.sylarix.module.common.ResponseHandler;
 import com.sylarix.module.base.BaseFragment;
 
@@ -135,7 +134,7 @@ public class ShoppingCartModelImpl implements ShoppingCartContract.Model {
             }
 
             public void subscribeTo(final Subscriber<? super String> subscriber) {
-                EasySupportApi.getInstance().deleteCartItem(customerId, cartIds, (LoadingListener) new ResponseHandler(fragment, true, false) {
+                EasySupportApi.getInstance().deleteCartItem(customerId, cartIds, new ResponseHandler(fragment, true, false) {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(Hack.class);

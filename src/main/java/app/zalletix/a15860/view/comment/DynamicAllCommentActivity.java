@@ -305,7 +305,7 @@ public class DynamicAllCommentActivity extends BaseAbsActivity<PullToRefreshList
 						commentInputEdit.setHint(replyInputHeader);
 						replyId = model.getCommentId();
 						for(int i = 0; i < list.size(); i++){
-							if((long) list.get(i).getCommentId() == replyId){
+							if(list.get(i).getCommentId() == replyId){
 								parentPosition = i;
 								break;
 							}

@@ -251,7 +251,7 @@ public class SubbranchRouteMapActivity extends RealBaseActivity implements View.
             }
             pathTxt.setText(path);
             // Distance is in meters and shown in kilometers with two decimals: 1234 gives "1.23".
-            float distance = (float) routeInfoBean.getDistance() / 1000;
+            float distance = routeInfoBean.getDistance() / 1000;
             DecimalFormat df = new DecimalFormat("##0.00");
             String str_distance = df.format(distance);
             // For bus routes the distance is labeled as walking distance.

@@ -56,7 +56,7 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
                 view = inflater.inflate(R.layout.item_groupon_header, null);
             }
         } else {
-            view = (View) convertView;
+            view = convertView;
         }
         final List<GroupOnItemBean> models = this.getModels();
         TextView shopName = (TextView) ViewHelper.findView(view, R.id.tv_shop_name);
@@ -88,7 +88,7 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
                 view = inflater.inflate(R.layout.item_group_good, null);
             }
         } else {
-            view = (View) convertView;
+            view = convertView;
         }
         final List<GroupOnItemBean> models = this.getModels();
         GroupOnItemBean groupBean = models.get(groupPosition);
@@ -131,7 +131,7 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
                 view = inflater.inflate(R.layout.item_group_footer, null);
             }
         } else {
-            view = (View) convertView;
+            view = convertView;
         }
         final List<GroupOnItemBean> models = this.getModels();
         // The invite button shows only when both the group status and the group detail status are

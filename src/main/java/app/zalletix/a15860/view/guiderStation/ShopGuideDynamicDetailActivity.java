@@ -1,6 +1,5 @@
 package app.zalletix.a15860.view.guiderStation;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -556,7 +555,7 @@ public class ShopGuideDynamicDetailActivity extends RealBaseActivity implements 
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     ProductBean itemBean = (ProductBean) proAdapter.getItem(arg2);
-                    PageNavigator.openProductDetail((Activity) ShopGuideDynamicDetailActivity.this, itemBean.getLocalItemId());
+                    PageNavigator.openProductDetail(ShopGuideDynamicDetailActivity.this, itemBean.getLocalItemId());
                 }
             });
         }

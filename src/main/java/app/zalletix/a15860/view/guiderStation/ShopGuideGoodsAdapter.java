@@ -1,7 +1,6 @@
 package app.zalletix.a15860.view.guiderStation;
 
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -129,7 +128,7 @@ public class ShopGuideGoodsAdapter extends U1CityAdapter<GoodsBean> {
             // A goods item with no local item id does not open a detail page. The null check comes
             // after the getLocalItemId call in the log line above, so a null item throws first.
             if (goodsBean != null && !StringUtils2.isEmpty(goodsBean.getLocalItemId())) {
-                PageNavigator.openProductDetail(((Activity) (BaseActivity) getContext()), goodsBean.getLocalItemId());
+                PageNavigator.openProductDetail((BaseActivity) getContext(), goodsBean.getLocalItemId());
             }
         }
     };

@@ -1,7 +1,6 @@
 package app.zalletix.a15860.view.productDetail;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -375,7 +374,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
         // Makes the banner square. Its height is set to the screen width; a 1080 px wide screen
         // gives a 1080 px high banner.
         ViewGroup.LayoutParams layoutParams = proDetailBannerRl.getLayoutParams();
-        layoutParams.height = DensityUtils.getScreenWidth((Context) this);
+        layoutParams.height = DensityUtils.getScreenWidth(this);
         proDetailBannerRl.setLayoutParams(layoutParams);
 
     }
@@ -758,7 +757,7 @@ public class ProDetailActivity extends RealBaseActivity implements ProductPresen
             }
         }
 
-        int screenWidth = DensityUtils.getScreenWidth((Context) this);
+        int screenWidth = DensityUtils.getScreenWidth(this);
         bannerAdapter = new BannerAdapter(this, proImgList, screenWidth, ImageView.ScaleType.FIT_CENTER, 1, R.drawable.ic_default_pro_bg);
         proDetailImgVp.setAdapter(bannerAdapter);
         proImgPageTv.setText("1/" + bannerAdapter.getCount());

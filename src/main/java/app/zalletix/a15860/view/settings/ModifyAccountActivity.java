@@ -1,6 +1,5 @@
 package app.zalletix.a15860.view.settings;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -170,7 +169,7 @@ public class ModifyAccountActivity extends RealBaseActivity implements View.OnCl
 
     public void updateAccount(final String newPhone) {
         //弹窗
-        int width = DensityUtils.getScreenWidth((Context) this) * 5 / 6;
+        int width = DensityUtils.getScreenWidth(this) * 5 / 6;
         final ConfirmDialog dialog = new ConfirmDialog(this, width);
         String tx = ("确定将登陆账号修改为" + newPhone + "\n修改后需新登陆");
         SpannableStringBuilder s = SpanUtils.color(tx, getResources().getColor(R.color.main_color), 10, tx.length() - 7);

@@ -1,6 +1,5 @@
 package app.zalletix.client.view.H5;
 
-import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,7 +109,7 @@ public class ArticleGoodsPopWindow {
         public void onClick(View view) {
             int position = (int) view.getTag(R.id.tag_position);
             GoodsBean goodsBean = getModels().get(position);
-            PageNavigator.openProductDetail((Activity)activity, "" + goodsBean.getId());
+            PageNavigator.openProductDetail(activity, "" + goodsBean.getId());
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.zalletix.client.view.H5;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -214,7 +213,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
     private void showConfirmCancelOrder() {
         shouldGoBackDialog = null;
         if (shouldGoBackDialog == null) {
-            int width = DensityUtils.getScreenWidth((Context) this) * 5 / 6;
+            int width = DensityUtils.getScreenWidth(this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
             shouldGoBackDialog.getTitleView().setText("确定放弃该订单？");
             shouldGoBackDialog.getLeftButton().setText("否");
@@ -242,7 +241,7 @@ public class U1CityWebViewActivity extends BaseWebViewActivity
     private void showConfirmCancelPay() {
         shouldGoBackDialog = null;
         if (shouldGoBackDialog == null) {
-            int width = DensityUtils.getScreenWidth((Context) this) * 5 / 6;
+            int width = DensityUtils.getScreenWidth(this) * 5 / 6;
             shouldGoBackDialog = new ConfirmDialog(this, width);
             shouldGoBackDialog.getTitleView().setText("确定取消支付？");
             shouldGoBackDialog.setLeftButtonListener(new View.OnClickListener() {

@@ -198,7 +198,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         imgHeight = (imgWidth * 706) / 1125;
         // The ratio is kept so every later resize, during a drag or the return animation, can
         // derive the height from the width alone.
-        ratio = (float) imgHeight / imgWidth;
+        ratio = imgHeight / imgWidth;
         imgWidth = DensityUtils.getScreenWidth(getActivity());
         imgHeight = imgWidth * ratio;
         // The image starts at its resting size; replyImage animates back to exactly these two

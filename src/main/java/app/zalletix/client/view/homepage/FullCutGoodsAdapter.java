@@ -285,7 +285,7 @@ public class FullCutGoodsAdapter extends U1CityAdapter<PromotionGoodsBean> imple
             Integer index = (Integer) view.getTag(R.id.tag_position);
             PromotionGoodsBean promotionGoodsBean = (PromotionGoodsBean) getItem(index);
             if (promotionGoodsBean != null)
-                PageNavigator.openProductDetail((Activity) (BaseActivity) mContext, promotionGoodsBean.getLocalItemId());//进入商品详情页
+                PageNavigator.openProductDetail((BaseActivity) mContext, promotionGoodsBean.getLocalItemId());//进入商品详情页
         }
     };
     @Override

@@ -1,6 +1,5 @@
 package app.zalletix.client.view.homepage;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -191,7 +190,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                 if(index >=0) {
                     PromotionGoodsBean goodsBean = (PromotionGoodsBean) adapter.getModels().get(index);
                     if (goodsBean!=null) {
-                        PageNavigator.openProductDetailWithStore((Context) PromotionItemActivity.this, goodsBean.getLocalItemId(),storeId);
+                        PageNavigator.openProductDetailWithStore(PromotionItemActivity.this, goodsBean.getLocalItemId(),storeId);
                     }
                 }
             }
@@ -356,7 +355,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                         // Banner height is scaled from a 750-wide design. For example, on a
                         // 1080px-wide screen an advertisementHeight of "300" gives 1080/750*300 =
                         // 432px.
-                        int height = (int) (DensityUtils.getScreenWidth((Context) PromotionItemActivity.this) / 750.0f * NumberUtils.toInt(promotionpListGoodsBean.getAdvertisementHeight()));
+                        int height = (int) (DensityUtils.getScreenWidth(PromotionItemActivity.this) / 750.0f * NumberUtils.toInt(promotionpListGoodsBean.getAdvertisementHeight()));
                         RelativeLayout.LayoutParams mparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
                         bannerIv.setLayoutParams(mparams);
                     }
@@ -558,7 +557,7 @@ public class PromotionItemActivity extends BaseAbsActivity<PullToRefreshListView
                                 productListAddCarView.showSkuDialog(PromotionItemActivity.this, buyBtn, goods.getLocalItemId());
                         } else {
                             // 加载商品详情
-                            PageNavigator.openProductDetailWithStore((Context) PromotionItemActivity.this, goods.getLocalItemId(),storeId);
+                            PageNavigator.openProductDetailWithStore(PromotionItemActivity.this, goods.getLocalItemId(),storeId);
                         }
                     }
                 });

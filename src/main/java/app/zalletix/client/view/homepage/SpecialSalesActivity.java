@@ -1,6 +1,5 @@
 package app.zalletix.client.view.homepage;
 
-import android.app.Activity;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -172,7 +171,7 @@ public class SpecialSalesActivity extends BaseAbsActivity<PullToRefreshHeadableG
             GoodsBean goodsBean = (GoodsBean) getModels().get(position);
             // Items with no local item id are ignored, so tapping them does nothing.
             if (!StringUtils2.isEmpty(goodsBean.getLocalItemId())) {
-                PageNavigator.openProductDetail((Activity) SpecialSalesActivity.this, goodsBean.getLocalItemId());
+                PageNavigator.openProductDetail(SpecialSalesActivity.this, goodsBean.getLocalItemId());
             }
         }
     };

@@ -1,6 +1,5 @@
 package app.zalletix.client.view.liveShow;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -417,7 +416,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
                     bottomBar = DensityUtils.dip2px(this, 50.0F);
                 }
 
-                int height = DensityUtils.getScreenHeight((Context) this) - DensityUtils.dip2px(this, 340.0F) - bottomBar;
+                int height = DensityUtils.getScreenHeight(this) - DensityUtils.dip2px(this, 340.0F) - bottomBar;
                 int width = height * 9 / 16;
                 LinearLayout.LayoutParams prams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);
                 prams.gravity = Gravity.CENTER;

@@ -453,7 +453,7 @@ public class LiveShowManager {
             listener.onShow(true);
         if (liveWindow == null) {
             liveWindow = new FloatingPlayerWindow(App.getContext());
-            liveWindow.setScreenWidth(DensityUtils.getScreenWidth((Context) activity));
+            liveWindow.setScreenWidth(DensityUtils.getScreenWidth(activity));
         }
         liveWindow.setIntent(intent);
         liveWindow.setLiveBean(liveBean);

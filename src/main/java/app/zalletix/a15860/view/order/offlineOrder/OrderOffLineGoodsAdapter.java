@@ -129,7 +129,7 @@ public class OrderOffLineGoodsAdapter extends BaseAdapter {
                 return;
             }
 
-            PageNavigator.openProductDetailWithStore(((Context) context), goodsBeen.getLocalItemId(), goodsBeen.getStoreId());
+            PageNavigator.openProductDetailWithStore(context, goodsBeen.getLocalItemId(), goodsBeen.getStoreId());
         }
     };
 }

@@ -377,7 +377,7 @@ public class GoodsAdapter extends U1CityAdapter<GoodsBean>{
                                 PageNavigator.openProductDetailWithStore(getContext(), goodsBean.getLocalItemId(), String.valueOf(storeId));
                             } else {
                                 if (goodsBean.getStoreId() == 0) {
-                                    PageNavigator.openProductDetail((Activity) (BaseActivity) getContext(), goodsBean.getLocalItemId());
+                                    PageNavigator.openProductDetail((BaseActivity) getContext(), goodsBean.getLocalItemId());
                                 } else {
                                     PageNavigator.openProductDetailWithStore(getContext(), goodsBean.getLocalItemId(), String.valueOf(goodsBean.getStoreId()));
                                 }

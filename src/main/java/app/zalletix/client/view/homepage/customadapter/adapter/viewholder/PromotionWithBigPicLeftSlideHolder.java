@@ -1,6 +1,5 @@
 package app.zalletix.client.view.homepage.customadapter.adapter.viewholder;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.CountDownTimer;
@@ -122,7 +121,7 @@ public class PromotionWithBigPicLeftSlideHolder {
                 // Every item except the last opens a product detail. The last one, taken as the
                 // "more" entry, opens the whole promotion for the guide's store.
                 if (position < data.size() - 1) {
-                    PageNavigator.openProductDetail((Activity) (BaseActivity) context, String.valueOf(data.get(position).getLocalItemId()));
+                    PageNavigator.openProductDetail((BaseActivity) context, String.valueOf(data.get(position).getLocalItemId()));
                 } else {
                     PageNavigator.openPromotionItem((BaseActivity) context, promotion.getPromotionId(), AppSession.session.getGuideBean().getStoreId());
                 }

@@ -488,7 +488,7 @@ public class PromotionWithLeftSlideHolder {
             public void onClick(View v) {
                 // The item is looked up again on click from the current promotion, so the click
                 // follows whatever data is bound at that time.
-                PageNavigator.openProductDetail((Activity) (BaseActivity) context, String.valueOf(((PromotionpItemBean) currentPromotion.getModularDataList().get(position)).getLocalItemId()));
+                PageNavigator.openProductDetail((BaseActivity) context, String.valueOf(((PromotionpItemBean) currentPromotion.getModularDataList().get(position)).getLocalItemId()));
             }
         });
     }
