@@ -898,9 +898,9 @@ public class PLMediaPlayerManager
         int hours = seconds / 3600;
         seconds = seconds % 60;
         if (hours > 0) {
-            return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds).toString();
+            return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
         }
-        return String.format(Locale.US, "%02d:%02d", minutes, seconds).toString();
+        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
     }
  
     public void showControls(int timeout) {

@@ -119,7 +119,7 @@ public class AddShopActivity extends RealBaseActivity implements View.OnClickLis
     public void getBusinessInfoByCode() {
 
         // The code is trimmed so spaces from input or a scan don't reach the request.
-        final String businessCode = keyBoard.getInputText().trim().toString();
+        final String businessCode = keyBoard.getInputText().trim();
         EasySupportApi.getInstance().getBusinessInfoByCode(businessCode, AppSession.session.getCustomerId(), new LoadingListener(this) {
             @Override
             public void onError(VolleyError error) {

@@ -136,7 +136,7 @@ public class GuiderCodeActivity extends RealBaseActivity implements View.OnClick
      * API
      */
     public void getGuiderInfoByGuiderCode() {
-        String code = keyBoard.getInputText().trim().toString();
+        String code = keyBoard.getInputText().trim();
         msgTv.setVisibility(View.GONE);
         // Toasts are turned off so that failures show only through msgTv and onResult, not as a
         // popup.

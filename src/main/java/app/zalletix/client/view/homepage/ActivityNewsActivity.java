@@ -252,7 +252,7 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
     protected void setHeadData(JSONObject response) {
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(response.getString("Result").toString());
+            jsonObject = new JSONObject(response.getString("Result"));
             if (jsonObject != null) {
                 LogUtil.debug(TAG, "result:" + jsonObject);
                 LogUtil.debug(TAG, "title:" + jsonObject.optString("title"));

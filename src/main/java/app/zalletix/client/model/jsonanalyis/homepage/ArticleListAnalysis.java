@@ -28,7 +28,7 @@ public class ArticleListAnalysis extends ApiResponse {
         super(resultInfo);
         JSONObject json;
         try {
-            json = new JSONObject(resultInfo.getString("Result").toString());
+            json = new JSONObject(resultInfo.getString("Result"));
             // Total defaults to 0 when absent, and the instance initializer keeps articles
             // non-null if parsing fails.
             total = json.optInt("total");

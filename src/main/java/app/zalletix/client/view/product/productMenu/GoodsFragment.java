@@ -411,8 +411,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
             goods = json;
             // "Result" holds a JSON object (or a string of one) whose "items" field is the page of
             // goods.
-            List<GoodsBean> list = jh.parseList(new JSONObject(json.getString("Result").toString()).getString("items")
-                    .toString(), GoodsBean.class);
+            List<GoodsBean> list = jh.parseList(new JSONObject(json.getString("Result")).getString("items"), GoodsBean.class);
             ArrayList<BaseModel> banners = new ArrayList<>();
             isGoodsLoad = true;
             LogUtil.error("记录总数"+ list.size());
@@ -478,8 +477,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
         goodsType = json;
         JsonHelper jh = new JsonHelper();
         try {
-            List<GoodsTypeModel> gBeans = jh.parseList(new JSONObject(json.optString("Result").toString()).getString("oneTypes")
-                    .toString(), GoodsTypeModel.class);
+            List<GoodsTypeModel> gBeans = jh.parseList(new JSONObject(json.optString("Result")).getString("oneTypes"), GoodsTypeModel.class);
 
             categaryPopWindow.setFirstMenuItems(gBeans,selectTypeName);
             categaryPopWindow.getFirstMenuAdapter().notifyDataSetChanged();
