@@ -68,12 +68,12 @@ public class DynamicDetailCommentAdapter extends U1CityAdapter {
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_dynamic_comment, null);
 		}
-		ImageView headerImageView = (ImageView) ViewHelper.findView(convertView, R.id.comment_user_header_iv);
-		TextView nickTextView = (TextView) ViewHelper.findView(convertView, R.id.comment_user_nick_tv);
-		TextView timeTextView = (TextView) ViewHelper.findView(convertView, R.id.comment_time_tv);
-		TextView levelTextView = (TextView) ViewHelper.findView(convertView, R.id.comment_user_level);
-		EmojiconTextView commentTextView = (EmojiconTextView) ViewHelper.findView(convertView, R.id.dynamic_comment_content_tv);
-		CollapsibleListView replyListView = (CollapsibleListView) ViewHelper.findView(convertView, R.id.dynamic_comment_reply_clv);
+		ImageView headerImageView = ViewHelper.findView(convertView, R.id.comment_user_header_iv);
+		TextView nickTextView = ViewHelper.findView(convertView, R.id.comment_user_nick_tv);
+		TextView timeTextView = ViewHelper.findView(convertView, R.id.comment_time_tv);
+		TextView levelTextView = ViewHelper.findView(convertView, R.id.comment_user_level);
+		EmojiconTextView commentTextView = ViewHelper.findView(convertView, R.id.dynamic_comment_content_tv);
+		CollapsibleListView replyListView = ViewHelper.findView(convertView, R.id.dynamic_comment_reply_clv);
 		commentTextView.setUseSystemDefault(false);
 		commentTextView.setTag(position);
 		commentTextView.setOnClickListener(listener);

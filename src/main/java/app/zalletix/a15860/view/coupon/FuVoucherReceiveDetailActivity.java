@@ -94,10 +94,10 @@ public class FuVoucherReceiveDetailActivity extends BaseAbsActivity<PullToRefres
         if (convertView == null) {
             convertView = LayoutInflater.from(this).inflate(R.layout.item_fu_voucher_receive_detail, parent, false);
         }
-        ImageView img = (ImageView) ViewHelper.findView(convertView,R.id.user_logo);
-        TextView tvTelNumber = (TextView) ViewHelper.findView(convertView,R.id.tel_number);
-        TextView tvTime = (TextView)ViewHelper.findView(convertView,R.id.time);
-        TextView tvType = (TextView)ViewHelper.findView(convertView,R.id.user_type);// 不是会员
+        ImageView img = ViewHelper.findView(convertView,R.id.user_logo);
+        TextView tvTelNumber = ViewHelper.findView(convertView,R.id.tel_number);
+        TextView tvTime = ViewHelper.findView(convertView,R.id.time);
+        TextView tvType = ViewHelper.findView(convertView,R.id.user_type);// 不是会员
         if (!StringUtils2.isEmpty(data.getLogoUrl())) {
             ImageLoader.getInstance().displayImage(data.getLogoUrl(), R.drawable.list_loading_goods2, R.color.inner_border_color, img);
         }

@@ -73,23 +73,23 @@ public class RobWelfareActivity extends BaseAbsActivity<PullToRefreshListView> i
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_rob_welfare, null);
         }
-        TextView coupon_value_tv = (TextView) ViewHelper.findView(convertView, R.id.coupon_value_tv);
+        TextView coupon_value_tv = ViewHelper.findView(convertView, R.id.coupon_value_tv);
         if (StringUtils2.isNotEmpty(info.getCouponValue() + "")) {
             coupon_value_tv.setText(info.getCouponValue() + "");
         }
-        TextView use_condition_tv = (TextView) ViewHelper.findView(convertView, R.id.use_condition_tv);
+        TextView use_condition_tv = ViewHelper.findView(convertView, R.id.use_condition_tv);
         if (StringUtils2.isNotEmpty(info.getUseCouponTerminalTips())) {
             use_condition_tv.setText(info.getUseCouponTerminalTips());
         }
-        TextView title_tv = (TextView) ViewHelper.findView(convertView, R.id.title_tv);
+        TextView title_tv = ViewHelper.findView(convertView, R.id.title_tv);
         if (StringUtils2.isNotEmpty(info.getTitle())) {
             title_tv.setText(info.getTitle());
         }
-        TextView subtitle_tv = (TextView) ViewHelper.findView(convertView, R.id.subtitle_tv);
+        TextView subtitle_tv = ViewHelper.findView(convertView, R.id.subtitle_tv);
         if (StringUtils2.isNotEmpty(info.getSubTitle())) {
             subtitle_tv.setText(info.getSubTitle());
         }
-        TextView get_coupon_tv = (TextView) ViewHelper.findView(convertView, R.id.get_coupon_tv);
+        TextView get_coupon_tv = ViewHelper.findView(convertView, R.id.get_coupon_tv);
         get_coupon_tv.setTag(Integer.valueOf(position));
         get_coupon_tv.setOnClickListener(new View.OnClickListener() {
             @Override

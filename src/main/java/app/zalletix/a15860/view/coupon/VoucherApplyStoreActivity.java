@@ -77,9 +77,9 @@ public class VoucherApplyStoreActivity extends BaseAbsActivity<PullToRefreshList
 		}
 
 
-		TextView storeName = (TextView) ViewHelper.findView(contentView, R.id.tv_storeName);
-		TextView distance = (TextView) ViewHelper.findView(contentView, R.id.tv_distance);
-		TextView storeAddress = (TextView) ViewHelper.findView(contentView, R.id.tv_address);
+		TextView storeName = ViewHelper.findView(contentView, R.id.tv_storeName);
+		TextView distance = ViewHelper.findView(contentView, R.id.tv_distance);
+		TextView storeAddress = ViewHelper.findView(contentView, R.id.tv_address);
 		// Exactly 0,0 is treated as no location, so the distance is hidden then.
 		if(latitude == 0.00 && longitude == 0.00){
 			distance.setVisibility(View.GONE);

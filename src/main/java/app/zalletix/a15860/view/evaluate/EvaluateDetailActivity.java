@@ -467,8 +467,8 @@ public class EvaluateDetailActivity extends RealBaseActivity{
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
 			}
-			ImageView imageView = (ImageView) ViewHelper.findView(convertView, R.id.item_grida_image);
-			ImageView iv_deleter=(ImageView) ViewHelper.findView(convertView, R.id.iv_deleter);
+			ImageView imageView = ViewHelper.findView(convertView, R.id.item_grida_image);
+			ImageView iv_deleter=ViewHelper.findView(convertView, R.id.iv_deleter);
 			imageView.setVisibility(View.VISIBLE);
 			iv_deleter.setTag(position);
 			iv_deleter.setOnClickListener(clickListener);

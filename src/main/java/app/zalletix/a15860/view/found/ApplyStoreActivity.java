@@ -147,9 +147,9 @@ public class ApplyStoreActivity extends BaseAbsActivity<PullToRefreshListView> i
         if (convertView == null)
             convertView = inflater.inflate(R.layout.item_voucher_apply_store, null);
         // 2.找到控件
-        TextView tv_storeName = (TextView) ViewHelper.findView(convertView, R.id.tv_storeName);
-        TextView tv_distance = (TextView) ViewHelper.findView(convertView, R.id.tv_distance);
-        TextView tv_address = (TextView) ViewHelper.findView(convertView, R.id.tv_address);
+        TextView tv_storeName = ViewHelper.findView(convertView, R.id.tv_storeName);
+        TextView tv_distance = ViewHelper.findView(convertView, R.id.tv_distance);
+        TextView tv_address = ViewHelper.findView(convertView, R.id.tv_address);
         // An all-zero coordinate is taken as "no location", so the distance is hidden instead of
         // showing a meaningless value.
         if (latitude == 0 && longitude == 0) {

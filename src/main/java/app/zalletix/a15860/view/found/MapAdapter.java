@@ -75,9 +75,9 @@ public class MapAdapter extends U1CityAdapter {
             inflaters = LayoutInflater.from(parent.getContext());
             convertView = inflaters.inflate(R.layout.item_search_value, null);
         }
-        TextView poiFieldText = (TextView) ViewHelper.findView(convertView, R.id.poi_field_id);
-        TextView dispatchingText = (TextView) ViewHelper.findView(convertView, R.id.dispatching);
-        TextView poiValueText = (TextView) ViewHelper.findView(convertView, R.id.poi_value_id);
+        TextView poiFieldText = ViewHelper.findView(convertView, R.id.poi_field_id);
+        TextView dispatchingText = ViewHelper.findView(convertView, R.id.dispatching);
+        TextView poiValueText = ViewHelper.findView(convertView, R.id.poi_value_id);
         View item = ViewHelper.findView(convertView, R.id.item_search_value_rl);
         item.setTag(R.id.tag_position, bean);
         item.setOnClickListener(itemOnclick);

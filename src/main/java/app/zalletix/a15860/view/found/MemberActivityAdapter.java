@@ -29,9 +29,9 @@ public class MemberActivityAdapter extends U1CityAdapter<FoundActivityBean> {
         if(convertView==null){
             convertView= LayoutInflater.from(context).inflate(R.layout.item_found_vip_activity,null);
         }
-        ImageView imgBg=(ImageView) ViewHelper.findView(convertView,R.id.item_activity_bg_iv);
-        TextView tvTitle=(TextView) ViewHelper.findView(convertView,R.id.found_activity_title_tv);
-        TextView tvTime=(TextView) ViewHelper.findView(convertView,R.id.found_activity_time_tv);
+        ImageView imgBg=ViewHelper.findView(convertView,R.id.item_activity_bg_iv);
+        TextView tvTitle=ViewHelper.findView(convertView,R.id.found_activity_title_tv);
+        TextView tvTime=ViewHelper.findView(convertView,R.id.found_activity_time_tv);
 
         FoundActivityBean memberActivityBean=this.getModels().get(position);
         ImageLoader.getInstance().displayImage(memberActivityBean.getItemWikipediaUrl(), R.drawable.list_loading_goods2,imgBg);

@@ -81,14 +81,14 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         itemView.setTag(R.id.tag_position, position);
         itemView.setOnClickListener(onClickListener);
 
-        TextView tvFavorShopName = (TextView) ViewHelper.findView(convertView, R.id.tv_favor_shop_name);
+        TextView tvFavorShopName = ViewHelper.findView(convertView, R.id.tv_favor_shop_name);
         StringUtils2.setText(tvFavorShopName, recommendStoreBean.getTmallShopName());
 
-        ImageView rivFavorShopLogo = (ImageView) ViewHelper.findView(convertView, R.id.riv_favor_shop_pic);
+        ImageView rivFavorShopLogo = ViewHelper.findView(convertView, R.id.riv_favor_shop_pic);
         ImageLoader.getInstance().displayImage(recommendStoreBean.getTmallShopLogo(), R.drawable.list_loading_goods2, R.color.white,
                 rivFavorShopLogo);
 
-        TextView tvDistance = (TextView) ViewHelper.findView(convertView, R.id.tv_favor_shop_distance);
+        TextView tvDistance = ViewHelper.findView(convertView, R.id.tv_favor_shop_distance);
         if (hasLocation) {
             tvDistance.setText(DistanceFormatter.format(recommendStoreBean.getDistance()));
         } else {//未定位
@@ -97,11 +97,11 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
 
         //分店商品
         String[] urls = recommendStoreBean.getLocalItemUrl();
-        ImageView ivBigImage = (ImageView) ViewHelper.findView(convertView, R.id.iv_favor_store_big_image);
+        ImageView ivBigImage = ViewHelper.findView(convertView, R.id.iv_favor_store_big_image);
         ivBigImage.setLayoutParams(bigImageLp);
-        ImageView ivFirstSmallImage = (ImageView) ViewHelper.findView(convertView, R.id.iv_favor_store_first_small_image);
+        ImageView ivFirstSmallImage = ViewHelper.findView(convertView, R.id.iv_favor_store_first_small_image);
         ivFirstSmallImage.setLayoutParams(firstSmallImageLp);
-        ImageView ivSecondImage = (ImageView) ViewHelper.findView(convertView, R.id.iv_favor_store_second_small_image);
+        ImageView ivSecondImage = ViewHelper.findView(convertView, R.id.iv_favor_store_second_small_image);
         ivSecondImage.setLayoutParams(seconSmaLLImageLp);
         // Fewer than three URLs clears all three images to the placeholder, so recycled rows do
         // not show stale pictures.

@@ -141,19 +141,19 @@ public class GroupOnActivity extends BaseAbsActivity<PullToRefreshListView>
 			convertView = LayoutInflater.from(this).inflate(
 					R.layout.item_group_on, null);
 		}
-		ImageView groupOnGoodsIv = (ImageView) ViewHelper.findView(convertView,
+		ImageView groupOnGoodsIv = ViewHelper.findView(convertView,
 				R.id.groupon_goods_iv);
-		TextView groupOnOrginPriceTv = (TextView) ViewHelper.findView(convertView,
+		TextView groupOnOrginPriceTv = ViewHelper.findView(convertView,
 				R.id.groupon_goods_orgin_price_tv);
-		TextView groupOnPriceTv = (TextView) ViewHelper.findView(convertView,
+		TextView groupOnPriceTv = ViewHelper.findView(convertView,
 				R.id.groupon_price_tv);
-		TextView groupOnPeopleNumTv = (TextView) ViewHelper.findView(convertView,
+		TextView groupOnPeopleNumTv = ViewHelper.findView(convertView,
 				R.id.groupon_peopleNum_tv);
-		ImageView saleOutIv = (ImageView) ViewHelper.findView(convertView,
+		ImageView saleOutIv = ViewHelper.findView(convertView,
 				R.id.groupon_goods_saleout_iv);
-		TextView goodsTitle = (TextView) ViewHelper.findView(convertView,
+		TextView goodsTitle = ViewHelper.findView(convertView,
 				R.id.groupon_goods_title);
-		ImageView groupOnBuyIv = (ImageView) ViewHelper.findView(convertView,
+		ImageView groupOnBuyIv = ViewHelper.findView(convertView,
 				R.id.groupon_buy_iv);
 		View groupOnLine = ViewHelper.findView(convertView,
 				R.id.item_group_on_line);

@@ -59,9 +59,9 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
             view = convertView;
         }
         final List<GroupOnItemBean> models = this.getModels();
-        TextView shopName = (TextView) ViewHelper.findView(view, R.id.tv_shop_name);
+        TextView shopName = ViewHelper.findView(view, R.id.tv_shop_name);
         shopName.setText(models.get(position).getTmallShopName());
-        TextView groupStatus = (TextView) ViewHelper.findView(view, R.id.tv_group_status);
+        TextView groupStatus = ViewHelper.findView(view, R.id.tv_group_status);
         groupStatus.setText(models.get(position).getGroupStautsLabel());
         // The listener is rebuilt on every bind, so a recycled header always opens the group at
         // its current position.
@@ -93,11 +93,11 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
         final List<GroupOnItemBean> models = this.getModels();
         GroupOnItemBean groupBean = models.get(groupPosition);
         List<GroupOnGoodBean> goodsBeanList = groupBean.getItemList();
-        ImageView goodsImage = (ImageView) ViewHelper.findView(view, R.id.iv_goods);
+        ImageView goodsImage = ViewHelper.findView(view, R.id.iv_goods);
         ImageLoader.getInstance().displayImage(goodsBeanList.get(childPosition).getPicUrl(), R.drawable.list_loading_goods2, goodsImage);
-        TextView mgoods = (TextView) ViewHelper.findView(view, R.id.tv_goods_msg);
+        TextView mgoods = ViewHelper.findView(view, R.id.tv_goods_msg);
         mgoods.setText(goodsBeanList.get(childPosition).getTitle());
-        TextView tvsku = (TextView) ViewHelper.findView(view, R.id.tv_sku);
+        TextView tvsku = ViewHelper.findView(view, R.id.tv_sku);
         // The price line is plain text followed by a styled price. For example, a group size of 3
         // and a price of 9.9 give "3人成团价：¥9.9", with "¥9.9" in the main color.
         SpannableStringBuilder spanNum = new SpannableStringBuilder(groupBean.getGroupNum() + "人成团价：");
@@ -105,7 +105,7 @@ public class GroupOnListAdapter extends MultiViewTypeAdapter<GroupOnItemBean> {
         // text is then built a second time only to get the end index for the style span.
         SpannableStringBuilder spanPrice = SpanUtils.bold(SpanUtils.color("¥"+groupBean.getGroupPrice(), getContext().getResources().getColor(R.color.main_color), 0,("¥"+groupBean.getGroupPrice()).length()), 0, SpanUtils.color("¥"+groupBean.getGroupPrice(), getContext().getResources().getColor(R.color.main_color), 0,("¥"+groupBean.getGroupPrice()).length()).length());
         tvsku.setText(spanNum.append(spanPrice));
-        TextView num = (TextView) ViewHelper.findView(view, R.id.tv_num);
+        TextView num = ViewHelper.findView(view, R.id.tv_num);
         num.setText(String.format("×%s",goodsBeanList.get(childPosition).getNum()));
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,14 +89,14 @@ public class ArticleGoodsPopWindow {
 
             GoodsBean goodsBean = getModels().get(position);
 
-            ImageView goodsImg = (ImageView) ViewHelper.findView(convertView, R.id.item_article_goods_expand_riv);
+            ImageView goodsImg = ViewHelper.findView(convertView, R.id.item_article_goods_expand_riv);
             String imgUrl = ImageUrlUtils.getSizedUrl(activity, goodsBean.getPicUrl(), 200);
             ImageLoader.getInstance().displayImage(imgUrl, goodsImg);
 
-            TextView titleTv = (TextView) ViewHelper.findView(convertView, R.id.item_article_goods_expand_tv);
+            TextView titleTv = ViewHelper.findView(convertView, R.id.item_article_goods_expand_tv);
             StringUtils2.setText(titleTv, goodsBean.getTitle());
 
-            TextView actionTv = (TextView) ViewHelper.findView(convertView, R.id.item_article_goods_expand_action_tv);
+            TextView actionTv = ViewHelper.findView(convertView, R.id.item_article_goods_expand_action_tv);
             actionTv.setTag(R.id.tag_position, position);
             actionTv.setOnClickListener(this);
 

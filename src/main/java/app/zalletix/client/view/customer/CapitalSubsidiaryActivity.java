@@ -158,12 +158,12 @@ public class CapitalSubsidiaryActivity extends BaseAbsActivity<PullToRefreshList
         if (convertView == null) {
             convertView = getLayoutInflater().inflate(R.layout.item_capital_subsidiary, null);
         }
-        LinearLayout llCapitalSubsidiary = (LinearLayout) ViewHelper.findView(convertView, R.id.ll_capital_subsidiary);
-        TextView tvTitle = (TextView) ViewHelper.findView(convertView, R.id.tv_consumption_capital_subsidiary);
-        TextView tvTransactionCode = (TextView) ViewHelper.findView(convertView, R.id.tv_transaction_capital_subsidiary);
-        TextView tvMoney = (TextView) ViewHelper.findView(convertView, R.id.tv_money_capital_subsidiary);
-        TextView tvTime = (TextView) ViewHelper.findView(convertView, R.id.tv_date_capital_subsidiary);
-        TextView tvCheckOrderDetail = (TextView) ViewHelper.findView(convertView, R.id.tv_check_capital_subsidiary);
+        LinearLayout llCapitalSubsidiary = ViewHelper.findView(convertView, R.id.ll_capital_subsidiary);
+        TextView tvTitle = ViewHelper.findView(convertView, R.id.tv_consumption_capital_subsidiary);
+        TextView tvTransactionCode = ViewHelper.findView(convertView, R.id.tv_transaction_capital_subsidiary);
+        TextView tvMoney = ViewHelper.findView(convertView, R.id.tv_money_capital_subsidiary);
+        TextView tvTime = ViewHelper.findView(convertView, R.id.tv_date_capital_subsidiary);
+        TextView tvCheckOrderDetail = ViewHelper.findView(convertView, R.id.tv_check_capital_subsidiary);
         tvTitle.setText(bean.getTitle());
         StringUtils2.setPrefixedText(tvTransactionCode,bean.getTradeNo(),"交易号：",true);
         tvTime.setText(bean.getTime()+"");

@@ -74,9 +74,9 @@ public class MemberPrivilegeDialog extends SimpleCloseableDialog {
                 convertView = LayoutInflater.from(MemberPrivilegeDialog.this.context).inflate(R.layout.item_member_privilege, null);
             }
 
-            TextView titleTv = (TextView) ViewHelper.findView(convertView, R.id.item_member_privilege_title_tv);
-            TextView subTitleTv = (TextView) ViewHelper.findView(convertView, R.id.item_member_privilege_summary_tv);
-            ExactlyListView exactlyListView = (ExactlyListView) ViewHelper.findView(convertView, R.id.item_member_privilege_content_elv);
+            TextView titleTv = ViewHelper.findView(convertView, R.id.item_member_privilege_title_tv);
+            TextView subTitleTv = ViewHelper.findView(convertView, R.id.item_member_privilege_summary_tv);
+            ExactlyListView exactlyListView = ViewHelper.findView(convertView, R.id.item_member_privilege_content_elv);
 
             String title = position +1 +".";
             if (!StringUtils2.isEmpty(bean.getDiscount())) {

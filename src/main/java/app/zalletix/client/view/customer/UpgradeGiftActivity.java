@@ -159,10 +159,10 @@ public class UpgradeGiftActivity extends RealBaseActivity implements View.OnClic
 				view=inflater.inflate(R.layout.item_upgrade_gift,null);
 			}
 
-			ImageView iv = (ImageView) ViewHelper.findView(view, R.id.item_upgrade_gift_iv);
+			ImageView iv = ViewHelper.findView(view, R.id.item_upgrade_gift_iv);
 			ImageLoader.getInstance().displayImage(bean.getPicUrl(), R.drawable.list_loading_goods2, iv);
 
-			TextView tv=(TextView)ViewHelper.findView(view,R.id.item_upgrade_gift_title_tv);
+			TextView tv=ViewHelper.findView(view,R.id.item_upgrade_gift_title_tv);
 			StringUtils2.setText(tv,bean.getTitle());
 			return view;
 		}

@@ -174,13 +174,13 @@ public class PromotionView {
 	 */
 	public View createGoodsView(final PromotionGoodsBean goods) {
 		View promotionGoods = LayoutInflater.from(context).inflate(R.layout.item_promotion_goods, null);
-		ImageView promotionGoods_iv=(ImageView)ViewHelper.findView(promotionGoods,R.id.promotion_goods_iv);
-		ImageView sale_mark_iv=(ImageView)ViewHelper.findView(promotionGoods,R.id.sale_mark_iv);
-		ImageView sale_staute_iv=(ImageView)ViewHelper.findView(promotionGoods,R.id.sale_staute_iv);
-		TextView saleTv = (TextView) ViewHelper.findView(promotionGoods,	R.id.price_tv);
-		TextView viewTv = (TextView) ViewHelper.findView(promotionGoods,R.id.promotionPrice_tv);
-		TextView isPreSale=(TextView) ViewHelper.findView(promotionGoods,	R.id.is_pre_sale_tv);
-		TextView titleTv = (TextView) ViewHelper.findView(promotionGoods,R.id.pro_title);
+		ImageView promotionGoods_iv=ViewHelper.findView(promotionGoods,R.id.promotion_goods_iv);
+		ImageView sale_mark_iv=ViewHelper.findView(promotionGoods,R.id.sale_mark_iv);
+		ImageView sale_staute_iv=ViewHelper.findView(promotionGoods,R.id.sale_staute_iv);
+		TextView saleTv = ViewHelper.findView(promotionGoods,	R.id.price_tv);
+		TextView viewTv = ViewHelper.findView(promotionGoods,R.id.promotionPrice_tv);
+		TextView isPreSale=ViewHelper.findView(promotionGoods,	R.id.is_pre_sale_tv);
+		TextView titleTv = ViewHelper.findView(promotionGoods,R.id.pro_title);
 		if (null != goods) {
 
 

@@ -324,13 +324,13 @@ public class ActivityNewsActivity extends BaseAbsActivity<PullToRefreshListView>
                 convertView = inflater.inflate(R.layout.item_guidle_info, null);
             }
 
-            final TextView titleView = (TextView) ViewHelper.findView(convertView, R.id.tv_title_guidle_info);
-            final TextView headTypeView = (TextView) ViewHelper.findView(convertView, R.id.tv_type_guidle_info);
-            final TextView dateView = (TextView) ViewHelper.findView(convertView, R.id.tv_date_guidle_info);
-            final TextView timeView = (TextView) ViewHelper.findView(convertView, R.id.tv_time_guidle_info);
-            final TextView storeView = (TextView) ViewHelper.findView(convertView, R.id.tv_store_guidle_info);
-            final TextView tvState = (TextView) ViewHelper.findView(convertView, R.id.tv_state_guidle_info);
-            final ImageView imageView = (ImageView) ViewHelper.findView(convertView, R.id.img_pic_guidle_info);
+            final TextView titleView = ViewHelper.findView(convertView, R.id.tv_title_guidle_info);
+            final TextView headTypeView = ViewHelper.findView(convertView, R.id.tv_type_guidle_info);
+            final TextView dateView = ViewHelper.findView(convertView, R.id.tv_date_guidle_info);
+            final TextView timeView = ViewHelper.findView(convertView, R.id.tv_time_guidle_info);
+            final TextView storeView = ViewHelper.findView(convertView, R.id.tv_store_guidle_info);
+            final TextView tvState = ViewHelper.findView(convertView, R.id.tv_state_guidle_info);
+            final ImageView imageView = ViewHelper.findView(convertView, R.id.img_pic_guidle_info);
             final View lineView = ViewHelper.findView(convertView, R.id.item_guide_line);
             final View otherLineView = ViewHelper.findView(convertView, R.id.item_guide_line_other);
             final View savePriceLineWhite = ViewHelper.findView(convertView, R.id.item_guide_line_white);

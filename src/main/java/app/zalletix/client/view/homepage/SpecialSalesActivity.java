@@ -134,12 +134,12 @@ public class SpecialSalesActivity extends BaseAbsActivity<PullToRefreshHeadableG
         if (view == null){
             view = LayoutInflater.from(this).inflate(R.layout.item_special_sales, null);
         }
-        ImageView goodsIv = (ImageView) ViewHelper.findView(view, R.id.iv_goods);
-        TextView titleTv = (TextView) ViewHelper.findView(view, R.id.tv_title);
-        TextView newPriceTv = (TextView) ViewHelper.findView(view, R.id.tv_new_sales);
-        TextView oldPriceTv = (TextView) ViewHelper.findView(view, R.id.tv_old_sales);
-        RelativeLayout pageLy = (RelativeLayout)ViewHelper.findView(view, R.id.rl_special_sales);
-        ImageView undernetIv = (ImageView) ViewHelper.findView(view, R.id.item_special_undernet_store_iv);
+        ImageView goodsIv = ViewHelper.findView(view, R.id.iv_goods);
+        TextView titleTv = ViewHelper.findView(view, R.id.tv_title);
+        TextView newPriceTv = ViewHelper.findView(view, R.id.tv_new_sales);
+        TextView oldPriceTv = ViewHelper.findView(view, R.id.tv_old_sales);
+        RelativeLayout pageLy = ViewHelper.findView(view, R.id.rl_special_sales);
+        ImageView undernetIv = ViewHelper.findView(view, R.id.item_special_undernet_store_iv);
         // Stores the row position on the view because rows are recycled; the shared listener reads
         // it back at click time.
         pageLy.setTag(R.id.tag_position, i);

@@ -99,15 +99,15 @@ public class IntegralRecordActivity extends BaseAbsActivity<PullToRefreshListVie
 
         ExchageRecordBean model = (ExchageRecordBean) getModels().get(position);
         if (model != null) {
-            ImageView goodsIcon = (ImageView) ViewHelper.findView(convertView, R.id.iv_integral_record_image);
-            ImageView iv_integral_record_code = (ImageView) ViewHelper.findView(convertView, R.id.iv_integral_record_code);
-            ImageView iv_integral_record_status = (ImageView) ViewHelper.findView(convertView, R.id.iv_integral_record_status);
+            ImageView goodsIcon = ViewHelper.findView(convertView, R.id.iv_integral_record_image);
+            ImageView iv_integral_record_code = ViewHelper.findView(convertView, R.id.iv_integral_record_code);
+            ImageView iv_integral_record_status = ViewHelper.findView(convertView, R.id.iv_integral_record_status);
 
-            TextView tv_integral_record_point_num = (TextView) ViewHelper.findView(convertView, R.id.tv_integral_record_point_num);
-            TextView tv_integral_record_date = (TextView) ViewHelper.findView(convertView, R.id.tv_integral_record_date);
-            TextView tv_integral_record_number = (TextView) ViewHelper.findView(convertView, R.id.tv_integral_record_number);
-            TextView tv_integral_record_title = (TextView) ViewHelper.findView(convertView, R.id.tv_integral_record_title);
-            TextView exchageMethod = (TextView) ViewHelper.findView(convertView, R.id.tv_exchage_method);
+            TextView tv_integral_record_point_num = ViewHelper.findView(convertView, R.id.tv_integral_record_point_num);
+            TextView tv_integral_record_date = ViewHelper.findView(convertView, R.id.tv_integral_record_date);
+            TextView tv_integral_record_number = ViewHelper.findView(convertView, R.id.tv_integral_record_number);
+            TextView tv_integral_record_title = ViewHelper.findView(convertView, R.id.tv_integral_record_title);
+            TextView exchageMethod = ViewHelper.findView(convertView, R.id.tv_exchage_method);
 
             //优惠券状态，0未使用，1已使用，2已过期，3失败
             //兑换标准口令时

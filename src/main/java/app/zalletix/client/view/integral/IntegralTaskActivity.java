@@ -118,14 +118,14 @@ public class IntegralTaskActivity extends BaseAbsActivity<PullToRefreshListView>
             convertView = LayoutInflater.from(this).inflate(R.layout.item_integral_task_list, null);
         }
         final IntegralTaskListBean.PointNumTask task = (IntegralTaskListBean.PointNumTask) adapter.getModels().get(position);
-        TextView title = (TextView) ViewHelper.findView(convertView, R.id.title);
-        TextView subTitle = (TextView) ViewHelper.findView(convertView, R.id.subtitle);
-        ImageView leftIcon = (ImageView) ViewHelper.findView(convertView, R.id.icon);
-        final TextView getIntegralBtn = (TextView) ViewHelper.findView(convertView, R.id.get_integral_btn);
-        TextView line = (TextView) ViewHelper.findView(convertView, R.id.line);
-        ImageView arrowRight = (ImageView) ViewHelper.findView(convertView, R.id.arrow_right);
-        LinearLayout rootView = (LinearLayout) ViewHelper.findView(convertView, R.id.root_view);
-        TextView todayGetNumTv = (TextView) ViewHelper.findView(convertView, R.id.today_get_num_tv);
+        TextView title = ViewHelper.findView(convertView, R.id.title);
+        TextView subTitle = ViewHelper.findView(convertView, R.id.subtitle);
+        ImageView leftIcon = ViewHelper.findView(convertView, R.id.icon);
+        final TextView getIntegralBtn = ViewHelper.findView(convertView, R.id.get_integral_btn);
+        TextView line = ViewHelper.findView(convertView, R.id.line);
+        ImageView arrowRight = ViewHelper.findView(convertView, R.id.arrow_right);
+        LinearLayout rootView = ViewHelper.findView(convertView, R.id.root_view);
+        TextView todayGetNumTv = ViewHelper.findView(convertView, R.id.today_get_num_tv);
 
 
         if (!StringUtils2.isEmpty(task.getTitle())) {

@@ -409,9 +409,9 @@ public class SignInActivity extends BaseAbsActivity<PullToRefreshStaggeredGridVi
             convertView = LayoutInflater.from(this).inflate(R.layout.item_integral_exchange, null);
         }
         IntegralExchangeBean exchangeBean = (IntegralExchangeBean) adapter.getItem(position);
-        ImageView integralExchangePic = (ImageView) ViewHelper.findView(convertView, R.id.integral_exchange_pic);
-        TextView integralExchangeTitle = (TextView) ViewHelper.findView(convertView, R.id.integral_exchange_title);
-        TextView integralExchangeScore = (TextView) ViewHelper.findView(convertView, R.id.integral_exchange_score);
+        ImageView integralExchangePic = ViewHelper.findView(convertView, R.id.integral_exchange_pic);
+        TextView integralExchangeTitle = ViewHelper.findView(convertView, R.id.integral_exchange_title);
+        TextView integralExchangeScore = ViewHelper.findView(convertView, R.id.integral_exchange_score);
         ViewGroup.LayoutParams params = integralExchangePic.getLayoutParams();
         // Square-ish tiles in two columns: (screen width - 50dp) / 2. For example, a 1080px screen
         // at 3x density gives (1080 - 150) / 2 = 465px.

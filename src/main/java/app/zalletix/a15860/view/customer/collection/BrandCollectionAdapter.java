@@ -35,23 +35,23 @@ public class BrandCollectionAdapter extends U1CityAdapter {
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_like_brand, null);
 		}
 
-		RelativeLayout parentRl= (RelativeLayout) ViewHelper.findView(view, R.id.item_like_bran_rl);
+		RelativeLayout parentRl= ViewHelper.findView(view, R.id.item_like_bran_rl);
 		// The bean is stored on the row layout so the fragment's click handler can read it back
 		// from the clicked view.
 		parentRl.setTag(R.id.tag_position,bean);
 		// 品牌Logo
-		ImageView brandLogoIv = (ImageView) ViewHelper.findView(view, R.id.item_like_bran_logo_riv);
+		ImageView brandLogoIv = ViewHelper.findView(view, R.id.item_like_bran_logo_riv);
 		ImageLoader.getInstance().displayRoundImage(bean.getBrandLogo(), R.drawable.list_loading_goods2, brandLogoIv);
 		
 
 		
 		// 品牌名称
-		TextView titleTv = (TextView) ViewHelper.findView(view, R.id.item_like_bran_title_tv);
+		TextView titleTv = ViewHelper.findView(view, R.id.item_like_bran_title_tv);
 		StringUtils2.setText(titleTv, bean.getBrandName());
 
 
 		// 商品总数
-		TextView subTitleTv = (TextView) ViewHelper.findView(view, R.id.item_like_bran_subtitle_tv);
+		TextView subTitleTv = ViewHelper.findView(view, R.id.item_like_bran_subtitle_tv);
 		// The count line is set only when a total exists; a recycled row otherwise keeps the
 		// previous row's text.
 		if (!StringUtils2.isEmpty(bean.getTotalItemNum())) {

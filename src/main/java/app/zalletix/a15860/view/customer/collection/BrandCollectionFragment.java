@@ -124,7 +124,7 @@ public class BrandCollectionFragment extends BaseAbsFragment<PullToRefreshSwipeL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions at or past getCount() are skipped so only data rows open a brand page.
                 if (position < getModels().size()) {
-                    RelativeLayout parentRl = (RelativeLayout) ViewHelper.findView(view, R.id.item_like_bran_rl);
+                    RelativeLayout parentRl = ViewHelper.findView(view, R.id.item_like_bran_rl);
                     // The bean comes from the tag set by BrandCollectionAdapter rather than from
                     // the adapter by position.
                     GoodsAllBrandBean bean = (GoodsAllBrandBean) parentRl.getTag(R.id.tag_position);

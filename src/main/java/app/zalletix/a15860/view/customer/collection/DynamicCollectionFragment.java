@@ -137,10 +137,10 @@ public class DynamicCollectionFragment extends BaseAbsFragment<PullToRefreshList
         LogUtil.debug(TAG, "GetDynamicFavorList model=" + model);
 
         View rl = ViewHelper.findView(convertView, R.id.dynamic_rl);
-        ImageView logo = (ImageView) ViewHelper.findView(convertView, R.id.dynamic_logo_iv);
-        TextView title = (TextView) ViewHelper.findView(convertView, R.id.dynamic_title_tv);
-        TextView like = (TextView) ViewHelper.findView(convertView, R.id.dynamic_like_tv);
-        TextView collect = (TextView) ViewHelper.findView(convertView, R.id.dynamic_collect_tv);
+        ImageView logo = ViewHelper.findView(convertView, R.id.dynamic_logo_iv);
+        TextView title = ViewHelper.findView(convertView, R.id.dynamic_title_tv);
+        TextView like = ViewHelper.findView(convertView, R.id.dynamic_like_tv);
+        TextView collect = ViewHelper.findView(convertView, R.id.dynamic_collect_tv);
 
         ImageLoader.getInstance().displayImage(model.getPicUrl(), R.drawable.list_loading_goods2, logo);
         StringUtils2.setText(title, model.getDynamicTitle());

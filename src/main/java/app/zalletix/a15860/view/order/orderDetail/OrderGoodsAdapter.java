@@ -91,16 +91,16 @@ public class OrderGoodsAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_order_detail_goods, null);
         }
         if (orderGoodsBean != null) {
-            ImageView ivItemImg = (ImageView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_iv);
+            ImageView ivItemImg = ViewHelper.findView(convertView, R.id.item_order_detail_goods_iv);
             ImageLoader.getInstance().displayImage(orderGoodsBean.getPicPath(), ivItemImg);
-			TextView tvDesp = (TextView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_description_tv);
+			TextView tvDesp = ViewHelper.findView(convertView, R.id.item_order_detail_goods_description_tv);
 			StringUtils2.setText(tvDesp, orderGoodsBean.getTitle());
-			TextView goodsIntegrationTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_integration_tv);
-			TextView priceTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_price_tv);
-			TextView oldPriceTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_old_price_tv);
-			TextView numTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_num_tv);
+			TextView goodsIntegrationTv = ViewHelper.findView(convertView, R.id.item_order_detail_goods_integration_tv);
+			TextView priceTv = ViewHelper.findView(convertView, R.id.item_order_detail_goods_price_tv);
+			TextView oldPriceTv = ViewHelper.findView(convertView, R.id.item_order_detail_goods_old_price_tv);
+			TextView numTv = ViewHelper.findView(convertView, R.id.item_order_detail_goods_num_tv);
 
-			TextView memberNoticeTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_member_notice_tv);
+			TextView memberNoticeTv = ViewHelper.findView(convertView, R.id.item_order_detail_goods_member_notice_tv);
 			if (StringUtils2.isEmpty(orderGoodsBean.getDiscountTag())) {
                 memberNoticeTv.setVisibility(View.GONE);
             } else {
@@ -108,7 +108,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
                 memberNoticeTv.setText(orderGoodsBean.getDiscountTag());
             }
             //设置预售商品
-            TextView preSaleTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_persale_notice_tv);
+            TextView preSaleTv = ViewHelper.findView(convertView, R.id.item_order_detail_goods_persale_notice_tv);
             // The member tag shifts 9dp right only when the pre-sale tag sits before it; the
             // margin is reset to 0 otherwise because views are recycled.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) memberNoticeTv.getLayoutParams();
@@ -168,14 +168,14 @@ public class OrderGoodsAdapter extends BaseAdapter {
             }
 
 			//免邮tag
-            TextView isFreeExpressTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_free_express_notice_tv);
+            TextView isFreeExpressTv = ViewHelper.findView(convertView, R.id.item_order_detail_goods_free_express_notice_tv);
             if(orderGoodsBean.getIsFreeShipping() == 1){
                 isFreeExpressTv.setVisibility(View.VISIBLE);
             } else {
                 isFreeExpressTv.setVisibility(View.GONE);
             }
 			// SKU
-			TextView tvSKU = (TextView) ViewHelper.findView(convertView, R.id.item_order_detail_goods_sku_tv);
+			TextView tvSKU = ViewHelper.findView(convertView, R.id.item_order_detail_goods_sku_tv);
 			String productSKU = orderGoodsBean.getProductSKU();
 			if (!StringUtils2.isEmpty(productSKU)) {
 				tvSKU.setText(productSKU);

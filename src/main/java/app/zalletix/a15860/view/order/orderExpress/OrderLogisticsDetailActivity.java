@@ -247,10 +247,10 @@ public class OrderLogisticsDetailActivity extends RealBaseActivity implements Vi
 
                 }
 
-                ImageView iconIv = (ImageView) ViewHelper.findView(retView, R.id.layout_logistics_item_iv);
-                TextView desTv = (TextView) ViewHelper.findView(retView, R.id.layout_logistics_item_des_tv);
-                TextView timeTv = (TextView) ViewHelper.findView(retView, R.id.layout_logistics_item_time_tv);
-                ImageView arrowIv = (ImageView) ViewHelper.findView(retView, R.id.layout_logistics_item_arrow_iv);
+                ImageView iconIv = ViewHelper.findView(retView, R.id.layout_logistics_item_iv);
+                TextView desTv = ViewHelper.findView(retView, R.id.layout_logistics_item_des_tv);
+                TextView timeTv = ViewHelper.findView(retView, R.id.layout_logistics_item_time_tv);
+                ImageView arrowIv = ViewHelper.findView(retView, R.id.layout_logistics_item_arrow_iv);
 
                 // Row 0 is the newest step and gets the time-axis icon; every other row gets the
                 // plain state icon.

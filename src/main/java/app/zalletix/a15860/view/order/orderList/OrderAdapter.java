@@ -123,18 +123,18 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
         // only asks for indexes below its length.
         OrderGoodsBean goodsBean = order.getItemList()[position];
         if (goodsBean != null) {
-            TextView commodityNameTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_goods_description_tv);
+            TextView commodityNameTv = ViewHelper.findView(convertView, R.id.item_order_goods_description_tv);
             StringUtils2.setText(commodityNameTv, goodsBean.getTitle());
-            TextView productSKUTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_goods_sku_tv);
+            TextView productSKUTv = ViewHelper.findView(convertView, R.id.item_order_goods_sku_tv);
             if (StringUtils2.isEmpty(goodsBean.getProductSKU())) {
                 productSKUTv.setText("");
             } else {
                 productSKUTv.setText(goodsBean.getProductSKU());
             }
-            TextView commodityPriceTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_goods_price_tv);
-            TextView commodityCountTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_goods_num_tv);
-            TextView returnOrderCountTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_goods_return_num_tv);
-            TextView commodityIntegralTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_goods_integration_tv);
+            TextView commodityPriceTv = ViewHelper.findView(convertView, R.id.item_order_goods_price_tv);
+            TextView commodityCountTv = ViewHelper.findView(convertView, R.id.item_order_goods_num_tv);
+            TextView returnOrderCountTv = ViewHelper.findView(convertView, R.id.item_order_goods_return_num_tv);
+            TextView commodityIntegralTv = ViewHelper.findView(convertView, R.id.item_order_goods_integration_tv);
 
             // Integral orders show the integral field and blank out price, count and return count.
             // Because the view is recycled, every field is reset on both branches.
@@ -164,9 +164,9 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
                 }
             }
 
-            TextView explainTv = (TextView) ViewHelper.findView(convertView,
+            TextView explainTv = ViewHelper.findView(convertView,
                     R.id.item_order_bill_foot_explain_notice_tv);
-            ImageView orderGoodsBorder = (ImageView) ViewHelper.findView(convertView,
+            ImageView orderGoodsBorder = ViewHelper.findView(convertView,
                     R.id.footer_order_goods_border_view);
             // The order explanation and its border appear only under the last goods row, and only
             // when the explanation is non-empty.
@@ -178,7 +178,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
                 explainTv.setVisibility(View.GONE);
                 orderGoodsBorder.setVisibility(View.GONE);
             }
-            ImageView orderGoodsWhiteBorder = (ImageView) ViewHelper.findView(convertView,
+            ImageView orderGoodsWhiteBorder = ViewHelper.findView(convertView,
                     R.id.footer_order_goods_white_border_view);
             // The white separator is hidden on the last goods row so it does not sit against the
             // footer.
@@ -188,15 +188,15 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
                 orderGoodsWhiteBorder.setVisibility(View.VISIBLE);
             }
 
-            ImageView goodsImg = (ImageView) ViewHelper.findView(convertView, R.id.item_order_goods_iv);// 图片
+            ImageView goodsImg = ViewHelper.findView(convertView, R.id.item_order_goods_iv);// 图片
             ImageLoader.getInstance().displayImage(goodsBean.getPicPath(),
                     R.drawable.list_loading_goods2, goodsImg);
         }
     }
 
     public void getOrderHeadView(OrderBean order, View convertView) {
-        TextView orderShopNameTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_bill_store_tv);
-        TextView orderStatusTv = (TextView) ViewHelper.findView(convertView, R.id.item_order_bill_status_tv);
+        TextView orderShopNameTv = ViewHelper.findView(convertView, R.id.item_order_bill_store_tv);
+        TextView orderStatusTv = ViewHelper.findView(convertView, R.id.item_order_bill_status_tv);
         StringUtils2.setText(orderShopNameTv, order.getTmallShopName());
         // Status 11 is checked before the awaiting-receipt test, so it always reads "待成团".
         // Reordering these branches changes which label wins.
@@ -225,7 +225,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
 
     public void getOrderFootView(View convertView, int position, OrderBean order) {
         //订单金额
-        TextView orderBillPriceTv = (TextView) ViewHelper.findView(convertView,
+        TextView orderBillPriceTv = ViewHelper.findView(convertView,
                 R.id.item_order_bill_price_tv);
         orderBillPriceTv.setVisibility(View.VISIBLE);
 
@@ -235,7 +235,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
         orderBillPriceTv.setText(SpanUtils.bold(SpanUtils.colorFrom(sumMoney, getContext().getResources().getColor(R.color.main_color), 5), 5, sumMoney.length()));
 
         //	操作按钮
-        Button actionBtn = (Button) ViewHelper.findView(convertView,
+        Button actionBtn = ViewHelper.findView(convertView,
                 R.id.item_order_bill_action_btn);
         // The tag holds the group index that actionListener uses to find the order.
         actionBtn.setTag(position);
@@ -243,7 +243,7 @@ public class OrderAdapter extends MultiViewTypeAdapter<OrderBean> implements Ord
         setAction(actionBtn, order);
 
         //	确认收货
-        Button confirmReceivedBtn = (Button) ViewHelper.findView(convertView, R.id.order_bill_confirm_receiver_btn);
+        Button confirmReceivedBtn = ViewHelper.findView(convertView, R.id.order_bill_confirm_receiver_btn);
         confirmReceivedBtn.setTag(position);
         confirmReceivedBtn.setOnClickListener(actionListener);
         if (OrderStatusUtil.canConfirmReceipt(order)) {

@@ -89,7 +89,7 @@ public class OrderOffLineAdapter extends MultiViewTypeAdapter<OrderOffLineBean> 
 
         OrderOffLineGoodsBean entity = orderBean.getItemList()[childPosition];
 
-        ImageView mImageView = (ImageView) ViewHelper.findView(itemView, R.id.item_order_offline_goods_iv);
+        ImageView mImageView = ViewHelper.findView(itemView, R.id.item_order_offline_goods_iv);
         ImageLoader.getInstance().displayImage(entity.getPicPath(200), R.drawable.list_loading_goods2, mImageView);
 
         StringUtils2.setText((TextView) ViewHelper.findView(itemView, R.id.item_order_offline_goods_description_tv), entity.getTitle());
@@ -108,12 +108,12 @@ public class OrderOffLineAdapter extends MultiViewTypeAdapter<OrderOffLineBean> 
         footView.setTag(R.id.tag_position, position);
         footView.setOnClickListener(actionListener);
 
-        TextView priceTv=(TextView)ViewHelper.findView(footView, R.id.item_order_offline_price_tv);
+        TextView priceTv=ViewHelper.findView(footView, R.id.item_order_offline_price_tv);
         String priceText=orderBean.getConsumpMoneyText()+"";
         priceTv.setText(SpanUtils.bold(SpanUtils.colorFrom(priceText,"",5),5,priceText.length()));
 
 
-        Button actionBtn = (Button) ViewHelper.findView(footView, R.id.item_order_offline_action_btn);
+        Button actionBtn = ViewHelper.findView(footView, R.id.item_order_offline_action_btn);
         actionBtn.setTag(R.id.tag_position, position);
         actionBtn.setOnClickListener(actionListener);
 

@@ -57,7 +57,7 @@ public class OrderIconGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_icon_grid,parent, false);
         }
-        ImageView imageView = (ImageView) ViewHelper.findView(convertView,R.id.item_grida_image);
+        ImageView imageView = ViewHelper.findView(convertView,R.id.item_grida_image);
         imageView.setTag(R.id.tag_position,item);
         imageView.setOnClickListener(listener);
         ImageLoader.getInstance().displayImage(item,imageView);

@@ -95,8 +95,8 @@ public class GoodsSupplierFragment extends BaseFragment {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_supplier, null);
             }
             View eventLl = ViewHelper.findView(convertView, R.id.item_goods_sub_evt_ll);
-            ImageView logoIv = (ImageView) ViewHelper.findView(convertView, R.id.item_goods_sub_logo_iv);
-            TextView nameTv = (TextView) ViewHelper.findView(convertView, R.id.item_goods_sub_name_tv);
+            ImageView logoIv = ViewHelper.findView(convertView, R.id.item_goods_sub_logo_iv);
+            TextView nameTv = ViewHelper.findView(convertView, R.id.item_goods_sub_name_tv);
 
             StringUtils2.setText(nameTv, item.getSupplierName());
 

@@ -210,10 +210,10 @@ public class GoodsClassAllSupplierView {
                 }
             });
 
-            ImageView logoIv = (ImageView) ViewHelper.findView(convertView, R.id.item_brand_all_main_logo);
+            ImageView logoIv = ViewHelper.findView(convertView, R.id.item_brand_all_main_logo);
             ImageLoader.getInstance().displayImage(brand.getBrandLogo(), R.drawable.list_loading_goods2, logoIv);
 
-            TextView nameTv = (TextView) ViewHelper.findView(convertView, R.id.item_brand_all_main_title);
+            TextView nameTv = ViewHelper.findView(convertView, R.id.item_brand_all_main_title);
             StringUtils2.setText(nameTv, brand.getBrandName());
 
             // The tag has to be set on every bind, because the click listener relies on it.
@@ -229,7 +229,7 @@ public class GoodsClassAllSupplierView {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_brand_all_head, null);
             }
 
-            TextView catalogTv = (TextView) ViewHelper.findView(convertView, R.id.item_brand_all_head_catalog);
+            TextView catalogTv = ViewHelper.findView(convertView, R.id.item_brand_all_head_catalog);
             StringUtils2.setText(catalogTv, catalog);
             return convertView;
         }

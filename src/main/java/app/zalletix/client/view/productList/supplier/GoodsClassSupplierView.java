@@ -118,9 +118,9 @@ public class GoodsClassSupplierView {
             }
 
             View contentLayout = ViewHelper.findView(convertView, R.id.item_goods_sub_evt_ll);
-            ImageView logoIv = (ImageView) ViewHelper.findView(convertView, R.id.item_goods_sub_logo_iv);
+            ImageView logoIv = ViewHelper.findView(convertView, R.id.item_goods_sub_logo_iv);
 
-            TextView nameTv = (TextView) ViewHelper.findView(convertView, R.id.item_goods_sub_name_tv);
+            TextView nameTv = ViewHelper.findView(convertView, R.id.item_goods_sub_name_tv);
             StringUtils2.setText(nameTv, supplier.getSupplierName());
 
             // The style is applied before the size override, so a given logoSize takes precedence

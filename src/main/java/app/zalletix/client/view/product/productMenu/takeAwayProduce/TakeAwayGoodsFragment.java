@@ -620,7 +620,7 @@ public class TakeAwayGoodsFragment extends BaseAbsFragment<PullToRefreshListView
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_take_away_goods_third_class, null);
             }
-            TextView tv = (TextView) ViewHelper.findView(convertView, R.id.third_class_name);
+            TextView tv = ViewHelper.findView(convertView, R.id.third_class_name);
             // An empty secondLevelId means the models are SecondLevelList; the cast fails if the
             // mode and models disagree.
             if (StringUtils2.isEmpty(secondLevelId)) {
