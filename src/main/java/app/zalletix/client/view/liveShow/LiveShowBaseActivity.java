@@ -198,8 +198,7 @@ public abstract class LiveShowBaseActivity extends AppCompatActivity implements 
     protected String getStoreId( ) {
         // The store id comes from the first goods item, or "" when the list is empty or not loaded
         // yet.
-        String storeId = CollectionUtils.isEmpty(goodsListAdapter.getModels()) ? "" : ((LiveShowGoodsBean) goodsListAdapter.getItem(0)).getStoreId();
-        return storeId;
+        return CollectionUtils.isEmpty(goodsListAdapter.getModels()) ? "" : ((LiveShowGoodsBean) goodsListAdapter.getItem(0)).getStoreId();
     }
 
 

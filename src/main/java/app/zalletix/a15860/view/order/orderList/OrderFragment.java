@@ -52,8 +52,7 @@ public class OrderFragment extends BaseAbsFragment<PullToRefreshListView> implem
 	}
 
 	public static OrderFragment newInstance(int type) {
-		OrderFragment fragment = new OrderFragment(type);
-		return fragment;
+		return new OrderFragment(type);
 	}
 
 	private boolean isDrawDown;

@@ -579,8 +579,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
         orderPopWindow = new DefaultExpandPopWindow(getActivity(), orderTab) {
             @Override
             public String onGetFirstMenuItemText(int firstPosition) {
-                String name = (String) getFirstMenuAdapter().getItem(firstPosition);
-                return name;
+                return (String) getFirstMenuAdapter().getItem(firstPosition);
             }
 
             @Override

@@ -113,8 +113,7 @@ public class MoreAdRecycyleViewHolder {
             //创建View
             View view = LayoutInflater.from(App.getContext()).inflate(R.layout.item_banner_recycle, null);
             //创建ViewHolder
-            BannerRecycleViewHolder viewHolder = new BannerRecycleViewHolder(view);
-            return viewHolder;
+            return new BannerRecycleViewHolder(view);
         }
 
         @Override
