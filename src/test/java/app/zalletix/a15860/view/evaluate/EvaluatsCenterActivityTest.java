@@ -74,35 +74,49 @@ public class EvaluatsCenterActivityTest extends StartRun {
         }
     }
 
-    @Test
-    public void anOrderedItemIsEvaluatedWithTextAndAPictureThatShowInTheProductsEvaluations() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    /**
+     * The item of the evaluation center evaluated with the text and that many pictures from the phone's
+     * album, and sent; the center is handed back once the server holds the evaluation.
+     */
+    private EvaluatsCenterActivity evaluate(String item, String text, int pictureCount) throws Exception {
+        Photos.paths = new String[pictureCount];
+        for (int i = 0; i < pictureCount; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Photos.paths[i] = photo.getPath();
         }
-        Photos.paths = new String[]{photo.getPath()};
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
 
         EvaluatsCenterActivity center = MeTabAccess.tap(MeTabAccess.open(), R.id.rl_to_evaluate, EvaluatsCenterActivity.class);
-        DetailStart.row(center, "纯棉圆领T恤", R.id.btn_to_evaluate).findViewById(R.id.btn_to_evaluate).performClick();
+        DetailStart.row(center, item, R.id.btn_to_evaluate).findViewById(R.id.btn_to_evaluate).performClick();
         EvaluateDetailActivity evaluate = AppStart.follow(EvaluateDetailActivity.class);
-        ((EditText) evaluate.findViewById(R.id.et_inputTitle)).setText("版型好，洗后不变形");
-        // a picture from the phone's album
+        ((EditText) evaluate.findViewById(R.id.et_inputTitle)).setText(text);
+        // pictures from the phone's album
         evaluate.findViewById(R.id.iv_showicon).performClick();
         PicActivity pictures = AppStart.follow(PicActivity.class);
         AdapterView<?> albums = (AdapterView<?>) pictures.findViewById(R.id.pic_bucket_lv);
         AppStart.waitFor(() -> albums.getChildCount() == 1);
         albums.performItemClick(albums.getChildAt(0), 0, 0);
         AdapterView<?> photos = (AdapterView<?>) pictures.findViewById(R.id.pic_image_gv);
-        AppStart.waitFor(() -> photos.getChildCount() == 1);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        AppStart.waitFor(() -> photos.getChildCount() == pictureCount);
+        for (int i = 0; i < pictureCount; i++) {
+            photos.performItemClick(photos.getChildAt(i), i, i);
+        }
         pictures.findViewById(R.id.pic_done_tv).performClick();
         shadowOf(evaluate).receiveResult(pictures.getIntent(), shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
-        // the picture is loaded into the grid, beside its add tile
-        AppStart.waitFor(() -> ((AdapterView<?>) evaluate.findViewById(R.id.gv_data)).getAdapter().getCount() == 2);
+        // the pictures are loaded into the grid, beside its add tile
+        AppStart.waitFor(() -> ((AdapterView<?>) evaluate.findViewById(R.id.gv_data)).getAdapter().getCount() == pictureCount + 1);
 
         AppStart.tap(evaluate.findViewById(R.id.tv_rightBtn));
-        AppStart.waitFor(() -> server.store().rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").size() == 1);
+        AppStart.waitFor(() -> server.store().rows("itemEvaluations", "evaluationContent", text).size() == 1);
+        return center;
+    }
+
+    @Test
+    public void anOrderedItemIsEvaluatedWithTextAndAPictureThatShowInTheProductsEvaluations() throws Exception {
+        EvaluatsCenterActivity center = evaluate("纯棉圆领T恤", "版型好，洗后不变形", 1);
         JSONObject evaluation = server.store().rows("itemEvaluations", "evaluationContent", "版型好，洗后不变形").get(0);
         assertEquals(1, evaluation.getJSONArray("picUrlList").size());
 
@@ -114,36 +128,8 @@ public class EvaluatsCenterActivityTest extends StartRun {
 
     @Test
     public void anItemEvaluatedWithTwoPicturesIsSubmittedWithBoth() throws Exception {
-        Photos.paths = new String[2];
-        for (int i = 0; i < 2; i++) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Photos.paths[i] = photo.getPath();
-        }
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
-
-        EvaluatsCenterActivity center = MeTabAccess.tap(MeTabAccess.open(), R.id.rl_to_evaluate, EvaluatsCenterActivity.class);
-        DetailStart.row(center, "笋干 500g", R.id.btn_to_evaluate).findViewById(R.id.btn_to_evaluate).performClick();
-        EvaluateDetailActivity evaluate = AppStart.follow(EvaluateDetailActivity.class);
-        ((EditText) evaluate.findViewById(R.id.et_inputTitle)).setText("笋干很鲜");
-        evaluate.findViewById(R.id.iv_showicon).performClick();
-        PicActivity pictures = AppStart.follow(PicActivity.class);
-        AdapterView<?> albums = (AdapterView<?>) pictures.findViewById(R.id.pic_bucket_lv);
-        AppStart.waitFor(() -> albums.getChildCount() == 1);
-        albums.performItemClick(albums.getChildAt(0), 0, 0);
-        AdapterView<?> photos = (AdapterView<?>) pictures.findViewById(R.id.pic_image_gv);
-        AppStart.waitFor(() -> photos.getChildCount() == 2);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        photos.performItemClick(photos.getChildAt(1), 1, 1);
-        pictures.findViewById(R.id.pic_done_tv).performClick();
-        shadowOf(evaluate).receiveResult(pictures.getIntent(), shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
-        AppStart.waitFor(() -> ((AdapterView<?>) evaluate.findViewById(R.id.gv_data)).getAdapter().getCount() == 3);
-
         // both pictures are uploaded and the evaluation is sent with them
-        AppStart.tap(evaluate.findViewById(R.id.tv_rightBtn));
-        AppStart.waitFor(() -> server.store().rows("itemEvaluations", "evaluationContent", "笋干很鲜").size() == 1);
+        evaluate("笋干 500g", "笋干很鲜", 2);
         assertEquals(2, server.store().rows("itemEvaluations", "evaluationContent", "笋干很鲜").get(0).getJSONArray("picUrlList").size());
     }
 }

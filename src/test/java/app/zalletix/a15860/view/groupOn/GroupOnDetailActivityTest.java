@@ -27,9 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupOnDetailActivityTest extends StartRun {
-    @Test
-    public void anOpenGroupOfAProductIsJoinedWithASkuAndTheGroupActivitiesAreListed() {
-        MainActivity main = DetailStart.signedIn();
+    /** The open group of product 1001, joined from its detail page. */
+    private static GroupOnDetailActivity openGroup(MainActivity main) {
         PageNavigator.openProductDetail(main, "1001");
         ProDetailActivity detail = AppStart.follow(ProDetailActivity.class);
         View group = DetailStart.text(detail, "还差1人成团");
@@ -37,7 +36,13 @@ public class GroupOnDetailActivityTest extends StartRun {
             group = (View) group.getParent();
         }
         group.findViewById(R.id.go_to_join_group_tv).performClick();
-        GroupOnDetailActivity groupOn = AppStart.follow(GroupOnDetailActivity.class);
+        return AppStart.follow(GroupOnDetailActivity.class);
+    }
+
+    @Test
+    public void anOpenGroupOfAProductIsJoinedWithASkuAndTheGroupActivitiesAreListed() {
+        MainActivity main = DetailStart.signedIn();
+        GroupOnDetailActivity groupOn = openGroup(main);
         // the group's item and its member
         DetailStart.text(groupOn, "山核桃仁 200g");
         DetailStart.tap(groupOn.getWindow().getDecorView(), "立即参团");
@@ -57,15 +62,7 @@ public class GroupOnDetailActivityTest extends StartRun {
 
     @Test
     public void theGroupDetailIsLeftTwiceAndKeepsItsGroupEachTime() {
-        MainActivity main = DetailStart.signedIn();
-        PageNavigator.openProductDetail(main, "1001");
-        ProDetailActivity detail = AppStart.follow(ProDetailActivity.class);
-        View group = DetailStart.text(detail, "还差1人成团");
-        while (!(group instanceof ProDetailGroupItemView)) {
-            group = (View) group.getParent();
-        }
-        group.findViewById(R.id.go_to_join_group_tv).performClick();
-        GroupOnDetailActivity groupOn = AppStart.follow(GroupOnDetailActivity.class);
+        GroupOnDetailActivity groupOn = openGroup(DetailStart.signedIn());
         DetailStart.text(groupOn, "山核桃仁 200g");
         // the customer leaves the app twice (to invite a friend, say): each time Android saves the screen's state
         for (int left = 0; left < 2; left++) {

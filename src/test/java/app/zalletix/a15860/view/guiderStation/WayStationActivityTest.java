@@ -37,8 +37,8 @@ public class WayStationActivityTest extends StartRun {
         server = AppStart.startServer();
     }
 
-    @Test
-    public void guideStationListsTheGuidesDynamics() throws Exception {
+    /** The guide station, opened as the home's link of type 6 opens it, once its two dynamics are listed. */
+    private static WayStationActivity station() throws Exception {
         signedIn();
         AppStart.launch();
         MainActivity main = AppStart.follow(MainActivity.class);
@@ -46,8 +46,19 @@ public class WayStationActivityTest extends StartRun {
         link.setType(6);
         PageNavigator.handleHomeModelLink(main, link);
         WayStationActivity station = AppStart.follow(WayStationActivity.class);
-        ListView rows = ((PullToRefreshListView) station.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+        ListView rows = rows(station);
         AppStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        return station;
+    }
+
+    private static ListView rows(WayStationActivity station) {
+        return ((PullToRefreshListView) station.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
+    }
+
+    @Test
+    public void guideStationListsTheGuidesDynamics() throws Exception {
+        WayStationActivity station = station();
+        ListView rows = rows(station);
         AppStart.screenshot(station, new File("target/screens/guide-station.png"));
 
         rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.item_shop_guide_ll).performClick();
@@ -98,15 +109,8 @@ public class WayStationActivityTest extends StartRun {
 
     @Test
     public void theGuidesAnswerIsRepliedToOnTheDynamicsDetail() throws Exception {
-        signedIn();
-        AppStart.launch();
-        MainActivity main = AppStart.follow(MainActivity.class);
-        BaseModel link = new BaseModel();
-        link.setType(6);
-        PageNavigator.handleHomeModelLink(main, link);
-        WayStationActivity station = AppStart.follow(WayStationActivity.class);
-        ListView rows = ((PullToRefreshListView) station.findViewById(R.id.pull_to_refresh_adapter_view)).getRefreshableView();
-        AppStart.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        WayStationActivity station = station();
+        ListView rows = rows(station);
         rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.item_shop_guide_ll).performClick();
         ShopGuideDynamicDetailActivity detail = AppStart.follow(ShopGuideDynamicDetailActivity.class);
         ListView comments = (ListView) detail.findViewById(R.id.dynamic_comments_list_lv);
