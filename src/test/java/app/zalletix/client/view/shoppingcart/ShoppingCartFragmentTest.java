@@ -111,14 +111,19 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
         AppStart.screenshot(main, new File("target/screens/cart-quantity.png"));
     }
 
-    @Test
-    public void selectedRowsAreDeletedInEditModeAfterTheConfirmation() throws Exception {
-        MainActivity main = cart();
+    /** Every row of the cart selected in edit mode and 删除 tapped, once its confirmation shows. */
+    private static void askToDelete(MainActivity main) {
         main.findViewById(R.id.right_text_ctv).performClick();
         AppStart.waitFor(() -> "删除".equals(((TextView) main.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn)).getText().toString()));
         selectAll(main);
         main.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn).performClick();
         AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+    }
+
+    @Test
+    public void selectedRowsAreDeletedInEditModeAfterTheConfirmation() throws Exception {
+        MainActivity main = cart();
+        askToDelete(main);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         // the goods that cannot be bought (never selected) and the row kept for self pick-up stay
         AppStart.waitFor(() -> all(main.findViewById(R.id.cart_list_rv), R.id.goods_num_eet).isEmpty());
@@ -179,11 +184,7 @@ public class ShoppingCartFragmentTest extends CartOrderRun {
     @Test
     public void aDeletionCancelledIsNotAskedAgainWhenTheCartOpensAgain() throws Exception {
         MainActivity main = cart();
-        main.findViewById(R.id.right_text_ctv).performClick();
-        AppStart.waitFor(() -> "删除".equals(((TextView) main.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn)).getText().toString()));
-        selectAll(main);
-        main.findViewById(R.id.footer_settle_cl).findViewById(R.id.settle_btn).performClick();
-        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        askToDelete(main);
         // the dialogs asked so far (a cart screen of an earlier test may ask too)
         List<android.app.Dialog> asked = new ArrayList<>(ShadowDialog.getShownDialogs());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
