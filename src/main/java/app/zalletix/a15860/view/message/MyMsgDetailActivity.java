@@ -120,7 +120,7 @@ public class MyMsgDetailActivity extends RealBaseActivity {
 					}
 					String time = "";
 					if (!messageObj.getString("created").equals("")) {
-						time = messageObj.getString("created").replace("", " ");
+						time = messageObj.getString("created").replace("T", " ");
 						if (time.length() > 16) {
 							time = time.substring(0, 16);
 						}

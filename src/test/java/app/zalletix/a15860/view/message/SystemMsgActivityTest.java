@@ -59,6 +59,7 @@ public class SystemMsgActivityTest {
         TextView content = (TextView) detail.findViewById(R.id.textContent);
         AppStart.waitFor(() -> content.getText().length() > 0);
         assertEquals("感谢您的建议，我们会尽快改进", content.getText().toString());
+        assertEquals("2026-02-20 15:30", ((TextView) detail.findViewById(R.id.textDate)).getText().toString());
         assertEquals("1", server.store().find("messages", "messageId", 93).getString("readed"));
 
         centre.sendBroadcast(new Intent("ACTION_REFRESH_ME"));
