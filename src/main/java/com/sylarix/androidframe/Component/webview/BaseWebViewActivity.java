@@ -3,6 +3,7 @@ package com.sylarix.androidframe.Component.webview;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -107,7 +108,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 			webView.getSettings().setDisplayZoomControls(false);
 			if (Build.VERSION.SDK_INT >= 19) {
 				webView.getSettings().setLoadsImagesAutomatically(true);
-				WebView.setWebContentsDebuggingEnabled(true);
+				WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 			} else {
 				webView.getSettings().setLoadsImagesAutomatically(false);
 			}
