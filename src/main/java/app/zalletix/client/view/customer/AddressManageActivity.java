@@ -508,6 +508,7 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
                     addressBeen.get(i).setInRange("0");
                 }
             }
+        }
 
            Collections.sort(addressBeen,new Comparator() {
                @Override
@@ -519,7 +520,6 @@ public class AddressManageActivity extends BaseAbsActivity<PullToRefreshSwipeLis
                    return NumberUtils.toInt(i1.getInRange())>NumberUtils.toInt(i2.getInRange())? -1 : (i1.getInRange()==i2.getInRange()?0 : 1);
                }
            });
-        }
     }
 
     @Override
