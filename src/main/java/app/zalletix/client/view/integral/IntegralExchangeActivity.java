@@ -38,7 +38,6 @@ import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 import com.sylarix.module.widget.BaseDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import java.util.Arrays;
 
 import org.json.JSONException;
 
@@ -409,7 +408,7 @@ public class IntegralExchangeActivity extends BaseAbsActivity<PullToRefreshListV
 				if(integralExchangePageBean.getAvailableExchageList() !=null){
 					// Shows a page of 20 items per request; with a null list the adapter is left
 					// untouched, but the footer below still updates.
-					executeOnLoadDataSuccess(Arrays.asList(integralExchangePageBean.getAvailableExchageList()), apiResponse.getTotal(), op);
+					executeOnLoadDataSuccess(integralExchangePageBean.getAvailableExchageList(), apiResponse.getTotal(), op);
 
 				}
 				// A total of zero or less shows the empty-state footer; otherwise the footer marks
