@@ -204,8 +204,8 @@ public class IntegralExchangeActivity extends BaseAbsActivity<PullToRefreshListV
 	}
 
   /**
-   * Submits the exchange for one record. On success only the code texts are filled; no dialog
-   * panel is switched to visible here.
+   * Submits the exchange for one record. On success the code texts are filled, the dialog shows
+   * the coupon (type 1) or goods panel with the code, and the points and list are loaded again.
    */
   private void submitPointExchane(String recordId){
 	  startLoading();
@@ -215,13 +215,17 @@ public class IntegralExchangeActivity extends BaseAbsActivity<PullToRefreshListV
 		  public void onApiResponse(ApiResponse response) {
 			  try {
 				  // A missing "Result" or "exchageCode" key is caught and only logged, leaving the
-				  // code views unchanged.
+				  // code views unchanged and no panel shown.
 				  String exchageCode = response.getJSONObject("Result").getString("exchageCode");
 				  // The colour span starts at index 3, after the "券号：" prefix, but only the plain
 				  // text is set below, so the span is lost.
 				  SpannableStringBuilder builder	=SpanUtils.colorFrom("券号："+exchageCode, getResources().getColor(R.color.main_color),3);
 				  cashCode.setText(builder.toString());
 				  goodsCode.setText(builder.toString());
+				  dialogCheckMainView.setVisibility(View.GONE);
+				  (currentExchaneType == 1 ? exchangeCashView : exchangeSuccessView).setVisibility(View.VISIBLE);
+				  dialog.show();
+				  getData(true);
 			  } catch (JSONException e) {
 				  e.printStackTrace();
 			  }
