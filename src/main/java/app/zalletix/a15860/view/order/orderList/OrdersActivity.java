@@ -96,7 +96,7 @@ public class OrdersActivity extends RealBaseActivity {
             }
             if(offLineOrderFragment==null){
                 offLineOrderFragment=new OffLineOrderFragment();
-                fragmentTransaction.add(R.id.activity_orders_container,offLineOrderFragment);
+                fragmentTransaction.add(R.id.activity_orders_container,offLineOrderFragment,OffLineOrderFragment.class.getName());
             }else{
                 fragmentTransaction.show(offLineOrderFragment);
             }
@@ -113,7 +113,7 @@ public class OrdersActivity extends RealBaseActivity {
             }
             if(onLineOrdersFragment==null) {
                 onLineOrdersFragment = new OnLineOrdersFragment();
-                fragmentTransaction.add(R.id.activity_orders_container, onLineOrdersFragment);
+                fragmentTransaction.add(R.id.activity_orders_container, onLineOrdersFragment, OnLineOrdersFragment.class.getName());
             }else{
                 fragmentTransaction.show(onLineOrdersFragment);
             }

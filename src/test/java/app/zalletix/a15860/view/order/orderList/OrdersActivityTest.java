@@ -3,6 +3,7 @@ package app.zalletix.a15860.view.order.orderList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,9 @@ import app.zalletix.client.view.shoppingcart.ShoppingCartFragmentTest;
 import app.zalletix.a15860.view.order.orderDetail.OrderDetailActivity;
 import app.zalletix.a15860.view.order.orderExpress.MultiLogisticsDetailActivity;
 import app.zalletix.a15860.view.order.orderExpress.OrderLogisticsDetailActivity;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,5 +188,29 @@ public class OrdersActivityTest extends CartOrderRun {
         ((View) ShoppingCartFragmentTest.all(orders.findViewById(R.id.activity_orders_ptr_lv), R.id.item_order_offline_store_tv).get(0).getParent()).performClick();
         app.zalletix.a15860.view.order.offlineOrder.OrderOffLineDetailActivity receipt = AppStart.follow(app.zalletix.a15860.view.order.offlineOrder.OrderOffLineDetailActivity.class);
         assertEquals("¥104.00", ((TextView) receipt.findViewById(R.id.activity_order_offline_detail_total_tv)).getText().toString());
+    }
+
+    @Test
+    public void afterTheScreenIsRebuiltEachTabShowsAlone() throws Exception {
+        OrdersActivity orders = orders();
+        // rebuilt by the system, as when the phone is turned
+        orders.recreate();
+        AppStart.idle();
+        OrdersActivity rebuilt = null;
+        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            rebuilt = resumed instanceof OrdersActivity ? (OrdersActivity) resumed : rebuilt;
+        }
+        ViewGroup container = (ViewGroup) rebuilt.findViewById(R.id.activity_orders_container);
+        for (int tab : new int[]{R.id.right_tab_tv, R.id.left_tab_tv}) {
+            AppStart.tap(rebuilt.findViewById(tab));
+            AppStart.idle();
+            // the tab's list alone shows, not one stacked over the other
+            int shown = 0;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                shown += container.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+            }
+            assertEquals(1, shown);
+        }
+        AppStart.screenshot(rebuilt, new File("target/screens/orders-rebuilt.png"));
     }
 }
