@@ -49,12 +49,15 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
     }
 
     /**
-     * The value lives only in a field, so a fragment rebuilt through the no-argument constructor
-     * gets dataType 0, the pending tab.
+     * The value is also kept in the fragment arguments, so a fragment rebuilt through the
+     * no-argument constructor reads it back in onCreate.
      */
     public EvaluateFragment(int dataType) {
         super();
         this.dataType = dataType;
+        Bundle args = new Bundle();
+        args.putInt("data_type", dataType);
+        setArguments(args);
     }
 
     public static EvaluateFragment newInstance(int dataType) {
@@ -70,6 +73,9 @@ public class EvaluateFragment extends BaseAbsFragment<PullToRefreshListView> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dataType = getArguments().getInt("data_type", dataType);
+        }
     }
 
     private boolean isFirstLoading = true;
