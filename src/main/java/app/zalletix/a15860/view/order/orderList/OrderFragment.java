@@ -44,11 +44,14 @@ public class OrderFragment extends BaseAbsFragment<PullToRefreshListView> implem
 	}
 
 	/**
-	 * The type is set only through this constructor, not through arguments. A fragment rebuilt
-	 * through the public no-arg constructor keeps dataType 0.
+	 * The type is also kept in the fragment arguments, so a fragment rebuilt through the public
+	 * no-arg constructor reads it back in onCreate.
 	 */
 	private OrderFragment(int type) {
 		this.dataType = type;
+		Bundle args = new Bundle();
+		args.putInt("data_type", type);
+		setArguments(args);
 	}
 
 	public static OrderFragment newInstance(int type) {
@@ -65,6 +68,9 @@ public class OrderFragment extends BaseAbsFragment<PullToRefreshListView> implem
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			dataType = getArguments().getInt("data_type", dataType);
+		}
 	}
 
 	@Override
