@@ -79,6 +79,9 @@ public class RefundExpressInfoActivity extends RealBaseActivity implements View.
      * @param mExpressInfoBean 初始化退款收货信息
      */
     private void initReceiverInfo(ExpressInfoBean mExpressInfoBean) {
+        if (mExpressInfoBean == null) {
+            mExpressInfoBean = new ExpressInfoBean();
+        }
         StringUtils2.setText(receiversTv, mExpressInfoBean.getReceiverName());
         StringUtils2.setText(receiverPhoneTv, mExpressInfoBean.getReceiverMobile());
         if (!StringUtils2.isEmpty(mExpressInfoBean.getReceiverAddress())){

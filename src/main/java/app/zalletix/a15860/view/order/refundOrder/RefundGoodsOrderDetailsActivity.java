@@ -174,8 +174,8 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
 
     /**
      * Fills the return address block. The block is only shown for status 1. With status 1 and an
-     * empty receiver address, a "no address" text shows instead of the name, phone and address.
-     * The caller must pass a non-null bean whenever the status is 1.
+     * empty receiver address, or no bean at all (the server sent none), a "no address" text shows
+     * instead of the name, phone and address.
      */
     private void initReceiverInfo(ExpressInfoBean expressInfoBean) {
         RelativeLayout receiversRl = (RelativeLayout) findViewById(R.id.activity_refund_goods_detail_receivers_rl);
@@ -189,7 +189,7 @@ public class RefundGoodsOrderDetailsActivity extends RealBaseActivity implements
 
         if (returnGoodsStatus == 1) {
             backInfoLl.setVisibility(View.VISIBLE);
-            if (StringUtils2.isEmpty(expressInfoBean.getReceiverAddress())) {
+            if (expressInfoBean == null || StringUtils2.isEmpty(expressInfoBean.getReceiverAddress())) {
                 receiversRl.setVisibility(View.GONE);
                 noReceiversTv.setVisibility(View.VISIBLE);
             } else {
