@@ -427,6 +427,7 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
     public void setRefundTypeView(RefundAccountBean refundAccountBean) {
         FrameLayout flRefundType = (FrameLayout) findViewById(R.id.refund_type_fl);
         if (refundAccountBean.getRefundMoney() > 0) {
+            flRefundType.removeAllViews();
             flRefundType.addView(new RefundTypeView(this, refundAccountBean, order));
             flRefundType.setVisibility(View.VISIBLE);
         } else {

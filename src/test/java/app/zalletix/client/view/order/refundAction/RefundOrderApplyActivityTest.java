@@ -157,10 +157,15 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         appliedFor("5002");
         RefundOrderDetailActivity refund = refundDetail("5002");
         AppStart.screenshot(refund, new File("target/screens/refund-detail.png"));
+        android.widget.FrameLayout refundType = (android.widget.FrameLayout) refund.findViewById(R.id.refund_type_fl);
+        android.view.View shown = refundType.getChildAt(0);
         refund.findViewById(R.id.activity_refund_order_detail_cancel_tv).performClick();
         // the dialog the tap shows; its confirming button is btn_cancel (btn_ok only closes it)
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.btn_cancel).performClick();
         AppStart.waitFor(() -> order("5002").getIntValue("refundStatus") == 4);
+        // the refund account fetched again after the cancel takes the place of the one shown
+        AppStart.waitFor(() -> refundType.getChildAt(refundType.getChildCount() - 1) != shown);
+        assertEquals(1, refundType.getChildCount());
     }
 
     @Test
