@@ -77,6 +77,7 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
     private AlertDialog bindMachineDialog;
     private boolean isGetCode = false;
     private Subscription sub;
+    private Subscription openSub;             // 开启服务后一分钟的计时
     private String checkCode;
 
     private String paymentCode;
@@ -122,6 +123,9 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.setPolling(false);
+        }
+        if (openSub != null) {
+            openSub.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
@@ -348,7 +352,7 @@ public class CodeForScanPayActivity extends BaseActivity implements View.OnClick
                     openScanPayTv.setTextColor(getResources().getColor(R.color.light_text_color));
                     openScanPayTv.setBackground(getResources().getDrawable(R.drawable.bg_unscan_pay));
                     // 开启一分钟
-                    Observable.timer(60, TimeUnit.SECONDS)
+                    openSub = Observable.timer(60, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(Schedulers.newThread())
                             .map(new Func1<Long, Boolean>() {

@@ -1,10 +1,12 @@
 package app.zalletix.a15860.view.pay.scanPay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,12 +19,17 @@ import app.zalletix.client.view.customizedView.NumberInputView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /** Scan-to-pay: the member code, then from its pay entry opening scan pay with the code sent to the customer, the pay code (bar and QR screens), closing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +56,33 @@ public class CodeForScanPayActivityTest extends StartRun {
         close.findViewById(R.id.tv_cannel_scan_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_tv).performClick();
         AppStart.waitFor(() -> notOpen.getVisibility() == View.VISIBLE && code.getVisibility() == View.GONE);
+    }
+
+    @After
+    public void realClockAndCrashHandler() {
+        RxJavaHooks.reset();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+    }
+
+    @Test
+    public void scanPayLeftWithinTheMinuteAfterOpeningItOutlivesTheMinute() {
+        // the minute the open entry rests after a tap, on a clock the test moves on
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        // a crash on the main thread, which ends the app on a device (here the analytics SDK's handler would swallow it)
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        CodeForScanPayActivity scanPay = openedScanPay();
+        View code = scanPay.findViewById(R.id.llyt_scan_code);
+        AppStart.waitFor(() -> code.getVisibility() == View.VISIBLE);
+        AppStart.tap(scanPay.findViewById(R.id.ibt_back));
+        // the finished screen is destroyed, as Android does
+        new Instrumentation().callActivityOnDestroy(scanPay);
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        for (int i = 0; i < 10; i++) {
+            AppStart.idle();
+        }
+        assertNull(crash[0]);
     }
 
     /** From the me tab's member code to scan pay, opened with the code sent to the customer. */
