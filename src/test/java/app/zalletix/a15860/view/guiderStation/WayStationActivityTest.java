@@ -116,10 +116,12 @@ public class WayStationActivityTest extends StartRun {
         ListView comments = (ListView) detail.findViewById(R.id.dynamic_comments_list_lv);
         AppStart.waitFor(() -> comments.getAdapter().getCount() - comments.getHeaderViewsCount() - comments.getFooterViewsCount() == 1);
 
-        // the customer's question, which the guide answered
-        View guideReply = ((ListView) comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments)
-                .findViewById(R.id.collapsible_list_view)).getAdapter().getView(0, null, null);
-        guideReply.findViewById(R.id.item_reply_content_tv).performClick();
+        // the customer's question, which the guide answered, scrolled into view
+        comments.setSelection(comments.getHeaderViewsCount());
+        AppStart.idle();
+        ListView replies = (ListView) comments.getChildAt(comments.getHeaderViewsCount() - comments.getFirstVisiblePosition())
+                .findViewById(R.id.collapsible_list_view);
+        AppStart.tap(replies.getChildAt(0).findViewById(R.id.item_reply_content_tv));
         AppStart.idle();
         EditText input = (EditText) detail.findViewById(R.id.dynamic_comment_content_et);
         assertEquals("#回复#小周:", input.getHint().toString());
@@ -127,5 +129,10 @@ public class WayStationActivityTest extends StartRun {
         detail.findViewById(R.id.send_comment_tv).performClick();
         AppStart.waitFor(() -> server.store().rows("dynamicReplies", "toId", "21").size() == 1);
         assertEquals("谢谢，明天就去", server.store().rows("dynamicReplies", "toId", "21").get(0).getString("content"));
+        // the question's row, drawn again, lists the guide's answer and the new reply
+        AppStart.waitFor(() -> input.getText().length() == 0);
+        AppStart.idle();
+        AppStart.screenshot(detail, new File("target/screens/dynamic-detail-replies.png"));
+        assertEquals(2, replies.getChildCount());
     }
 }
