@@ -196,11 +196,12 @@ public class MultiLineTextView extends ViewGroup {
     }
 
     /**
-     * Clears only the lists and the counter; views already added with addView stay attached.
+     * Clears the lists, the counter and the label views added with addView.
      */
     public void cleanAll() {
         viewList.clear();
         childValues.clear();
+        removeAllViews();
         childCount = 0;
         postInvalidate();
     }

@@ -329,8 +329,7 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
                 teips.put(1, itemServiceTipsBean.getItemServiceTtile());
                 itemServiceTipsBeans.add(teips);
             }
-            // Both clears are needed so tips from an earlier call are not kept next to the new
-            // ones.
+            // Cleared first so tips from an earlier call are not kept next to the new ones.
             promotionLabelInfoView.cleanAll();
             promotionLabelInfoView.removeAllViews();
             promotionLabelInfoView.addAll(itemServiceTipsBeans);
