@@ -115,11 +115,8 @@ public class StoreNewsWithTitleHolder {
                 dataList.add(info.getModularDataList().get(i));
             }
         }
-        // The adapter is refreshed only when the row count changes, so new data with the same
-        // number of rows keeps the old rows, type, showMore and id.
-        if (adapter.getItemCount() != dataList.size()) {
-            adapter.setData(dataList, type, showMore, info.getModularId());
-        }
+        // The adapter gets the rows, type, showMore and id of every module bound.
+        adapter.setData(dataList, type, showMore, info.getModularId());
     }
 
 
