@@ -331,7 +331,6 @@ public class ProDetailPromotionInfoUI extends FrameLayout {
             }
             // Cleared first so tips from an earlier call are not kept next to the new ones.
             promotionLabelInfoView.cleanAll();
-            promotionLabelInfoView.removeAllViews();
             promotionLabelInfoView.addAll(itemServiceTipsBeans);
         }
         // Called even when the list is null or empty, so the dialog never keeps stale tips.
