@@ -38,7 +38,6 @@ import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 import com.sylarix.module.widget.BaseDialog;
 import com.umeng.analytics.MobclickAgent;
 
-
 import org.json.JSONException;
 
 /**
