@@ -187,7 +187,9 @@ public class OrdersActivityTest extends CartOrderRun {
         AppStart.screenshot(orders, new File("target/screens/orders-store.png"));
         ((View) ShoppingCartFragmentTest.all(orders.findViewById(R.id.activity_orders_ptr_lv), R.id.item_order_offline_store_tv).get(0).getParent()).performClick();
         app.zalletix.a15860.view.order.offlineOrder.OrderOffLineDetailActivity receipt = AppStart.follow(app.zalletix.a15860.view.order.offlineOrder.OrderOffLineDetailActivity.class);
-        assertEquals("¥104.00", ((TextView) receipt.findViewById(R.id.activity_order_offline_detail_total_tv)).getText().toString());
+        TextView total = (TextView) receipt.findViewById(R.id.activity_order_offline_detail_total_tv);
+        AppStart.waitFor(() -> total.getText().length() > 0);
+        assertEquals("¥104.00", total.getText().toString());
     }
 
     @Test
