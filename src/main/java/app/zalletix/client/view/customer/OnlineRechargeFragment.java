@@ -331,7 +331,7 @@ public class OnlineRechargeFragment extends BaseFragment implements OnlineRechar
                 alipayParams.setSubject("" + AppSession.session.getGuideBean().getBusinessName());
                 alipayParams.setBody("" + AppSession.session.getGuideBean().getBusinessName());
                 String orderPriceStr = CipherUtils.decrypt(aesKey, bean.getOrderPriceStr(), 1);
-                orderPriceStr = new DecimalFormat("0.00").format(NumberUtils.toDouble(orderPriceStr));
+                orderPriceStr = StringUtils2.formatPrice(NumberUtils.toDouble(orderPriceStr));
                 alipayParams.setTotalFee(orderPriceStr);
                 alipayParams.setOrderNo(bean.getOrderNo());
                 alipayParams.setCurrency(CipherUtils.decrypt(aesKey, bean.getCurrency(),1));
