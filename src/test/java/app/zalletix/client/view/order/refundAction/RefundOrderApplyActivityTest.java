@@ -2,7 +2,9 @@ package app.zalletix.client.view.order.refundAction;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -157,8 +159,8 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         appliedFor("5002");
         RefundOrderDetailActivity refund = refundDetail("5002");
         AppStart.screenshot(refund, new File("target/screens/refund-detail.png"));
-        android.widget.FrameLayout refundType = (android.widget.FrameLayout) refund.findViewById(R.id.refund_type_fl);
-        android.view.View shown = refundType.getChildAt(0);
+        FrameLayout refundType = (FrameLayout) refund.findViewById(R.id.refund_type_fl);
+        View shown = refundType.getChildAt(0);
         refund.findViewById(R.id.activity_refund_order_detail_cancel_tv).performClick();
         // the dialog the tap shows; its confirming button is btn_cancel (btn_ok only closes it)
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.btn_cancel).performClick();
