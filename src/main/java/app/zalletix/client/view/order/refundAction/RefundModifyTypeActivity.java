@@ -223,8 +223,8 @@ public class RefundModifyTypeActivity extends RealBaseActivity implements OnClic
                             Intent intent = new Intent();
                             intent.setAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
                             sendBroadcast(intent);
-                            RefundModifyTypeActivity.this.finishAnimation();
                             RefundModifyTypeActivity.this.setResult(10);
+                            RefundModifyTypeActivity.this.finishAnimation();
                         } else {
                             ToastUtils.show(RefundModifyTypeActivity.this,
                                     "");
