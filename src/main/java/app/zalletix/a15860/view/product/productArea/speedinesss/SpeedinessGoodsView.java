@@ -639,7 +639,8 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
 
     public void flyToCart (View view,int[] location){
         if(cartIcon!=null){
-            // A new full-screen container is created and added to the decor view on every fly.
+            // A new full-screen container is created and added to the decor view on every fly;
+            // it is removed again when the fly ends.
             flyContainer = null;
             flyContainer = createFlyContainer();
             flyContainer.addView(view);
@@ -692,6 +693,7 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
                 public void onAnimationEnd(Animation arg0) {
                     //动画结束时的处理
                     view.setVisibility(View.GONE);
+                    ((ViewGroup) activity.getWindow().getDecorView()).removeView((View) view.getParent());
                 }
             });
 
