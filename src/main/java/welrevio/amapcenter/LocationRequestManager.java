@@ -70,8 +70,10 @@ public class LocationRequestManager {
 
 	private void startOnceLocation(Context mContext) {
 		// lastLocation is never assigned a value in this class, so this test always passes and
-		// every allowed request starts a new client.
+		// every allowed request starts a new client; the one before is destroyed first, since a
+		// failed attempt keeps its client.
 		if (this.locationBusiness == null || lastLocation == null) {
+			if (locationBusiness != null) locationBusiness.destroy();
 			locationBusiness = new OnceLocationBusiness(mContext);
 			locationBusiness.setLocationInfoListener(listener);// 每次请求都重新设置监听
 			locationBusiness.start();
