@@ -32,7 +32,7 @@ public class ActivitySignUpModel implements ActivitySignUpContract.Model {
 
                     @Override
                     public void onFailure(int errorCode) {
-
+                        subscriber.onError(new Exception("服务器开小差了"));
                     }
                 });
             }
