@@ -27,7 +27,7 @@ public class ActivitySignUpResultModel implements ActivitySignUpResultContract.M
 
                     @Override
                     public void onFailure(int errorCode) {
-
+                        subscriber.onError(new Exception("服务器开小差了"));
                     }
 
                     @Override
