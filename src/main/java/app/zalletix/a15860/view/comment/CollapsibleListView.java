@@ -82,19 +82,19 @@ public class CollapsibleListView extends LinearLayout {
         }
         if (!stateList.containsKey(position)) {
             stateList.put(position, mState);
-            descOp.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    update();
-                    stateList.put(position, mState);
-                }
-            });
         } else {
 
             mState = stateList.get(position) == 1 ? 2 : 1;
             update();
         }
+        descOp.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                update();
+                stateList.put(position, mState);
+            }
+        });
 
         baseAdapter = new CommentAdapter(context, adapterList, position);
         exactlyListView.setAdapter(baseAdapter);
