@@ -169,6 +169,9 @@ public class WelcomeActivity extends RealBaseActivity implements VersionUpgradeP
 						simpleTextTimer.setCountDownView(adCountDownTv);
 						simpleTextTimer.setFormat("");
 						simpleTextTimer.start();
+					} else {
+						welcomePresenter.setAdShown(false);
+						welcomePresenter.startNextPage();
 					}
 				}
 
