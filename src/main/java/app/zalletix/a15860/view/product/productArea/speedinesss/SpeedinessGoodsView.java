@@ -257,11 +257,9 @@ public class SpeedinessGoodsView implements ProSkuContract,ProSkuDialogContract,
             {
                 priceText = "¥" + bean.getPriceText();
             }
-            // The raw price is hidden only when the member price exactly equals the price. When
-            // the member price is 0 or less and differs from the price, the raw price view stays
-            // visible with whatever text it had before, because its text is set only in the
-            // member-price branch.
-            if (bean.getMemberPrice() == bean.getPrice())
+            // The struck raw price is hidden when no member price is set or when the member price
+            // equals the price; its text is set only in the member-price branch.
+            if (bean.getMemberPrice() <= 0 || bean.getMemberPrice() == bean.getPrice())
             {
                 viewHolder.rawPriceTv.setVisibility(View.GONE);
             } else
