@@ -46,6 +46,9 @@ public class TBaoAuthUtil {
             saveCustomerAndCallBack(context, callBack, customerBean, isBusinessActive, isGuiderActive,   customerId);
         } else {
             ToastUtils.show(context, EMPTY);
+            if (callBack != null) {
+                callBack.onFailure();
+            }
         }
     }
 
