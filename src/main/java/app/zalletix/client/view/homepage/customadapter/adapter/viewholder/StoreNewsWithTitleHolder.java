@@ -135,9 +135,7 @@ public class StoreNewsWithTitleHolder {
             this.id = id;
             pageType = type;
             this.showMore = showMore;
-            // Only notifies the first data.size() positions; a shrinking list does not get a
-            // removal notice for the rows that are no longer there.
-            notifyItemRangeChanged(0, data.size());
+            notifyDataSetChanged();
         }
 
         public List<InfoItemBean> getData() {
