@@ -103,9 +103,10 @@ public class TakeAwayGoodsSearchActivity extends BaseAbsActivity<PullToRefreshLi
     @Override
     public void initView() {
         super.initView();
-        // Registers for cart events; onDestroy unregisters, so the two calls must stay paired.
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
+        // Registers for cart events once the views are bound, since a sticky event is delivered
+        // at once; onDestroy unregisters, so the two calls must stay paired.
+        EventBus.getDefault().register(this);
         initEmptyView();
         initListener();
         // Cleared first, then set again by startSearch before each new search.
