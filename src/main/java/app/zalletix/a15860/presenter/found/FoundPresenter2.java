@@ -70,7 +70,7 @@ public class FoundPresenter2 implements TempFoundContract.Presenter {
 
             @Override
             public void getStoreListByLocationError(String message) {
-
+                view.getStoreListByLocationError();
             }
         });
     }

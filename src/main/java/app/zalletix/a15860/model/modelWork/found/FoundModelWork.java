@@ -91,7 +91,7 @@ public class FoundModelWork {
 
                     @Override
                     public void onFailure(int errorCode) {
-
+                        callback.getStoreListByLocationError("");
                     }
                 });
     }
