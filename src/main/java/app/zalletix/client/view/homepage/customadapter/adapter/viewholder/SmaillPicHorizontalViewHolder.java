@@ -101,8 +101,8 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
                     itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 8) * (size + 1)) / size;
                     break;
                 default:
-                    // For other counts the width reuses the module height, unconverted.
-                    itemWidth = bannarAdBaseDataBean.getModularHeight();
+                    // For other counts the width is the module height, converted as the height is.
+                    itemWidth = DensityUtils.dip2px(context, bannarAdBaseDataBean.getModularHeight());
                     break;
             }
         } else {
