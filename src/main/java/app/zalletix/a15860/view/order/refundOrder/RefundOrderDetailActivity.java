@@ -328,8 +328,13 @@ public class RefundOrderDetailActivity extends RealBaseActivity implements View.
         return false;
     }
 
-    public void finishPage() {
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (broadcastReceiver != null) unregisterReceiver(broadcastReceiver);
+    }
+
+    public void finishPage() {
         // 跳转售后列表时不再执行关闭动画
         if (shouldOpenRefundList()) {
 
