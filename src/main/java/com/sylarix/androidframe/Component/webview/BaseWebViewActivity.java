@@ -73,9 +73,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 					if (acceptValue.contains("image")) {
 						showPictureTakerDialog();
 						uploadFilesCallback = filePathCallback;
+						return true;
 					}
 				}
-				return true;
 			}
 			return false;
 		}
