@@ -380,8 +380,8 @@ public class PaySucceedActivity extends RealBaseActivity implements View.OnClick
                 break;
             case R.id.btn_shopping_pay_succeed:
                 startActivity(new Intent(this, MainActivity.class), true);
-                // Closes every activity tracked by AddressCenter after leaving for the shop, so
-                // Back does not return into the payment flow.
+                // MainActivity is singleTask, so starting it closes the payment flow's screens above
+                // it, and Back does not return into the payment flow.
                 finishAnimation();
                 finishAnimation();
                 break;
