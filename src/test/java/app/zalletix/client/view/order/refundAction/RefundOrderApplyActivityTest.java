@@ -1,7 +1,9 @@
 package app.zalletix.client.view.order.refundAction;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -22,6 +24,7 @@ import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -168,6 +171,15 @@ public class RefundOrderApplyActivityTest extends CartOrderRun {
         // the refund account fetched again after the cancel takes the place of the one shown
         AppStart.waitFor(() -> refundType.getChildAt(refundType.getChildCount() - 1) != shown);
         assertEquals(1, refundType.getChildCount());
+    }
+
+    @Test
+    public void aRebuiltRefundDetailListensForRefreshesOnce() throws Exception {
+        appliedFor("5002");
+        // rebuilt by the system, as when the phone is turned: the page torn down no longer listens, the new one does
+        refundDetail("5002").recreate();
+        AppStart.idle();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("REFRESH_REFUND_DETAIL")).size());
     }
 
     @Test
