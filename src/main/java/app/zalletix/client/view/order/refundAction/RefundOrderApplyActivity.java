@@ -598,7 +598,7 @@ public class RefundOrderApplyActivity extends RealBaseActivity implements View.O
 			TextView goodMoneyTv = (TextView) goodsListFooterView.findViewById(R.id.head_refund_order_apply_goods_money_tv);
 			String moneyStr = df.format(refundAccountBean.getReturnMoney()) + "";
 			SpannableStringBuilder spannableStringBuilder = SpanUtils.colorFrom(moneyStr, getResources().getColor(R.color.main_color), 7);
-			TextView refundIntegralTextView = (TextView) goodsListFooterView.findViewById(R.id.head_refund_order_apply_goods_integral_tv);
+			TextView refundIntegralTextView = (TextView) findViewById(R.id.head_refund_order_apply_goods_integral_tv);
 			if (!StringUtils2.isEmpty(orderBean.getIntegralReduceAmountTips())) {
 				refundIntegralTextView.setText("("+orderBean.getIntegralReduceAmountTips()+")");
 				refundIntegralTextView.setVisibility(View.VISIBLE);
