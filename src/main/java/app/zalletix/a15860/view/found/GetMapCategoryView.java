@@ -139,7 +139,7 @@ public class GetMapCategoryView {
     public void showAddresses(List<MapInfoBean> list) {
         if(list!=null){
             fragments.get(currentPage).onRefresh(list);
-            LogUtil.debug(TAG,"listString size1="+list.size()+";--->"+(list.isEmpty() ? "" : list.get(0).toString()));
+            LogUtil.debug(TAG,"listString size1="+list.size()+";--->"+list.get(0).toString());
         }
     }
 
