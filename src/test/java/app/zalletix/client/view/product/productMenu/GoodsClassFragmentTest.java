@@ -59,6 +59,15 @@ public class GoodsClassFragmentTest extends StartRun {
         return quantity;
     }
 
+    /** How many pieces customer 31 has in the cart of store 11 for home delivery (type 1): the count the cart badges show. */
+    private static int piecesToDeliver() {
+        int pieces = 0;
+        for (com.alibaba.fastjson.JSONObject line : server.store().rows("cartItems", "customerId", 31)) {
+            pieces += line.getIntValue("storeId") == 11 && line.getIntValue("deliveryTypeId") == 1 ? line.getIntValue("quantity") : 0;
+        }
+        return pieces;
+    }
+
     /** The goods tab of the signed-in customer 31 (guider 21, store 11), the business's item list style as sign-in saves it (and the main screen reloads it). */
     static MainActivity goodsTab(String itemListShowType) {
         AppStart.newInstall();
@@ -206,6 +215,10 @@ public class GoodsClassFragmentTest extends StartRun {
         main.findViewById(R.id.title_search_btn).performClick();
         app.zalletix.client.view.product.productSearch.TakeAwayGoodsSearchActivity search =
                 AppStart.follow(app.zalletix.client.view.product.productSearch.TakeAwayGoodsSearchActivity.class);
+        // The tea's adds asked the screens with a cart to count it again (a sticky cart event): the search's cart shows the count at once.
+        TextView cartCount = (TextView) search.findViewById(R.id.tv_cart_proCount);
+        String pieces = String.valueOf(piecesToDeliver());
+        AppStart.waitFor(() -> cartCount.isShown() && pieces.equals(cartCount.getText().toString()));
         TextView box = (TextView) search.findViewById(R.id.title_search_cet);
         box.setText("红茶");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
