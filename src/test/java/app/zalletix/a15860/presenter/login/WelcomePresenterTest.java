@@ -15,6 +15,7 @@ import app.zalletix.cache.core.StartRun;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -53,6 +54,29 @@ public class WelcomePresenterTest extends StartRun {
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1003", detail.getStringExtra("itemId"));
         assertEquals(MainActivity.class.getName(), AppStart.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInRunWithAnAdOfNoSecondsGoesOnToTheMainScreenOnceItsPictureLoads() {
+        signedIn();
+        JSONArray ads = server.store().list("advertisements");
+        JSONArray seed = (JSONArray) ads.clone();
+        JSONObject ad = new JSONObject();
+        ad.put("advertisementPicUrl", "img/ad-open.png");
+        ad.put("advertisementType", "1");
+        ad.put("linkId", "1001");
+        ad.put("seconds", "0");
+        ads.clear();
+        ads.add(ad);
+        try {
+            final Activity welcome = AppStart.launch();
+            AppStart.follow(MainActivity.class);
+            // the ad's picture had loaded: the move on came from its load, not from a failed one
+            assertEquals(View.VISIBLE, welcome.findViewById(R.id.welcome_ad_iv).getVisibility());
+        } finally {
+            ads.clear();
+            ads.addAll(seed);
+        }
     }
 
     @Test
