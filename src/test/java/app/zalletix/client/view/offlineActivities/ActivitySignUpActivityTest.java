@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivitySignUpActivityTest extends StartRun {
+    /** The main screen and the activities' list rows that openSignUp went through. */
+    private MainActivity main;
+    private ListView rows;
 
     /**
      * From a home link of type 30: the activities, one activity's detail, signing up (refused without
@@ -35,22 +38,7 @@ public class ActivitySignUpActivityTest extends StartRun {
      */
     @Test
     public void signUpFromTheListShowsInMyActivities() throws Exception {
-        AppStart.returningCustomer("31", "13800000031");
-        AppStart.launch();
-        MainActivity main = AppStart.follow(MainActivity.class);
-        BaseModel link = new BaseModel();
-        link.setType(30);
-        PageNavigator.handleHomeModelLink(main, link);
-        OffLineActivitiesListActivity list = AppStart.follow(OffLineActivitiesListActivity.class);
-        AppStart.waitFor(() -> list.getAdapter().getCount() == 3);
-        ListView rows = list.getPullToRefreshAdapterViewBase().getRefreshableView();
-        rows.performItemClick(null, 1, 0);
-
-        OfflineActivityDetailActivity detail = AppStart.follow(OfflineActivityDetailActivity.class);
-        TextView enrol = (TextView) detail.findViewById(R.id.enrol_btn);
-        AppStart.waitFor(() -> "立即报名".equals(enrol.getText().toString()));
-        enrol.performClick();
-        ActivitySignUpActivity signUp = AppStart.follow(ActivitySignUpActivity.class);
+        ActivitySignUpActivity signUp = openSignUp();
 
         ((EditText) signUp.findViewById(R.id.sign_up_mobile_et)).setText("13800000031");
         signUp.findViewById(R.id.sign_up_submit_btn).performClick();
@@ -88,5 +76,47 @@ public class ActivitySignUpActivityTest extends StartRun {
         TextView myStatus = (TextView) myDetail.findViewById(R.id.my_offline_status_tv);
         AppStart.waitFor(() -> myStatus.getText().length() > 0);
         assertEquals("已报名：陈一 13800000031", myStatus.getText().toString());
+    }
+
+    /** A sign-up sent while the server cannot be reached: the page tells the user and stays. */
+    @Test
+    public void signUpWithoutConnectionTellsTheUser() throws Exception {
+        // customer 31 not yet signed up, whatever the class's other tests did
+        server.store().list("activityEnrolments").clear();
+        ActivitySignUpActivity signUp = openSignUp();
+        ((EditText) signUp.findViewById(R.id.sign_up_name_et)).setText("陈一");
+        ((EditText) signUp.findViewById(R.id.sign_up_mobile_et)).setText("13800000031");
+        AppStart.idle();
+        AppStart.screenshot(signUp, new File("target/screens/offline-sign-up.png"));
+
+        AppStart.stopServer();
+        try {
+            AppStart.tap(signUp.findViewById(R.id.sign_up_submit_btn));
+            AppStart.waitFor(() -> "服务器开小差了".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(signUp.isFinishing());
+        } finally {
+            // the class's other tests have a server again
+            server = AppStart.startServer();
+        }
+    }
+
+    /** Customer 31 from a home link of type 30 to the activities, the second one's detail, and its sign-up page. */
+    private ActivitySignUpActivity openSignUp() {
+        AppStart.returningCustomer("31", "13800000031");
+        AppStart.launch();
+        main = AppStart.follow(MainActivity.class);
+        BaseModel link = new BaseModel();
+        link.setType(30);
+        PageNavigator.handleHomeModelLink(main, link);
+        OffLineActivitiesListActivity list = AppStart.follow(OffLineActivitiesListActivity.class);
+        AppStart.waitFor(() -> list.getAdapter().getCount() == 3);
+        rows = list.getPullToRefreshAdapterViewBase().getRefreshableView();
+        rows.performItemClick(null, 1, 0);
+
+        OfflineActivityDetailActivity detail = AppStart.follow(OfflineActivityDetailActivity.class);
+        TextView enrol = (TextView) detail.findViewById(R.id.enrol_btn);
+        AppStart.waitFor(() -> "立即报名".equals(enrol.getText().toString()));
+        enrol.performClick();
+        return AppStart.follow(ActivitySignUpActivity.class);
     }
 }
