@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.zalletix.a15860.center.PageNavigator;
@@ -104,6 +105,47 @@ public class U1CityWebViewActivityTest {
         Intent product = AppStart.nextStarted();
         assertNotNull(product);
         assertEquals(ProDetailActivity.class.getName(), product.getComponent().getClassName());
+    }
+
+    /** A file input of the page that asks for no picture (a PDF) is left to the web view, not claimed and left hanging. */
+    @Test
+    public void aFileInputForOtherThanPicturesIsLeftToTheWebView() {
+        SignedInStart.signIn();
+        PageNavigator.openWebUrl(RuntimeEnvironment.getApplication(), "61");
+        U1CityWebViewActivity page = AppStart.follow(U1CityWebViewActivity.class);
+        WebView webView = (WebView) page.findViewById(R.id.webview);
+        WebChromeClient.FileChooserParams pdf = new WebChromeClient.FileChooserParams() {
+            @Override
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[]{"application/pdf"};
+            }
+
+            @Override
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            @Override
+            public String getFilenameHint() {
+                return null;
+            }
+
+            @Override
+            public Intent createIntent() {
+                return null;
+            }
+        };
+        assertFalse(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> { }, pdf));
     }
 
     /** The heart in the title bar likes the page, and the server keeps it. */
