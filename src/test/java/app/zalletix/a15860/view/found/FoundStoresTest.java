@@ -11,8 +11,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.zalletix.a15860.model.javabean.found.SubbranchInfoBean;
@@ -73,6 +76,36 @@ public class FoundStoresTest extends StartRun {
         assertEquals("西湖店 ;滨江店 ;萧山店 ;", names(list));
         AppStart.waitFor(() -> list.getChildCount() == 3);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_subbranch_distance).getVisibility());
+    }
+
+    /** A pull on the nearby stores while the server cannot be reached: the refresh ends, its spinner goes. */
+    @Test
+    public void aPullWithoutConnectionEndsTheRefresh() throws Exception {
+        signedIn();
+        storesFoundPage();
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        main.findViewById(R.id.main_tab_found).performClick();
+        PullToRefreshRecycleViewEx list = storeList(main);
+        AppStart.waitFor(() -> list.getChildCount() == 3);
+        ViewGroup refresh = (ViewGroup) found(main).getView().findViewById(R.id.fragment_found_update_customer_ll);
+        View spinner = spinner(refresh);
+
+        AppStart.stopServer();
+        try {
+            long now = SystemClock.uptimeMillis();
+            for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) touch[0], 200, touch[1], 0));
+            }
+            assertEquals(View.VISIBLE, spinner.getVisibility());
+            AppStart.waitFor(() -> spinner.getVisibility() == View.GONE);
+            // the stores loaded before stay listed
+            assertEquals(3, list.getSuAdapter().getData().size());
+            AppStart.screenshot(main, new File("target/screens/found-stores-failed-refresh.png"));
+        } finally {
+            // the class's other tests have a server again
+            server = AppStart.startServer();
+        }
     }
 
     /**
@@ -187,6 +220,16 @@ public class FoundStoresTest extends StartRun {
     private static PullToRefreshRecycleViewEx storeList(MainActivity main) {
         AppStart.waitFor(() -> found(main) != null && found(main).getView() != null);
         return (PullToRefreshRecycleViewEx) found(main).getView().findViewById(R.id.main_ex);
+    }
+
+    /** The refresh layout's spinner, which shows while a refresh runs. */
+    private static View spinner(ViewGroup refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++) {
+            if (refresh.getChildAt(i) instanceof ProgressBar) {
+                return refresh.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no spinner in " + refresh);
     }
 
     private static FoundFragment found(MainActivity main) {
