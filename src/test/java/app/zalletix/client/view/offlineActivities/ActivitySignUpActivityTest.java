@@ -3,6 +3,7 @@ package app.zalletix.client.view.offlineActivities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -96,6 +97,28 @@ public class ActivitySignUpActivityTest extends StartRun {
             assertFalse(signUp.isFinishing());
         } finally {
             // the class's other tests have a server again
+            server = AppStart.startServer();
+        }
+    }
+
+    /** The sign-up is answered, then the connection goes before the result page asks for the sign-up's detail. */
+    @Test
+    public void signUpsDetailWithoutConnectionTellsTheUser() throws Exception {
+        server.store().list("activityEnrolments").clear();
+        ActivitySignUpActivity signUp = openSignUp();
+        ((EditText) signUp.findViewById(R.id.sign_up_name_et)).setText("陈一");
+        ((EditText) signUp.findViewById(R.id.sign_up_mobile_et)).setText("13800000031");
+        AppStart.tap(signUp.findViewById(R.id.sign_up_submit_btn));
+        Intent result = AppStart.nextStarted();
+
+        AppStart.stopServer();
+        try {
+            MyOfflineActivityDetailActivity mine = (MyOfflineActivityDetailActivity) AppStart.start(result);
+            AppStart.waitFor(() -> "服务器开小差了".equals(ShadowToast.getTextOfLatestToast()));
+            AppStart.screenshot(mine, new File("target/screens/offline-sign-up-result-no-connection.png"));
+            assertEquals("", ((TextView) mine.findViewById(R.id.my_offline_status_tv)).getText().toString());
+        } finally {
+            // the class's other tests have a server again, without this sign-up
             server = AppStart.startServer();
         }
     }
