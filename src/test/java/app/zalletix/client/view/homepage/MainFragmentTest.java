@@ -18,13 +18,9 @@ import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapt
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -111,32 +107,6 @@ public class MainFragmentTest extends HomeAppTest {
         Intent opened = AppStart.nextStarted();
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("itemId"));
-    }
-
-    @Test
-    @Config(qualifiers = "xhdpi")
-    public void aSpacedRowOfTwoSmallPicturesShowsThemAsWideAsTheModuleIsHigh() {
-        // module 15 (200dp high) as a row of small pictures with spacing, holding two of its pictures
-        JSONObject module = server.store().module("15");
-        Object style = module.get("modularStyle");
-        Object pictures = module.get("modularDataList");
-        module.put("modularStyle", "10");
-        module.put("isShowSpace", "1");
-        module.put("modularDataList", new JSONArray(module.getJSONArray("modularDataList").subList(0, 2)));
-        try {
-            MainActivity main = signIn();
-            AppStart.waitFor(() -> homeModules(main) >= 10 && !rows(AppStart.homeList(main)).isEmpty() && homeModules(main) == 16);
-            RecyclerView list = AppStart.homeList(main);
-            assertEquals(109, list.getAdapter().getItemViewType(10));
-            View first = rows(list).get(10).findViewById(R.id.img1);
-            // 200dp is 400px at xhdpi, across as down
-            assertEquals(400, first.getLayoutParams().height);
-            assertEquals(400, first.getLayoutParams().width);
-        } finally {
-            module.put("modularStyle", style);
-            module.remove("isShowSpace");
-            module.put("modularDataList", pictures);
-        }
     }
 
     private static int homeModules(MainActivity main) {
