@@ -8,8 +8,10 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -191,6 +193,14 @@ public final class AppStart {
             throw new AssertionError("not shown enabled with a size: " + view + " (" + view.getWidth() + "x" + view.getHeight() + ")");
         }
         view.performClick();
+    }
+
+    /** Pulls the view down as a user would: a touch near its top dragged 850px down and let go. */
+    public static void pull(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) touch[0], 200, touch[1], 0));
+        }
     }
 
     /** The home tab's module list (of its first template tab), or null before it is made. */

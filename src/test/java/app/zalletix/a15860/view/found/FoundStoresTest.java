@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -81,22 +80,14 @@ public class FoundStoresTest extends StartRun {
     /** A pull on the nearby stores while the server cannot be reached: the refresh ends, its spinner goes. */
     @Test
     public void aPullWithoutConnectionEndsTheRefresh() throws Exception {
-        signedIn();
-        storesFoundPage();
-        AppStart.launch();
-        MainActivity main = AppStart.follow(MainActivity.class);
-        main.findViewById(R.id.main_tab_found).performClick();
+        MainActivity main = foundStores();
         PullToRefreshRecycleViewEx list = storeList(main);
-        AppStart.waitFor(() -> list.getChildCount() == 3);
         ViewGroup refresh = (ViewGroup) found(main).getView().findViewById(R.id.fragment_found_update_customer_ll);
         View spinner = spinner(refresh);
 
         AppStart.stopServer();
         try {
-            long now = SystemClock.uptimeMillis();
-            for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
-                refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) touch[0], 200, touch[1], 0));
-            }
+            AppStart.pull(refresh);
             assertEquals(View.VISIBLE, spinner.getVisibility());
             AppStart.waitFor(() -> spinner.getVisibility() == View.GONE);
             // the stores loaded before stay listed
@@ -114,14 +105,7 @@ public class FoundStoresTest extends StartRun {
      */
     @Test
     public void storeInfoShowsItsActivitiesAndItsPlaceOnTheMap() throws Exception {
-        signedIn();
-        storesFoundPage();
-        AppStart.launch();
-        MainActivity main = AppStart.follow(MainActivity.class);
-        main.findViewById(R.id.main_tab_found).performClick();
-        PullToRefreshRecycleViewEx list = storeList(main);
-        AppStart.waitFor(() -> list.getChildCount() == 3);
-        list.getChildAt(0).performClick();
+        storeList(foundStores()).getChildAt(0).performClick();
 
         SubbranchInfoActivity info = AppStart.follow(SubbranchInfoActivity.class);
         TextView explain = (TextView) info.findViewById(R.id.store_explain_tv);
@@ -215,6 +199,18 @@ public class FoundStoresTest extends StartRun {
             names.append(store.getStoreName()).append(' ').append(store.getDistance()).append(';');
         }
         return names.toString();
+    }
+
+    /** Customer 31 signed in to a found page of stores: the app started, its found tab showing the three stores. */
+    private static MainActivity foundStores() {
+        signedIn();
+        storesFoundPage();
+        AppStart.launch();
+        MainActivity main = AppStart.follow(MainActivity.class);
+        main.findViewById(R.id.main_tab_found).performClick();
+        PullToRefreshRecycleViewEx list = storeList(main);
+        AppStart.waitFor(() -> list.getChildCount() == 3);
+        return main;
     }
 
     private static PullToRefreshRecycleViewEx storeList(MainActivity main) {

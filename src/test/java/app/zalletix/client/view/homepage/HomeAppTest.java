@@ -11,6 +11,7 @@ import app.zalletix.a15860.view.login.LoginActivity;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
+import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 
 import easysupport.server.EasySupportServer;
 
@@ -53,6 +54,12 @@ public abstract class HomeAppTest {
         ((TextView) login.findViewById(R.id.et_verification_code)).setText((String) ReflectionHelpers.getField(login, "verifyCode"));
         login.findViewById(R.id.bt_login).performClick();
         return AppStart.follow(MainActivity.class);
+    }
+
+    /** How many modules the home tab's list holds, 0 before it is made. */
+    protected static int homeModules(MainActivity main) {
+        RecyclerView list = AppStart.homeList(main);
+        return list == null || list.getAdapter() == null ? 0 : ((BaseRecyclerAdapter) list.getAdapter()).getData().size();
     }
 
     /** The rows a list shows, every one laid out (the list made tall enough for all). */

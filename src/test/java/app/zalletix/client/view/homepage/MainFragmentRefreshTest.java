@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
@@ -83,11 +82,7 @@ public class MainFragmentRefreshTest extends HomeAppTest {
     }
 
     private static void pull(MainActivity main) {
-        ViewGroup pull = (ViewGroup) ((ViewPager) main.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.main_layout);
-        long now = SystemClock.uptimeMillis();
-        for (float[] touch : new float[][]{{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) touch[0], 200, touch[1], 0));
-        }
+        AppStart.pull(((ViewPager) main.findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.main_layout));
     }
 
     @Test

@@ -108,9 +108,4 @@ public class MainFragmentTest extends HomeAppTest {
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("itemId"));
     }
-
-    private static int homeModules(MainActivity main) {
-        RecyclerView list = AppStart.homeList(main);
-        return list == null || list.getAdapter() == null ? 0 : ((BaseRecyclerAdapter) list.getAdapter()).getData().size();
-    }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import app.zalletix.cache.core.AppStart;
 import app.zalletix.client.R;
 import app.zalletix.client.view.MainActivity;
-import app.zalletix.client.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -36,17 +35,12 @@ public class SmallPicturesModuleTest extends HomeAppTest {
         module.put("modularDataList", new JSONArray(module.getJSONArray("modularDataList").subList(0, 2)));
         MainActivity main = signIn();
         // the first page laid out asks for the next one, which holds module 15
-        AppStart.waitFor(() -> modules(main) >= 10 && !rows(AppStart.homeList(main)).isEmpty() && modules(main) == 16);
+        AppStart.waitFor(() -> homeModules(main) >= 10 && !rows(AppStart.homeList(main)).isEmpty() && homeModules(main) == 16);
         RecyclerView list = AppStart.homeList(main);
         assertEquals(109, list.getAdapter().getItemViewType(10));
         View first = rows(list).get(10).findViewById(R.id.img1);
         // 200dp is 400px at xhdpi, across as down
         assertEquals(400, first.getLayoutParams().height);
         assertEquals(400, first.getLayoutParams().width);
-    }
-
-    private static int modules(MainActivity main) {
-        RecyclerView list = AppStart.homeList(main);
-        return list == null || list.getAdapter() == null ? 0 : ((BaseRecyclerAdapter) list.getAdapter()).getData().size();
     }
 }
