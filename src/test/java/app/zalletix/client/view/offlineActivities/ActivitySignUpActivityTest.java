@@ -82,11 +82,7 @@ public class ActivitySignUpActivityTest extends StartRun {
     /** A sign-up sent while the server cannot be reached: the page tells the user and stays. */
     @Test
     public void signUpWithoutConnectionTellsTheUser() throws Exception {
-        // customer 31 not yet signed up, whatever the class's other tests did
-        server.store().list("activityEnrolments").clear();
-        ActivitySignUpActivity signUp = openSignUp();
-        ((EditText) signUp.findViewById(R.id.sign_up_name_et)).setText("陈一");
-        ((EditText) signUp.findViewById(R.id.sign_up_mobile_et)).setText("13800000031");
+        ActivitySignUpActivity signUp = filledSignUp();
         AppStart.idle();
         AppStart.screenshot(signUp, new File("target/screens/offline-sign-up.png"));
 
@@ -104,10 +100,7 @@ public class ActivitySignUpActivityTest extends StartRun {
     /** The sign-up is answered, then the connection goes before the result page asks for the sign-up's detail. */
     @Test
     public void signUpsDetailWithoutConnectionTellsTheUser() throws Exception {
-        server.store().list("activityEnrolments").clear();
-        ActivitySignUpActivity signUp = openSignUp();
-        ((EditText) signUp.findViewById(R.id.sign_up_name_et)).setText("陈一");
-        ((EditText) signUp.findViewById(R.id.sign_up_mobile_et)).setText("13800000031");
+        ActivitySignUpActivity signUp = filledSignUp();
         AppStart.tap(signUp.findViewById(R.id.sign_up_submit_btn));
         Intent result = AppStart.nextStarted();
 
@@ -121,6 +114,15 @@ public class ActivitySignUpActivityTest extends StartRun {
             // the class's other tests have a server again, without this sign-up
             server = AppStart.startServer();
         }
+    }
+
+    /** The sign-up page of customer 31, not yet signed up whatever the class's other tests did, filled with a name and mobile. */
+    private ActivitySignUpActivity filledSignUp() {
+        server.store().list("activityEnrolments").clear();
+        ActivitySignUpActivity signUp = openSignUp();
+        ((EditText) signUp.findViewById(R.id.sign_up_name_et)).setText("陈一");
+        ((EditText) signUp.findViewById(R.id.sign_up_mobile_et)).setText("13800000031");
+        return signUp;
     }
 
     /** Customer 31 from a home link of type 30 to the activities, the second one's detail, and its sign-up page. */
